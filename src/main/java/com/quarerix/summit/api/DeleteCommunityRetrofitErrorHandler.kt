@@ -1,0 +1,13 @@
+package com.quarerix.summit.api
+
+import unnamed.Call
+import unnamed.ValueSupplier
+
+class DeleteCommunityRetrofitErrorHandler(
+    private val call: Call<CommunityResponse>,
+) : ValueSupplier {
+    /**
+     * Runs on the thread calling get(); no thread switch happens here.
+     */
+    override fun get() = call.execute()
+}

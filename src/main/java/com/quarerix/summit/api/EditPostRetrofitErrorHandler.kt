@@ -1,0 +1,13 @@
+package com.quarerix.summit.api
+
+import unnamed.Call
+import unnamed.ValueSupplier
+
+class EditPostRetrofitErrorHandler(
+    private val call: Call<PostResponse>,
+) : ValueSupplier {
+    /**
+     * Nothing is cached, so each get() issues another execute().
+     */
+    override fun get() = call.execute()
+}

@@ -1,0 +1,13 @@
+package com.quarerix.summit.api
+
+import unnamed.Call
+import unnamed.ValueSupplier
+
+class FollowCommunityRetrofitErrorHandler(
+    private val call: Call<CommunityResponse>,
+) : ValueSupplier {
+    /**
+     * Execution is deferred until get() is invoked, not done at construction.
+     */
+    override fun get() = call.execute()
+}

@@ -1,0 +1,8 @@
+package com.quarerix.summit.api
+
+import unnamed.TypeToken
+
+/**
+ * The type argument is fixed to Any, so no narrower type is captured.
+ */
+class LemmyApiV4AdapterConvertTypeToken: TypeToken<Any>()

@@ -1,0 +1,8 @@
+package com.quarerix.summit.api
+
+import unnamed.TypeToken
+
+// Type token for converting an object into a map of string keys to string values.
+class MapTypeToken : TypeToken<Map<String, String>>() {
+
+}

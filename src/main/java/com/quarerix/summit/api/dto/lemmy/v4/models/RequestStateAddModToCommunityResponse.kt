@@ -1,0 +1,53 @@
+package com.quarerix.summit.api.dto.lemmy.v4.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wrapper whose state decodes only from "success". Any other state string decodes to null and
+ * leaves state unset.
+ */
+class RequestStateAddModToCommunityResponse {
+
+    @SerializedName("state")
+    private lateinit var state: State
+
+    @SerializedName("err")
+    private lateinit var err: Error
+
+    @SerializedName("data")
+    private lateinit var data: AddModToCommunityResponse
+
+    override fun equals(other: kotlin.Any?): kotlin.Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as RequestStateAddModToCommunityResponse
+
+        if (this.state != other.state) return false
+        if (this.err != other.err) return false
+        if (this.data != other.data) return false
+
+        return true
+    }
+
+    override fun hashCode(): kotlin.Int {
+        var result = state.hashCode()
+        result = 31 * result + err.hashCode()
+        result = 31 * result + data.hashCode()
+        return result
+    }
+
+    override fun toString(): kotlin.String = "RequestStateAddModToCommunityResponse(state=$state, err=$err, data=$data)"
+
+    /**
+     * Values: success
+     */
+
+    enum class State(val value: kotlin.String) {
+
+        @SerializedName(value = "success")
+        success("success");
+
+    }
+
+}

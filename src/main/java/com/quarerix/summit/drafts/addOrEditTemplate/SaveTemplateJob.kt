@@ -1,0 +1,41 @@
+package com.quarerix.summit.drafts.addOrEditTemplate
+
+import com.quarerix.summit.templates.db.TemplateData
+import unnamed.TemplateViewModel
+
+class SaveTemplateJob(
+    private val viewModel: TemplateViewModel,
+    private val isDraft: Boolean,
+    private val title: String,
+    private val body: String,
+    private val url: String,
+) {
+    suspend fun run() {
+        val currentAccount = viewModel.account.activeAccount.value
+        val templateRepository = viewModel.template
+        val templateIdHolder = viewModel.templateId
+
+        // The entry always carries the active account's id and name.
+        val entry = TemplateData.PostTemplateData(
+            null,
+            isDraft,
+            title,
+            body,
+            url,
+            currentAccount.id,
+            currentAccount.name,
+            null,
+            null,
+            null,
+        )
+
+        // The first save inserts and stores the new id, so later saves update that same row.
+        val postTemplateId = templateIdHolder.value
+        if (postTemplateId != null) {
+            templateRepository.updateEntry(postTemplateId, entry, withEvent = false)
+        } else {
+            val newId = templateRepository.insertEntry(entry, withEvent = false)
+            templateIdHolder.value = newId
+        }
+    }
+}

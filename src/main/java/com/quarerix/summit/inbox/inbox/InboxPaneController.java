@@ -1,0 +1,57 @@
+package com.quarerix.summit.inbox.inbox;
+
+import androidx.fragment.app.b0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarerix.summit.account.info.AccountInfoStore;
+
+import unnamed.Equality;
+import unnamed.InboxListener;
+import unnamed.InboxPaneBinding;
+
+/**
+ * Sets up the inbox list and starts the coroutines that feed it. The adapter is created here and
+ * shared by all three.
+ */
+public final class InboxPaneController {
+  public final AccountInfoStore accountInfo;
+  public final InboxViewModel2 viewModel;
+
+  public InboxPaneController(
+      AccountInfoStore accountInfo,
+      InboxViewModel2 viewModel,
+      InboxPaneBinding b,
+      b0 fragment,
+      InboxListener listener) {
+    this.accountInfo = accountInfo;
+    this.viewModel = viewModel;
+    InboxAdapter adapter = new InboxAdapter(listener);
+    RecyclerView recyclerView = (RecyclerView) b.recyclerView;
+    recyclerView.getContext();
+    recyclerView.setLayoutManager(new LinearLayoutManager());
+    // With false, RecyclerView may re-measure itself when the adapter's contents change size.
+    recyclerView.setHasFixedSize(false);
+    recyclerView.setAdapter(adapter);
+    // Three separate coroutines, so one suspended collector never blocks the other two. Each gets
+    // the same adapter.
+    Equality.launch(
+        androidx.lifecycle.c.b(fragment.w()),
+        null,
+        null,
+        new InboxPaneController$1$1(this, adapter, null),
+        3);
+    Equality.launch(
+        androidx.lifecycle.c.b(fragment.w()),
+        null,
+        null,
+        new InboxPaneController$1$2(this, adapter, null),
+        3);
+    Equality.launch(
+        androidx.lifecycle.c.b(fragment.w()),
+        null,
+        null,
+        new InboxPaneController$1$3(this, adapter, null),
+        3);
+  }
+}

@@ -1,0 +1,153 @@
+package com.quarerix.summit.inbox.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.account.AccountSettings;
+import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.util.AppConfig;
+import com.quarerix.summit.util.BaseFragment;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManager;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.GeneratedComponent;
+import unnamed.GeneratedComponentManager;
+import unnamed.LinkOpener;
+import unnamed.SettingsProvider;
+import unnamed.Content;
+import unnamed.ViewBinding;
+
+/**
+ * Injects MessageFragment's fields on first attach and serves a wrapped Context. The wrapped
+ * Context lets views and view models reach the fragment's component.
+ */
+public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFragment<T>
+    implements GeneratedComponentManager {
+  public AndroidContext viewComponentManager;
+  public volatile ComponentManager componentManager;
+  public final Object componentLock;
+  public boolean injected = false;
+
+  public Hilt_MessageFragment() {
+    this.componentLock = new Object();
+  }
+
+  /**
+   * Wraps the base context only once. contextAvailable is captured at that moment and is used by
+   * getContext once the base context is gone.
+   */
+  public final void ensureContextInitialized() {
+    if (this.viewComponentManager == null) {
+      Context context = super.getContext();
+      this.viewComponentManager = new AndroidContext(context, this);
+      this.contextAvailable = ElapsedClock.isContextAvailable(super.getContext());
+    }
+  }
+
+  /**
+   * The flag makes injection run at most once per instance. Both onAttach overloads can fire
+   * during a single attach, and the second call must be a no-op.
+   */
+  public final void injectFragment() {
+    if (!this.injected) {
+      this.injected = true;
+      // The casts assume the component is a FragmentComponentImpl. Any other type fails with a
+      // ClassCastException here.
+      GeneratedComponent generated = (GeneratedComponent) this.generatedComponent();
+      MessageFragment fragment = (MessageFragment) this;
+      fragment.communityActions =
+          (CommunityActions) ((FragmentComponentImpl) generated).appComponent.communityActions.get();
+      PostAndCommentViewCallbacks initialProvider =
+          (PostAndCommentViewCallbacks)
+              ((FragmentComponentImpl) generated).postAndCommentViewCallbacks.get();
+      fragment.postAndCommentViewCallbacks = initialProvider;
+      AppComponent appComponent = ((FragmentComponentImpl) generated).appComponent;
+      fragment.accountSettings = (AccountSettings) appComponent.accountSettings.get();
+      fragment.accountManager = (AccountManager) appComponent.accountStore.get();
+      fragment.appPreferences = (AppPreferences) appComponent.preferences.get();
+      fragment.appConfig = (AppConfig) appComponent.appConfig.get();
+      fragment.settingsProvider = (SettingsProvider) appComponent.settingsProvider.get();
+    }
+  }
+
+  /**
+   * If an earlier attach wrapped a context from a different activity, the state check fails. This
+   * instance must not be reused across activities.
+   */
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    boolean sameActivity = true;
+    AndroidContext viewComponentManager = this.viewComponentManager;
+    if (viewComponentManager != null
+        && ComponentManager.findActivity(viewComponentManager) != activity) {
+      sameActivity = false;
+    }
+    LinkOpener.checkState(
+        sameActivity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.ensureContextInitialized();
+    this.injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    this.ensureContextInitialized();
+    this.injectFragment();
+  }
+
+  /**
+   * Inflated views get a context that wraps the fragment, not the bare inflater context.
+   */
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    return original.cloneInContext(new AndroidContext(original, this));
+  }
+
+  /**
+   * Double-checked locking. componentManager is volatile, so a thread outside the lock never sees
+   * a half-built instance, and at most one is created.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) {
+          this.componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Content getDefaultViewModelProviderFactory() {
+    return EmojiTextViewBase.wrapComponentContext(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public boolean contextAvailable;
+
+  /**
+   * Returns null only when the fragment has no base context and none was marked available.
+   * Otherwise it returns the wrapper, creating it if needed.
+   */
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !this.contextAvailable) {
+      return null;
+    }
+    this.ensureContextInitialized();
+    return this.viewComponentManager;
+  }
+}

@@ -1,0 +1,165 @@
+package com.quarerix.summit.inbox.report;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.account.AccountSettings;
+import com.quarerix.summit.avatar.AvatarInfo;
+import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
+import com.quarerix.summit.lemmy.userTags.UserTagsStore;
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
+import com.quarerix.summit.offline.OfflineManager;
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.util.AppConfig;
+import com.quarerix.summit.util.BaseFragment;
+
+import unnamed.AndroidContext;
+import unnamed.ComponentManager;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.GeneratedComponent2;
+import unnamed.GeneratedComponentManager;
+import unnamed.LinkOpener;
+import unnamed.SettingsProvider;
+import unnamed.Content;
+import unnamed.ViewBinding;
+
+/**
+ * Injects ReportDetailsFragment's fields on first attach and serves a wrapped Context. The wrapped
+ * Context lets views and view models reach the fragment's component.
+ */
+public abstract class Hilt_ReportDetailsFragment<T extends ViewBinding> extends BaseFragment<T>
+    implements GeneratedComponentManager {
+  public AndroidContext viewComponentManager;
+  public volatile ComponentManager componentManager;
+  public final Object componentLock;
+  public boolean injected = false;
+
+  public Hilt_ReportDetailsFragment() {
+    this.componentLock = new Object();
+  }
+
+  /**
+   * Wraps the base context only once. contextAvailable records whether a context was available at
+   * that point, and getContext relies on it after detach.
+   */
+  public final void ensureContextInitialized() {
+    if (this.viewComponentManager == null) {
+      Context context = super.getContext();
+      this.viewComponentManager = new AndroidContext(context, this);
+      this.contextAvailable = ElapsedClock.isContextAvailable(super.getContext());
+    }
+  }
+
+  /**
+   * Guarded by the injected flag, so field assignment happens at most once. This holds even when
+   * both onAttach overloads run for the same attach.
+   */
+  public final void injectFragment() {
+    if (!this.injected) {
+      this.injected = true;
+      // Every later cast assumes the component is a FragmentComponentImpl. A different component
+      // type throws ClassCastException.
+      GeneratedComponent2 generated = (GeneratedComponent2) this.generatedComponent();
+      ReportDetailsFragment fragment = (ReportDetailsFragment) this;
+      fragment.avatarInfo =
+          (AvatarInfo) ((FragmentComponentImpl) generated).appComponent.avatarInfo.get();
+      fragment.userTagsStore =
+          (UserTagsStore) ((FragmentComponentImpl) generated).appComponent.userTagsStore.get();
+      fragment.communityActions =
+          (CommunityActions) ((FragmentComponentImpl) generated).appComponent.communityActions.get();
+      PostAndCommentViewCallbacks initialProvider =
+          (PostAndCommentViewCallbacks)
+              ((FragmentComponentImpl) generated).postAndCommentViewCallbacks.get();
+      fragment.postAndCommentViewCallbacks = initialProvider;
+      AccountSettings accountSettings =
+          (AccountSettings) ((FragmentComponentImpl) generated).appComponent.accountSettings.get();
+      AccountManager accountManager =
+          (AccountManager) ((FragmentComponentImpl) generated).appComponent.accountStore.get();
+      fragment.appPreferences =
+          (AppPreferences) ((FragmentComponentImpl) generated).appComponent.preferences.get();
+      fragment.appConfig =
+          (AppConfig) ((FragmentComponentImpl) generated).appComponent.appConfig.get();
+      fragment.settingsProvider =
+          (SettingsProvider) ((FragmentComponentImpl) generated).appComponent.settingsProvider.get();
+      fragment.offlineManager =
+          (OfflineManager) ((FragmentComponentImpl) generated).appComponent.offlineManager.get();
+    }
+  }
+
+  /**
+   * Reattaching to a different activity than the one the wrapper was built from fails the state
+   * check. Instances must not outlive their activity.
+   */
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    boolean sameActivity = true;
+    AndroidContext viewComponentManager = this.viewComponentManager;
+    if (viewComponentManager != null
+        && ComponentManager.findActivity(viewComponentManager) != activity) {
+      sameActivity = false;
+    }
+    LinkOpener.checkState(
+        sameActivity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.ensureContextInitialized();
+    this.injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    this.ensureContextInitialized();
+    this.injectFragment();
+  }
+
+  /**
+   * Clones the inflater so inflated views see the fragment-wrapping context.
+   */
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    return original.cloneInContext(new AndroidContext(original, this));
+  }
+
+  /**
+   * Double-checked locking on componentLock. The volatile field makes the published
+   * ComponentManager visible, and only one is ever created.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (this.componentManager == null) {
+      synchronized (this.componentLock) {
+        if (this.componentManager == null) {
+          this.componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Content getDefaultViewModelProviderFactory() {
+    return EmojiTextViewBase.wrapComponentContext(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public boolean contextAvailable;
+
+  /**
+   * Null is returned only when there is no base context and contextAvailable is false. Otherwise
+   * the wrapper is created on demand and returned.
+   */
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !this.contextAvailable) {
+      return null;
+    }
+    this.ensureContextInitialized();
+    return this.viewComponentManager;
+  }
+}

@@ -1,0 +1,30 @@
+package com.quarerix.summit.lemmy.mod;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Rebuilds UndoBanUserFromCommunity from two fields.
+ */
+public final class UndoBanUserFromCommunityCreator implements Parcelable.Creator {
+  @NonNull
+  @Override
+  public final Object createFromParcel(
+      @NonNull Parcel parcel) {
+    // The order is an int person id, then a long community id. Swapping the reads misaligns both
+    // values.
+    int personId = parcel.readInt();
+    long communityId = parcel.readLong();
+
+    return new ModActionWithReasonDialogFragment.ModActionWithReason.UndoBanUserFromCommunity(personId, communityId);
+  }
+
+  @NonNull
+  @Override
+  public final Object[] newArray(
+      int size) {
+    return new ModActionWithReasonDialogFragment.ModActionWithReason.UndoBanUserFromCommunity[size];
+  }
+}

@@ -1,0 +1,28 @@
+package com.quarerix.summit.lemmy.mod;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Rebuilds UndoBanUserFromSite. Reads must follow the order the object writes.
+ */
+public final class UndoBanUserFromSiteCreator implements Parcelable.Creator {
+  @NonNull
+  @Override
+  public final Object createFromParcel(
+      @NonNull Parcel parcel) {
+    // The person id is read as a long and must be written the same way.
+    long personId = parcel.readLong();
+
+    return new ModActionWithReasonDialogFragment.ModActionWithReason.UndoBanUserFromSite(personId);
+  }
+
+  @NonNull
+  @Override
+  public final Object[] newArray(
+      int size) {
+    return new ModActionWithReasonDialogFragment.ModActionWithReason.UndoBanUserFromSite[size];
+  }
+}

@@ -1,0 +1,123 @@
+package com.quarerix.summit.lemmy.modlogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.offline.OfflineManager;
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.util.BaseFragment;
+import com.quarerix.summit.util.UiHelper;
+
+import unnamed.AppComponent;
+import unnamed.Content;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponent;
+import unnamed.FragmentComponentManager;
+import unnamed.FragmentContextWrapper;
+import unnamed.GeneratedComponent;
+import unnamed.LinkOpener;
+import unnamed.LinkOpenerProvider;
+import unnamed.Loader;
+import unnamed.ModLogsComponent;
+import unnamed.ViewBinding;
+
+/**
+ * Base class for ModLogsFragment. injectFragment casts this to ModLogsFragment, so it works only
+ * for that subclass.
+ */
+public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponent {
+  public FragmentContextWrapper componentManager;
+
+  public volatile FragmentComponentManager generatedComponentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean contextInjected = false;
+
+  /**
+   * Runs after super.onAttach, so the wrapper wraps the attached context. Once set, it is not
+   * replaced.
+   */
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      contextInjected = ElapsedClock.isDirectBoot(super.getContext());
+    }
+  }
+
+  public final void injectFragment() {
+    // One-shot injection. Both onAttach overloads reach here, and the flag keeps the providers
+    // from being read twice.
+    if (!injected) {
+      injected = true;
+      ModLogsComponent component = (ModLogsComponent) generatedComponent();
+      ModLogsFragment fragment = (ModLogsFragment) this;
+      AppComponent appComponent = ((FragmentComponent) component).appComponent;
+      OfflineManager offlineManager = (OfflineManager) appComponent.offlineManagerProvider.get();
+      fragment.uiHelper = (UiHelper) appComponent.uiHelperProvider.get();
+      fragment.loader = (Loader) appComponent.loaderProvider.get();
+      fragment.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+      fragment.linkOpenerProvider = (LinkOpenerProvider) appComponent.linkOpenerProviderProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper componentManager = this.componentManager;
+    // Re-attaching to a different activity fails here, instead of keeping a wrapper around the old
+    // one.
+    LinkOpener.check(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    injectFragment();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapper bound to this fragment, not the plain inflater context.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The lock is taken only while the manager is still missing. After that, the volatile read
+    // lets calls skip synchronization.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return generatedComponentManager.generatedComponent();
+  }
+
+  @Override
+  public final Content getDefaultViewModelProviderFactory() {
+    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null only when there is no base context and contextInjected was never set alongside
+    // a wrapper.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+}

@@ -1,0 +1,118 @@
+package com.quarerix.summit.saveForLater;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
+
+import unnamed.ChooseSavedImageDialogFragmentComponent;
+import unnamed.ComponentImpl;
+import unnamed.SavedImageManager;
+import unnamed.SavedImageStore;
+import unnamed.h43;
+import unnamed.hr6;
+import unnamed.l22;
+import unnamed.mm0;
+import unnamed.n85;
+import unnamed.qq6;
+import unnamed.s82;
+import unnamed.yr6;
+
+/**
+ * Base for ChooseSavedImageDialogFragment. It builds the component manager on attach and gives the
+ * concrete fragment its savedImageManager.
+ */
+public abstract class Hilt_ChooseSavedImageDialogFragment<T extends qq6> extends
+        BaseBottomSheetDialogFragment<T> implements s82 {
+    public hr6 componentManager;
+
+    public volatile l22 componentHolder;
+
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            // Created once from the host context present at the time; later calls keep the first
+            // instance.
+            componentManager = new hr6(super.getContext(), this);
+            injected = mm0.B(super.getContext());
+        }
+    }
+
+    public boolean injectedOnce = false;
+
+    @Override
+    public final void S(Activity activity) {
+        super.S(activity);
+        // A second attach with a different activity fails this check, because the manager stays
+        // tied to the first one.
+        h43.c(componentManager == null || l22.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // injectedOnce is shared with T, so whichever attach overload runs first does the wiring
+        // and the other skips it.
+        if (!injectedOnce) {
+            injectedOnce = true;
+            ChooseSavedImageDialogFragmentComponent component = (ChooseSavedImageDialogFragmentComponent) b();
+            ChooseSavedImageDialogFragment fragment = (ChooseSavedImageDialogFragment) this;
+            // Each injection constructs a new SavedImageManager around the SavedImageStore from
+            // the app component.
+            fragment.savedImageManager = new SavedImageManager(
+                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+        }
+    }
+
+    @Override
+    public final void T(Context context) {
+        super.T(context);
+        ensureComponentManager();
+        // Same guard and wiring as in S. Both copies must change together, or the fields will
+        // differ depending on which overload ran first.
+        if (!injectedOnce) {
+            injectedOnce = true;
+            ChooseSavedImageDialogFragmentComponent component = (ChooseSavedImageDialogFragmentComponent) b();
+            ChooseSavedImageDialogFragment fragment = (ChooseSavedImageDialogFragment) this;
+            fragment.savedImageManager = new SavedImageManager(
+                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+        }
+    }
+
+    @Override
+    public final yr6 e() {
+        return n85.n(this, super.e());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, with no host context and the flag false, return null rather than a
+        // manager built on nothing.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final LayoutInflater Z(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.Z(savedInstanceState);
+        // Inflated views receive a context made from this inflater and fragment.
+        return inflater.cloneInContext(new hr6(inflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking
+    @Override
+    public final Object b() {
+        // Checked again under the lock so that two threads racing here create only one holder.
+        if (componentHolder == null) {
+            synchronized (componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = new l22(this);
+                }
+            }
+        }
+        return componentHolder.b();
+    }
+}

@@ -1,0 +1,117 @@
+package com.quarerix.summit.saveForLater;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
+
+import unnamed.ComponentImpl;
+import unnamed.SaveForLaterDialogFragmentComponent;
+import unnamed.SavedImageManager;
+import unnamed.SavedImageStore;
+import unnamed.h43;
+import unnamed.hr6;
+import unnamed.l22;
+import unnamed.mm0;
+import unnamed.n85;
+import unnamed.qq6;
+import unnamed.s82;
+import unnamed.yr6;
+
+/**
+ * Base for SaveForLaterDialogFragment. It creates the component manager on attach and supplies the
+ * fragment's savedImageManager.
+ */
+public abstract class Hilt_SaveForLaterDialogFragment<T extends qq6> extends
+        BaseBottomSheetDialogFragment<T> implements s82 {
+    public hr6 componentManager;
+
+    public volatile l22 componentHolder;
+
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            // Only the first call builds this, using the host context available then.
+            componentManager = new hr6(super.getContext(), this);
+            injected = mm0.B(super.getContext());
+        }
+    }
+
+    public boolean injectedOnce = false;
+
+    @Override
+    public final void S(Activity activity) {
+        super.S(activity);
+        // A re-attach is allowed only with the activity the manager was first built for.
+        h43.c(componentManager == null || l22.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // The flag is shared by both attach overloads, so the wiring below happens once per
+        // instance.
+        if (!injectedOnce) {
+            injectedOnce = true;
+            SaveForLaterDialogFragmentComponent component = (SaveForLaterDialogFragmentComponent) b();
+            SaveForLaterDialogFragment fragment = (SaveForLaterDialogFragment) this;
+            // A fresh SavedImageManager per injection, wrapping the SavedImageStore that
+            // appComponent provides.
+            fragment.savedImageManager = new SavedImageManager(
+                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+        }
+    }
+
+    @Override
+    public final void T(Context context) {
+        super.T(context);
+        ensureComponentManager();
+        // Mirrors the block in S. Edit both together so the injected fields do not depend on which
+        // overload came first.
+        if (!injectedOnce) {
+            injectedOnce = true;
+            SaveForLaterDialogFragmentComponent component = (SaveForLaterDialogFragmentComponent) b();
+            SaveForLaterDialogFragment fragment = (SaveForLaterDialogFragment) this;
+            fragment.savedImageManager = new SavedImageManager(
+                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+        }
+    }
+
+    @Override
+    public final yr6 e() {
+        return n85.n(this, super.e());
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no host context and the flag false, answer null instead of creating a manager
+        // around a missing context.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final LayoutInflater Z(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.Z(savedInstanceState);
+        // Views inflated through the clone get a context built from this inflater and fragment.
+        return inflater.cloneInContext(new hr6(inflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking
+    @Override
+    public final Object b() {
+        // The second null check inside the lock keeps concurrent first calls from creating two
+        // holders.
+        if (componentHolder == null) {
+            synchronized (componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = new l22(this);
+                }
+            }
+        }
+        return componentHolder.b();
+    }
+}

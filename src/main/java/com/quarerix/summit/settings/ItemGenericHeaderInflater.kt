@@ -1,0 +1,32 @@
+package com.quarerix.summit.settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.Function32
+import unnamed.ItemGenericHeaderBinding
+
+/**
+ * Arity 3 and the descriptor match inflate2's three parameters.
+ */
+internal object ItemGenericHeaderInflater : FunctionReferenceImpl(
+  3,
+  ItemGenericHeaderBinding::class.java,
+  "inflate",
+  "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/ItemGenericHeaderBinding;",
+  0,
+),
+  Function32 {
+
+  override fun inflate2(
+    p0: Any?,
+    p1: Any?,
+    p2: Any?,
+  ): Any? {
+    val inflater = p0 as LayoutInflater
+    val viewGroup: ViewGroup? = p1 as ViewGroup?
+    val attachToRoot = p2 as Boolean
+    // Inflation and attaching are both left to the binding's own inflate.
+    return ItemGenericHeaderBinding.inflate(inflater, viewGroup, attachToRoot)
+  }
+}

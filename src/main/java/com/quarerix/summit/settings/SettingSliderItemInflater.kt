@@ -1,0 +1,69 @@
+package com.quarerix.summit.settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quarerix.summit.fdroid.R
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.Function32
+import unnamed.SettingSliderItemBinding
+import unnamed.ValueConverter
+import unnamed.r53
+
+/**
+ * Arity 3 matches inflate2: a LayoutInflater, a nullable ViewGroup and a non-null Boolean attach
+ * flag.
+ */
+internal object SettingSliderItemInflater : FunctionReferenceImpl(
+  3,
+  SettingSliderItemBinding::class.java,
+  "inflate",
+  "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingSliderItemBinding;",
+  0,
+),
+  Function32 {
+
+  override fun inflate2(
+    p0: Any?,
+    p1: Any?,
+    p2: Any?,
+  ): Any? {
+    val inflater = p0 as LayoutInflater
+    val viewGroup: ViewGroup? = p1 as ViewGroup?
+    val attachToRoot = p2 as Boolean
+
+    val root = inflater.inflate(R.layout.setting_slider_item, viewGroup, false)
+    if (attachToRoot) {
+      // Asking to attach with a null parent fails here.
+      viewGroup!!.addView(root)
+    }
+    // Checks run highlight_bg, slider, title, value; the first missing ID is the one named in the
+    // message.
+    val highlightBg = r53.r(root, R.id.highlight_bg)
+    if (highlightBg != null) {
+      // The slider view must be a material Slider for this cast.
+      val slider = r53.r(root, R.id.slider) as com.google.android.material.slider.Slider?
+      if (slider != null) {
+        val title = r53.r(root, R.id.title) as android.widget.TextView?
+        if (title != null) {
+          val value = r53.r(root, R.id.value) as android.widget.TextView?
+          if (value != null) {
+            // Root must be a ConstraintLayout.
+            return SettingSliderItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, slider, title, value)
+          } else {
+            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.value))
+            return null
+          }
+        } else {
+          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
+          return null
+        }
+      } else {
+        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.slider))
+        return null
+      }
+    } else {
+      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
+      return null
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.quarerix.summit.settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.Function32
+import unnamed.GenericSpaceFooterItemBinding
+
+/**
+ * Arity 3 and the descriptor match the inflater, parent and attach flag taken by inflate2.
+ */
+internal object SpaceFooterItemInflater : FunctionReferenceImpl(
+  3,
+  GenericSpaceFooterItemBinding::class.java,
+  "inflate",
+  "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/GenericSpaceFooterItemBinding;",
+  0,
+),
+  Function32 {
+
+  override fun inflate2(
+    p0: Any?,
+    p1: Any?,
+    p2: Any?,
+  ): Any? {
+    val inflater = p0 as LayoutInflater
+    val viewGroup: ViewGroup? = p1 as ViewGroup?
+    val attachToRoot = p2 as Boolean
+    // Both inflating and attaching are delegated to the binding's inflate.
+    return GenericSpaceFooterItemBinding.inflate(inflater, viewGroup, attachToRoot)
+  }
+}

@@ -1,0 +1,62 @@
+package com.quarerix.summit.settings
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.quarerix.summit.fdroid.R
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.Function32
+import unnamed.SubgroupSettingItemBinding
+import unnamed.ValueConverter
+import unnamed.r53
+
+/**
+ * Arity 3 matches inflate2's inflater, nullable parent and Boolean attach flag.
+ */
+internal object SubgroupSettingItemInflater : FunctionReferenceImpl(
+  3,
+  SubgroupSettingItemBinding::class.java,
+  "inflate",
+  "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SubgroupSettingItemBinding;",
+  0,
+),
+  Function32 {
+
+  override fun inflate2(
+    p0: Any?,
+    p1: Any?,
+    p2: Any?,
+  ): Any? {
+    val inflater = p0 as LayoutInflater
+    val viewGroup: ViewGroup? = p1 as ViewGroup?
+    val attachToRoot = p2 as Boolean
+
+    // When attaching, the view is added to the parent before the checks below, so it stays there
+    // if one fails.
+    val root = inflater.inflate(R.layout.subgroup_setting_item, viewGroup, false)
+    if (attachToRoot) {
+      viewGroup!!.addView(root)
+    }
+    // Order of checks: highlight_bg, subtitle, title; the first missing one is named by its
+    // resource name.
+    val highlightBg = r53.r(root, R.id.highlight_bg)
+    if (highlightBg != null) {
+      val subtitle = r53.r(root, R.id.subtitle) as android.widget.TextView?
+      if (subtitle != null) {
+        val title = r53.r(root, R.id.title) as android.widget.TextView?
+        if (title != null) {
+          // Root must be a ConstraintLayout.
+          return SubgroupSettingItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, subtitle, title)
+        } else {
+          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
+          return null
+        }
+      } else {
+        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.subtitle))
+        return null
+      }
+    } else {
+      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
+      return null
+    }
+  }
+}

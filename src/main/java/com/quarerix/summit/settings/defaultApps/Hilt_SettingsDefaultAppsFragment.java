@@ -1,0 +1,131 @@
+package com.quarerix.summit.settings.defaultApps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManagerOwner;
+import unnamed.Content;
+import unnamed.DefaultAppsFragmentComponent;
+import unnamed.DefaultAppsHelper;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.LinkOpener;
+import unnamed.ElapsedClock;
+import unnamed.ThemeController;
+import unnamed.ViewComponentManager;
+
+/**
+ * Base for SettingsDefaultAppsFragment. It wraps the fragment's context and fills the injected
+ * fields once, on whichever of S or T runs first.
+ */
+public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragment implements ComponentManagerOwner {
+    public volatile ViewComponentManager componentManager;
+
+    public final Object componentLock;
+
+    public boolean injected;
+
+    public Hilt_SettingsDefaultAppsFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Builds the wrapper only once per instance. Later calls keep the first wrapper even if the
+     * base context changes.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context base = super.getContext();
+
+            this.contextWrapper = new AndroidContext(base, this);
+            this.contextWrapperNeeded = ElapsedClock.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void S(Activity activity) {
+        super.S(activity);
+        AndroidContext contextWrapper = this.contextWrapper;
+        // A repeated S call must resolve to the same Activity the existing wrapper was built on,
+        // because the wrapper is never rebuilt.
+        LinkOpener.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    @Override
+    public final void T(Context context) {
+        super.T(context);
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    public boolean contextWrapperNeeded = false;
+    public AndroidContext contextWrapper;
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and the flag is off. The flag is set
+        // only together with the wrapper, so once it is true the wrapper keeps being returned.
+        if (!((super.getContext() == null) && (!this.contextWrapperNeeded))) {
+            this.initContextWrapper();
+            return this.contextWrapper;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final LayoutInflater Z(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.Z(savedInstanceState);
+        return inflaterService.cloneInContext(new AndroidContext(inflaterService, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field publishes a fully built manager, and the lock
+        // ensures only one is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // The flag is set before the work, so injection runs once even though both S and T
+            // call this. If a cast below throws, injection is not retried.
+            this.injected = true;
+            DefaultAppsFragmentComponent component = (DefaultAppsFragmentComponent) generatedComponent();
+            // Only SettingsDefaultAppsFragment may extend this class. Any other subclass fails
+            // this cast.
+            SettingsDefaultAppsFragment unsafeCasted = (SettingsDefaultAppsFragment) this;
+            {
+                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+                unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
+                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
+            }
+            // A new helper is built per injection from the context-module context, not from the
+            // wrapper.
+            unsafeCasted.defaultAppsHelper = new DefaultAppsHelper(((FragmentComponentImpl) component).contextModule.context);
+        }
+    }
+
+    @Override
+    public final Content e() {
+        return EmojiTextViewBase.getFragmentFactory(this, super.e());
+    }
+}

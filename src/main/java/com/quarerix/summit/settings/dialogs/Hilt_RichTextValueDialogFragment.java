@@ -1,0 +1,125 @@
+package com.quarerix.summit.settings.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.util.BaseDialogFragment;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManagerOwner;
+import unnamed.Content;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.LinkOpener;
+import unnamed.RichTextValueFragmentComponent;
+import unnamed.TextFieldToolbarManager;
+import unnamed.ViewBinding;
+import unnamed.ViewComponentManager;
+
+/**
+ * Base for RichTextValueDialogFragment. It wraps the context and injects fields once, on the first
+ * of S or T.
+ */
+public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements ComponentManagerOwner {
+    public volatile ViewComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public Hilt_RichTextValueDialogFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * The wrapper is created once per instance and the flag is fixed at that moment. Later calls
+     * change nothing.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context base = super.getContext();
+
+            this.contextWrapper = new AndroidContext(base, this);
+            this.contextWrapperNeeded = ElapsedClock.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void S(Activity activity) {
+        super.S(activity);
+        AndroidContext contextWrapper = this.contextWrapper;
+        // Any re-attach must resolve to the same Activity as the wrapper already built.
+        LinkOpener.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    @Override
+    public final void T(Context context) {
+        super.T(context);
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    public boolean contextWrapperNeeded = false;
+    public AndroidContext contextWrapper;
+
+    @Override
+    public final Context getContext() {
+        // The result is null only with no base context and the flag off. After the wrapper exists
+        // with the flag on, it is returned even without a base context.
+        if (!((super.getContext() == null) && (!this.contextWrapperNeeded))) {
+            this.initContextWrapper();
+            return this.contextWrapper;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final LayoutInflater Z(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.Z(savedInstanceState);
+        // Each call gets a new wrapper around the inflater, so inflated views see the wrapped
+        // context.
+        return inflaterService.cloneInContext(new AndroidContext(inflaterService, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile read plus the lock ensure every caller sees a single, fully built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Content e() {
+        return EmojiTextViewBase.getFragmentFactory(this, super.e());
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // The flag is marked first, so a second call from S or T is a no-op. A failure
+            // part-way is not retried.
+            this.injected = true;
+            RichTextValueFragmentComponent component = (RichTextValueFragmentComponent) generatedComponent();
+            // This cast requires the concrete subclass to be RichTextValueDialogFragment.
+            RichTextValueDialogFragment unsafeCasted = (RichTextValueDialogFragment) this;
+            {
+                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+                unsafeCasted.textFieldToolbarManager = (TextFieldToolbarManager) appComponent.textFieldToolbarManager.get();
+                AppPreferences preferences = (AppPreferences) appComponent.preferences.get();
+            }
+        }
+    }
+}

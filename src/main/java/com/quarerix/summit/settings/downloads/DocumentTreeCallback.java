@@ -1,0 +1,42 @@
+package com.quarerix.summit.settings.downloads;
+
+import android.net.Uri;
+
+import androidx.lifecycle.c;
+
+import unnamed.Equality;
+import unnamed.ResultCallback;
+
+/**
+ * Runs the folder-handling coroutine for a chosen tree Uri.
+ */
+public final class DocumentTreeCallback implements ResultCallback {
+    public final SettingsDownloadsFragment fragment;
+
+    public DocumentTreeCallback(SettingsDownloadsFragment fragment) {
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public final void onResult(Object o) {
+        Uri uri = (Uri) o;
+        // A null Uri launches nothing. The launched job receives both the fragment and the chosen
+        // Uri.
+        if (uri != null) {
+            SettingsDownloadsFragment fragment = this.fragment;
+            Equality.launch(
+                    c.b(fragment.w()),
+                    null,
+                    null,
+                    new SettingsDownloadsFragment$openDocumentTreeLauncher$1$1(
+                            fragment,
+                            uri,
+                            null
+                    ),
+                    3
+            );
+
+        }
+    }
+}

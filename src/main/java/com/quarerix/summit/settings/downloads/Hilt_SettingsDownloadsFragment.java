@@ -1,0 +1,128 @@
+package com.quarerix.summit.settings.downloads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManagerOwner;
+import unnamed.Content;
+import unnamed.DownloadFolderHelper;
+import unnamed.DownloadsFragmentComponent;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.LinkOpener;
+import unnamed.ThemeController;
+import unnamed.ViewComponentManager;
+
+/**
+ * Base for SettingsDownloadsFragment. It wraps the context and fills the injected fields once, on
+ * the first of S or T.
+ */
+public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragment implements ComponentManagerOwner {
+    public volatile ViewComponentManager componentManager;
+    public final Object componentLock;
+
+    public boolean injected;
+
+    public Hilt_SettingsDownloadsFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Runs its body only while no wrapper exists. The flag is captured at the same moment and is
+     * not refreshed later.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context base = super.getContext();
+
+            this.contextWrapper = new AndroidContext(base, this);
+            this.contextWrapperNeeded = ElapsedClock.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void S(Activity activity) {
+        super.S(activity);
+        AndroidContext contextWrapper = this.contextWrapper;
+        // A second S call is allowed only if the existing wrapper resolves to this same Activity.
+        LinkOpener.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    @Override
+    public final void T(Context context) {
+        super.T(context);
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    public boolean contextWrapperNeeded = false;
+    public AndroidContext contextWrapper;
+
+    @Override
+    public final Context getContext() {
+        // Null is returned only when the base context is null and the flag is off. The flag is
+        // only set with the wrapper, so a true flag always returns that wrapper.
+        if (!((super.getContext() == null) && (!this.contextWrapperNeeded))) {
+            this.initContextWrapper();
+            return this.contextWrapper;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final LayoutInflater Z(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.Z(savedInstanceState);
+        return inflaterService.cloneInContext(new AndroidContext(inflaterService, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    // Created under the lock after a second null check, so concurrent callers
+                    // share one manager.
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // Marked before injecting, so repeated calls from S and T inject only once. A throw
+            // below leaves the fields unset for good.
+            this.injected = true;
+            DownloadsFragmentComponent component = (DownloadsFragmentComponent) generatedComponent();
+            // Fails unless the concrete class is SettingsDownloadsFragment.
+            SettingsDownloadsFragment unsafeCasted = (SettingsDownloadsFragment) this;
+            {
+                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+                unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
+                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
+            }
+            // The folder helper is built fresh per injection from the context-module context, not
+            // the fragment wrapper.
+            unsafeCasted.downloadFolderHelper = new DownloadFolderHelper(((FragmentComponentImpl) component).contextModule.context);
+        }
+    }
+
+    @Override
+    public final Content e() {
+        return EmojiTextViewBase.getFragmentFactory(this, super.e());
+    }
+}

@@ -1,0 +1,137 @@
+package com.quarerix.summit.settings.gestures;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+import com.quarerix.summit.settings.GestureSettingsHelper;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManagerOwner;
+import unnamed.Content;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.GesturesFragmentComponent;
+import unnamed.LinkOpener;
+import unnamed.ThemeController;
+import unnamed.ViewComponentManager;
+
+/**
+ * Base for SettingsGesturesFragment. It wraps the context and injects its fields once, on the
+ * first of S or T.
+ */
+public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment implements ComponentManagerOwner {
+    public volatile ViewComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public Hilt_SettingsGesturesFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * The wrapper and its flag are set together exactly once. Later calls keep both as they are.
+     */
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context base = super.getContext();
+
+            this.contextWrapper = new AndroidContext(base, this);
+            this.contextWrapperNeeded = ElapsedClock.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void S(Activity activity) {
+        super.S(activity);
+        AndroidContext contextWrapper = this.contextWrapper;
+        // On a repeated S call, the existing wrapper must resolve to the same Activity, since it
+        // is never replaced.
+        LinkOpener.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    @Override
+    public final void T(Context context) {
+        super.T(context);
+        this.initContextWrapper();
+        this.injectFragment();
+    }
+
+    public boolean contextWrapperNeeded = false;
+    public AndroidContext contextWrapper;
+
+    @Override
+    public final Context getContext() {
+        // Returns null only if there is no base context and the flag is false. A true flag implies
+        // the wrapper exists, so that wrapper is returned.
+        if (!((super.getContext() == null) && (!this.contextWrapperNeeded))) {
+            this.initContextWrapper();
+            return this.contextWrapper;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final LayoutInflater Z(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.Z(savedInstanceState);
+        // A new wrapper per call, so inflated views get the wrapped context.
+        return inflaterService.cloneInContext(new AndroidContext(inflaterService, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation. The volatile field and the lock ensure one manager that is
+        // visible fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ViewComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void injectFragment() {
+        if (!this.injected) {
+            // Set first, so calls from both S and T inject only once. If anything below throws,
+            // injection is not attempted again.
+            this.injected = true;
+            GesturesFragmentComponent component = (GesturesFragmentComponent) generatedComponent();
+            // The concrete subclass must be SettingsGesturesFragment, or this cast fails.
+            SettingsGesturesFragment unsafeCasted = (SettingsGesturesFragment) this;
+            {
+                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
+                unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
+                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
+            }
+            {
+                FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) component;
+                // Unlike preferences and theme, these callbacks come from the fragment-level
+                // component's provider, not the app component.
+                unsafeCasted.postAndCommentViewCallbacks = (PostAndCommentViewCallbacks) fragmentComponent
+                        .postAndCommentViewCallbacksProvider.get();
+
+                // A new helper per injection, built on the context-module context rather than the
+                // fragment's wrapper.
+                unsafeCasted.gestureSettingsHelper = new GestureSettingsHelper(fragmentComponent.contextModule.context);
+            }
+        }
+    }
+
+    @Override
+    public final Content e() {
+        return EmojiTextViewBase.getFragmentFactory(this, super.e());
+    }
+}

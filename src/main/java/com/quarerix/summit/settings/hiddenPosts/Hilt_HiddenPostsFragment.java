@@ -1,0 +1,116 @@
+package com.quarerix.summit.settings.hiddenPosts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.util.AppConfig;
+import com.quarerix.summit.util.BaseFragment;
+
+import unnamed.AndroidContext;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentManager;
+import unnamed.GeneratedComponentOwner;
+import unnamed.HiddenPostsFragmentComponent;
+import unnamed.AppComponentImpl;
+import unnamed.LinkOpener;
+import unnamed.Content;
+import unnamed.ViewBinding;
+
+/**
+ * Base class for HiddenPostsFragment, generic over its view binding. It wraps the host context
+ * once and injects appConfig once per instance.
+ */
+public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentOwner {
+
+    public volatile FragmentComponentManager generatedComponentManager;
+
+    public boolean disableGetContextFix = false;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public AndroidContext componentManager;
+
+    public final void initializeComponentContext() {
+        // Only the first call builds the wrapper. Every later getContext returns that same object.
+        if (componentManager == null) {
+            this.componentManager = new AndroidContext(super.getContext(), this);
+            this.disableGetContextFix = ElapsedClock.isDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // Both onAttach overloads can run for one attach, and this flag stops a second injection.
+        if (!injected) {
+            // Flipped before the lookup, so a failed cast is not retried.
+            injected = true;
+            HiddenPostsFragmentComponent injector = (HiddenPostsFragmentComponent) this.generatedComponent();
+            ((HiddenPostsFragment) this).appConfig =
+                    (AppConfig) ((AppComponentImpl) injector).appComponent.provideAppConfigProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        AndroidContext providedContext = this.componentManager;
+        // A fragment reattached to a different activity fails this check, because the kept wrapper
+        // still refers to the first one.
+        LinkOpener.check(
+                providedContext == null
+                        || FragmentComponentManager.findActivity(providedContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    /**
+     * Each call builds a new wrapper around the inflater for this fragment.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new AndroidContext(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile read plus the lock make sure at most one manager is ever created.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Content getDefaultViewModelProviderFactory() {
+        return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without an attached host context, only fall through when the get-context fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        // If the flag is set and there is no host, the wrapper is built around a null context.
+        initializeComponentContext();
+        return componentManager;
+    }
+}

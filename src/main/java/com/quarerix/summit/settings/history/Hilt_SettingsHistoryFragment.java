@@ -1,0 +1,125 @@
+package com.quarerix.summit.settings.history;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.AppComponentImpl;
+import unnamed.BrowsingSettingsSection;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentManager;
+import unnamed.GeneratedComponentOwner;
+import unnamed.LinkOpener;
+import unnamed.Content;
+import unnamed.SettingsHistoryComponent;
+import unnamed.ThemeController;
+
+/**
+ * Base class for SettingsHistoryFragment. On attach it wraps the host context once and fills
+ * preferences, theme controller and settings once per instance.
+ */
+public abstract class Hilt_SettingsHistoryFragment extends BaseSettingsFragment implements GeneratedComponentOwner {
+
+    public volatile FragmentComponentManager generatedComponentManager;
+
+    public boolean disableGetContextFix = false;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public AndroidContext componentManager;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        AndroidContext providedContext = this.componentManager;
+        // The kept wrapper refers to the first activity, so a later attach to a different activity
+        // fails this check. Only a first attach or the same activity passes.
+        LinkOpener.check(
+                providedContext == null
+                        || FragmentComponentManager.findActivity(providedContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void initializeComponentContext() {
+        // Runs at most once. Later calls, including from getContext, reuse the first wrapper and
+        // flag.
+        if (componentManager == null) {
+            this.componentManager = new AndroidContext(super.getContext(), this);
+            this.disableGetContextFix = ElapsedClock.isDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // super.onAttach(Context) can call onAttach(Activity) in the same attach, so this flag
+        // prevents a second injection.
+        if (!injected) {
+            // Set before the casts, so a failure there is not retried.
+            injected = true;
+            SettingsHistoryComponent injector = (SettingsHistoryComponent) this.generatedComponent();
+            SettingsHistoryFragment arg0 = (SettingsHistoryFragment) this;
+            AppComponentImpl componentImpl = (AppComponentImpl) injector;
+            AppComponent appComponent = componentImpl.appComponent;
+            arg0.preferences = (AppPreferences) appComponent.provideAppPreferencesProvider.get();
+            arg0.themeController = (ThemeController) appComponent.provideThemeControllerProvider.get();
+            // settings is built fresh from the activity as a BrowsingSettingsSection, not from a
+            // provider.
+            arg0.settings = new BrowsingSettingsSection(componentImpl.activityComponent.activity);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new AndroidContext(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field makes the unlocked check reliable, and the
+        // lock keeps concurrent first calls to one manager.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Content getDefaultViewModelProviderFactory() {
+        return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without an attached host context, only fall through when the get-context fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        // Before the first attach the flag is false and null is returned. Once built, the wrapper
+        // is returned even after detach.
+        initializeComponentContext();
+        return componentManager;
+    }
+}

@@ -1,0 +1,120 @@
+package com.quarerix.summit.settings.perCommunity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManager;
+import unnamed.CreationExtras;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.GeneratedComponentManager;
+import unnamed.LinkOpener;
+import unnamed.PerCommunitySettingsHelper;
+import unnamed.SettingsPerCommunityFragment_GeneratedInjector;
+import unnamed.ThemeController;
+
+/**
+ * On attach, wraps the host context and fills SettingsPerCommunityFragment's fields.
+ * injectFragment casts this, so only that class may extend it.
+ */
+public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFragment implements GeneratedComponentManager {
+  public AndroidContext contextWrapper;
+
+  public boolean disableGetContextFix = false;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  /**
+   * Both onAttach overloads call injectFragment, and this flag makes repeats no-ops. It is set
+   * before the fields are filled, so a failed injection is never retried.
+   */
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    AndroidContext wrappedContext = contextWrapper;
+    // The first attach always passes because no wrapper exists yet. Later attaches must come from
+    // the wrapper's own activity, since the wrapper is never rebuilt.
+    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  public final void initializeContextWrapper() {
+    if (contextWrapper == null) {
+      // super.getContext() skips this class's override, which would call back into this method.
+      Context baseContext = super.getContext();
+
+      contextWrapper = new AndroidContext(baseContext, this);
+
+      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  public final void injectFragment() {
+    if (!injected) {
+      injected = true;
+      SettingsPerCommunityFragment_GeneratedInjector injector = (SettingsPerCommunityFragment_GeneratedInjector) (this).generatedComponent();
+      SettingsPerCommunityFragment UnsafeCasts = (SettingsPerCommunityFragment) this;
+      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
+      AppComponent appComponent = fragmentComponentImpl.appComponent;
+      UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
+      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      UnsafeCasts.perCommunityHelper = new PerCommunitySettingsHelper(fragmentComponentImpl.fragmentModule.context);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new AndroidContext(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (this.componentManager == null) {
+      synchronized (this.componentManagerLock) {
+        // Checked again under the lock. The field is volatile so unlocked readers see a fully
+        // built manager.
+        if (this.componentManager == null) {
+          this.componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public final CreationExtras getDefaultViewModelCreationExtras() {
+    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a base context, return null unless the fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // The wrapper is built lazily here as well, so every call returns the same object.
+    initializeContextWrapper();
+    return contextWrapper;
+  }
+}

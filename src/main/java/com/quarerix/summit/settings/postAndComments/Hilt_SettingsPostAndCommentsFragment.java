@@ -1,0 +1,120 @@
+package com.quarerix.summit.settings.postAndComments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+import com.quarerix.summit.settings.PostAndCommentsSettingsHelper;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManager;
+import unnamed.CreationExtras;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.GeneratedComponentManager;
+import unnamed.LinkOpener;
+import unnamed.SettingsPostAndCommentsFragment_GeneratedInjector;
+import unnamed.ThemeController;
+
+/**
+ * Base for SettingsPostAndCommentsFragment. injectFragment casts this to that class, so no other
+ * subclass can be injected.
+ */
+public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsFragment implements GeneratedComponentManager {
+  public AndroidContext contextWrapper;
+
+  public boolean disableGetContextFix = false;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    AndroidContext wrappedContext = contextWrapper;
+    // The wrapper is read before initializeContextWrapper runs. It is null on first attach, so the
+    // check passes; a re-attach must unwrap to the same activity.
+    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  public final void initializeContextWrapper() {
+    if (contextWrapper == null) {
+      Context baseContext = super.getContext();
+
+      // Built once from whatever context the fragment holds at the first call, and never replaced
+      // afterwards.
+      contextWrapper = new AndroidContext(baseContext, this);
+
+      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  public final void injectFragment() {
+    if (!injected) {
+      // The flag is set first, so a second call from the other onAttach overload leaves the fields
+      // untouched. If a line below throws, later calls still skip.
+      injected = true;
+      SettingsPostAndCommentsFragment_GeneratedInjector injector = (SettingsPostAndCommentsFragment_GeneratedInjector) (this).generatedComponent();
+      SettingsPostAndCommentsFragment UnsafeCasts = (SettingsPostAndCommentsFragment) this;
+      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
+      AppComponent appComponent = fragmentComponentImpl.appComponent;
+      UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
+      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      // Unlike preferences and themeController, this helper is constructed here from the fragment
+      // module's context rather than taken from a provider.
+      UnsafeCasts.postAndCommentsHelper = new PostAndCommentsSettingsHelper(fragmentComponentImpl.fragmentModule.context);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new AndroidContext(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked lock. componentManager is volatile so the unlocked read sees a fully built
+    // manager.
+    if (this.componentManager == null) {
+      synchronized (this.componentManagerLock) {
+        if (this.componentManager == null) {
+          this.componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public final CreationExtras getDefaultViewModelCreationExtras() {
+    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a base context, return null unless the fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeContextWrapper();
+    return contextWrapper;
+  }
+}

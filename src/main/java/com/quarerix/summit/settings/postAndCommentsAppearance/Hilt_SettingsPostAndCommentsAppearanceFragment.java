@@ -1,0 +1,126 @@
+package com.quarerix.summit.settings.postAndCommentsAppearance;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.AppearanceSettingsHelper;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+import com.quarerix.summit.util.AppConfig;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManager;
+import unnamed.CreationExtras;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.GeneratedComponentManager;
+import unnamed.LinkOpener;
+import unnamed.SettingsPostAndCommentsAppearanceFragment_GeneratedInjector;
+import unnamed.ThemeController;
+
+/**
+ * Base for SettingsPostAndCommentsAppearanceFragment. Fields are filled on the first attach, and
+ * the cast in injectFragment ties this class to that subclass.
+ */
+public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends BaseSettingsFragment implements GeneratedComponentManager {
+  public AndroidContext contextWrapper;
+
+  public boolean disableGetContextFix = false;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    AndroidContext wrappedContext = contextWrapper;
+    // This must run before initializeContextWrapper. After that the wrapper is non-null, and a
+    // re-attach to a different activity would fail the check.
+    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  public final void initializeContextWrapper() {
+    if (contextWrapper == null) {
+      Context baseContext = super.getContext();
+
+      contextWrapper = new AndroidContext(baseContext, this);
+
+      // Uses the same base context the wrapper was built from. Both values are set once, together,
+      // under the null check.
+      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  public final void injectFragment() {
+    if (!injected) {
+      // Marked first so repeated onAttach calls never replace the injected fields.
+      injected = true;
+      SettingsPostAndCommentsAppearanceFragment_GeneratedInjector injector = (SettingsPostAndCommentsAppearanceFragment_GeneratedInjector) (this).generatedComponent();
+      SettingsPostAndCommentsAppearanceFragment UnsafeCasts = (SettingsPostAndCommentsAppearanceFragment) this;
+      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
+      AppComponent appComponent = fragmentComponentImpl.appComponent;
+      UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
+      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      // The callbacks come from a fragment-level provider and the helper is built fresh from the
+      // fragment module's context. Preferences, themeController and appConfig come from app-wide
+      // providers.
+      UnsafeCasts.postAndCommentViewCallbacks = (PostAndCommentViewCallbacks) fragmentComponentImpl.postAndCommentViewCallbacksProvider.get();
+      UnsafeCasts.appearanceHelper = new AppearanceSettingsHelper(fragmentComponentImpl.fragmentModule.context);
+      UnsafeCasts.appConfig = (AppConfig) appComponent.appConfig.get();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // cloneInContext keeps the inflater's settings but makes inflated views see a new wrapper
+    // instead of the bare host context.
+    return inflater.cloneInContext(new AndroidContext(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (this.componentManager == null) {
+      synchronized (this.componentManagerLock) {
+        if (this.componentManager == null) {
+          this.componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public final CreationExtras getDefaultViewModelCreationExtras() {
+    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a base context, return null unless the fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // Reached only when a base context exists or the fix is disabled. The wrapper is built on
+    // first use here.
+    initializeContextWrapper();
+    return contextWrapper;
+  }
+}

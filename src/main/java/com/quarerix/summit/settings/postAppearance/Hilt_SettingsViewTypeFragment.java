@@ -1,0 +1,122 @@
+package com.quarerix.summit.settings.postAppearance;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks;
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+import com.quarerix.summit.settings.ViewTypeSettingsHelper;
+
+import unnamed.AndroidContext;
+import unnamed.AppComponent;
+import unnamed.ComponentManager;
+import unnamed.CreationExtras;
+import unnamed.ElapsedClock;
+import unnamed.EmojiTextViewBase;
+import unnamed.FragmentComponentImpl;
+import unnamed.GeneratedComponentManager;
+import unnamed.LinkOpener;
+import unnamed.SettingsViewTypeFragment_GeneratedInjector;
+import unnamed.ThemeController;
+
+/**
+ * Base for SettingsViewTypeFragment. injectFragment casts this to that class, so it cannot serve
+ * any other subclass.
+ */
+public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment implements GeneratedComponentManager {
+  public AndroidContext contextWrapper;
+
+  public boolean disableGetContextFix = false;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    AndroidContext wrappedContext = contextWrapper;
+    // The first attach passes with no wrapper. Later attaches must match the wrapper's activity,
+    // because the wrapper is never rebuilt for a new host.
+    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContextWrapper();
+    injectFragment();
+  }
+
+  public final void initializeContextWrapper() {
+    if (contextWrapper == null) {
+      // super.getContext() is used because this class's getContext calls back into this method.
+      Context baseContext = super.getContext();
+
+      contextWrapper = new AndroidContext(baseContext, this);
+
+      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  public final void injectFragment() {
+    if (!injected) {
+      // Set before injecting, so the second onAttach overload skips this. If injection throws, it
+      // is not retried.
+      injected = true;
+      SettingsViewTypeFragment_GeneratedInjector component = (SettingsViewTypeFragment_GeneratedInjector) generatedComponent();
+      SettingsViewTypeFragment UnsafeCasts = (SettingsViewTypeFragment) this;
+      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) component;
+      AppComponent appComponent = fragmentComponentImpl.appComponent;
+      UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
+      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      // The callbacks come from a fragment-level provider and the helper is built here.
+      // Preferences and themeController come from app-wide providers.
+      UnsafeCasts.postListViewCallbacks = (PostListViewCallbacks) fragmentComponentImpl.postListViewCallbacksProvider.get();
+      UnsafeCasts.viewTypeHelper = new ViewTypeSettingsHelper(fragmentComponentImpl.fragmentModule.context);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Each call clones with a new wrapper, so inflated views see the wrapper rather than the host
+    // context.
+    return inflater.cloneInContext(new AndroidContext(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (this.componentManager == null) {
+      synchronized (this.componentManagerLock) {
+        // Re-checked under the lock so at most one manager is ever created.
+        if (this.componentManager == null) {
+          this.componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return this.componentManager.generatedComponent();
+  }
+
+  @Override
+  public final CreationExtras getDefaultViewModelCreationExtras() {
+    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a base context, return null unless the fix is disabled
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeContextWrapper();
+    return contextWrapper;
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond Supplier.
+ */
+public abstract interface ContextProvider2 extends Supplier {
+
+}

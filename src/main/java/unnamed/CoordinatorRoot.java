@@ -1,0 +1,20 @@
+/*
+ * Binding root that reports its CoordinatorLayout as the root View.
+ */
+package unnamed;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+public final class CoordinatorRoot implements BindingRoot {
+  public final CoordinatorLayout coordinator;
+
+  public CoordinatorRoot(CoordinatorLayout coordinator) {
+    this.coordinator = coordinator;
+  }
+
+  @Override public View getRoot() {
+    return coordinator;
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.quarerix.summit.lemmy.createOrEditPost.CreateOrEditPostViewModel;
+
+public final class CreateOrEditPostAction implements Function32 {
+    public final int selector;
+    public final CreateOrEditPostViewModel owner;
+
+    public CreateOrEditPostAction(CreateOrEditPostViewModel createOrEditPostViewModel, int i) {
+        this.selector = i;
+        this.owner = createOrEditPostViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.selector;
+        ek6 unit = ek6.a;
+        CreateOrEditPostViewModel createOrEditPostViewModel = this.owner;
+        switch (i) {
+            case 0:
+                CreateOrEditPostViewModel.bindItem(createOrEditPostViewModel, (PostEditEvent) obj, (PostEditBinding) obj2, (ClickableViewHolder) obj3);
+                return unit;
+            default:
+                ImageEntry entry = (ImageEntry) obj;
+                ImageEntryBinding binding = (ImageEntryBinding) obj2;
+                ClickableViewHolder clickableViewHolder = (ClickableViewHolder) obj3;
+                entry.getClass();
+                binding.getClass();
+                clickableViewHolder.getClass();
+                createOrEditPostViewModel.imageLoader.load(binding.image, entry.imageUrl, entry.imageOptions);
+                binding.title.setText(entry.label);
+                binding.container.setOnClickListener(new ImageEntryClickListener(createOrEditPostViewModel, entry, 0));
+                clickableViewHolder.root.setOnClickListener(new ImageEntryClickListener(createOrEditPostViewModel, entry, 1));
+                return unit;
+        }
+    }
+}

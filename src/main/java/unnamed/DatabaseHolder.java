@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class DatabaseHolder {
+    public final androidx.room.d database;
+    public final ValueHolder lazyDao;
+    public final DaoHelper helper;
+
+    public DatabaseHolder(androidx.room.d database) {
+        super();
+        this.lazyDao = kotlin.a.a(new LazyDaoFactory(database, 0));
+        this.database = database;
+        // Assigned last so the holder passed in already has database and lazyDao set.
+        helper = new DaoHelper(0, this);
+    }
+}

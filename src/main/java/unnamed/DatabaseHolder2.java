@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class DatabaseHolder2 {
+    public final androidx.room.d database;
+    public final ValueHolder lazyInstance;
+    public final DatabaseCallback callback;
+
+    public DatabaseHolder2(androidx.room.d database) {
+        // lazyInstance is built over the given database before the callback, which receives this
+        // holder.
+        ValueHolder valueHolder = kotlin.a.a(new DatabaseFactoryLambda(database, 6));
+        this.lazyInstance = valueHolder;
+        this.database = database;
+        this.callback = new DatabaseCallback(6, this);
+    }
+}

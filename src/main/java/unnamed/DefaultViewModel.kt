@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds no state of its own beyond what the base ViewModel provides.
+ */
+class DefaultViewModel : ViewModel() {
+
+}

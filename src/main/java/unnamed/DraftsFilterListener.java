@@ -1,0 +1,36 @@
+/*
+ * Sets the drafts dialog's view-model filter to Drafts or Templates when a toggle in the group
+ * becomes checked. It reads the group's checked id instead of the buttonId argument.
+ */
+package unnamed;
+
+import com.quarerix.summit.drafts.drafts.DraftsDialogFragment;
+import com.quarerix.summit.drafts.drafts.Filter;
+import com.quarerix.summit.fdroid.R;
+
+public final class DraftsFilterListener implements OnCheckedListener {
+
+	public final ToggleGroupHolder toggleGroup;
+
+	public final DraftsDialogFragment fragment;
+
+    public DraftsFilterListener(ToggleGroupHolder group, DraftsDialogFragment fragment) {
+        this.toggleGroup = group;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(int buttonId, boolean isChecked) {
+        int unusedMarker = DraftsDialogFragment.COMPANION_MARKER;
+        // Unchecked events are ignored, and a checked id that matches neither button leaves the
+        // filter unchanged.
+        if (isChecked) {
+            int checkedButtonId = this.toggleGroup.group.getCheckedButtonId();
+            if (checkedButtonId == R.id.drafts_button) {
+                ((kotlinx.coroutines.flow.h) this.fragment.getViewModel().filter).i(Filter.Drafts);
+            } else if (checkedButtonId == R.id.templates_button) {
+                ((kotlinx.coroutines.flow.h) this.fragment.getViewModel().filter).i(Filter.Templates);
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Loads images for AsyncImageDrawable instances through the injected image loader and keeps track
+ * of running requests so they can be cancelled. A drawable with a positive width gets a request
+ * built from its source and targeted at a SyncCallback. That request is sized to 24 dp square for
+ * emoji titles, or otherwise to the drawable's width and the preferred maximum height. A drawable
+ * without a width is handled on the main thread, where the shared invalidateCallback is attached
+ * to it.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.quarerix.summit.preferences.AppPreferences;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class DrawableRequestLoader extends DrawableLoader {
+    public final Context context;
+    public final ContextProvider components;
+    public final coil3.a imageLoader;
+    public final AppPreferences preferences;
+    /**
+     * Maps each drawable to the disposable of its running request; cancel removes the entry and
+     * disposes it.
+     */
+    public final HashMap<AsyncImageDrawable, LoadDisposable> pendingLoads = new HashMap<>(2);
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final InvalidateCallback invalidateCallback = new InvalidateCallback(this);
+
+    public DrawableRequestLoader(
+            ContextProvider components, Context context, coil3.a imageLoader, AppPreferences preferences) {
+        super();
+        this.context = context;
+        this.components = components;
+        this.imageLoader = imageLoader;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void load(AsyncImageDrawable drawable) {
+        String key = drawable.source;
+        if (drawable.width > 0) {
+            // This flag is shared with the SyncCallback target, and the disposable is stored only
+            // if the flag is still false once the enqueue call returns.
+            AtomicBoolean isSyncRequestFinished = new AtomicBoolean(false);
+            SyncCallback fetcher = new SyncCallback(this, drawable, isSyncRequestFinished, key);
+            ImageRequestBuilder rawBuilder = new ImageRequestBuilder(components.context);
+            ImageRequestDefaults.apply(rawBuilder);
+            rawBuilder.data = key;
+            LoadRequest rawRequest = rawBuilder.build();
+
+            // A second builder starts from the request that already has the defaults applied, so
+            // the target and the size can be set on top of it.
+            ImageRequestBuilder builder = new ImageRequestBuilder(rawRequest,
+                rawRequest.context);
+
+            builder.target = fetcher;
+
+            String title = drawable.title;
+            // Titles containing "emoji" get a fixed square size of 24 dp, converted to pixels, in
+            // place of the width-based size.
+            if (title != null && StringSearch.contains(title, "emoji", true)) {
+                char[] charTable = ActivityUtils.charTable;
+                int size = (int) ActivityUtils.dpToPx(24.0F);
+                builder.size(size, size);
+            } else {
+                int width = drawable.width;
+                PixelDimension.check(width);
+                PixelDimension widthDimension = new PixelDimension(width);
+                SizeDimension height;
+                // A maximum height of 0 leaves the height undefined: width 600 with a maximum of 0
+                // gives 600 by undefined, while a maximum of 800 gives 600 by 800.
+                if (preferences.maxImageHeight.getValue(preferences,
+                        AppPreferences.delegatedProperties[161]).intValue() == 0) {
+                    height = UndefinedDimension.INSTANCE;
+                } else {
+                    int maxHeight = preferences.maxImageHeight.getValue(preferences,
+                        AppPreferences.delegatedProperties[161]);
+                    PixelDimension.check(maxHeight);
+                    height = new PixelDimension(maxHeight);
+                }
+                builder.sizeResolver = new StaticSizeResolver(new ImageSize(widthDimension, height));
+            }
+
+            LoadRequest imageRequest = builder.build();
+            LoadDisposable disposable = imageLoader.a(imageRequest);
+            if (!isSyncRequestFinished.get()) {
+                isSyncRequestFinished.set(true);
+                pendingLoads.put(drawable, disposable);
+            }
+        } else if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new DispatchRunnable(drawable, this, (byte) 11));
+        } else {
+
+            ArrayList callbacks = drawable.callbacks;
+            // The width is checked again here. If it is positive, the callback is detached and
+            // loading starts over through the callback's loader; otherwise invalidateCallback is
+            // added to the drawable's callbacks.
+            if (drawable.width > 0) {
+                callbacks.remove(invalidateCallback);
+                invalidateCallback.loader.load(drawable);
+            } else {
+                callbacks.add(invalidateCallback);
+            }
+            drawable.invalidateSelf();
+        }
+    }
+
+    @Override
+    public void cancel(AsyncImageDrawable drawable) {
+        // A drawable with no stored request is ignored.
+        LoadDisposable disposable = pendingLoads.remove(drawable);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public void prepare(AsyncImageDrawable drawable) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Implements Restorable without adding members.
+ */
+public final class EmptyAdapter implements Restorable {
+}

@@ -1,0 +1,6 @@
+/*
+ * View model with no state of its own beyond ViewModelBase.
+ */
+package unnamed
+
+class EmptyViewModel : ViewModelBase()

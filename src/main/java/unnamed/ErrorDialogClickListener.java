@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quarerix.summit.error.ErrorDialogFragment;
+
+public final class ErrorDialogClickListener implements View.OnClickListener {
+
+    public final ErrorDialogFragment fragment;
+    public final int kind;
+
+    public ErrorDialogClickListener(ErrorDialogFragment errorDialogFragment, int kind) {
+        this.kind = kind;
+        this.fragment = errorDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 toggles the expanded flag on the lazily held state and then redraws. Any other
+        // kind calls O0(false, false).
+        switch (kind) {
+            case 0:
+                int i = ErrorDialogFragment.initMarker;
+                LazyValue stateLazy = this.fragment.state;
+                ((ErrorDialogState) stateLazy.getValue()).expanded = !((ErrorDialogState) stateLazy.getValue()).expanded;
+                // Runs after the toggle so the UI reflects the new expanded value.
+                this.fragment.updateUi();
+                return;
+            default:
+                int i2 = ErrorDialogFragment.initMarker;
+                this.fragment.O0(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ForwardingNavigator extends ForwardingFileSystem {
+
+    @Override
+    public final BufferSink sink(ZipEntryName path, boolean mustCreate) {
+        // Make sure the parent directory exists before opening the sink
+        ZipEntryName parent = path.parent();
+        if (parent != null) {
+            createDirectories(parent);
+        }
+        return delegate.sink(path, mustCreate);
+    }
+
+    public ForwardingNavigator(FileSystem delegate) {
+        super(delegate);
+    }
+}

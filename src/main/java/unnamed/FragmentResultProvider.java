@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.quarerix.summit.lemmy.mod.Hilt_ModActionsDialogFragment;
+import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment;
+
+/**
+ * Supplies the loaded content, falling back to the fragment's own content.
+ */
+public final class FragmentResultProvider implements ValueSupplier {
+    public final int code;
+    public final ModActionsDialogFragment fragment;
+    public final ValueHolder stateHolder;
+
+    public FragmentResultProvider(ModActionsDialogFragment modActionsDialogFragment, ValueHolder loadedStateFlowEventBusImpl, int i) {
+        this.code = i;
+        this.fragment = modActionsDialogFragment;
+        this.stateHolder = loadedStateFlowEventBusImpl;
+    }
+
+    @Override // unnamed.ValueSupplier
+    public final Object get() {
+        Hilt_ModActionsDialogFragment fragment = this.fragment;
+        LoadedState loadedState;
+        // Both branches behave identically. Content is taken from the state only when it is a
+        // LoadedState with non-null content. Any other state, or null content, falls back to
+        // fragment.getContent().
+        switch (this.code) {
+            case 0:
+                StateValue stateValue = (StateValue) this.stateHolder.getValue();
+                loadedState = stateValue instanceof LoadedState ? (LoadedState) stateValue : null;
+                Content content = loadedState != null ? (Content) loadedState.getContent() : null;
+                if (content != null) {
+                    return content;
+                }
+                return fragment.getContent();
+
+            default:
+                StateValue stateValue2 = (StateValue) this.stateHolder.getValue();
+                loadedState = stateValue2 instanceof LoadedState ? (LoadedState) stateValue2 : null;
+                Content content2 = loadedState != null ? (Content) loadedState.getContent() : null;
+                if (content2 != null) {
+                    return content2;
+                }
+                return fragment.getContent();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.quarerix.summit.inbox.inbox.InboxFragment;
+
+public final class FragmentSupplier implements ValueSupplier {
+    // Selects which action get() performs.
+    public final int action;
+    public final InboxFragment fragment;
+
+    public FragmentSupplier(InboxFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object get() {
+        ek6 unit = ek6.a;
+        InboxFragment inboxFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                PreAuthDialogs.newInstance(0).Z0(inboxFragment.t(), "asdf");
+                break;
+            default:
+                inboxFragment.refresh();
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a changed id as a long.
+ */
+public interface IdChangeListener {
+    void onIdChanged(long id);
+}

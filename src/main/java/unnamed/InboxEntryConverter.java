@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.quarerix.summit.inbox.InboxItem;
+
+public final class InboxEntryConverter {
+    public final ApiConfig json;
+
+    public InboxEntryConverter(ApiConfig apiConfig) {
+        apiConfig.getClass();
+        this.json = apiConfig;
+    }
+
+    /**
+     * Decodes one nullable InboxItem from JSON. Any exception is logged and sent to Sentry when
+     * one is set up, and null is returned, so callers must handle null.
+     */
+    public final InboxItem parse(String str) {
+        try {
+            ApiConfig apiConfig = this.json;
+            apiConfig.getClass();
+            return (InboxItem) apiConfig.decodeFromString((KSerializer2) Drawable2.nullable(InboxItem.Companion.serializer()), str);
+        } catch (Exception e) {
+            Log.e("InboxEntryConverters", "", e);
+            if (ResourceUtils.getSentry() != null) {
+                io.sentry.f4.a(e);
+            }
+            return null;
+        }
+    }
+}

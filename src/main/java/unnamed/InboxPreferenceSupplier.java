@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.settings.BaseSettingsFragment;
+import com.quarerix.summit.settings.inbox.SettingsInboxFragment;
+
+/**
+ * Reads one inbox preference from the fragment's AppPreferences, chosen by variant, fresh on every
+ * get.
+ */
+public final class InboxPreferenceSupplier implements ValueSupplier {
+    public final int variant;
+    public final SettingsInboxFragment fragment;
+
+    public InboxPreferenceSupplier(SettingsInboxFragment settingsInboxFragment, int variant) {
+        this.variant = variant;
+        this.fragment = settingsInboxFragment;
+    }
+
+    @Override
+    public final Object get() {
+        BaseSettingsFragment baseSettingsFragment = this.fragment;
+        // Any variant other than 0 or 1 reads delegate 147. Each delegatedProperties index must
+        // stay paired with its delegate.
+        switch (this.variant) {
+            case 0: {
+                AppPreferences preferences = baseSettingsFragment.getPreferences();
+                return preferences.inboxPreferenceDelegate149.getValue(preferences, AppPreferences.delegatedProperties[149]);
+            }
+            case 1: {
+                AppPreferences preferences = baseSettingsFragment.getPreferences();
+                return preferences.inboxPreferenceDelegate148.getValue(preferences, AppPreferences.delegatedProperties[148]);
+            }
+            default: {
+                AppPreferences preferences = baseSettingsFragment.getPreferences();
+                return preferences.inboxPreferenceDelegate147.getValue(preferences, AppPreferences.delegatedProperties[147]);
+            }
+        }
+    }
+}

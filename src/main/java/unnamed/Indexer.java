@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the position of a value.
+ */
+public interface Indexer {
+    int indexOf(Object value);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ItemPredicate {
+    /**
+     * Returns true when the given FilterItem matches.
+     */
+    boolean test(FilterItem item);
+}

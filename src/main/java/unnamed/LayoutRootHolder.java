@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * A binding whose root view is the wrapped constraint layout itself.
+ */
+public final class LayoutRootHolder implements ViewBinding {
+    public final ConstraintLayout layout;
+
+    public LayoutRootHolder(ConstraintLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public View getRoot() {
+        return layout;
+    }
+}

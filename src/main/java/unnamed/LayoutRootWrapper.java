@@ -1,0 +1,22 @@
+/*
+ * Wraps a ConstraintLayout so that it can be handed out through RootViewProvider; getRoot always
+ * returns that same layout.
+ */
+package unnamed;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class LayoutRootWrapper implements RootViewProvider {
+    public final ConstraintLayout layout;
+
+    public LayoutRootWrapper(ConstraintLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.layout;
+    }
+}

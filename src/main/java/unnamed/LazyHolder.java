@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlin.LazyThreadSafetyMode;
+
+public final class LazyHolder {
+    public static final LazyHolder INSTANCE = new LazyHolder();
+    /**
+     * PUBLICATION mode may run the initializer on several threads at once. The first value
+     * published is kept.
+     */
+    public static final LazyValue lazyValue = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, LazyInit.INSTANCE);
+}

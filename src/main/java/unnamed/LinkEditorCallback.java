@@ -1,0 +1,39 @@
+/*
+ * Callback that takes a String and writes it into the editor's state as a copy of linkState. Mode
+ * 0 puts the text in the first replaced slot of copy and any other mode puts it in the second. The
+ * call always returns UnitValue.INSTANCE.
+ */
+package unnamed;
+
+import com.quarerix.summit.linkEditor.LinkEditorViewModel;
+
+public final class LinkEditorCallback implements Callback {
+    public final byte mode;
+    public final LinkEditorViewModel editor;
+    public final LinkEditorState linkState;
+
+    public LinkEditorCallback(LinkEditorViewModel editor, LinkEditorState linkState, byte mode) {
+        this.mode = mode;
+        this.editor = editor;
+        this.linkState = linkState;
+    }
+
+    @Override
+    public final Object call(Object value) {
+        byte mode = this.mode;
+        UnitValue result = UnitValue.INSTANCE;
+        LinkEditorState linkState = this.linkState;
+        LinkEditorViewModel editor = this.editor;
+        String text = (String) value;
+        if (mode != 0) {
+            // A null text throws NullPointerException before any state update, in either mode.
+            text.getClass();
+            editor.updateState(LinkEditorState.copy(linkState, null, text, 3));
+        } else {
+            text.getClass();
+            editor.updateState(LinkEditorState.copy(linkState, text, null, 5));
+        }
+
+        return result;
+    }
+}

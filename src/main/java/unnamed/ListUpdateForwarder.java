@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Forwards list change events to the owner's mediator. Events that arrive while the mediator is
+ * null are dropped.
+ */
+public final class ListUpdateForwarder implements ListUpdateObserver {
+   public final ListAdapter2 owner;
+
+   public ListUpdateForwarder(ListAdapter2 owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onRemoved(int position, int count) {
+      // The mediator is read once into a local, so the null check and the call use the same
+      // reference.
+      TabMediator mediator = this.owner.mediator;
+      if (mediator != null) {
+         mediator.notifyRemoved(position, count);
+      }
+
+   }
+
+   @Override
+   public void onInserted(int position, int count) {
+      TabMediator mediator = this.owner.mediator;
+      if (mediator != null) {
+         mediator.notifyInserted(position, count);
+      }
+
+   }
+
+   @Override
+   public void onMoved(int fromPosition, int toPosition) {
+      TabMediator mediator = this.owner.mediator;
+      if (mediator != null) {
+         mediator.notifyMoved(fromPosition, toPosition);
+      }
+
+   }
+
+   @Override
+   public void onChanged(int position, int count, Object payload) {
+      TabMediator mediator = this.owner.mediator;
+      if (mediator != null) {
+         mediator.notifyChanged(position, count, payload);
+      }
+
+   }
+}

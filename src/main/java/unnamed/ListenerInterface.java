@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty interface. It declares no methods for implementers.
+ */
+public interface ListenerInterface {
+}

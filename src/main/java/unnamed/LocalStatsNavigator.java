@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.quarerix.summit.lemmy.CommunityRef;
+import com.quarerix.summit.lemmy.PersonRef;
+import com.quarerix.summit.localTracking.screen.LocalStatsFragment;
+import com.quarerix.summit.util.SummitActivity;
+
+public final class LocalStatsNavigator implements Transform {
+    public final int type;
+    public final LocalStatsFragment fragment;
+
+    public LocalStatsNavigator(LocalStatsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object apply2(Object obj) {
+        // Type 0 treats the argument as a CommunityRef. Any other type treats it as a PersonRef.
+        // The host activity must be a SummitActivity.
+        int type = this.type;
+        UnitValue unit = UnitValue.INSTANCE;
+        LocalStatsFragment localStatsFragment = this.fragment;
+        switch (type) {
+            case 0:
+                CommunityRef communityRef = (CommunityRef) obj;
+                SummitActivity.launchPage((SummitActivity) localStatsFragment.requireActivity(), communityRef, false, false, null, 14);
+                return unit;
+            default:
+                PersonRef personRef = (PersonRef) obj;
+                SummitActivity.launchPage((SummitActivity) localStatsFragment.requireActivity(), personRef, false, false, null, 14);
+                return unit;
+        }
+    }
+}

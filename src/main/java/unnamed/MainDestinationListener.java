@@ -1,0 +1,32 @@
+/*
+ * Listens for navigation changes in the main fragment and locks its overlapping panels closed
+ * whenever the new destination is anything other than the community screen. Arriving at the
+ * community screen leaves the current lock state unchanged.
+ */
+package unnamed;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.discord.panels.OverlappingPanelsLayout;
+import com.quarerix.summit.fdroid.R;
+import com.quarerix.summit.main.MainFragment;
+
+import j$.util.Objects;
+
+public final class MainDestinationListener implements NavController.OnDestinationChangedListener {
+    public final MainFragment fragment;
+
+    public MainDestinationListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override // androidx.navigation.NavController.OnDestinationChangedListener
+    public final void a(NavController navController, NavDestination navDestination) {
+        Objects.toString(navDestination.k());
+        if (navDestination.getId() != R.id.communityFragment) {
+            OverlappingPanelsLayout.LockState state = OverlappingPanelsLayout.LockState.CLOSE;
+            this.fragment.setLockState(state);
+        }
+    }
+}

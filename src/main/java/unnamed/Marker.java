@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no methods; implementing it only gives a type to test against.
+ */
+public interface Marker {
+}

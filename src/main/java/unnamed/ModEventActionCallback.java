@@ -1,0 +1,117 @@
+package unnamed;
+
+import com.quarerix.summit.api.local.ModEvent;
+import com.quarerix.summit.lemmy.CommentRef;
+import com.quarerix.summit.lemmy.CommunityRefUtils;
+import com.quarerix.summit.lemmy.PersonRefFactory;
+import com.quarerix.summit.lemmy.PostRef;
+import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment;
+import com.quarerix.summit.main.MainActivity;
+import com.quarerix.summit.util.SummitActivity;
+
+// Opens the comment (0), person (1), post (2) or community (other) of a mod event and closes the dialog.
+public final class ModEventActionCallback implements ValueSupplier {
+  public final int actionIndex;
+
+  public final ModEventDialogFragment fragment;
+
+  public final ModEvent event;
+
+  /**
+   * Every branch casts event to ModRemoveCommentViewEvent, so any other event type throws
+   * ClassCastException. Indexes 3 and above all open the community. Returns UnitValue.INSTANCE.
+   */
+  @Override
+  public final Object invoke() {
+    UnitValue unit = UnitValue.INSTANCE;
+    switch (this.actionIndex) {
+      case 0:
+        {
+          ModEventDialogFragment dialogFragment = this.fragment;
+          int i = ModEventDialogFragment.DIALOG_ID;
+          MainActivity activity = dialogFragment.getMainActivity();
+          // Without a MainActivity no page is launched, but the dialog is still dismissed.
+          if (activity != null) {
+            SummitActivity.launchPage(
+                activity,
+                new CommentRef(
+                    dialogFragment.getViewModel().getInstance(),
+                    ((ModEvent.ModRemoveCommentViewEvent) this.event).getComment().getId()),
+                false,
+                false,
+                null,
+                14);
+          }
+          // Every branch dismisses the dialog the same way after launching, whether or not a page
+          // opened.
+          dialogFragment.dismissDialog(false, false);
+          return unit;
+        }
+      case 1:
+        {
+          ModEventDialogFragment dialogFragment = this.fragment;
+          int i = ModEventDialogFragment.DIALOG_ID;
+          MainActivity activity = dialogFragment.getMainActivity();
+          if (activity != null) {
+            SummitActivity.launchPage(
+                activity,
+                PersonRefFactory.toPersonRefComplete(
+                    ((ModEvent.ModRemoveCommentViewEvent) this.event).getCommenter()),
+                false,
+                false,
+                null,
+                14);
+          }
+          dialogFragment.dismissDialog(false, false);
+          return unit;
+        }
+      case 2:
+        {
+          ModEventDialogFragment dialogFragment = this.fragment;
+          int i = ModEventDialogFragment.DIALOG_ID;
+          MainActivity activity = dialogFragment.getMainActivity();
+          if (activity != null) {
+            SummitActivity.launchPage(
+                activity,
+                new PostRef(
+                    dialogFragment.getViewModel().getInstance(),
+                    ((ModEvent.ModRemoveCommentViewEvent) this.event).getPost().getId()),
+                false,
+                false,
+                null,
+                14);
+          }
+          dialogFragment.dismissDialog(false, false);
+          return unit;
+        }
+      default:
+        {
+          ModEventDialogFragment dialogFragment = this.fragment;
+          int i = ModEventDialogFragment.DIALOG_ID;
+          MainActivity activity = dialogFragment.getMainActivity();
+          if (activity != null) {
+            SummitActivity.launchPage(
+                activity,
+                CommunityRefUtils.communityRefFromCommunity(
+                    ((ModEvent.ModRemoveCommentViewEvent) this.event).getCommunity()),
+                false,
+                false,
+                null,
+                14);
+          }
+          dialogFragment.dismissDialog(false, false);
+          return unit;
+        }
+    }
+  }
+
+  /**
+   * Arguments come as fragment, event, index, while the fields are assigned index first.
+   */
+  public ModEventActionCallback(
+      ModEventDialogFragment modEventDialogFragment, ModEvent modEvent, int i) {
+    this.actionIndex = i;
+    this.fragment = modEventDialogFragment;
+    this.event = modEvent;
+  }
+}

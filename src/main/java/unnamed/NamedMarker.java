@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extends Loader without adding members.
+ */
+public interface NamedMarker extends Loader {
+}

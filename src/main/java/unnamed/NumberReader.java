@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NumberReader {
+    /**
+     * Reads one numeric value. The concrete Number subtype is up to the implementation.
+     */
+    Number readNumber(JsonReader reader);
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.List;
+
+public final class PostQuickActionsSettingsSerializer implements KSerializer {
+    public static final PostQuickActionsSettingsSerializer INSTANCE = new PostQuickActionsSettingsSerializer();
+
+    private static final FieldNamer descriptor;
+
+    static {
+        // One element, "actions", at index 0.
+        GeneratedDescriptor serialDescriptor = new GeneratedDescriptor("com.quarerix.summit.preferences.PostQuickActionsSettings", INSTANCE, 1);
+        serialDescriptor.addElement("actions", true);
+        descriptor = serialDescriptor;
+    }
+
+    @Override
+    public final void serialize(CollectionUtils encoder, Object value) {
+        PostQuickActionsSettings settings = (PostQuickActionsSettings) value;
+        List actions = settings.actions;
+        FieldNamer serialDesc = descriptor;
+        CollectionUtils output = encoder.beginStructure(serialDesc);
+        LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
+        // The actions are skipped when they equal the default list, unless defaults are encoded.
+        if (output.shouldEncodeElementDefault(serialDesc)
+                || !ObjectUtils.areEqual(actions, ListUtils.listOf(new Integer[]{1001, 1002, 1003}))) {
+            output.encodeSerializableElement(serialDesc, 0, (KSerializer2) serializers[0].getValue(), actions);
+        }
+        output.endStructure(serialDesc);
+    }
+
+    @Override
+    public final Object deserialize(SerialDecoder decoder) {
+        FieldNamer serialDesc = descriptor;
+        CompositeReader dec = decoder.beginStructure(serialDesc);
+        LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
+        List list = null;
+        boolean reading = true;
+        boolean actionsRead = false;
+        // Reads element indices until -1. Index 0 decodes actions; any other index is an unknown
+        // field and ends the read.
+        while (reading) {
+            int index = dec.decodeElementIndex(serialDesc);
+            if (index == -1) {
+                reading = false;
+            } else if (index != 0) {
+                Logger2.throwUnknownField(index);
+                return null;
+            } else {
+                // The previous list is passed in, so a repeated actions field is decoded against
+                // the earlier value.
+                list = (List) dec.decodeSerializableElement(serialDesc, 0, (KSerializer2) serializers[0].getValue(), list);
+                actionsRead = true;
+            }
+        }
+        dec.endStructure(serialDesc);
+        // The first argument is 1 only when actions appeared in the input; otherwise list is still
+        // null.
+        return new PostQuickActionsSettings(actionsRead ? 1 : 0, list);
+    }
+
+    @Override
+    public final KSerializer2[] childSerializers() {
+        return new KSerializer2[]{(KSerializer2) PostQuickActionsSettings.childSerializers[0].getValue()};
+    }
+
+    @Override
+    public final FieldNamer getDescriptor() {
+        return descriptor;
+    }
+}

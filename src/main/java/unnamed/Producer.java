@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single method that takes a Continuation and returns its result as Object.
+ */
+public interface Producer {
+    public Object produce(Continuation continuation);
+}

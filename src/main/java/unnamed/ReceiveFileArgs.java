@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.navigation.NavArgs;
+
+import java.io.Serializable;
+
+public final class ReceiveFileArgs implements NavArgs {
+    public final Uri fileUri;
+
+    public ReceiveFileArgs(Uri fileUri) {
+        this.fileUri = fileUri;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if ((o instanceof ReceiveFileArgs)) {
+            ReceiveFileArgs receiveFileDialogFragmentArgs = (ReceiveFileArgs) o;
+            // Equality and hashCode rest only on fileUri.
+            if (this.fileUri.equals(receiveFileDialogFragmentArgs.fileUri)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.fileUri.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ReceiveFileDialogFragmentArgs(fileUri=" + this.fileUri + ")";
+    }
+
+    /**
+     * fileUri has no default. A missing key or a null value both throw, each with its own message.
+     */
+    public static final ReceiveFileArgs fromBundle(Bundle bundle) {
+        Uri uri;
+        if (!FieldKeys.containsKey(bundle, ReceiveFileArgs.class, "fileUri")) {
+            CompatibilityHelper.throwIllegalArgument("Required argument \"fileUri\" is missing and does not have an android:defaultValue");
+            return null;
+        }
+        if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {
+            ThrowHelpers.throwUnsupported(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            return null;
+        }
+        // The value is read with a plain get and cast to Uri.
+        uri = (Uri) bundle.get("fileUri");
+        if (uri != null) {
+            return new ReceiveFileArgs(uri);
+        }
+        CompatibilityHelper.throwIllegalArgument("Argument \"fileUri\" is marked as non-null but was passed a null value.");
+        return null;
+    }
+}

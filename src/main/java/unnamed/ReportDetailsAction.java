@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.quarerix.summit.accountUi.PreAuthDialogFragment;
+import com.quarerix.summit.inbox.report.ReportDetailsFragment;
+
+/**
+ * Supplier whose get always returns UnitValue.INSTANCE after its action runs.
+ */
+public final class ReportDetailsAction implements ValueSupplier {
+    public final int kind;
+    public final ReportDetailsFragment fragment;
+
+    public ReportDetailsAction(ReportDetailsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object get() {
+        UnitValue unit = UnitValue.INSTANCE;
+        ReportDetailsFragment fragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                // Kind 0 reloads the report from the fragment's args, passing true.
+                fragment.loadReport(fragment.getArgs().report, true);
+                return unit;
+            default:
+                int flags = PreAuthDialogFragment.NO_FLAGS;
+                // Any other kind calls Z0 on a new LoadErrorHandler with the fragment's t() and
+                // the tag shown.
+                LoadErrorHandler.newInstance(0).Z0(fragment.t(), "asdf");
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SelectionCheck {
+    /**
+     * Reports whether the implementing item is currently selected.
+     */
+    boolean isSelected();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class SerializerHolder {
+
+    /**
+     * Always returns WrappedListSerializer.INSTANCE, never a new serializer.
+     */
+    public final KSerializer serializer() {
+        return WrappedListSerializer.INSTANCE;
+    }
+}

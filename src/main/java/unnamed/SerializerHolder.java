@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SerializerHolder {
+
+    public SerializerHolder() {
+        super();
+    }
+
+    /**
+     * Always returns the shared HolderSerializer.INSTANCE.
+     */
+    public final KSerializer serializer() {
+        return HolderSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * View binding over two sliding-pane layouts. getRoot reports the list pane, so the detail pane is
+ * reached only through its field.
+ */
+package unnamed;
+
+import android.view.View;
+
+import com.quarerix.summit.view.FixedSlidingPaneLayout;
+
+public final class SlidingPaneHolder implements RootViewBinding {
+    public final FixedSlidingPaneLayout detailPane;
+    public final FixedSlidingPaneLayout listPane;
+
+    public SlidingPaneHolder(FixedSlidingPaneLayout listPane, FixedSlidingPaneLayout detailPane) {
+        this.listPane = listPane;
+        this.detailPane = detailPane;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.listPane;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Per-TrackInfo contract: a support check plus building a Continuation array.
+ */
+public abstract class TrackSelector {
+  public abstract boolean supports(TrackInfo note);
+
+  public abstract Continuation[] createRenderers(TrackInfo note);
+}
