@@ -1,0 +1,194 @@
+package com.quarerix.summit.preferences
+
+import android.content.SharedPreferences
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The app-wide settings, kept in one SharedPreferences file. Each setting is a property whose key
+ * is the property's name; reading it gives the stored value or the setting's default.
+ *
+ * The first commit reached these settings through R8's inlined delegate form,
+ * `prefs.someDelegate.setValue(prefs, AppPreferences.delegatedProperties[N], value)`. A caller
+ * written that way reads or writes the property listed here for its index N:
+ *
+ * - 2 useMaterialYou, 38 postsFeedPreference, 39 colorScheme, 43 fabOffsetX, 44 fabOffsetY,
+ *   47 font, 50 useCustomDensity, 65 isLoggingEnabled, 67 isHistoryEnabled,
+ *   68 navigationOptionEnabled, 70 navigationFlag, 86 navigationLayout, 87 downloadDirectory,
+ *   94 miscSelection94, 100 notificationsCheckIntervalMs, 101 communityFabLongPressAction,
+ *   110 downloadOption, 121 showHelpAndFeedbackHint, 131 navigationOption,
+ *   147 inboxPrimarySetting, 148 inboxItemStyle, 149 inboxSetting149,
+ *   155 trackRecentCommunities, 161 maxImageHeight, 169 commentSetting;
+ * - the post and comment toggles postAndCommentsToggleN for N in 40, 41, 42, 78, 82, 83, 85, 97,
+ *   119, 133, 146, 153;
+ * - the misc toggles miscToggleN for N in 56, 57, 72, 80, 81, 102, 103, 108, 122, 126, 132, 134,
+ *   140, 142, 145, 150, 157, 162, 163, 164, 167, 168, 172, 173.
+ */
+class AppPreferences(
+    /** The backing file; the settings export walks all of its entries. */
+    val preferences: SharedPreferences,
+) {
+
+  var baseTheme: BaseTheme
+    get() =
+        preferences.getString(KEY_BASE_THEME, null)?.let { name ->
+          BaseTheme.entries.firstOrNull { it.name == name }
+        } ?: BaseTheme.Dark
+    set(value) {
+      preferences.edit().putString(KEY_BASE_THEME, value.name).apply()
+    }
+
+  /** Dynamic (wallpaper) colours; choosing a colour scheme turns them off. */
+  var useMaterialYou: Boolean by BooleanPref(false)
+  var postsFeedPreference: Boolean by BooleanPref(false)
+  var postsFeedValue: Boolean by BooleanPref(false)
+  var colorScheme: Int by IntPref(0)
+  var font: Int by IntPref(0)
+
+  /** Where the dragged floating action button was left, in pixels from its layout position. */
+  var fabOffsetX: Int by IntPref(0)
+  var fabOffsetY: Int by IntPref(0)
+
+  var useCustomDensity: Boolean by BooleanPref(false)
+  var isLoggingEnabled: Boolean by BooleanPref(false)
+  var isHistoryEnabled: Boolean by BooleanPref(true)
+  var trackRecentCommunities: Boolean by BooleanPref(true)
+  var showHelpAndFeedbackHint: Boolean by BooleanPref(true)
+
+  var navigationOptionEnabled: Boolean by BooleanPref(false)
+  var navigationFlag: Boolean by BooleanPref(false)
+  var navigationLayout: Int by IntPref(0)
+  var navigationOption: Int by IntPref(0)
+
+  /** A document tree URI chosen by the user; null means the app's own downloads folder. */
+  var downloadDirectory: String? by StringPref(null)
+  var downloadOption: Boolean by BooleanPref(false)
+
+  var isNotificationsEnabled: Boolean by BooleanPref(false)
+  var notificationsCheckIntervalMs: Long by LongPref(60 * 60 * 1000L)
+
+  /** 0 does nothing; 1 to 6 pick the action run by a long press on the feed's button. */
+  var communityFabLongPressAction: Int by IntPref(0)
+
+  var inboxPrimarySetting: Int by IntPref(0)
+
+  /** 0 shows full rows for community items in the inbox, 1 compact rows. */
+  var inboxItemStyle: Int by IntPref(0)
+  var inboxSetting149: Int by IntPref(0)
+
+  /** Largest height of an inline image in pixels; 0 leaves the height unconstrained. */
+  var maxImageHeight: Int by IntPref(0)
+
+  /** The selected comment option; -1 when none is selected. */
+  var commentSetting: Int by IntPref(-1)
+  var miscSelection94: Int by IntPref(0)
+
+  var isHapticsEnabled: Boolean by BooleanPref(true)
+  var isHapticsOnActionsEnabled: Boolean by BooleanPref(true)
+
+  /** Splits tags such as "[OC]" out of post titles. */
+  var extractTitleTags: Boolean by BooleanPref(true)
+
+  /** The OpenAI key for the content provenance check; stored as a sensitive value. */
+  var v2keyContentProvenanceOpenAiApiKey: String? by SensitiveStringPref()
+
+  var postAndCommentsToggle40: Boolean by BooleanPref(false)
+  var postAndCommentsToggle41: Boolean by BooleanPref(false)
+  var postAndCommentsToggle42: Boolean by BooleanPref(false)
+  var postAndCommentsToggle78: Boolean by BooleanPref(false)
+  var postAndCommentsToggle82: Boolean by BooleanPref(false)
+  var postAndCommentsToggle83: Boolean by BooleanPref(false)
+  var postAndCommentsToggle85: Boolean by BooleanPref(false)
+  var postAndCommentsToggle97: Boolean by BooleanPref(false)
+  var postAndCommentsToggle119: Boolean by BooleanPref(false)
+  var postAndCommentsToggle133: Boolean by BooleanPref(false)
+  var postAndCommentsToggle146: Boolean by BooleanPref(false)
+  var postAndCommentsToggle153: Boolean by BooleanPref(false)
+
+  var miscToggle56: Boolean by BooleanPref(false)
+  var miscToggle57: Boolean by BooleanPref(false)
+  var miscToggle72: Boolean by BooleanPref(false)
+  var miscToggle80: Boolean by BooleanPref(false)
+  var miscToggle81: Boolean by BooleanPref(false)
+  var miscToggle102: Boolean by BooleanPref(false)
+  var miscToggle103: Boolean by BooleanPref(false)
+  var miscToggle108: Boolean by BooleanPref(false)
+  var miscToggle122: Boolean by BooleanPref(false)
+  var miscToggle126: Boolean by BooleanPref(false)
+  var miscToggle132: Boolean by BooleanPref(false)
+  var miscToggle134: Boolean by BooleanPref(false)
+  var miscToggle140: Boolean by BooleanPref(false)
+  var miscToggle142: Boolean by BooleanPref(false)
+  var miscToggle145: Boolean by BooleanPref(false)
+  var miscToggle150: Boolean by BooleanPref(false)
+  var miscToggle157: Boolean by BooleanPref(false)
+  var miscToggle162: Boolean by BooleanPref(false)
+  var miscToggle163: Boolean by BooleanPref(false)
+  var miscToggle164: Boolean by BooleanPref(false)
+  var miscToggle167: Boolean by BooleanPref(false)
+  var miscToggle168: Boolean by BooleanPref(false)
+  var miscToggle172: Boolean by BooleanPref(false)
+  var miscToggle173: Boolean by BooleanPref(false)
+
+  private inner class BooleanPref(private val default: Boolean) :
+      ReadWriteProperty<AppPreferences, Boolean> {
+    override fun getValue(thisRef: AppPreferences, property: KProperty<*>): Boolean =
+        preferences.getBoolean(property.name, default)
+
+    override fun setValue(thisRef: AppPreferences, property: KProperty<*>, value: Boolean) {
+      preferences.edit().putBoolean(property.name, value).apply()
+    }
+  }
+
+  private inner class IntPref(private val default: Int) : ReadWriteProperty<AppPreferences, Int> {
+    override fun getValue(thisRef: AppPreferences, property: KProperty<*>): Int =
+        preferences.getInt(property.name, default)
+
+    override fun setValue(thisRef: AppPreferences, property: KProperty<*>, value: Int) {
+      preferences.edit().putInt(property.name, value).apply()
+    }
+  }
+
+  private inner class LongPref(private val default: Long) :
+      ReadWriteProperty<AppPreferences, Long> {
+    override fun getValue(thisRef: AppPreferences, property: KProperty<*>): Long =
+        preferences.getLong(property.name, default)
+
+    override fun setValue(thisRef: AppPreferences, property: KProperty<*>, value: Long) {
+      preferences.edit().putLong(property.name, value).apply()
+    }
+  }
+
+  private inner class StringPref(private val default: String?) :
+      ReadWriteProperty<AppPreferences, String?> {
+    override fun getValue(thisRef: AppPreferences, property: KProperty<*>): String? =
+        preferences.getString(property.name, default)
+
+    override fun setValue(thisRef: AppPreferences, property: KProperty<*>, value: String?) {
+      preferences.edit().putString(property.name, value).apply()
+    }
+  }
+
+  /**
+   * A value the settings export must leave out: it is stored behind [SENSITIVE_PREFIX] (the
+   * export skips strings that start with it) and read back without the prefix.
+   */
+  private inner class SensitiveStringPref : ReadWriteProperty<AppPreferences, String?> {
+    override fun getValue(thisRef: AppPreferences, property: KProperty<*>): String? =
+        preferences.getString(property.name, null)?.removePrefix(SENSITIVE_PREFIX)
+
+    override fun setValue(thisRef: AppPreferences, property: KProperty<*>, value: String?) {
+      preferences
+          .edit()
+          .putString(property.name, value?.let { SENSITIVE_PREFIX + it })
+          .apply()
+    }
+  }
+
+  companion object {
+    private const val KEY_BASE_THEME = "baseTheme"
+
+    /** Marks a stored string as sensitive; see AppUtils2.preferencesToJson. */
+    const val SENSITIVE_PREFIX = "!@sense@!#"
+  }
+}
