@@ -1,0 +1,58 @@
+package com.quarerix.summit.view
+
+import android.content.Context
+import android.text.Spannable
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A text view whose links are clickable while a touch anywhere else falls through to the view (or
+ * its parent), so a post or comment row stays clickable around the links in its text.
+ */
+class LinkifyTextView
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle) :
+    AppCompatTextView(context, attrs, defStyleAttr) {
+
+  private var pressedSpan: ClickableSpan? = null
+
+  override fun onTouchEvent(event: MotionEvent): Boolean {
+    val text = text
+    if (text !is Spanned) {
+      return super.onTouchEvent(event)
+    }
+    when (event.actionMasked) {
+      MotionEvent.ACTION_DOWN -> {
+        pressedSpan = spanAt(text, event)
+        if (pressedSpan != null) {
+          return true
+        }
+      }
+      MotionEvent.ACTION_UP -> {
+        val span = pressedSpan
+        pressedSpan = null
+        if (span != null && span == spanAt(text, event)) {
+          span.onClick(this)
+          return true
+        }
+      }
+      MotionEvent.ACTION_CANCEL -> pressedSpan = null
+    }
+    return if (pressedSpan != null) true else super.onTouchEvent(event)
+  }
+
+  private fun spanAt(text: Spanned, event: MotionEvent): ClickableSpan? {
+    val layout = layout ?: return null
+    val x = event.x.toInt() - totalPaddingLeft + scrollX
+    val y = event.y.toInt() - totalPaddingTop + scrollY
+    val line = layout.getLineForVertical(y)
+    if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
+      return null
+    }
+    val offset = layout.getOffsetForHorizontal(line, x.toFloat())
+    return (text as? Spannable ?: text).getSpans(offset, offset, ClickableSpan::class.java).firstOrNull()
+  }
+}
