@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.internal.BooleanSerializer;
+
+import kotlinx.serialization.internal.IntSerializer;
+
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
+import kotlinx.serialization.encoding.Decoder;
+
 /**
  * Serializer for AccountSubscription with 15 elements indexed 0..14. Each index must mean the same
  * field in the descriptor, childSerializers, the deserialize switch and serialize.
@@ -9,15 +21,15 @@ public final class AccountSubscriptionSerializer implements KSerializer {
    private static final FieldNamer descriptor;
 
    @Override
-   public final KSerializer2[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
-      KSerializer2 nullableTitle = Drawable2.nullable(stringSerializer);
-      KSerializer2 nullableUpdated = Drawable2.nullable(stringSerializer);
-      KSerializer2 nullableIcon = Drawable2.nullable(stringSerializer);
-      KSerializer2 nullableBanner = Drawable2.nullable(stringSerializer);
+      KSerializer nullableTitle = Drawable2.nullable(stringSerializer);
+      KSerializer nullableUpdated = Drawable2.nullable(stringSerializer);
+      KSerializer nullableIcon = Drawable2.nullable(stringSerializer);
+      KSerializer nullableBanner = Drawable2.nullable(stringSerializer);
       // Array position is the element index. Only title, updated, icon and banner are nullable
       // strings.
-      return new KSerializer2[]{IntSerializer.INSTANCE, stringSerializer, nullableTitle, BooleanSerializer.INSTANCE, stringSerializer, nullableUpdated, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, stringSerializer, BooleanSerializer.INSTANCE, nullableIcon, nullableBanner, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
+      return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, nullableTitle, BooleanSerializer.INSTANCE, stringSerializer, nullableUpdated, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, stringSerializer, BooleanSerializer.INSTANCE, nullableIcon, nullableBanner, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE};
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.quarerix.summit.links.LinkContext;
@@ -8,7 +10,7 @@ import com.quarerix.summit.video.VideoState;
 
 /**
  * Four-argument function whose behaviour is chosen by $arity. Every branch only casts and
- * null-checks its arguments and returns UnitValue.INSTANCE.
+ * null-checks its arguments and returns Unit.INSTANCE.
  */
 public final class ActionFunction implements QuadFunction {
    public final int $arity;
@@ -29,7 +31,7 @@ public final class ActionFunction implements QuadFunction {
             VideoState videoState0 = (VideoState)fourth;
             url0.getClass();
             videoType0.getClass();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 1:
             ShareContent content1 = (ShareContent)first;
             String url1 = (String)second;
@@ -37,7 +39,7 @@ public final class ActionFunction implements QuadFunction {
             VideoState videoState1 = (VideoState)fourth;
             url1.getClass();
             videoType1.getClass();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 2:
             ShareContent content2 = (ShareContent)first;
             View view = (View)second;
@@ -46,7 +48,7 @@ public final class ActionFunction implements QuadFunction {
             boolean flag = ((Boolean)fourth).booleanValue();
             content2.getClass();
             url2.getClass();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 3:
             ShareContent content3 = (ShareContent)first;
             String url3 = (String)second;
@@ -55,7 +57,7 @@ public final class ActionFunction implements QuadFunction {
             content3.getClass();
             url3.getClass();
             videoType3.getClass();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          case 4:
             ShareContent content4 = (ShareContent)first;
             String url4 = (String)second;
@@ -64,7 +66,7 @@ public final class ActionFunction implements QuadFunction {
             content4.getClass();
             url4.getClass();
             videoType4.getClass();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          // Any selector other than 0 to 4 lands here and expects Long, String, String and
          // LinkContext.
          default:
@@ -74,7 +76,7 @@ public final class ActionFunction implements QuadFunction {
             LinkContext linkContext = (LinkContext)fourth;
             url.getClass();
             linkContext.getClass();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -2,9 +2,11 @@
  * Handles two callbacks from the community block-list settings screen, chosen by kind. Kind 0
  * takes an Integer position and hands it to the fragment's BlockListViewModel through handleEntry.
  * Any other kind takes a CommunityRef and opens it in the fragment's MainActivity. Both paths
- * return UnitValue.INSTANCE.
+ * return Unit.INSTANCE.
  */
 package unnamed;
+
+import kotlin.Unit;
 
 import com.quarerix.summit.lemmy.CommunityRef;
 import com.quarerix.summit.main.MainActivity;
@@ -25,7 +27,7 @@ public final class BlockListCallback implements Callback {
     @Override
     public final Object invoke(Object arg) {
 
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
 
         switch (kind) {
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 /**
  * Serializer for BlockedInstance with two elements: index 0 is instanceId and index 1 is
  * instanceName.
@@ -31,12 +35,12 @@ public final class BlockedInstanceSerializer implements ClassSerializer {
     }
 
     @Override // unnamed.ClassSerializer
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         String instanceName;
         int seenMask;
 
         FieldNamer serialDesc = descriptor;
-        StructureDecoder beginStructure = decoder.beginStructure(serialDesc);
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
         boolean flag = true;
         // Bit 1 marks instanceId as seen and bit 2 marks instanceName. The mask goes to the
         // constructor; absent elements keep 0 and null.

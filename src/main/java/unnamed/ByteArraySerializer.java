@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ByteArraySerializer extends ArraySerializerBase {
     public static final ByteArraySerializer INSTANCE = new ByteArraySerializer(ByteSerializer.INSTANCE);
-    public ByteArraySerializer(KSerializer2 primitiveSerializer) {
+    public ByteArraySerializer(KSerializer primitiveSerializer) {
         super(primitiveSerializer);
     }
 

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.reflect.KClass;
+
 public final class ClassReference implements KClass {
 
     public final ClassSource source;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.Collection;
 import java.util.Set;
 
@@ -40,6 +42,6 @@ public final class CollectingSearcher extends DurationUtilsKt {
    @Override
    public final Object result() {
       // Always Unit; the results are gathered in collected.
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 import java.util.Iterator;
 
 /**
@@ -37,7 +39,7 @@ public abstract class CollectionEncoder extends CollectionSerializerBase {
   }
 
   @Override
-  public void decodeElement(StructureDecoder decoder, int index, Object obj) {
+  public void decodeElement(CompositeDecoder decoder, int index, Object obj) {
     rejectBoxedElement(index, obj, decoder.decodeSerializableElement(getDescriptor(), index, serializer, null));
   }
 

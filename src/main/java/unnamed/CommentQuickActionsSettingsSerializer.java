@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 import java.util.List;
 
 public final class CommentQuickActionsSettingsSerializer implements KSerializer {
@@ -15,9 +21,9 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
 
     // Reads elements until the decoder reports the end; the mask records which fields were read.
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         FieldNamer fieldNamer = descriptor;
-        StructureDecoder structureDecoder = decoder.beginStructure(fieldNamer);
+        CompositeDecoder structureDecoder = decoder.beginStructure(fieldNamer);
         ValueHolder[] serializers = CommentQuickActionsSettings.childSerializers;
         boolean reading = true;
         int mask = 0;
@@ -33,7 +39,7 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
                 }
                 // The earlier value is passed back in case the key appears twice. Setting mask to
                 // 1 records that actions was read.
-                actions = (List) structureDecoder.decodeSerializableElement(fieldNamer, 0, (KSerializer2) serializers[0].getValue(), actions);
+                actions = (List) structureDecoder.decodeSerializableElement(fieldNamer, 0, (KSerializer) serializers[0].getValue(), actions);
                 mask = 1;
             } else {
                 reading = false;
@@ -45,8 +51,8 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
     }
 
     @Override
-    public final KSerializer2[] childSerializers() {
-        return new KSerializer2[]{(KSerializer2) CommentQuickActionsSettings.childSerializers[0].getValue()};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{(KSerializer) CommentQuickActionsSettings.childSerializers[0].getValue()};
     }
 
     @Override
@@ -66,7 +72,7 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
         // This default list [1, 2, 3] must match the constructor's default, or an omitted value
         // would read back as something different.
         if (encodeDefaults || !Equality.areEqual(actions, CollectionUtilsKt.listOf(new Integer[]{1, 2, 3}))) {
-            structureEncoder.encodeSerializableElement(fieldNamer, 0, (KSerializer2) serializers[0].getValue(), actions);
+            structureEncoder.encodeSerializableElement(fieldNamer, 0, (KSerializer) serializers[0].getValue(), actions);
         }
         structureEncoder.endStructure(fieldNamer);
     }

@@ -4,9 +4,11 @@
  * actions holder cached on the root view and builds a clickable title from a community link, a
  * separator and a styled post link. It then binds the header, body text, votes, action buttons,
  * highlight and row clicks, all wired back to the adapter through small callback objects. The
- * error row shows the error and wires refresh. Both paths return UnitValue.INSTANCE.
+ * error row shows the error and wires refresh. Both paths return Unit.INSTANCE.
  */
 package unnamed;
+
+import kotlin.Unit;
 
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
@@ -53,7 +55,7 @@ public final class CommentViewBinder implements BindingFunction {
     @Override
     public final Object bind(Object item, Object binding, Object holder) {
         byte mode = this.mode;
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         CommentListAdapter adapter = this.adapter;
         switch (mode) {
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.main.communitiesPane.CommunitiesPaneController;
 
 import java.util.List;
@@ -22,6 +24,6 @@ public final class CommunityListUpdater implements FlowValueCollector {
         // Sorting happens before refreshItems, so the pane never redraws with the unsorted list.
         pane.items = CollectionUtils.sortedWith(list, new PaneComparator(pane, 1));
         pane.refreshItems();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

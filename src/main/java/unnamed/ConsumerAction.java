@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import kotlin.reflect.jvm.internal.impl.resolve.ReturnValueStatus;
 
 /**

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ import com.quarerix.summit.view.AutoHorizontalScrollView;
 import com.quarerix.summit.view.LemmyHeaderView;
 import com.quarerix.summit.view.LoadingView;
 
-public final class ContentLayoutBinding implements LayoutBinding {
+public final class ContentLayoutBinding implements ViewBinding {
 
     public final AutoHorizontalScrollView badgesContainer;
 

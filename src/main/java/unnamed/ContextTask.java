@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -323,7 +325,7 @@ public final class ContextTask implements Runnable {
             case 20: {
                 Selector selector = (Selector) this.target;
                 SelectSource source = (SelectSource) this.argument;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((kotlinx.coroutines.selects.b) selector).i(source, unit);
                 return;
             }

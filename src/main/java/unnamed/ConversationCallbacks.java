@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.inbox.conversation.ConversationFragment;
 import com.quarerix.summit.links.LinkContext;
 import com.quarerix.summit.preview.VideoType;

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -80,15 +82,15 @@ public final class DaoActionFunction implements Invokable {
                 TemplateEntry templateEntry = (TemplateEntry) this.second;
                 androidx.sqlite.driver.a it = (androidx.sqlite.driver.a) obj;
                 // Kind 0 is the only insert that passes back the adapter's result, here from
-                // insertAndReturnId, instead of UnitValue.
+                // insertAndReturnId, instead of Unit.
                 return templateEntryDao.insertAdapter.insertAndReturnId(it, templateEntry);
             case 1:
-                UnitValue unit2 = UnitValue.INSTANCE;
+                Unit unit2 = Unit.INSTANCE;
                 EmojiEntryInserter emojiEntryInserter = (EmojiEntryInserter) this.first;
                 TextEmojiEntry textEmojiEntry = (TextEmojiEntry) this.second;
                 androidx.sqlite.driver.a it2 = (androidx.sqlite.driver.a) obj;
                 // Insert kinds 1, 3, 11, 12 and the default ignore any adapter result and return
-                // UnitValue.INSTANCE, so callers always get the same non-null result.
+                // Unit.INSTANCE, so callers always get the same non-null result.
                 emojiEntryInserter.helper.insert(it2, textEmojiEntry);
                 return unit2;
             case 2:
@@ -127,7 +129,7 @@ public final class DaoActionFunction implements Invokable {
                     statement.close();
                 }
             case 3:
-                UnitValue unit3 = UnitValue.INSTANCE;
+                Unit unit3 = Unit.INSTANCE;
                 TrackedActionDao trackedActionDao = (TrackedActionDao) this.first;
                 TrackedEventEntry trackedEventEntry = (TrackedEventEntry) this.second;
                 androidx.sqlite.driver.a it3 = (androidx.sqlite.driver.a) obj;
@@ -136,7 +138,7 @@ public final class DaoActionFunction implements Invokable {
             case 4:
                 DbTaskDispatcher dbTaskDispatcher = (DbTaskDispatcher) this.second;
                 ((LiveValue) this.first).setValue(dbTaskDispatcher.run(obj));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 UploadImageHolder uploadImageHolder = (UploadImageHolder) this.first;
                 LoadableImageView imageView = uploadImageHolder.imageView;
@@ -151,7 +153,7 @@ public final class DaoActionFunction implements Invokable {
                     drawable.setTint(Encoder.getColorFromAttribute(context, R.attr.colorControlNormal));
                 }
                 imageView.setImageDrawable(drawable);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 // Kind 6 hands the whole insert to UserCommunitiesDao_Impl.insertEntry and returns
                 // its result unchanged.
@@ -192,7 +194,7 @@ public final class DaoActionFunction implements Invokable {
                     statement2.close();
                 }
             case 8:
-                UnitValue unit4 = UnitValue.INSTANCE;
+                Unit unit4 = Unit.INSTANCE;
                 UserTag userTag = (UserTag) this.first;
                 androidx.fragment.app.p fragment = (UserTagsFragment) this.second;
                 DialogSpec showAlertDialog = (DialogSpec) obj;
@@ -206,7 +208,7 @@ public final class DaoActionFunction implements Invokable {
                 showAlertDialog.negativeButtonRes = R.string.cancel;
                 return unit4;
             case 9:
-                UnitValue unit5 = UnitValue.INSTANCE;
+                Unit unit5 = Unit.INSTANCE;
                 VideoViewerFragment videoViewerFragment = (VideoViewerFragment) this.first;
                 String str = (String) this.second;
                 String url = videoViewerFragment.getArgs().url;
@@ -223,7 +225,7 @@ public final class DaoActionFunction implements Invokable {
                 KtChecks.throwUninitialized("moreActionsHelper");
                 throw null;
             case 10:
-                UnitValue unit6 = UnitValue.INSTANCE;
+                Unit unit6 = Unit.INSTANCE;
                 ViewCurrentSettingsFragment viewCurrentSettingsFragment = (ViewCurrentSettingsFragment) this.first;
                 Context context2 = (Context) this.second;
                 String fileName = (String) obj;
@@ -236,14 +238,14 @@ public final class DaoActionFunction implements Invokable {
                 TableDetailsDialogs.show(manager, uri, fileName);
                 return unit6;
             case 11:
-                UnitValue unit7 = UnitValue.INSTANCE;
+                Unit unit7 = Unit.INSTANCE;
                 RecordDao recordDao = (RecordDao) this.first;
                 RecordEntity recordEntity = (RecordEntity) this.second;
                 androidx.sqlite.driver.a it5 = (androidx.sqlite.driver.a) obj;
                 recordDao.insertAdapter.insert(it5, recordEntity);
                 return unit7;
             case 12:
-                UnitValue unit8 = UnitValue.INSTANCE;
+                Unit unit8 = Unit.INSTANCE;
                 ItemDao itemDao = (ItemDao) this.first;
                 ItemEntity itemEntity = (ItemEntity) this.second;
                 androidx.sqlite.driver.a it6 = (androidx.sqlite.driver.a) obj;
@@ -274,19 +276,19 @@ public final class DaoActionFunction implements Invokable {
                 RowCursor statement4 = connection2.e("UPDATE workspec SET output=? WHERE id=?");
                 try {
                     // Kind 14 writes the serialized bytes of the WorkData into output for the
-                    // given id. It returns UnitValue without reporting how many rows changed.
+                    // given id. It returns Unit without reporting how many rows changed.
                     statement4.bindBlob(1, WorkDataSerializer.toByteArray(value2));
                     statement4.bindText(2, id2);
                     statement4.step();
                 } finally {
                     statement4.close();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Every kind not listed above, such as 15, lands here and inserts a RowEntity. A
                 // wrong kind therefore takes this path and fails only if the captured objects do
                 // not cast.
-                UnitValue unit9 = UnitValue.INSTANCE;
+                Unit unit9 = Unit.INSTANCE;
                 RowDao rowDao = (RowDao) this.first;
                 RowEntity rowEntity = (RowEntity) this.second;
                 androidx.sqlite.driver.a it7 = (androidx.sqlite.driver.a) obj;

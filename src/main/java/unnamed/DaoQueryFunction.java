@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -30,7 +32,7 @@ public final class DaoQueryFunction implements Transform {
     public final Object apply(Object value) {
         // Every Throwable, checked or not, is rethrown unchanged through sneakyThrow.
         try {
-            UnitValue unit = UnitValue.instance;
+            Unit unit = Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
                     ((com.quarerix.summit.settings.SettingsEntry) value).getClass();

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
@@ -125,7 +127,7 @@ public final class DbTaskDispatcher implements ValueFunction {
                 } finally {
                     statement.close();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 androidx.sqlite.driver.a connection = (androidx.sqlite.driver.a) obj;
@@ -196,21 +198,21 @@ public final class DbTaskDispatcher implements ValueFunction {
             case 8: {
                 String str = (String) obj;
                 // The $stable value is read and discarded, and the branch returns
-                // UnitValue.INSTANCE after the null check, with no other effect.
+                // Unit.INSTANCE after the null check, with no other effect.
                 int i = AddOrEditCommentFragment.$stable;
                 str.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 String str2 = (String) obj;
                 int i3 = AddOrEditCommentFragment.$stable;
                 str2.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ((Long) obj).getClass();
                 int i9 = AddOrEditCommentFragment.$stable;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Drawable.Callback callback = (Drawable.Callback) obj;
@@ -229,10 +231,10 @@ public final class DbTaskDispatcher implements ValueFunction {
             }
             case 12:
                 ((Bitmap) obj).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 ((Bitmap) obj).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14: {
                 IconTintHolder iconTintHolder = (IconTintHolder) obj;
                 iconTintHolder.getClass();
@@ -241,7 +243,7 @@ public final class DbTaskDispatcher implements ValueFunction {
                 // where it can later be read back from the view with getTag. A null tint list is
                 // stored as null.
                 icon.setTag(R.id.icon_tint, icon.getImageTintList());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 IconTintHolder2 iconTintHolder2 = (IconTintHolder2) obj;
@@ -250,7 +252,7 @@ public final class DbTaskDispatcher implements ValueFunction {
                 // Same as the previous case, but the ImageView comes from an IconTintHolder2
                 // instead.
                 icon.setTag(R.id.icon_tint, icon.getImageTintList());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16:
                 return CharUtil.isLetterOrDigit((Character) obj);
@@ -281,7 +283,7 @@ public final class DbTaskDispatcher implements ValueFunction {
             }
             case 23:
                 ((String) obj).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24: {
                 CommunityView communityView = (CommunityView) obj;
                 communityView.getClass();
@@ -291,35 +293,35 @@ public final class DbTaskDispatcher implements ValueFunction {
             }
             case 25:
                 ((Integer) obj).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 26: {
                 androidx.sqlite.driver.a cVar2 = (androidx.sqlite.driver.a) obj;
                 cVar2.getClass();
                 // Removes every row of community_tracker in one step. An already empty table is
-                // left unchanged, and the branch still returns UnitValue.INSTANCE.
+                // left unchanged, and the branch still returns Unit.INSTANCE.
                 SqlStatement statement = cVar2.e("DELETE FROM community_tracker");
                 try {
                     statement.step();
                 } finally {
                     statement.close();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 String str4 = (String) obj;
                 int i12 = ContentDetailsDialogFragment.$stable;
                 str4.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 String str5 = (String) obj;
                 int i13 = ContentDetailsDialogFragment.$stable;
                 str5.getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 ((Throwable) obj).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 
 import com.quarerix.summit.lemmy.languageSelect.LanguagePickerBottomSheetFragment;
@@ -258,7 +260,7 @@ public final class DispatchSupplier implements ValueSupplier {
             }
             case 15:
                 ((ScrollRequest) this.payload).list.scrollToPosition(0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16: {
                 LanguagePickerBottomSheetFragment languagePickerBottomSheetFragment = (LanguagePickerBottomSheetFragment) this.payload;
                 Bundle arguments = languagePickerBottomSheetFragment.getArguments();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 routes to alternateHandler and any other value to primaryHandler. Both receive the same
  * subscriber and return Unit.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.ImageView;
 
 import com.quarerix.summit.view.LoadingView;

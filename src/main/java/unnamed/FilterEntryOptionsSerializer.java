@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
 import com.quarerix.summit.filterLists.FilterEntryOptions;
 
 /**
@@ -33,7 +37,7 @@ public final class FilterEntryOptionsSerializer implements ClassSerializer {
         compositeOutput.endStructure(serialDesc);
     }
 
-    public Object deserialize(ValueDecoder decoder) {
+    public Object deserialize(Decoder decoder) {
         FieldNamer serialDesc = descriptor;
 
         Boolean matchWholeWord = null;
@@ -66,8 +70,8 @@ public final class FilterEntryOptionsSerializer implements ClassSerializer {
         return new FilterEntryOptions(bitMask0, matchWholeWord);
     }
 
-    public KSerializer2[] childSerializers() {
-        return new KSerializer2[] {Drawable2.nullable(BoolSerializer.INSTANCE)};
+    public KSerializer[] childSerializers() {
+        return new KSerializer[] {Drawable2.nullable(BoolSerializer.INSTANCE)};
     }
 
     public FieldNamer getDescriptor() {

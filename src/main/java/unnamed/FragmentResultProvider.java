@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.quarerix.summit.lemmy.mod.Hilt_ModActionsDialogFragment;
 import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment;
 
@@ -28,7 +30,7 @@ public final class FragmentResultProvider implements ValueSupplier {
             case 0:
                 StateValue stateValue = (StateValue) this.stateHolder.getValue();
                 loadedState = stateValue instanceof LoadedState ? (LoadedState) stateValue : null;
-                Content content = loadedState != null ? (Content) loadedState.getContent() : null;
+                ViewModelProvider.Factory content = loadedState != null ? (ViewModelProvider.Factory) loadedState.getContent() : null;
                 if (content != null) {
                     return content;
                 }
@@ -37,7 +39,7 @@ public final class FragmentResultProvider implements ValueSupplier {
             default:
                 StateValue stateValue2 = (StateValue) this.stateHolder.getValue();
                 loadedState = stateValue2 instanceof LoadedState ? (LoadedState) stateValue2 : null;
-                Content content2 = loadedState != null ? (Content) loadedState.getContent() : null;
+                ViewModelProvider.Factory content2 = loadedState != null ? (ViewModelProvider.Factory) loadedState.getContent() : null;
                 if (content2 != null) {
                     return content2;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.quarerix.summit.drafts.templates.PostAndCommentTemplatesFragment;
 import com.quarerix.summit.inbox.message.MessageFragment;
 import com.quarerix.summit.inbox.report.ReportDetailsFragment;
@@ -57,7 +59,7 @@ public final class FragmentStateProvider implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Content m;
+        ViewModelProvider.Factory m;
         int i = selector;
         LoadedState loadedState = null;
         // Prefer the content of the loaded state, otherwise fall back to the owning fragment

@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public final class FrameLayoutBinding implements LayoutBinding {
+public final class FrameLayoutBinding implements ViewBinding {
 
     public final FrameLayout rootLayout;
 

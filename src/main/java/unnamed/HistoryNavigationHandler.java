@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.preferences.AppPreferences;

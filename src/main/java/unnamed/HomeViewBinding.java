@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Binding for a layout whose root is a ConstraintLayout holding a ViewPager2.
  */
-public final class HomeViewBinding implements RootViewBinding {
+public final class HomeViewBinding implements ViewBinding {
    
    public final ConstraintLayout rootView;
    public final ViewPager2 viewPager;

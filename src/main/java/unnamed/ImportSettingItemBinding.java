@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.quarerix.summit.fdroid.R;
 /**
  * View binding for R.layout.import_setting_item. It holds the root and each required child view.
  */
-public final class ImportSettingItemBinding implements RootViewProvider {
+public final class ImportSettingItemBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ImageView icon;
    public final ImageView remove;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 
 import com.quarerix.summit.fdroid.R;
 
-public final class InactiveActionsTitleBinding implements RootViewBinding {
+public final class InactiveActionsTitleBinding implements ViewBinding {
     public final TextView textView;
 
     public InactiveActionsTitleBinding(TextView textView) {

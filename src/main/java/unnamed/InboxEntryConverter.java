@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 import android.util.Log;
 
 import com.quarerix.summit.inbox.InboxItem;
@@ -20,7 +22,7 @@ public final class InboxEntryConverter {
         try {
             ApiConfig apiConfig = this.json;
             apiConfig.getClass();
-            return (InboxItem) apiConfig.decodeFromString((KSerializer2) Drawable2.nullable(InboxItem.Companion.serializer()), str);
+            return (InboxItem) apiConfig.decodeFromString((KSerializer) Drawable2.nullable(InboxItem.Companion.serializer()), str);
         } catch (Exception e) {
             Log.e("InboxEntryConverters", "", e);
             if (ResourceUtils.getSentry() != null) {

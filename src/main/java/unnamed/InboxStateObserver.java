@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.api.NotAuthenticatedException;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.inbox.PageType;

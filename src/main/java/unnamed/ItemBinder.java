@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ItemBinder implements Function32 {
     public final int kind;
     public final com.quarerix.summit.main.ItemHost fragment;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.api.dto.lemmy.CommunityView;
 import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment;

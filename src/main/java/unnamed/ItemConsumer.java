@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * mode 0 binds the item to the map and any other mode unbinds it. Both always return
  * Unit.INSTANCE.

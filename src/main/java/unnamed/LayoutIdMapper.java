@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.Unit;
+
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.community.CommunityLayout;
 

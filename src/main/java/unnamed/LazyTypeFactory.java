@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.internal.IntSerializer;
+
+import kotlinx.serialization.internal.StringSerializer;
+
 import android.widget.LinearLayout;
 
 import com.quarerix.summit.api.dto.lemmy.ModlogActionType;

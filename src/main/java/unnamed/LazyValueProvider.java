@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 
 import com.quarerix.summit.emoji.EmojiPopupEditorDialogFragment;
@@ -229,10 +231,10 @@ public final class LazyValueProvider implements Supplier {
                 return (ProviderResult) ((LazyValueProvider) target).get();
             case 25:
                 return (ProviderResult) ((OwnerReference) target).get();
-            // Scrolls the list to its first position and returns UnitValue, with no value.
+            // Scrolls the list to its first position and returns Unit, with no value.
             case 26:
                 ((ListScrollAction) target).list.scrollToPosition(0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 return (InstancePickerDialogFragment) target;
             case 28:

@@ -1,9 +1,11 @@
 /*
  * Callback that takes a String and writes it into the editor's state as a copy of linkState. Mode
  * 0 puts the text in the first replaced slot of copy and any other mode puts it in the second. The
- * call always returns UnitValue.INSTANCE.
+ * call always returns Unit.INSTANCE.
  */
 package unnamed;
+
+import kotlin.Unit;
 
 import com.quarerix.summit.linkEditor.LinkEditorViewModel;
 
@@ -21,7 +23,7 @@ public final class LinkEditorCallback implements Callback {
     @Override
     public final Object call(Object value) {
         byte mode = this.mode;
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         LinkEditorState linkState = this.linkState;
         LinkEditorViewModel editor = this.editor;
         String text = (String) value;

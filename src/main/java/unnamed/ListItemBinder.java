@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -30,7 +32,7 @@ public final class ListItemBinder implements Function32 {
 
     @Override
     public final Object apply(Object t, Object u, Object v) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         com.quarerix.summit.util.BottomMenu adapterHelper = config;
         switch (viewType) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.lemmy.CommunityRef;
 import com.quarerix.summit.lemmy.PersonRef;
 import com.quarerix.summit.localTracking.screen.LocalStatsFragment;
@@ -19,7 +21,7 @@ public final class LocalStatsNavigator implements Transform {
         // Type 0 treats the argument as a CommunityRef. Any other type treats it as a PersonRef.
         // The host activity must be a SummitActivity.
         int type = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LocalStatsFragment localStatsFragment = this.fragment;
         switch (type) {
             case 0:

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.google.common.collect.ImmutableMap;
 import com.quarerix.summit.history.HistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
 import com.quarerix.summit.offline.dialog.MakeOfflineViewModel_HiltModules_BindsModule_Binds_LazyMapKey;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 import java.util.Arrays;
 
 public final class MethodSignatureKey extends PluginSerialDescriptor {

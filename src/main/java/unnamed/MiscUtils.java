@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.content.ContentProviderClient;
 import android.content.res.TypedArray;
 import android.drm.DrmManagerClient;
@@ -65,7 +67,7 @@ public abstract class MiscUtils {
         return -2;
     }
 
-    public static StateModel createSourceFor(Content factory, ModelClass modelClass, ModelExtras extras) {
+    public static StateModel createSourceFor(ViewModelProvider.Factory factory, ModelClass modelClass, ModelExtras extras) {
         // modelClass is required. It is turned into a Java class before the factory builds the
         // model.
         Objects.requireNonNull(modelClass);

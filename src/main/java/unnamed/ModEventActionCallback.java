@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.api.local.ModEvent;
 import com.quarerix.summit.lemmy.CommentRef;
 import com.quarerix.summit.lemmy.CommunityRefUtils;
@@ -19,11 +21,11 @@ public final class ModEventActionCallback implements ValueSupplier {
 
   /**
    * Every branch casts event to ModRemoveCommentViewEvent, so any other event type throws
-   * ClassCastException. Indexes 3 and above all open the community. Returns UnitValue.INSTANCE.
+   * ClassCastException. Indexes 3 and above all open the community. Returns Unit.INSTANCE.
    */
   @Override
   public final Object invoke() {
-    UnitValue unit = UnitValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     switch (this.actionIndex) {
       case 0:
         {

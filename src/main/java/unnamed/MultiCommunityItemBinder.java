@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.net.Uri;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -20,7 +22,7 @@ public final class MultiCommunityItemBinder implements Function32 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MultiCommunityAdapter multiCommunityAdapter = this.adapter;
         switch (i) {
             case 0:

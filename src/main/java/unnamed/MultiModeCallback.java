@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.media.MediaCodecInfo;
 import android.os.Bundle;
@@ -393,8 +395,8 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
             futureState.addListener(cancelListener, directExecutor);
         }
         ((Executor) this.target).execute(new ResolverTask(atomicBoolean, completer, (WorkSupplier) this.payload, (byte) 1));
-        // Always returns UnitValue.INSTANCE, whatever the task later does.
-        return UnitValue.INSTANCE;
+        // Always returns Unit.INSTANCE, whatever the task later does.
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.navigation.NavController;
 
 public final class NavControllerTask implements Supplier {

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlinx.serialization.encoding.Decoder;
+
 import kotlinx.serialization.SerializationException;
 
 /** Serializer for [kotlin.Nothing]. */
@@ -15,7 +17,7 @@ public final class NothingSerializer implements ValueSerializer {
     public static final NothingDescriptor descriptor = NothingDescriptor.INSTANCE;
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
+    public Object deserialize(Decoder decoder) {
         throw new SerializationException("'kotlin.Nothing' does not have instances");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.quarerix.summit.models.PostView;
@@ -17,6 +19,6 @@ public final class PostActionHandler implements PostActions {
       String actionType = (String) rawActionType;
       Boolean value = (Boolean) rawValue;
       Objects.requireNonNull(postView);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -18,7 +20,7 @@ import com.quarerix.summit.view.LinkifyTextView;
  * View binding for the post card layout. Holds the views that callers use; the root must be a
  * FrameLayout.
  */
-public final class PostCardBinding2 implements BindingRoot {
+public final class PostCardBinding2 implements ViewBinding {
     public final MaterialCardView cardView;
     public final ConstraintLayout constraintLayout;
     public final LinearLayout fullContent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
 
 import com.quarerix.summit.drafts.DraftData;
@@ -25,7 +27,7 @@ public final class PostEditorCallback implements Transform {
    @Override
    public final Object apply2(Object value) {
       int kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       AddOrEditPostFragment fragment = this.fragment;
       AccountEditBinding binding = this.binding;
       switch (kind) {

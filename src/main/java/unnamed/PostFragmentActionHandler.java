@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.api.dto.lemmy.CommentView;
 import com.quarerix.summit.lemmy.PostRef;
 import com.quarerix.summit.lemmy.post.PostFragment;

@@ -6,6 +6,12 @@
  */
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import kotlinx.serialization.encoding.Decoder;
+
 public final class PostHeaderVersionSerializer implements ValueSerializer {
     public static final PostHeaderVersionSerializer INSTANCE = new PostHeaderVersionSerializer();
     private static final SerialDescriptor descriptor;
@@ -23,7 +29,7 @@ public final class PostHeaderVersionSerializer implements ValueSerializer {
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         int value = decoder.decodeInline(descriptor).decodeInt();
         return new PostHeaderVersion(value);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +21,7 @@ import com.quarerix.summit.view.LinkifyTextView;
  * View binding for a post card with a link; every field is a required child view, looked up once
  * in bind.
  */
-public final class PostLinkCardBinding implements BindingRoot {
+public final class PostLinkCardBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView cardView;
     @NonNull

@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlinx.serialization.internal.BooleanSerializer;
+
+import kotlinx.serialization.internal.IntSerializer;
+
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.encoding.Decoder;
+
 import com.quarerix.summit.lemmy.community.PostLoadError;
 
 /**
@@ -21,10 +35,10 @@ public final class PostLoadErrorSerializer implements KSerializer {
         descriptor = pluginDescriptor;
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
         TypeDescriptor desc = getDescriptor();
-        StructureDecoder input = decoder.beginStructure(desc);
+        CompositeDecoder input = decoder.beginStructure(desc);
         boolean reading = true;
         boolean isRetryable = false;
         boolean isLoading = false;
@@ -60,18 +74,18 @@ public final class PostLoadErrorSerializer implements KSerializer {
         return new PostLoadError(seenFields, errorCode, errorMessage, isRetryable, isLoading);
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public final TypeDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.KSerializer
-    public final KSerializer2[] childSerializers() {
+    @Override // kotlinx.serialization.KSerializer
+    public final KSerializer[] childSerializers() {
         // Order must match element indices 0 to 3.
-        return new KSerializer2[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object value) {
         PostLoadError postLoadError = (PostLoadError) value;
         TypeDescriptor desc = getDescriptor();

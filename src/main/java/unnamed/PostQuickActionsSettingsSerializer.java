@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 import java.util.List;
 
 public final class PostQuickActionsSettingsSerializer implements KSerializer {
@@ -24,7 +26,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
         // The actions are skipped when they equal the default list, unless defaults are encoded.
         if (output.shouldEncodeElementDefault(serialDesc)
                 || !ObjectUtils.areEqual(actions, ListUtils.listOf(new Integer[]{1001, 1002, 1003}))) {
-            output.encodeSerializableElement(serialDesc, 0, (KSerializer2) serializers[0].getValue(), actions);
+            output.encodeSerializableElement(serialDesc, 0, (KSerializer) serializers[0].getValue(), actions);
         }
         output.endStructure(serialDesc);
     }
@@ -49,7 +51,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
             } else {
                 // The previous list is passed in, so a repeated actions field is decoded against
                 // the earlier value.
-                list = (List) dec.decodeSerializableElement(serialDesc, 0, (KSerializer2) serializers[0].getValue(), list);
+                list = (List) dec.decodeSerializableElement(serialDesc, 0, (KSerializer) serializers[0].getValue(), list);
                 actionsRead = true;
             }
         }
@@ -60,8 +62,8 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
     }
 
     @Override
-    public final KSerializer2[] childSerializers() {
-        return new KSerializer2[]{(KSerializer2) PostQuickActionsSettings.childSerializers[0].getValue()};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{(KSerializer) PostQuickActionsSettings.childSerializers[0].getValue()};
     }
 
     @Override

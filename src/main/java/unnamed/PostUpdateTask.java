@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks;
 import com.quarerix.summit.models.PostView;
 
@@ -43,6 +45,6 @@ public final class PostUpdateTask implements ValueSupplier {
         // The order must match handlePostUpdate's parameters: owner comes before callback.
         PostListViewCallbacks.handlePostUpdate(owner, callback, state, postId, communityName, actorName, post, isRefresh);
         // The supplier contract needs an object back; the handler's own outcome is not returned.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

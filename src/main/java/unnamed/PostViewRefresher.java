@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.lemmy.post.PostController;
 
 public final class PostViewRefresher implements Supplier

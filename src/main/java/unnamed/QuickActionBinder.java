@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.settings.postsInFeedQuickActions.QuickActionsAdapter;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.accountUi.PreAuthDialogFragment;
 import com.quarerix.summit.inbox.report.ReportDetailsFragment;
 
 /**
- * Supplier whose get always returns UnitValue.INSTANCE after its action runs.
+ * Supplier whose get always returns Unit.INSTANCE after its action runs.
  */
 public final class ReportDetailsAction implements ValueSupplier {
     public final int kind;
@@ -17,7 +19,7 @@ public final class ReportDetailsAction implements ValueSupplier {
 
     @Override
     public final Object get() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ReportDetailsFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:

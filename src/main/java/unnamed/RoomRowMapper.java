@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 import android.util.Log;
 
 import com.quarerix.summit.history.HistoryDao_Impl;
@@ -76,7 +78,7 @@ public final class RoomRowMapper implements Transform {
                             try {
                                 ApiConfig json = converters2.json;
                                 json.getClass();
-                                KSerializer2 nullableSer = Drawable2.nullable(AccountMisc.Companion.serializer());
+                                KSerializer nullableSer = Drawable2.nullable(AccountMisc.Companion.serializer());
                                 misc = (AccountMisc) json.decode(nullableSer, miscJson);
                             } catch (Exception e) {
                                 Log.e("AccountInfoConverters", "", e);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.saved.SavedStore;
 
 public final class SavedToggleTask implements ValueSupplier {

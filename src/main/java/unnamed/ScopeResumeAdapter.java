@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScopeResumeAdapter extends PropertySetterBase implements Function1 {
     public ScopeResumeAdapter(MutableReflectProperty owner) {
         this.owner = owner;

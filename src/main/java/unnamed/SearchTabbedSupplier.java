@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.api.dto.lemmy.SortType;
 import com.quarerix.summit.lemmy.SortTypeMapper;
 import com.quarerix.summit.lemmy.search.SearchResultsPage;

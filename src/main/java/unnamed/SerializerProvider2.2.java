@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 import android.graphics.Typeface;
 
 import com.quarerix.summit.api.dto.lemmy.Community;
@@ -96,7 +98,7 @@ public final class SerializerProvider2 implements ValueSupplier {
                         for (Map.Entry polymorphicItem2 : items1) {
                             var bKClass1 = (ClassRef)polymorphicItem2.getKey();
 
-                            var serializer1 = (KSerializer2)polymorphicItem2.getValue();
+                            var serializer1 = (KSerializer)polymorphicItem2.getValue();
 
                             aKClass.getClass();
                             bKClass1.getClass();

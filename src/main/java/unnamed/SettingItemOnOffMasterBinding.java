@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.quarerix.summit.fdroid.R;
  * View binding for setting_item_on_off_master: a card with title, description, switch and
  * highlight background, rooted at a FrameLayout.
  */
-public final class SettingItemOnOffMasterBinding implements BindingRoot {
+public final class SettingItemOnOffMasterBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final MaterialCardView card;
     public final TextView desc;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.inbox.SettingsInboxFragment;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.settings.navigation.SettingsNavigationFragment;
 
 import java.util.ArrayList;
@@ -31,6 +33,6 @@ public final class SettingsListUpdater implements Function2 {
             itemValues.setValue(newItems);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

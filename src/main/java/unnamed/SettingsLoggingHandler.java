@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.alert.AlertDialogFragment;
 import com.quarerix.summit.alert.AlertLauncher;
 import com.quarerix.summit.fdroid.R;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 import android.util.Log;
 
@@ -38,7 +40,7 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 NavController navController = FragmentKt.findNavController(this.fragment);
                 // Navigation goes through navigateSafely with no extra options.
                 IdGenerator2.navigateSafely(navController, directions, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // A null Boolean would throw on unboxing, so toggle callers must always pass a
@@ -49,63 +51,63 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 // The delegate number and the delegatedProperties index must be the same, here 78,
                 // or the wrong property metadata is passed.
                 preferences.property78Delegate.setValue(preferences, AppPreferences.delegatedProperties[78], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property97Delegate.setValue(preferences, AppPreferences.delegatedProperties[97], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 BasicSettingItem it = (BasicSettingItem)p0;
                 ActionOnlyNavDirections directions = MiscUtils.actionOnly(it, R.id.action_settingCommentListFragment_to_customQuickActionsFragment);
                 NavController navController = FragmentKt.findNavController(this.fragment);
                 IdGenerator2.navigateSafely(navController, directions, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property40Delegate.setValue(preferences, AppPreferences.delegatedProperties[40], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property153Delegate.setValue(preferences, AppPreferences.delegatedProperties[153], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property82Delegate.setValue(preferences, AppPreferences.delegatedProperties[82], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property83Delegate.setValue(preferences, AppPreferences.delegatedProperties[83], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property146Delegate.setValue(preferences, AppPreferences.delegatedProperties[146], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property85Delegate.setValue(preferences, AppPreferences.delegatedProperties[85], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 // The title is resolved outside the try, so a failure reading the string or
@@ -126,7 +128,7 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 } catch (Exception e) {
                     Log.e("NavControllerExt", "", e);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 String title = this.fragment.getString(R.string.instance_filters);
@@ -142,7 +144,7 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 } catch (Exception e) {
                     Log.e("NavControllerExt", "", e);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 String title = this.fragment.getString(R.string.user_filters);
@@ -158,35 +160,35 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 } catch (Exception e) {
                     Log.e("NavControllerExt", "", e);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property119Delegate.setValue(preferences, AppPreferences.delegatedProperties[119], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 BasicSettingItem it = (BasicSettingItem)p0;
                 ActionOnlyNavDirections directions = MiscUtils.actionOnly(it, R.id.action_settingsPostAndCommentsFragment_to_postQuickActionsFragment);
                 NavController navController = FragmentKt.findNavController(this.fragment);
                 IdGenerator2.navigateSafely(navController, directions, null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property133Delegate.setValue(preferences, AppPreferences.delegatedProperties[133], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
                 preferences.property41Delegate.setValue(preferences, AppPreferences.delegatedProperties[41], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any unlisted action lands here and writes property 42, so a mistyped action silently
             // changes this setting.
@@ -196,7 +198,7 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 boolean newVal = it;
                 // The index 42 must match the delegate number, as in the other toggle cases.
                 preferences.property42Delegate.setValue(preferences, AppPreferences.delegatedProperties[42], newVal);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 /**
  * Codec for short[]; decoding appends into a ShortArrayBuilder and encoding writes elements
  * inline.
@@ -15,7 +17,7 @@ public final class ShortArrayCodec extends PrimitiveArrayCodec {
     }
 
     @Override // unnamed.PrimitiveArrayCodec
-    public final void readElement(StructureDecoder decoder, int index, Object obj) {
+    public final void readElement(CompositeDecoder decoder, int index, Object obj) {
         // position counts the filled slots; each element is stored at that slot and position then
         // advances by one.
         ShortArrayBuilder builder = (ShortArrayBuilder) obj;

@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import com.quarerix.summit.view.FixedSlidingPaneLayout;
 
-public final class SlidingPaneHolder implements RootViewBinding {
+public final class SlidingPaneHolder implements ViewBinding {
     public final FixedSlidingPaneLayout detailPane;
     public final FixedSlidingPaneLayout listPane;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.lang.reflect.Field;
 
 public final class StaticFieldSetter extends FieldAccessor2 implements StaticCaller {
@@ -12,6 +14,6 @@ public final class StaticFieldSetter extends FieldAccessor2 implements StaticCal
         checkArguments(args);
         Object field = this.member;
         ((Field) field).set(null, ArrayUtils.last(args));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

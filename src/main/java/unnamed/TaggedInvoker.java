@@ -9,6 +9,10 @@
  */
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.Unit;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
@@ -433,7 +437,7 @@ public final class TaggedInvoker implements Supplier {
                 }
                 case 16: {
                     FastAccountSwitcherDialogFragment fragment = (FastAccountSwitcherDialogFragment) payload;
-                    RootViewBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.binding;
                     ((FastAccountSwitcherBinding) binding).container.requestLayout();
                     return Unit.INSTANCE;
                 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.ReflectionFactory;
+
+import kotlinx.serialization.internal.BooleanSerializer;
+
+import kotlinx.serialization.internal.IntSerializer;
+
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlin.Unit;
+
 import kotlin.collections.builders.MapBuilder;
 import kotlin.time.Instant;
 import kotlin.uuid.Uuid;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.fleeksoft.ksoup.nodes.Entities;
 import com.quarerix.summit.drafts.drafts.ViewModelItem;
 import com.quarerix.summit.lemmy.contentDetails.ContentDetailsDialogFragment;

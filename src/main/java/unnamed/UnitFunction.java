@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 closes p2 as a ResourceHandle. Kind 1 only returns Unit. Every other kind returns null.
  */

@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.internal.BooleanSerializer;
+
+import kotlinx.serialization.internal.IntSerializer;
+
+import kotlinx.serialization.internal.StringSerializer;
+
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
+import kotlinx.serialization.encoding.Decoder;
+
 import java.util.List;
 
 /**
@@ -80,7 +92,7 @@ public final class UploadSerializer implements KSerializer {
         structure.encodeStringElement(fieldNamer, 18, value.mp4);
         structure.encodeStringElement(fieldNamer, 19, value.name);
         structure.encodeIntElement(20, value.size, fieldNamer);
-        structure.encodeSerializableElement(fieldNamer, 21, (KSerializer2) valueHolderArr[21].getValue(), value.tags);
+        structure.encodeSerializableElement(fieldNamer, 21, (KSerializer) valueHolderArr[21].getValue(), value.tags);
         structure.encodeNullableSerializableElement(fieldNamer, 22, StringSerializer.instance, value.title);
         structure.encodeStringElement(fieldNamer, 23, value.type);
         structure.encodeIntElement(24, value.views, fieldNamer);
@@ -219,7 +231,7 @@ public final class UploadSerializer implements KSerializer {
                     seenMask |= 1048576;
                     break;
                 case 21:
-                    tags = (List) structure.decodeSerializableElement(fieldNamer, 21, (KSerializer2) valueHolderArr[21].getValue(), tags);
+                    tags = (List) structure.decodeSerializableElement(fieldNamer, 21, (KSerializer) valueHolderArr[21].getValue(), tags);
                     seenMask |= 2097152;
                     break;
                 case 22:
@@ -253,19 +265,19 @@ public final class UploadSerializer implements KSerializer {
     }
 
     @Override
-    public final KSerializer2[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         ValueHolder[] valueHolderArr = Upload.lazySerializers;
         IntSerializer intSerializer = IntSerializer.instance;
         StringSerializer stringSerializer = StringSerializer.instance;
         BooleanSerializer booleanSerializer = BooleanSerializer.instance;
         // Array positions must match the descriptor indices. The nullable wrappers sit at 0–3, 8,
         // 17 and 22, matching the encoders in serialize.
-        return new KSerializer2[]{Drawable2.nullable(intSerializer), Drawable2.nullable(stringSerializer),
+        return new KSerializer[]{Drawable2.nullable(intSerializer), Drawable2.nullable(stringSerializer),
                 Drawable2.nullable(intSerializer), Drawable2.nullable(stringSerializer), booleanSerializer,
                 intSerializer, LongSerializer.instance, stringSerializer, Drawable2.nullable(stringSerializer),
                 booleanSerializer, booleanSerializer, intSerializer, stringSerializer, stringSerializer,
                 booleanSerializer, booleanSerializer, booleanSerializer, Drawable2.nullable(stringSerializer),
-                stringSerializer, stringSerializer, intSerializer, (KSerializer2) valueHolderArr[21].getValue(),
+                stringSerializer, stringSerializer, intSerializer, (KSerializer) valueHolderArr[21].getValue(),
                 Drawable2.nullable(stringSerializer), stringSerializer, intSerializer, intSerializer};
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 import com.quarerix.summit.lemmy.userTags.UserTagConfig;
 
 /**
@@ -37,10 +43,10 @@ public final class UserTagConfigSerializer implements TypeSerializer {
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         int i;
         FieldNamer fieldNamer = descriptor;
-        StructureDecoder composite = decoder.beginStructure(fieldNamer);
+        CompositeDecoder composite = decoder.beginStructure(fieldNamer);
 
         int i2 = 1;
         // bit mask of the elements that were read
@@ -84,8 +90,8 @@ public final class UserTagConfigSerializer implements TypeSerializer {
     }
 
     @Override
-    public final KSerializer2[] childSerializers() {
-        KSerializer2[] serializers = new KSerializer2[3];
+    public final KSerializer[] childSerializers() {
+        KSerializer[] serializers = new KSerializer[3];
         serializers[0] = StringValueSerializer.INSTANCE;
         serializers[1] = IntValueSerializer.INSTANCE;
         serializers[2] = IntValueSerializer.INSTANCE;

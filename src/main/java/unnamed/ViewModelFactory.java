@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.reflect.KClass;
+
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.q;
 import com.quarerix.summit.history.HistoryViewModel_HiltModules_BindsModule_Binds_LazyMapKey;
@@ -14,7 +19,7 @@ import java.util.Map;
  * MultiRoleHelper for kind 1, an InitializerEntry array for any other value. A mismatched pair
  * fails with a ClassCastException on first use.
  */
-public final class ViewModelFactory implements Content {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final int kind;
     public final Object data;
 
@@ -27,7 +32,7 @@ public final class ViewModelFactory implements Content {
      * Every kind rejects creation without CreationExtras, so callers must go through
      * createWithExtras or createFromKey.
      */
-    @Override // unnamed.Content
+    @Override // ViewModelProvider.Factory
     public final ViewModel create(Class cls) {
         int output = this.kind;
         switch (output) {
@@ -40,7 +45,7 @@ public final class ViewModelFactory implements Content {
         }
     }
 
-    @Override // unnamed.Content
+    @Override // ViewModelProvider.Factory
     public final ViewModel createWithExtras(Class cls, CreationExtras creationExtras) {
         int output = this.kind;
         Object reducer = this.data;
@@ -248,7 +253,7 @@ public final class ViewModelFactory implements Content {
     /**
      * Creation by KClass is delegated to MiscUtils.createSourceFor with this factory.
      */
-    @Override // unnamed.Content
+    @Override // ViewModelProvider.Factory
     public final ViewModel createFromKey(KClass kClass, CreationExtras creationExtras) {
         int i = this.kind;
         return MiscUtils.createSourceFor(this, kClass, creationExtras);

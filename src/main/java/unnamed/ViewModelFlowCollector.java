@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.drafts.drafts.Filter;
 
 public final class ViewModelFlowCollector implements ValueCollector {

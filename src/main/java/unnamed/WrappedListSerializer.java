@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
+import kotlinx.serialization.encoding.Decoder;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -8,7 +12,7 @@ import java.util.Objects;
  * Writes a WrappedList as a plain list of ListEntrySerializer elements, and wraps the decoded list
  * back into a WrappedList on read.
  */
-public final class WrappedListSerializer implements KSerializer2 {
+public final class WrappedListSerializer implements KSerializer {
 
     public static final WrappedListSerializer instance = new WrappedListSerializer();
 
@@ -19,7 +23,7 @@ public final class WrappedListSerializer implements KSerializer2 {
         WrappedList collection = (WrappedList) value;
 
         StreamUtils.verifyEncoder(encoder);
-        final KSerializer2 elementSerializer = ListEntrySerializer.INSTANCE;
+        final KSerializer elementSerializer = ListEntrySerializer.INSTANCE;
         final ListDescriptor serializer = new ListDescriptor(
             Objects.requireNonNull(elementSerializer.getDescriptor()), 1
         );
@@ -37,7 +41,7 @@ public final class WrappedListSerializer implements KSerializer2 {
         composite.endStructure(serializer);
     }
 
-    public Object deserialize(ValueDecoder decoder) {
+    public Object deserialize(Decoder decoder) {
         StreamUtils.verifyDecoder(decoder);
         final ListEntrySerializer elementSerializer = ListEntrySerializer.INSTANCE;
         final ListReader deserializer = new ListReader(elementSerializer, 0);

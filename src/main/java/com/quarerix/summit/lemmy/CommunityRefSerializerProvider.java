@@ -2,9 +2,9 @@ package com.quarerix.summit.lemmy;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.KClass;
-import unnamed.KSerializer;
-import unnamed.SealedClassSerializer;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
 import unnamed.k45;
 import unnamed.o45;
 

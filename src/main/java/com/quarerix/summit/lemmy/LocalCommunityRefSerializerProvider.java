@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy;
 
-import unnamed.KSerializer;
-
+import kotlinx.serialization.KSerializer;
 public final class LocalCommunityRefSerializerProvider {
     /**
      * Returns the shared instance; no new serializer is built per call.

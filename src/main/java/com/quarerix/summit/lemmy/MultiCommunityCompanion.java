@@ -1,12 +1,11 @@
 package com.quarerix.summit.lemmy;
 
-import unnamed.KSerializer2;
-
+import kotlinx.serialization.KSerializer;
 /**
  * Returns the shared MultiCommunitySerializer. No new serializer is built per call.
  */
 public final class MultiCommunityCompanion {
-  public final KSerializer2 serializer() {
+  public final KSerializer serializer() {
     return MultiCommunitySerializer.instance;
   }
 }

@@ -3,15 +3,15 @@ package com.quarerix.summit.lemmy;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 import unnamed.Drawable2;
 import unnamed.FieldNamer;
-import unnamed.KSerializer;
-import unnamed.KSerializer2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import unnamed.Logger2;
 import unnamed.PluginDescriptorBuilder;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.ValueHolder;
 
 /**
@@ -29,13 +29,13 @@ public final class MultiCommunitySerializer implements KSerializer {
     CollectionUtils beginStructure = encoder.begin(MultiCommunitySerializer.descriptor);
     ValueHolder[] childSerializers = CommunityRef.MultiCommunity.childSerializers;
     beginStructure.writeString(MultiCommunitySerializer.descriptor, 0, communityRef.name);
-    KSerializer2 stringSerializer = StringSerializer.INSTANCE;
+    KSerializer stringSerializer = StringSerializer.INSTANCE;
     beginStructure.writeNullableString(
         MultiCommunitySerializer.descriptor, 1, stringSerializer, communityRef.icon);
     beginStructure.writeSerializable(
             MultiCommunitySerializer.descriptor,
             2,
-            (KSerializer2) childSerializers[2].getValue(),
+            (KSerializer) childSerializers[2].getValue(),
         communityRef.communities);
     beginStructure.end(MultiCommunitySerializer.descriptor);
   }
@@ -66,7 +66,7 @@ public final class MultiCommunitySerializer implements KSerializer {
           }
         case 1:
           {
-            KSerializer2 stringSerializer = StringSerializer.INSTANCE;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             _icon =
                 (String)
                     compositeDecoder.readNullableString(
@@ -81,7 +81,7 @@ public final class MultiCommunitySerializer implements KSerializer {
                     compositeDecoder.readSerializable(
                         MultiCommunitySerializer.descriptor,
                         2,
-                        (KSerializer2) childSerializers[2].getValue(),
+                        (KSerializer) childSerializers[2].getValue(),
                         _communities);
             bitCache |= 4;
             break;
@@ -109,13 +109,13 @@ public final class MultiCommunitySerializer implements KSerializer {
    * The order must match the element indices: name, a nullable icon, then communities.
    */
   @Override
-  public final KSerializer2[] childSerializers() {
+  public final KSerializer[] childSerializers() {
     ValueHolder[] childSerializers = CommunityRef.MultiCommunity.childSerializers;
-    KSerializer2 stringSerializer = StringSerializer.INSTANCE;
-    KSerializer2[] serializers = new KSerializer2[] {
+    KSerializer stringSerializer = StringSerializer.INSTANCE;
+    KSerializer[] serializers = new KSerializer[] {
         stringSerializer,
         Drawable2.nullable(stringSerializer),
-        (KSerializer2) childSerializers[2].getValue()
+        (KSerializer) childSerializers[2].getValue()
     };
     return serializers;
   }

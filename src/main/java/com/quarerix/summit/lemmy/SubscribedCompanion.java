@@ -1,12 +1,11 @@
 package com.quarerix.summit.lemmy;
 
-import unnamed.KSerializer2;
-
+import kotlinx.serialization.KSerializer;
 /**
  * Returns the shared SubscribedSerializer instead of building one.
  */
 public final class SubscribedCompanion {
-  public final KSerializer2 serializer() {
+  public final KSerializer serializer() {
     return SubscribedSerializer.serializerInstance;
   }
 }

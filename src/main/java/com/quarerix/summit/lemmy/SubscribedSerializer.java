@@ -1,16 +1,15 @@
 package com.quarerix.summit.lemmy;
 
 import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 import unnamed.Drawable2;
 import unnamed.FieldNamer;
-import unnamed.KSerializer;
-import unnamed.KSerializer2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import unnamed.Logger2;
 import unnamed.PluginDescriptorBuilder;
-import unnamed.StringSerializer;
-
+import kotlinx.serialization.internal.StringSerializer;
 /**
  * Serializes Subscribed as a structure with one nullable element, instance, at index 0.
  */
@@ -22,7 +21,7 @@ public final class SubscribedSerializer implements KSerializer {
   public final void serialize(CollectionUtils encoder, Object value) {
     CommunityRef.Subscribed communityRef = (CommunityRef.Subscribed) value;
     CollectionUtils beginStructure = encoder.begin(SubscribedSerializer.descriptor);
-    KSerializer2 stringSerializer = StringSerializer.INSTANCE;
+    KSerializer stringSerializer = StringSerializer.INSTANCE;
     beginStructure.writeNullableString(
         SubscribedSerializer.descriptor, 0, stringSerializer, communityRef.instance);
     beginStructure.end(SubscribedSerializer.descriptor);
@@ -43,7 +42,7 @@ public final class SubscribedSerializer implements KSerializer {
       switch (index) {
         case 0:
           {
-            KSerializer2 stringSerializer = StringSerializer.INSTANCE;
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
             _instance =
                 (String)
                     compositeDecoder.readNullableString(
@@ -67,8 +66,8 @@ public final class SubscribedSerializer implements KSerializer {
   }
 
   @Override
-  public final KSerializer2[] childSerializers() {
-    return new KSerializer2[] {Drawable2.nullable((KSerializer2) StringSerializer.INSTANCE)};
+  public final KSerializer[] childSerializers() {
+    return new KSerializer[] {Drawable2.nullable((KSerializer) StringSerializer.INSTANCE)};
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy;
 
-import unnamed.KSerializer;
-
+import kotlinx.serialization.KSerializer;
 public final class TopOrderSerializerProvider {
     /**
      * Always returns the shared instance created in TopOrderSerializer's static initializer.

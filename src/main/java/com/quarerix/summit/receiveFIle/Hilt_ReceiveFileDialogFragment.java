@@ -1,5 +1,13 @@
 package com.quarerix.summit.receiveFIle;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,25 +18,16 @@ import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
 
 import unnamed.ComponentImpl;
 import unnamed.ReceiveFileDialogFragmentComponent;
-import unnamed.h43;
-import unnamed.hr6;
-import unnamed.l22;
-import unnamed.mm0;
-import unnamed.n85;
-import unnamed.qq6;
-import unnamed.s82;
-import unnamed.yr6;
-
 /**
  * Base for ReceiveFileDialogFragment. On attach it builds the component manager and fills
  * accountManager, so the concrete class must be ReceiveFileDialogFragment or the cast in
  * injectFields fails.
  */
-public abstract class Hilt_ReceiveFileDialogFragment<T extends qq6> extends
-        BaseBottomSheetDialogFragment<T> implements s82 {
-    public hr6 componentManager;
+public abstract class Hilt_ReceiveFileDialogFragment<T extends ViewBinding> extends
+        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
 
-    public volatile l22 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -37,8 +36,8 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends qq6> extends
         if (componentManager == null) {
             // Built only once, from whatever host context is present at that moment; later
             // attaches reuse it.
-            componentManager = new hr6(super.getContext(), this);
-            injected = mm0.B(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +59,7 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends qq6> extends
         super.S(activity);
         // A repeated attach must come from the activity the component manager was built with, or
         // this check fails.
-        h43.c(componentManager == null || l22.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFields();
     }
@@ -73,8 +72,8 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends qq6> extends
     }
 
     @Override
-    public final yr6 e() {
-        return n85.n(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +92,7 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends qq6> extends
         LayoutInflater inflater = super.Z(savedInstanceState);
         // Views inflated through the clone get a context built from the inflater and this
         // fragment.
-        return inflater.cloneInContext(new hr6(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
@@ -102,7 +101,7 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends qq6> extends
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new l22(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }

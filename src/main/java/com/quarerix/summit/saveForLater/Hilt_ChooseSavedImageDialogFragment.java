@@ -1,5 +1,13 @@
 package com.quarerix.summit.saveForLater;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,24 +19,15 @@ import unnamed.ChooseSavedImageDialogFragmentComponent;
 import unnamed.ComponentImpl;
 import unnamed.SavedImageManager;
 import unnamed.SavedImageStore;
-import unnamed.h43;
-import unnamed.hr6;
-import unnamed.l22;
-import unnamed.mm0;
-import unnamed.n85;
-import unnamed.qq6;
-import unnamed.s82;
-import unnamed.yr6;
-
 /**
  * Base for ChooseSavedImageDialogFragment. It builds the component manager on attach and gives the
  * concrete fragment its savedImageManager.
  */
-public abstract class Hilt_ChooseSavedImageDialogFragment<T extends qq6> extends
-        BaseBottomSheetDialogFragment<T> implements s82 {
-    public hr6 componentManager;
+public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding> extends
+        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
 
-    public volatile l22 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -37,8 +36,8 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends qq6> extends
         if (componentManager == null) {
             // Created once from the host context present at the time; later calls keep the first
             // instance.
-            componentManager = new hr6(super.getContext(), this);
-            injected = mm0.B(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +48,7 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends qq6> extends
         super.S(activity);
         // A second attach with a different activity fails this check, because the manager stays
         // tied to the first one.
-        h43.c(componentManager == null || l22.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // injectedOnce is shared with T, so whichever attach overload runs first does the wiring
         // and the other skips it.
@@ -80,8 +79,8 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends qq6> extends
     }
 
     @Override
-    public final yr6 e() {
-        return n85.n(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +98,7 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends qq6> extends
     public final LayoutInflater Z(Bundle savedInstanceState) {
         LayoutInflater inflater = super.Z(savedInstanceState);
         // Inflated views receive a context made from this inflater and fragment.
-        return inflater.cloneInContext(new hr6(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
@@ -109,7 +108,7 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends qq6> extends
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new l22(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }

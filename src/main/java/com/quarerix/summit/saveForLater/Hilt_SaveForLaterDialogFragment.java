@@ -1,5 +1,13 @@
 package com.quarerix.summit.saveForLater;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,24 +19,15 @@ import unnamed.ComponentImpl;
 import unnamed.SaveForLaterDialogFragmentComponent;
 import unnamed.SavedImageManager;
 import unnamed.SavedImageStore;
-import unnamed.h43;
-import unnamed.hr6;
-import unnamed.l22;
-import unnamed.mm0;
-import unnamed.n85;
-import unnamed.qq6;
-import unnamed.s82;
-import unnamed.yr6;
-
 /**
  * Base for SaveForLaterDialogFragment. It creates the component manager on attach and supplies the
  * fragment's savedImageManager.
  */
-public abstract class Hilt_SaveForLaterDialogFragment<T extends qq6> extends
-        BaseBottomSheetDialogFragment<T> implements s82 {
-    public hr6 componentManager;
+public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> extends
+        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
 
-    public volatile l22 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -36,8 +35,8 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends qq6> extends
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // Only the first call builds this, using the host context available then.
-            componentManager = new hr6(super.getContext(), this);
-            injected = mm0.B(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +46,7 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends qq6> extends
     public final void S(Activity activity) {
         super.S(activity);
         // A re-attach is allowed only with the activity the manager was first built for.
-        h43.c(componentManager == null || l22.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag is shared by both attach overloads, so the wiring below happens once per
         // instance.
@@ -78,8 +77,8 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends qq6> extends
     }
 
     @Override
-    public final yr6 e() {
-        return n85.n(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +96,7 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends qq6> extends
     public final LayoutInflater Z(Bundle savedInstanceState) {
         LayoutInflater inflater = super.Z(savedInstanceState);
         // Views inflated through the clone get a context built from this inflater and fragment.
-        return inflater.cloneInContext(new hr6(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
@@ -108,7 +107,7 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends qq6> extends
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new l22(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,5 +1,13 @@
 package com.quarerix.summit.saved;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,24 +25,15 @@ import unnamed.ComponentImpl;
 import unnamed.FilteredCommentsFragmentComponent;
 import unnamed.LinkOpenerProvider;
 import unnamed.SavedRepository;
-import unnamed.h43;
-import unnamed.hr6;
-import unnamed.l22;
-import unnamed.mm0;
-import unnamed.n85;
-import unnamed.qq6;
-import unnamed.s82;
-import unnamed.yr6;
-
 /**
  * Base for FilteredCommentsFragment. On first attach it fills that subclass's fields, so the
  * concrete class must be FilteredCommentsFragment.
  */
-public abstract class Hilt_FilteredCommentsFragment<T extends qq6> extends
-        BaseFragment<T> implements s82 {
-    public hr6 componentManager;
+public abstract class Hilt_FilteredCommentsFragment<T extends ViewBinding> extends
+        BaseFragment<T> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
 
-    public volatile l22 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     public boolean disableGetContext = false;
     public final Object componentLock = new Object();
@@ -42,9 +41,9 @@ public abstract class Hilt_FilteredCommentsFragment<T extends qq6> extends
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // Made only once, from the host context present at that moment.
-            componentManager = new hr6(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This flag decides whether getContext still answers once the host context is gone.
-            disableGetContext = mm0.B(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +75,7 @@ public abstract class Hilt_FilteredCommentsFragment<T extends qq6> extends
     public final void S(Activity activity) {
         super.S(activity);
         // A repeated attach must use the activity the manager was built with, or this check fails.
-        h43.c(componentManager == null || l22.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFields();
     }
@@ -89,8 +88,8 @@ public abstract class Hilt_FilteredCommentsFragment<T extends qq6> extends
     }
 
     @Override
-    public final yr6 e() {
-        return n85.n(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +106,7 @@ public abstract class Hilt_FilteredCommentsFragment<T extends qq6> extends
     public final LayoutInflater Z(Bundle savedInstanceState) {
         LayoutInflater inflater = super.Z(savedInstanceState);
         // Inflated views get a context built from this inflater and fragment.
-        return inflater.cloneInContext(new hr6(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
@@ -117,7 +116,7 @@ public abstract class Hilt_FilteredCommentsFragment<T extends qq6> extends
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new l22(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,5 +1,13 @@
 package com.quarerix.summit.saved;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,24 +21,15 @@ import unnamed.AppComponent;
 import unnamed.ComponentImpl;
 import unnamed.FilteredPostsAndCommentsTabbedFragmentComponent;
 import unnamed.SavedFilterState;
-import unnamed.h43;
-import unnamed.hr6;
-import unnamed.l22;
-import unnamed.mm0;
-import unnamed.n85;
-import unnamed.qq6;
-import unnamed.s82;
-import unnamed.yr6;
-
 /**
  * Base for FilteredPostsAndCommentsTabbedFragment. Attaching wires communityActions, preferences
  * and savedFilterState into the concrete fragment.
  */
-public abstract class Hilt_FilteredPostsAndCommentsTabbedFragment<T extends qq6> extends
-        BaseFragment<T> implements s82 {
-    public hr6 componentManager;
+public abstract class Hilt_FilteredPostsAndCommentsTabbedFragment<T extends ViewBinding> extends
+        BaseFragment<T> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
 
-    public volatile l22 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
 
     public boolean disableGetContext = false;
     public final Object componentLock = new Object();
@@ -38,8 +37,8 @@ public abstract class Hilt_FilteredPostsAndCommentsTabbedFragment<T extends qq6>
     public final void ensureComponentManager() {
         if (componentManager == null) {
             // Created only on the first call, using the host context available then.
-            componentManager = new hr6(super.getContext(), this);
-            disableGetContext = mm0.B(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +66,7 @@ public abstract class Hilt_FilteredPostsAndCommentsTabbedFragment<T extends qq6>
         super.S(activity);
         // The manager stays tied to the first activity, so a later attach to another activity
         // fails this check.
-        h43.c(componentManager == null || l22.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFields();
     }
@@ -80,8 +79,8 @@ public abstract class Hilt_FilteredPostsAndCommentsTabbedFragment<T extends qq6>
     }
 
     @Override
-    public final yr6 e() {
-        return n85.n(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +97,7 @@ public abstract class Hilt_FilteredPostsAndCommentsTabbedFragment<T extends qq6>
     public final LayoutInflater Z(Bundle savedInstanceState) {
         LayoutInflater inflater = super.Z(savedInstanceState);
         // Views inflated through the clone receive a context made from this inflater and fragment.
-        return inflater.cloneInContext(new hr6(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
@@ -108,7 +107,7 @@ public abstract class Hilt_FilteredPostsAndCommentsTabbedFragment<T extends qq6>
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new l22(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }

@@ -1,5 +1,11 @@
 package com.quarerix.summit.inbox.message;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,27 +19,20 @@ import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.util.BaseFragment;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
-import unnamed.ComponentManager;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
 import unnamed.GeneratedComponent;
-import unnamed.GeneratedComponentManager;
-import unnamed.LinkOpener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsProvider;
-import unnamed.Content;
-import unnamed.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Injects MessageFragment's fields on first attach and serves a wrapped Context. The wrapped
  * Context lets views and view models reach the fragment's component.
  */
 public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFragment<T>
     implements GeneratedComponentManager {
-  public AndroidContext viewComponentManager;
-  public volatile ComponentManager componentManager;
+  public ContextWrapper viewComponentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock;
   public boolean injected = false;
 
@@ -48,8 +47,8 @@ public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFr
   public final void ensureContextInitialized() {
     if (this.viewComponentManager == null) {
       Context context = super.getContext();
-      this.viewComponentManager = new AndroidContext(context, this);
-      this.contextAvailable = ElapsedClock.isContextAvailable(super.getContext());
+      this.viewComponentManager = FragmentComponentManager.createContextWrapper(context, this);
+      this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,12 +86,12 @@ public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFr
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     boolean sameActivity = true;
-    AndroidContext viewComponentManager = this.viewComponentManager;
+    ContextWrapper viewComponentManager = this.viewComponentManager;
     if (viewComponentManager != null
-        && ComponentManager.findActivity(viewComponentManager) != activity) {
+        && FragmentComponentManager.findActivity(viewComponentManager) != activity) {
       sameActivity = false;
     }
-    LinkOpener.checkState(
+    Preconditions.checkState(
         sameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContextInitialized();
@@ -112,7 +111,7 @@ public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFr
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-    return original.cloneInContext(new AndroidContext(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   /**
@@ -124,7 +123,7 @@ public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFr
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -132,8 +131,8 @@ public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFr
   }
 
   @Override
-  public final Content getDefaultViewModelProviderFactory() {
-    return EmojiTextViewBase.wrapComponentContext(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean contextAvailable;

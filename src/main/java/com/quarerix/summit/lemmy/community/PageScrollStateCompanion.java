@@ -1,12 +1,11 @@
 package com.quarerix.summit.lemmy.community;
 
-import unnamed.KSerializer2;
-
+import kotlinx.serialization.KSerializer;
 public final class PageScrollStateCompanion {
    /**
     * Returns the shared singleton, so every caller gets the same serializer.
     */
-   public final KSerializer2 serializer() {
+   public final KSerializer serializer() {
       return PageScrollStateSerializer.INSTANCE;
    }
 }

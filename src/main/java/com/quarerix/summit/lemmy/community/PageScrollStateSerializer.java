@@ -5,12 +5,11 @@ import unnamed.CollectionUtils;
 import unnamed.FieldNamer;
 import unnamed.GeneratedDescriptor;
 import unnamed.IntValueSerializer;
-import unnamed.KSerializer;
-import unnamed.KSerializer2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 import unnamed.Logger2;
-import unnamed.StructureDecoder;
-import unnamed.ValueDecoder;
-
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 /**
  * Serializer for CommunityViewModel.PageScrollState. Element indices 0 isAtBottom, 1 itemIndex and
  * 2 offset must agree across serialize, deserialize, childSerializers and the descriptor.
@@ -42,9 +41,9 @@ public final class PageScrollStateSerializer implements KSerializer {
    }
 
    @Override
-   public final Object deserialize(ValueDecoder decoder) {
+   public final Object deserialize(Decoder decoder) {
       FieldNamer desc = descriptor;
-      StructureDecoder input = decoder.beginStructure(desc);
+      CompositeDecoder input = decoder.beginStructure(desc);
       // bit 0: isAtBottom, bit 1: itemIndex, bit 2: offset
       int seenMask = 0;
       boolean reading = true;
@@ -111,10 +110,10 @@ public final class PageScrollStateSerializer implements KSerializer {
    }
 
    @Override
-   public final KSerializer2[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       IntValueSerializer intSerializer = IntValueSerializer.INSTANCE;
       // Array positions must match the element indices.
-      KSerializer2[] serializers = new KSerializer2[3];
+      KSerializer[] serializers = new KSerializer[3];
       serializers[0] = BooleanValueSerializer.INSTANCE;
       serializers[1] = intSerializer;
       serializers[2] = intSerializer;

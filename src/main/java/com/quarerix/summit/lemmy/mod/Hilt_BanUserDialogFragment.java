@@ -1,5 +1,10 @@
 package com.quarerix.summit.lemmy.mod;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,24 +12,19 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseDialogFragment;
 
-import unnamed.AndroidContext;
 import unnamed.BanUserDialogFragmentComponent;
-import unnamed.ComponentManager;
-import unnamed.EmojiTextViewBase;
-import unnamed.GeneratedComponentManager;
-import unnamed.LinkOpener;
-import unnamed.ElapsedClock;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BanUserDialogFragment that supplies its component and wraps its context. Subclasses
  * must be BanUserDialogFragment, because onAttach casts this to that type.
  */
 public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager {
-  public AndroidContext contextWrapper;
+  public ContextWrapper contextWrapper;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends 
     if (componentManager == null) {
       synchronized(componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -48,10 +48,10 @@ public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends 
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new AndroidContext(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is set in the same step as the wrapper, so it reflects the context seen at first
       // attach.
-      disableContext = ElapsedClock.shouldDisableContext(super.getContext());
+      disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,15 +66,15 @@ public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends 
   }
 
   @Override
-  public final EmojiTextViewBase getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get the wrapping context, not the plain one.
-    return defaultLayoutInflater.cloneInContext(new AndroidContext(defaultLayoutInflater, this));
+    return defaultLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultLayoutInflater, this));
   }
 
   @Override
@@ -95,10 +95,10 @@ public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    AndroidContext contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // Any earlier wrapper must unwrap to this same activity, so a fragment re-attached to a new
     // activity fails here.
-    LinkOpener.check(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;

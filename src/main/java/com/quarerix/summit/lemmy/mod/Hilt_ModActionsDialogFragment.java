@@ -1,5 +1,10 @@
 package com.quarerix.summit.lemmy.mod;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,25 +13,20 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
 
-import unnamed.AndroidContext;
-import unnamed.ComponentManager;
-import unnamed.EmojiTextViewBase;
-import unnamed.GeneratedComponentManager;
-import unnamed.LinkOpener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ModActionsDialogFragmentComponent;
 import unnamed.ModActionsDialogFragmentComponentImpl;
-import unnamed.ElapsedClock;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactories;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom-sheet base for ModActionsDialogFragment that supplies its component and fills appConfig
  * on first attach.
  */
 public abstract class Hilt_ModActionsDialogFragment<T extends ViewBinding> extends BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
-  public AndroidContext contextWrapper;
+  public ContextWrapper contextWrapper;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -40,7 +40,7 @@ public abstract class Hilt_ModActionsDialogFragment<T extends ViewBinding> exten
     if (componentManager == null) {
       synchronized(componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -49,10 +49,10 @@ public abstract class Hilt_ModActionsDialogFragment<T extends ViewBinding> exten
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new AndroidContext(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This is set in the same step as the wrapper, so it reflects the context seen at first
       // attach.
-      disableContext = ElapsedClock.shouldDisableContext(super.getContext());
+      disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,15 +67,15 @@ public abstract class Hilt_ModActionsDialogFragment<T extends ViewBinding> exten
   }
 
   @Override
-  public final EmojiTextViewBase getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater defaultLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get the wrapping context.
-    return defaultLayoutInflater.cloneInContext(new AndroidContext(defaultLayoutInflater, this));
+    return defaultLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultLayoutInflater, this));
   }
 
   @Override
@@ -88,9 +88,9 @@ public abstract class Hilt_ModActionsDialogFragment<T extends ViewBinding> exten
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    AndroidContext contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // A re-attach to a different activity than the one wrapped fails here.
-    LinkOpener.check(contextWrapper == null || ComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectModActionsDialogFragment();
   }

@@ -1,5 +1,9 @@
 package com.quarerix.summit.lemmy.modlogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,19 +15,14 @@ import com.quarerix.summit.util.BaseFragment;
 import com.quarerix.summit.util.UiHelper;
 
 import unnamed.AppComponent;
-import unnamed.Content;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponent;
-import unnamed.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.FragmentContextWrapper;
 import unnamed.GeneratedComponent;
-import unnamed.LinkOpener;
 import unnamed.LinkOpenerProvider;
 import unnamed.Loader;
 import unnamed.ModLogsComponent;
-import unnamed.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Base class for ModLogsFragment. injectFragment casts this to ModLogsFragment, so it works only
  * for that subclass.
@@ -46,7 +45,7 @@ public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFr
   public final void ensureComponentManager() {
     if (componentManager == null) {
       componentManager = new FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ElapsedClock.isDirectBoot(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +71,7 @@ public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFr
     FragmentContextWrapper componentManager = this.componentManager;
     // Re-attaching to a different activity fails here, instead of keeping a wrapper around the old
     // one.
-    LinkOpener.check(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -106,8 +105,8 @@ public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFr
   }
 
   @Override
-  public final Content getDefaultViewModelProviderFactory() {
-    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.defaultApps;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,16 +14,11 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
 import unnamed.ComponentManagerOwner;
-import unnamed.Content;
 import unnamed.DefaultAppsFragmentComponent;
 import unnamed.DefaultAppsHelper;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
-import unnamed.LinkOpener;
-import unnamed.ElapsedClock;
 import unnamed.ThemeController;
 import unnamed.ViewComponentManager;
 
@@ -45,18 +46,18 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
         if (this.contextWrapper == null) {
             Context base = super.getContext();
 
-            this.contextWrapper = new AndroidContext(base, this);
-            this.contextWrapperNeeded = ElapsedClock.isGetContextFixEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            this.contextWrapperNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void S(Activity activity) {
         super.S(activity);
-        AndroidContext contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A repeated S call must resolve to the same Activity the existing wrapper was built on,
         // because the wrapper is never rebuilt.
-        LinkOpener.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
@@ -70,7 +71,7 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
     }
 
     public boolean contextWrapperNeeded = false;
-    public AndroidContext contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Context getContext() {
@@ -87,7 +88,7 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
     @Override
     public final LayoutInflater Z(Bundle savedInstanceState) {
         LayoutInflater inflaterService = super.Z(savedInstanceState);
-        return inflaterService.cloneInContext(new AndroidContext(inflaterService, this));
+        return inflaterService.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterService, this));
     }
 
     @Override
@@ -125,7 +126,7 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
     }
 
     @Override
-    public final Content e() {
-        return EmojiTextViewBase.getFragmentFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.dialogs;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,17 +14,12 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.util.BaseDialogFragment;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
 import unnamed.ComponentManagerOwner;
-import unnamed.Content;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
-import unnamed.LinkOpener;
 import unnamed.RichTextValueFragmentComponent;
 import unnamed.TextFieldToolbarManager;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewComponentManager;
 
 /**
@@ -43,17 +44,17 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
         if (this.contextWrapper == null) {
             Context base = super.getContext();
 
-            this.contextWrapper = new AndroidContext(base, this);
-            this.contextWrapperNeeded = ElapsedClock.isGetContextFixEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            this.contextWrapperNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void S(Activity activity) {
         super.S(activity);
-        AndroidContext contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Any re-attach must resolve to the same Activity as the wrapper already built.
-        LinkOpener.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
@@ -67,7 +68,7 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
     }
 
     public boolean contextWrapperNeeded = false;
-    public AndroidContext contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Context getContext() {
@@ -86,7 +87,7 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
         LayoutInflater inflaterService = super.Z(savedInstanceState);
         // Each call gets a new wrapper around the inflater, so inflated views see the wrapped
         // context.
-        return inflaterService.cloneInContext(new AndroidContext(inflaterService, this));
+        return inflaterService.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterService, this));
     }
 
     @Override
@@ -103,8 +104,8 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
     }
 
     @Override
-    public final Content e() {
-        return EmojiTextViewBase.getFragmentFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectFragment() {

@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.gestures;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +16,10 @@ import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 import com.quarerix.summit.settings.GestureSettingsHelper;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
 import unnamed.ComponentManagerOwner;
-import unnamed.Content;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
 import unnamed.GesturesFragmentComponent;
-import unnamed.LinkOpener;
 import unnamed.ThemeController;
 import unnamed.ViewComponentManager;
 
@@ -43,18 +44,18 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
         if (this.contextWrapper == null) {
             Context base = super.getContext();
 
-            this.contextWrapper = new AndroidContext(base, this);
-            this.contextWrapperNeeded = ElapsedClock.isGetContextFixEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            this.contextWrapperNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void S(Activity activity) {
         super.S(activity);
-        AndroidContext contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // On a repeated S call, the existing wrapper must resolve to the same Activity, since it
         // is never replaced.
-        LinkOpener.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
@@ -68,7 +69,7 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
     }
 
     public boolean contextWrapperNeeded = false;
-    public AndroidContext contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Context getContext() {
@@ -86,7 +87,7 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
     public final LayoutInflater Z(Bundle savedInstanceState) {
         LayoutInflater inflaterService = super.Z(savedInstanceState);
         // A new wrapper per call, so inflated views get the wrapped context.
-        return inflaterService.cloneInContext(new AndroidContext(inflaterService, this));
+        return inflaterService.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterService, this));
     }
 
     @Override
@@ -131,7 +132,7 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
     }
 
     @Override
-    public final Content e() {
-        return EmojiTextViewBase.getFragmentFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.haptics;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,16 +14,10 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
-import unnamed.FragmentComponentManager;
 import unnamed.GeneratedComponentOwner;
 import unnamed.HapticsSettingsSection;
-import unnamed.LinkOpener;
-import unnamed.Content;
 import unnamed.SettingsHapticsComponent;
 import unnamed.ThemeController;
 
@@ -35,15 +35,15 @@ public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment 
 
     public boolean injected = false;
 
-    public AndroidContext componentManager;
+    public ContextWrapper componentManager;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        AndroidContext providedContext = this.componentManager;
+        ContextWrapper providedContext = this.componentManager;
         // The wrapper is built once and kept, so a later attach to another activity would leave it
         // pointing at the old one. Only a first attach or the same activity passes.
-        LinkOpener.check(
+        Preconditions.checkState(
                 providedContext == null
                         || FragmentComponentManager.findActivity(providedContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -63,8 +63,8 @@ public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment 
         // Runs at most once. Later calls, including from getContext, reuse the first wrapper and
         // flag.
         if (componentManager == null) {
-            this.componentManager = new AndroidContext(super.getContext(), this);
-            this.disableGetContextFix = ElapsedClock.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new AndroidContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -107,8 +107,8 @@ public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment 
     }
 
     @Override
-    public final Content getDefaultViewModelProviderFactory() {
-        return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

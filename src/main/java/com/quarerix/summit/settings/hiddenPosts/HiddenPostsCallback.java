@@ -8,7 +8,7 @@ import com.quarerix.summit.util.BaseFragment;
 
 import unnamed.Equality;
 import unnamed.Transform;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewModelScopes;
 
 /**

@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.hiddenPosts;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,17 +14,10 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.util.BaseFragment;
 
-import unnamed.AndroidContext;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
-import unnamed.FragmentComponentManager;
 import unnamed.GeneratedComponentOwner;
 import unnamed.HiddenPostsFragmentComponent;
 import unnamed.AppComponentImpl;
-import unnamed.LinkOpener;
-import unnamed.Content;
-import unnamed.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Base class for HiddenPostsFragment, generic over its view binding. It wraps the host context
  * once and injects appConfig once per instance.
@@ -33,13 +32,13 @@ public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends Ba
 
     public boolean injected = false;
 
-    public AndroidContext componentManager;
+    public ContextWrapper componentManager;
 
     public final void initializeComponentContext() {
         // Only the first call builds the wrapper. Every later getContext returns that same object.
         if (componentManager == null) {
-            this.componentManager = new AndroidContext(super.getContext(), this);
-            this.disableGetContextFix = ElapsedClock.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,10 +56,10 @@ public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends Ba
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        AndroidContext providedContext = this.componentManager;
+        ContextWrapper providedContext = this.componentManager;
         // A fragment reattached to a different activity fails this check, because the kept wrapper
         // still refers to the first one.
-        LinkOpener.check(
+        Preconditions.checkState(
                 providedContext == null
                         || FragmentComponentManager.findActivity(providedContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -82,7 +81,7 @@ public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends Ba
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new AndroidContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -99,8 +98,8 @@ public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends Ba
     }
 
     @Override
-    public final Content getDefaultViewModelProviderFactory() {
-        return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.hiddenPosts;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,16 +15,10 @@ import com.quarerix.summit.hidePosts.HidePostsRepository;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
-import unnamed.FragmentComponentManager;
 import unnamed.GeneratedComponentOwner;
 import unnamed.HiddenPostsSettingsSection;
-import unnamed.LinkOpener;
-import unnamed.Content;
 import unnamed.SettingsHiddenPostsComponent;
 import unnamed.ThemeController;
 
@@ -36,15 +36,15 @@ public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragm
 
     public boolean injected = false;
 
-    public AndroidContext componentManager;
+    public ContextWrapper componentManager;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        AndroidContext providedContext = this.componentManager;
+        ContextWrapper providedContext = this.componentManager;
         // The wrapper is created once, so reattaching to a different activity would keep a stale
         // one. Only a first attach or the same activity is allowed.
-        LinkOpener.check(
+        Preconditions.checkState(
                 providedContext == null
                         || FragmentComponentManager.findActivity(providedContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -64,8 +64,8 @@ public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragm
         // Idempotent. The first caller fixes both the wrapper and the flag for the fragment's
         // lifetime.
         if (componentManager == null) {
-            this.componentManager = new AndroidContext(super.getContext(), this);
-            this.disableGetContextFix = ElapsedClock.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragm
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new AndroidContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -109,8 +109,8 @@ public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragm
     }
 
     @Override
-    public final Content getDefaultViewModelProviderFactory() {
-        return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

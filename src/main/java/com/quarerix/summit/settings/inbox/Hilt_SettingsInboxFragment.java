@@ -26,7 +26,7 @@ import unnamed.FragmentAwareContext;
 import unnamed.FragmentComponentHolder;
 import unnamed.SettingsInboxFragmentInjector;
 import unnamed.UserPreferences;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.ViewModelProviderFactory;
 
 public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment implements ComponentProvider {
@@ -125,6 +125,6 @@ public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment im
 
     @Override
     public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -27,7 +27,7 @@ import unnamed.FragmentComponentHolder;
 import unnamed.SettingsLocalTrackingEventsFragmentInjector;
 import unnamed.TrackingEventsHelper;
 import unnamed.UserPreferences;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.ViewModelProviderFactory;
 
 public abstract class Hilt_SettingsLocalTrackingEventsFragment extends BaseSettingsFragment implements ComponentProvider {
@@ -130,6 +130,6 @@ public abstract class Hilt_SettingsLocalTrackingEventsFragment extends BaseSetti
 
     @Override
     public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -18,7 +18,7 @@ import unnamed.FragmentComponentHolder;
 import unnamed.LoggingHelper;
 import unnamed.SettingsLoggingFragmentInjector;
 import unnamed.UserPreferences;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.ViewModelProviderFactory;
 
 public abstract class Hilt_SettingsLoggingFragment extends BaseSettingsFragment implements ComponentProvider {
@@ -103,6 +103,6 @@ public abstract class Hilt_SettingsLoggingFragment extends BaseSettingsFragment 
 
     @Override
     public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,8 +13,7 @@ import com.quarerix.summit.preferences.AppPreferences;
 
 import unnamed.Encoder;
 import unnamed.Function1;
-import unnamed.Unit;
-
+import kotlin.Unit;
 public final class BooleanToggleHandler implements Function1 {
     public final SettingsMiscFragment fragment;
 

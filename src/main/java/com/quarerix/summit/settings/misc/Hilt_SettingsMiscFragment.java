@@ -30,7 +30,7 @@ import unnamed.FragmentAwareContext;
 import unnamed.FragmentComponentHolder;
 import unnamed.SettingsMiscFragmentInjector;
 import unnamed.UserPreferences;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import unnamed.ViewModelProviderFactory;
 
 public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment implements ComponentProvider {
@@ -138,6 +138,6 @@ public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment imp
     public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
         // Wraps the default factory with one built for this fragment, so view models get the
         // fragment-aware factory.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

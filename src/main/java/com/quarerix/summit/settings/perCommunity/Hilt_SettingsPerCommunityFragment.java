@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.perCommunity;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,15 +14,9 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
-import unnamed.ComponentManager;
-import unnamed.CreationExtras;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
-import unnamed.GeneratedComponentManager;
-import unnamed.LinkOpener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.PerCommunitySettingsHelper;
 import unnamed.SettingsPerCommunityFragment_GeneratedInjector;
 import unnamed.ThemeController;
@@ -26,11 +26,11 @@ import unnamed.ThemeController;
  * injectFragment casts this, so only that class may extend it.
  */
 public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFragment implements GeneratedComponentManager {
-  public AndroidContext contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix = false;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -43,10 +43,10 @@ public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFrag
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    AndroidContext wrappedContext = contextWrapper;
+    ContextWrapper wrappedContext = contextWrapper;
     // The first attach always passes because no wrapper exists yet. Later attaches must come from
     // the wrapper's own activity, since the wrapper is never rebuilt.
-    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     injectFragment();
   }
@@ -63,9 +63,9 @@ public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFrag
       // super.getContext() skips this class's override, which would call back into this method.
       Context baseContext = super.getContext();
 
-      contextWrapper = new AndroidContext(baseContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
 
-      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFrag
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new AndroidContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFrag
         // Checked again under the lock. The field is volatile so unlocked readers see a fully
         // built manager.
         if (this.componentManager == null) {
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -103,8 +103,8 @@ public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFrag
   }
 
   @Override
-  public final CreationExtras getDefaultViewModelCreationExtras() {
-    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

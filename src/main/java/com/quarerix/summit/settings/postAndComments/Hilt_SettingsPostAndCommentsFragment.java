@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.postAndComments;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,15 +15,9 @@ import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 import com.quarerix.summit.settings.PostAndCommentsSettingsHelper;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
-import unnamed.ComponentManager;
-import unnamed.CreationExtras;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
-import unnamed.GeneratedComponentManager;
-import unnamed.LinkOpener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsPostAndCommentsFragment_GeneratedInjector;
 import unnamed.ThemeController;
 
@@ -26,11 +26,11 @@ import unnamed.ThemeController;
  * subclass can be injected.
  */
 public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsFragment implements GeneratedComponentManager {
-  public AndroidContext contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix = false;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -39,10 +39,10 @@ public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsF
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    AndroidContext wrappedContext = contextWrapper;
+    ContextWrapper wrappedContext = contextWrapper;
     // The wrapper is read before initializeContextWrapper runs. It is null on first attach, so the
     // check passes; a re-attach must unwrap to the same activity.
-    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     injectFragment();
   }
@@ -60,9 +60,9 @@ public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsF
 
       // Built once from whatever context the fragment holds at the first call, and never replaced
       // afterwards.
-      contextWrapper = new AndroidContext(baseContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
 
-      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsF
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new AndroidContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsF
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -104,8 +104,8 @@ public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsF
   }
 
   @Override
-  public final CreationExtras getDefaultViewModelCreationExtras() {
-    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.postAndCommentsAppearance;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,15 +17,9 @@ import com.quarerix.summit.settings.AppearanceSettingsHelper;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 import com.quarerix.summit.util.AppConfig;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
-import unnamed.ComponentManager;
-import unnamed.CreationExtras;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
-import unnamed.GeneratedComponentManager;
-import unnamed.LinkOpener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsPostAndCommentsAppearanceFragment_GeneratedInjector;
 import unnamed.ThemeController;
 
@@ -28,11 +28,11 @@ import unnamed.ThemeController;
  * the cast in injectFragment ties this class to that subclass.
  */
 public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends BaseSettingsFragment implements GeneratedComponentManager {
-  public AndroidContext contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix = false;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -41,10 +41,10 @@ public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends Bas
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    AndroidContext wrappedContext = contextWrapper;
+    ContextWrapper wrappedContext = contextWrapper;
     // This must run before initializeContextWrapper. After that the wrapper is non-null, and a
     // re-attach to a different activity would fail the check.
-    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     injectFragment();
   }
@@ -60,11 +60,11 @@ public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends Bas
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
 
-      contextWrapper = new AndroidContext(baseContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
 
       // Uses the same base context the wrapper was built from. Both values are set once, together,
       // under the null check.
-      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends Bas
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext keeps the inflater's settings but makes inflated views see a new wrapper
     // instead of the bare host context.
-    return inflater.cloneInContext(new AndroidContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends Bas
     if (this.componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (this.componentManager == null) {
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -108,8 +108,8 @@ public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends Bas
   }
 
   @Override
-  public final CreationExtras getDefaultViewModelCreationExtras() {
-    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

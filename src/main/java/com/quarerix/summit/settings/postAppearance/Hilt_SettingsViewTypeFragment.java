@@ -1,5 +1,11 @@
 package com.quarerix.summit.settings.postAppearance;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +16,9 @@ import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 import com.quarerix.summit.settings.ViewTypeSettingsHelper;
 
-import unnamed.AndroidContext;
 import unnamed.AppComponent;
-import unnamed.ComponentManager;
-import unnamed.CreationExtras;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
-import unnamed.GeneratedComponentManager;
-import unnamed.LinkOpener;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsViewTypeFragment_GeneratedInjector;
 import unnamed.ThemeController;
 
@@ -27,11 +27,11 @@ import unnamed.ThemeController;
  * any other subclass.
  */
 public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment implements GeneratedComponentManager {
-  public AndroidContext contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix = false;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -40,10 +40,10 @@ public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    AndroidContext wrappedContext = contextWrapper;
+    ContextWrapper wrappedContext = contextWrapper;
     // The first attach passes with no wrapper. Later attaches must match the wrapper's activity,
     // because the wrapper is never rebuilt for a new host.
-    LinkOpener.check(wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     injectFragment();
   }
@@ -60,9 +60,9 @@ public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment
       // super.getContext() is used because this class's getContext calls back into this method.
       Context baseContext = super.getContext();
 
-      contextWrapper = new AndroidContext(baseContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
 
-      disableGetContextFix = ElapsedClock.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones with a new wrapper, so inflated views see the wrapper rather than the host
     // context.
-    return inflater.cloneInContext(new AndroidContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment
       synchronized (this.componentManagerLock) {
         // Re-checked under the lock so at most one manager is ever created.
         if (this.componentManager == null) {
-          this.componentManager = new ComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -106,8 +106,8 @@ public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment
   }
 
   @Override
-  public final CreationExtras getDefaultViewModelCreationExtras() {
-    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelCreationExtras());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.quarerix.summit.templates.db;
 
-import unnamed.KSerializer;
-
+import kotlinx.serialization.KSerializer;
 public final class CommentTemplateDataCompanion {
     /**
      * Hands out the single shared serializer instead of making one per call.

@@ -1,7 +1,6 @@
 package com.quarerix.summit.templates.db;
 
-import unnamed.KSerializer;
-
+import kotlinx.serialization.KSerializer;
 public final class PostTemplateDataCompanion {
     /**
      * Hands out the single shared post serializer for this subtype.

@@ -1,7 +1,6 @@
 package com.quarerix.summit.templates.db;
 
-import unnamed.KSerializer;
-
+import kotlinx.serialization.KSerializer;
 public final class RegistrationApplicationRejectionTemplateDataCompanion {
     /**
      * Hands out the single shared rejection serializer for this subtype.

@@ -2,18 +2,17 @@ package com.quarerix.summit.templates.db;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.KClass;
-import unnamed.KSerializer;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
-import unnamed.SealedClassSerializer;
-
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlinx.serialization.SealedClassSerializer;
 public final class TemplateDataCompanion {
 
     public static final TemplateDataCompanion INSTANCE = new TemplateDataCompanion();
 
     public final KSerializer serializer() {
-        ReflectionFactory factory = Reflection.a;
+        ReflectionFactory factory = Reflection.factory;
         KClass baseClass = factory.b(TemplateData.class);
         // Classes and serializers are paired by position, so both arrays must be reordered
         // together.

@@ -1,5 +1,9 @@
 package com.quarerix.summit.lemmy.mod.viewVotes;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,15 +15,11 @@ import com.quarerix.summit.util.BaseFragment;
 import com.quarerix.summit.util.UiHelper;
 
 import unnamed.AppComponent;
-import unnamed.Content;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponent;
-import unnamed.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.FragmentContextWrapper;
 import unnamed.GeneratedComponent;
-import unnamed.LinkOpener;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewVotesFragment_GeneratedInjector;
 
 /**
@@ -44,7 +44,7 @@ public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends Base
   public final void ensureComponentManager() {
     if (componentManager == null) {
       componentManager = new FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ElapsedClock.isDirectBoot(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends Base
     FragmentContextWrapper componentManager = this.componentManager;
     // A repeat attach must come from the activity already held in the wrapper. Any other activity
     // fails this check.
-    LinkOpener.check(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -101,8 +101,8 @@ public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends Base
   }
 
   @Override
-  public final Content getDefaultViewModelProviderFactory() {
-    return EmojiTextViewBase.wrap(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,10 @@
 package com.quarerix.summit.localTracking.screen.community;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,13 +14,8 @@ import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks;
 import com.quarerix.summit.lemmy.utils.actions.ActionsHelper;
 import com.quarerix.summit.util.BaseDialogFragment;
 
-import unnamed.AndroidContext;
 import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
 import unnamed.FragmentComponentImpl;
-import unnamed.LinkOpener;
 import unnamed.LocalStatsCommunityDialogFragmentInjector;
 import unnamed.ViewBindingBase;
 import unnamed.ViewModelFactory;
@@ -25,9 +25,9 @@ import unnamed.ViewModelFactory;
  * fragment's fields once, from whichever onAttach overload runs first.
  */
 public abstract class Hilt_LocalStatsCommunityDialogFragment<T extends ViewBindingBase> extends BaseDialogFragment<T> implements ComponentHolder {
-    public AndroidContext componentContext;
+    public ContextWrapper componentContext;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -40,8 +40,8 @@ public abstract class Hilt_LocalStatsCommunityDialogFragment<T extends ViewBindi
      */
     public final void initHiltContext() {
         if (this.componentContext == null) {
-            this.componentContext = new AndroidContext(super.getContext(), this);
-            this.disableGetContextFix = ElapsedClock.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_LocalStatsCommunityDialogFragment<T extends ViewBindi
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,16 +61,16 @@ public abstract class Hilt_LocalStatsCommunityDialogFragment<T extends ViewBindi
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return EmojiTextViewBase.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        AndroidContext contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Attaching again to a different activity fails here, because the wrapper from the first
         // attach still points at the old one.
-        LinkOpener.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         inject();
     }
@@ -112,6 +112,6 @@ public abstract class Hilt_LocalStatsCommunityDialogFragment<T extends ViewBindi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context that carries the fragment, not only the
         // activity.
-        return inflater.cloneInContext(new AndroidContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,10 @@
 package com.quarerix.summit.localTracking.screen.list;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,12 +12,7 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseFragment;
 
-import unnamed.AndroidContext;
 import unnamed.ComponentHolder;
-import unnamed.ComponentManager;
-import unnamed.ElapsedClock;
-import unnamed.EmojiTextViewBase;
-import unnamed.LinkOpener;
 import unnamed.LocalStatsListFragmentInjector;
 import unnamed.ViewBindingBase;
 import unnamed.ViewModelFactory;
@@ -22,9 +22,9 @@ import unnamed.ViewModelFactory;
  * step from whichever onAttach overload runs first.
  */
 public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> extends BaseFragment<T> implements ComponentHolder {
-    public AndroidContext componentContext;
+    public ContextWrapper componentContext;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -37,8 +37,8 @@ public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> ext
      */
     public final void initHiltContext() {
         if (this.componentContext == null) {
-            this.componentContext = new AndroidContext(super.getContext(), this);
-            this.disableGetContextFix = ElapsedClock.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> ext
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,16 +58,16 @@ public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> ext
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return EmojiTextViewBase.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        AndroidContext contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Attaching again to a different activity fails here, because the existing wrapper still
         // points at the first one.
-        LinkOpener.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         // Both onAttach overloads repeat this block, so change them together. The flag is set
         // first, which keeps a repeated attach from injecting again.
@@ -107,6 +107,6 @@ public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> ext
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new AndroidContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }
