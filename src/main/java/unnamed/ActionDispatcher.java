@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
 
 import com.quarerix.summit.account.Account;
 import com.quarerix.summit.api.dto.lemmy.CommentView;
@@ -71,7 +71,7 @@ public final class ActionDispatcher implements Function32 {
                     Equality.throwUninitialized("moreActionsHelper");
                     throw null;
                 }
-                w fragmentManager = fragment.t();
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 fragmentManager.getClass();
                 CommentActionHandlers.create(fragment, firstComment, postRef, communityActions, fragmentManager).show(rootDepth);
                 AppPreferences appPreferences = fragment.preferences;
@@ -131,7 +131,7 @@ public final class ActionDispatcher implements Function32 {
                         Equality.throwUninitialized("moreActionsHelper");
                         throw null;
                     }
-                    w fragmentManager = fragment.t();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     fragmentManager.getClass();
                     CommentActionHandlers.create(fragment, firstComment, postRef, communityActions, fragmentManager).show(rootDepth);
                 }
@@ -154,7 +154,7 @@ public final class ActionDispatcher implements Function32 {
                     Equality.throwUninitialized("moreActionsHelper");
                     throw null;
                 }
-                w fragmentManager = fragment.t();
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 fragmentManager.getClass();
                 CommentActionHandlers.create(fragment, firstComment, postRef, communityActions, fragmentManager).show(rootDepth);
                 AppPreferences appPreferences = fragment.preferences;
@@ -209,7 +209,7 @@ public final class ActionDispatcher implements Function32 {
                         Equality.throwUninitialized("moreActionsHelper");
                         throw null;
                     }
-                    w fragmentManager = fragment.t();
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     fragmentManager.getClass();
                     CommentActionHandlers.create(fragment, firstComment, postRef, communityActions, fragmentManager).show(rootDepth);
                 }

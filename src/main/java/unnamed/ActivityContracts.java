@@ -152,7 +152,7 @@ public final class ActivityContracts extends ActivityResultContract {
                     }
                 }
                 intent5.putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input6);
-                if (androidx.fragment.app.w.N(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     intent5.toString();
                 }
                 return intent5;
@@ -214,7 +214,7 @@ public final class ActivityContracts extends ActivityResultContract {
                 input2.getClass();
                 // An empty permission list completes immediately without prompting.
                 if (input2.length == 0) {
-                    return new ActivityResultValue(8, (Serializable) kotlin.collections.a.Q());
+                    return new ActivityResultValue(8, (Serializable) kotlin.collections.MapsKt.emptyMap());
                 }
                 for (String permission : input2) {
                     // If even one permission is not yet granted (a result other than 0), the whole
@@ -223,7 +223,7 @@ public final class ActivityContracts extends ActivityResultContract {
                         return null;
                     }
                 }
-                int capacity = kotlin.collections.a.S(input2.length);
+                int capacity = kotlin.collections.MapsKt.mapCapacity(input2.length);
                 // Capacity never drops below 16.
                 int size = capacity < 16 ? 16 : capacity;
                 Map map = new LinkedHashMap<>(size);
@@ -284,7 +284,7 @@ public final class ActivityContracts extends ActivityResultContract {
                 ClipData clipData = resultIntent3.getClipData();
                 List list;
                 if (clipData == null && result.isEmpty()) {
-                    list = EmptyList.a;
+                    list = EmptyList.INSTANCE;
                 } else {
                     if (clipData != null) {
                         int itemCount = clipData.getItemCount();
@@ -301,19 +301,19 @@ public final class ActivityContracts extends ActivityResultContract {
             case 3:
                 // A cancelled reply and a reply missing either array take the same early return.
                 if (i != -1 || intent == null) {
-                    return kotlin.collections.a.Q();
+                    return kotlin.collections.MapsKt.emptyMap();
                 }
                 String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                 int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                 if (intArrayExtra == null || stringArrayExtra == null) {
-                    return kotlin.collections.a.Q();
+                    return kotlin.collections.MapsKt.emptyMap();
                 }
                 ArrayList booleanList = new ArrayList<>(intArrayExtra.length);
                 for (int i2 : intArrayExtra) {
                     // Grant result 0 means granted. Names and results are paired by position.
                     booleanList.add(Boolean.valueOf(i2 == 0));
                 }
-                return kotlin.collections.a.Z(CollectionUtils2.zip(Arrays2.toList(stringArrayExtra), booleanList));
+                return kotlin.collections.MapsKt.toMap(CollectionUtils2.zip(Arrays2.toList(stringArrayExtra), booleanList));
             case 4:
                 if (intent == null || i != -1) {
                     return Boolean.FALSE;

@@ -178,9 +178,9 @@ public final class AddOrEditPostUiUpdater implements Transform {
                     CompatibilityHelper.throwIllegalArgument("Required value was null.");
                     return null;
                 }
-                androidx.fragment.app.b0 fragmentManager = addOrEditPostFragment.I();
+                androidx.lifecycle.LifecycleOwner fragmentManager = addOrEditPostFragment.getViewLifecycleOwner();
 
-                androidx.fragment.app.w host = addOrEditPostFragment.t();
+                androidx.fragment.app.FragmentManager host = addOrEditPostFragment.getChildFragmentManager();
                 // Throws a NullPointerException right away if host is null, rather than inside
                 // attach.
                 host.getClass();

@@ -27,7 +27,7 @@ public final class AddTemplateAction implements ValueProducer {
     AddOrEditPostTemplateFragment thisRef = hostFragment;
     switch(kind) {
       case 0: {
-        FragmentManager fragmentManager = thisRef.t();
+        FragmentManager fragmentManager = thisRef.getChildFragmentManager();
         // Throws if t() gives no fragment manager, before any dialog is built.
         fragmentManager.getClass();
 
@@ -46,7 +46,7 @@ public final class AddTemplateAction implements ValueProducer {
         break;
       }
       case 1: {
-        FragmentManager fragmentManager = thisRef.t();
+        FragmentManager fragmentManager = thisRef.getChildFragmentManager();
         fragmentManager.getClass();
 
         EditTextToolbarSettingsDialogFragment dialogFragment = new EditTextToolbarSettingsDialogFragment();

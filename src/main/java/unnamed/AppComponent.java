@@ -155,7 +155,7 @@ public final class AppComponent extends ComponentBase {
         Provider delegate = CommunityRefUtils.createFlow(this, 9);
         // the delegate may only be set once
         if ((Provider) cachedHolder.delegate != null) {
-            io.sentry.u1.f();
+            Errors.illegalState();
             // throw null raises a NullPointerException, so construction never continues past a
             // second delegate.
             throw null;

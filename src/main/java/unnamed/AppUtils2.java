@@ -265,7 +265,7 @@ public abstract class AppUtils2 {
             for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
                 String key = entry.getKey();
                 Object value = entry.getValue();
-                j$.util.Objects.checkIndex(0, 4);
+                java.util.Objects.checkIndex(0, 4);
 
                 if (value == null) {
                     resultJson.put(key, null);
@@ -661,7 +661,7 @@ public abstract class AppUtils2 {
      */
     public static final void forwardToSlidingPane(Fragment fragment) {
         Fragment parent = fragment.A0();
-        j$.util.Objects.checkIndex(0, 7);
+        java.util.Objects.checkIndex(0, 7);
         if (parent instanceof CommunityFragment) {
             SlidingPane slidingPane = ((CommunityFragment) parent).slidingPane;
             if (slidingPane != null) {

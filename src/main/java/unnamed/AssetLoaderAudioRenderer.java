@@ -5,7 +5,7 @@ import android.media.metrics.LogSessionId;
 
 import androidx.media3.transformer.ExportException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 
@@ -30,13 +30,13 @@ public final class AssetLoaderAudioRenderer extends AssetLoaderBaseRenderer {
     }
 
     @Override
-    public final boolean supportsFormat(androidx.media3.common.b format) {
+    public final boolean supportsFormat(androidx.media3.common.Format format) {
         String mimeType = format.p;
         return Objects.equals(mimeType, "audio/raw") && ArrayUtil.isLinearPcm(format.M);
     }
 
     @Override
-    public final void onInputFormat(androidx.media3.common.b format) throws ExportException {
+    public final void onInputFormat(androidx.media3.common.Format format) throws ExportException {
         // Only formats that supportsFormat rejects may reach here, so raw linear PCM never gets a
         // decoder.
         Checks.checkArgument(!supportsFormat(format));

@@ -68,7 +68,7 @@ public final class AudioTrackMonitor {
                 pollIntervalUs = 500000L;
                 return;
             default:
-                io.sentry.u1.f();
+                Errors.illegalState();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.ColorSpace
 import android.os.Build
 import coil3.size.Precision
-import `j$`.util.Objects
+import java.util.Objects
 import java.io.ByteArrayOutputStream
 import java.nio.Buffer
 import java.nio.ByteBuffer

@@ -19,7 +19,7 @@ public final class BackCallbackRegistry {
 	}
 
 	public void addCallback(
-			androidx.fragment.app.b0 fragment,
+			androidx.lifecycle.LifecycleOwner fragment,
 			FragmentPosition fragmentPosition) {
 		fragment.c();
 		// A destroyed fragment gets neither an observer nor a registry entry.

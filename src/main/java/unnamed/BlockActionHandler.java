@@ -5,7 +5,7 @@ import android.view.View;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * kind 0 reports instance blocks, kind 1 community blocks, and any other value person blocks.

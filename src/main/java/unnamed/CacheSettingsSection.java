@@ -36,7 +36,7 @@ public final class CacheSettingsSection implements SettingsPage {
                 null,
                 context.getString(R.string.cache_policy),
                 context.getString(R.string.cache_policy_desc),
-                SettingOptions.fromPairs(kotlin.collections.a.U(new Pair<>(CachePolicy.Aggressive.getValue(), context.getString(R.string.aggressive)), new Pair<>(CachePolicy.Moderate.getValue(), context.getString(R.string.moderate)), new Pair<>(CachePolicy.Lite.getValue(), context.getString(R.string.lite)), new Pair<>(CachePolicy.Minimum.getValue(), context.getString(R.string.minimum))), CachePolicy.Moderate.getValue()),
+                SettingOptions.fromPairs(kotlin.collections.MapsKt.mapOf(new Pair<>(CachePolicy.Aggressive.getValue(), context.getString(R.string.aggressive)), new Pair<>(CachePolicy.Moderate.getValue(), context.getString(R.string.moderate)), new Pair<>(CachePolicy.Lite.getValue(), context.getString(R.string.lite)), new Pair<>(CachePolicy.Minimum.getValue(), context.getString(R.string.minimum))), CachePolicy.Moderate.getValue()),
                 CollectionUtils.listOf("KEY_CACHE_POLICY"),
                 80
         );

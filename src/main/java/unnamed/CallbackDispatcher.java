@@ -260,7 +260,7 @@ public final class CallbackDispatcher implements Transform {
                     // A null file throws here, before any load request is built.
                     file.getClass();
                     ImageView imageView = imageHolder.imageView;
-                    coil3.a imageLoader = ImageLoaders.get(imageView.getContext());
+                    coil3.ImageLoader imageLoader = ImageLoaders.get(imageView.getContext());
                     LoadRequestBuilder requestBuilder = new LoadRequestBuilder(imageView.getContext());
                     requestBuilder.data = file;
                     LoadRequestBuilders.setTarget(requestBuilder, imageView);

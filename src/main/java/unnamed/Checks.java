@@ -11,8 +11,8 @@ import android.os.Bundle;
 
 import com.caverock.androidsvg.SVGParseException;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
+import java.util.stream.IntStream$VivifiedWrapper;
 
 import java.util.NoSuchElementException;
 

@@ -31,7 +31,7 @@ public final class ClassAnnotationOwner extends BaseAnnotations implements Annot
 
     @Override
     public Collection getAnnotations() {
-        return EmptyList.a;
+        return EmptyList.INSTANCE;
     }
 
     @Override

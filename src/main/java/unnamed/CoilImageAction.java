@@ -37,7 +37,7 @@ public final class CoilImageAction
                 // Kind 0 expects a File; any other value type fails this cast with
                 // ClassCastException.
                 File file = (File) value;
-                final coil3.a imageLoader =
+                final coil3.ImageLoader imageLoader =
                         ImageLoaders.get(imageView.getContext());
                 final ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
                 requestBuilder.data = file;

@@ -20,7 +20,7 @@ import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment;
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public final class CommentFragmentCallback implements x62 {
                 } else if (itemId == R.id.use_a_saved_image) {
                     ChooseSavedImageDialogFragment dialog = new ChooseSavedImageDialogFragment();
                     dialog.F0(new ChooseSavedImageDialogArgs(null).toBundle());
-                    FragmentManager manager = fragment.t();
+                    FragmentManager manager = fragment.getChildFragmentManager();
                     manager.getClass();
                     try {
                         dialog.Z0(manager, "ChooseSavedImageDialogFragment");

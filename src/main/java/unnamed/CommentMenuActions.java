@@ -33,7 +33,7 @@ public final class CommentMenuActions implements ValueSupplier {
                 int linkStable = AddOrEditCommentFragment.STABLE;
                 // The text currently selected in the comment editor pre-fills the link dialog.
                 String prefillText = TextHelper.getSelectedText(((CommentEditorBinding) addOrEditCommentFragment.getBinding()).commentEditor);
-                androidx.fragment.app.w linkManager = addOrEditCommentFragment.t();
+                androidx.fragment.app.FragmentManager linkManager = addOrEditCommentFragment.getChildFragmentManager();
                 // getClass() throws NullPointerException here if t() returned null, before any
                 // dialog is built.
                 linkManager.getClass();
@@ -51,7 +51,7 @@ public final class CommentMenuActions implements ValueSupplier {
                 return unit;
             case 1:
                 int draftsStable = AddOrEditCommentFragment.STABLE;
-                androidx.fragment.app.w draftsManager = addOrEditCommentFragment.t();
+                androidx.fragment.app.FragmentManager draftsManager = addOrEditCommentFragment.getChildFragmentManager();
                 draftsManager.getClass();
                 DraftsDialogFragment draftsDialogFragment = new DraftsDialogFragment();
                 Bundle draftsArgs = new Bundle();
@@ -64,7 +64,7 @@ public final class CommentMenuActions implements ValueSupplier {
                 return unit;
             case 2:
                 int settingsStable = AddOrEditCommentFragment.STABLE;
-                androidx.fragment.app.w settingsManager = addOrEditCommentFragment.t();
+                androidx.fragment.app.FragmentManager settingsManager = addOrEditCommentFragment.getChildFragmentManager();
                 settingsManager.getClass();
                 EditTextToolbarSettingsDialogFragment editTextToolbarSettingsDialogFragment = new EditTextToolbarSettingsDialogFragment();
                 // No arguments bundle is set on this dialog, unlike the link and drafts dialogs.

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class CommentMetadataFrame extends MetadataFrame {
   public final String language;

@@ -14,7 +14,7 @@ public final class CommentTemplateDialogs {
     /**
      * Bitmask n: bit 4 drops templateId and bit 8 drops prefill. For n = 12 both are null.
      */
-    public static void showAddOrEditCommentTemplate(androidx.fragment.app.w supportFragmentManager, String instance, Long templateId, TemplateData.CommentTemplateData prefill, int n) {
+    public static void showAddOrEditCommentTemplate(androidx.fragment.app.FragmentManager supportFragmentManager, String instance, Long templateId, TemplateData.CommentTemplateData prefill, int n) {
         if ((n & 4) != 0) {
             templateId = null;
         }

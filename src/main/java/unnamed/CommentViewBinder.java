@@ -157,7 +157,7 @@ public final class CommentViewBinder implements BindingFunction {
                         downvoteCount = null;
                     }
                     VoteUiHandler voteUiHandler = adapter.viewBuilder.voteUiHandler;
-                    androidx.fragment.app.b0 fragmentManager = adapter.fragmentManager;
+                    androidx.lifecycle.LifecycleOwner fragmentManager = adapter.fragmentManager;
                     // A missing fragment manager takes the error path and returns null before the
                     // vote buttons, action buttons, highlight and row clicks are bound.
                     if (fragmentManager == null) {

@@ -352,7 +352,7 @@ public abstract class CommonUtils {
         TextStyling.applyTint(textView, list);
     }
 
-    public static final void attachTabMediator(TabLayoutState tabLayoutState, androidx.fragment.app.b0 owner) {
+    public static final void attachTabMediator(TabLayoutState tabLayoutState, androidx.lifecycle.LifecycleOwner owner) {
         owner.c();
         owner.x.a(new MultiStateObserver(5, tabLayoutState));
         final TabLayout $tabLayout = (TabLayout)tabLayoutState.tabLayout;
@@ -417,7 +417,7 @@ public abstract class CommonUtils {
         }
         // No enclosing class, or one without a type constructor, contributes no parameters.
         if (parameters == null) {
-            parameters = EmptyList.a;
+            parameters = EmptyList.INSTANCE;
         }
         // When nothing is captured, the declared list is returned as is.
         if (fromContainers.isEmpty() && parameters.isEmpty()) {

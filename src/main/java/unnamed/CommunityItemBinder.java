@@ -12,7 +12,7 @@ import com.quarerix.summit.lemmy.CommunityRef;
 import com.quarerix.summit.lemmy.CommunityRefUtils;
 import com.quarerix.summit.main.communitiesPane.CommunitiesPaneAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Binds one row type per kind for CommunitiesPaneAdapter. Kind 0 is an action button, 1 is home, 2

@@ -19,7 +19,7 @@ import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.CommunityRef;
 import com.quarerix.summit.lemmy.multicommunity.MultiCommunityAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
@@ -421,7 +421,7 @@ public abstract class CommunityRefUtils {
     if (o == null) {
       return;
     }
-    io.sentry.u1.k();
+    Errors.classCast();
   }
 
   /**

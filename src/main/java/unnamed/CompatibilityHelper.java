@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.VideoFrameProcessingException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 

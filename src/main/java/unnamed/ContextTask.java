@@ -124,10 +124,10 @@ public final class ContextTask implements Runnable {
                 // The flow is set to true only when the pane is closed. If it is open, nothing is
                 // emitted.
                 if (!directionHelper.pane.isOpen()) {
-                    kotlinx.coroutines.flow.h flow = fragment.getViewModel().isPaneClosed;
+                    kotlinx.coroutines.flow.MutableStateFlow flow = fragment.getViewModel().isPaneClosed;
                     Boolean value = Boolean.TRUE;
                     flow.getClass();
-                    flow.j(null, value);
+                    flow.setValue(value);
                     return;
                 }
                 return;
@@ -381,7 +381,7 @@ public final class ContextTask implements Runnable {
                         supportFragmentManager.getClass();
                         androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
                         int id = container.getId();
-                        androidx.fragment.app.p fragment = new MainFragment();
+                        androidx.fragment.app.Fragment fragment = new MainFragment();
                         Bundle args = new Bundle();
                         // The preview MainFragment gets a null url and is_preview set to true.
                         args.putString("url", null);

@@ -21,7 +21,7 @@ public final class ConversationsModel {
             list = EmptyList.INSTANCE;
         }
         if ((i & 2) != 0) {
-            map = kotlin.collections.a.Q();
+            map = kotlin.collections.MapsKt.emptyMap();
         }
         Long l2 = (i & 4) != 0 ? null : l;
         // isLoaded can only become true through bit 8.

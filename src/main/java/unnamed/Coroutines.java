@@ -15,7 +15,7 @@ import android.os.SystemClock;
 
 import androidx.media3.common.VideoFrameProcessingException;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -75,7 +75,7 @@ public final class Coroutines implements ShaderErrorListener, MappingFunction, L
         options.inPreferredColorSpace = colorSpace;
     }
 
-    public static void throwFragmentAlreadyAttached(androidx.fragment.app.p fragment, String str) {
+    public static void throwFragmentAlreadyAttached(androidx.fragment.app.Fragment fragment, String str) {
         throw new IllegalStateException(
                 new StringBuilder(str).append(fragment.toString()).append(" is already attached to a FragmentManager.").toString()
         );

@@ -42,12 +42,12 @@ public final class CreatePresetClickListener implements View.OnClickListener {
                 alertBuilder.messageResId = R.string.exit_create_preset_flow;
                 int positiveButtonResId = alertLauncher.positiveButtonResId;
                 alertBuilder.setPositiveButton(positiveButtonResId);
-                androidx.fragment.app.w childFragmentManager = (androidx.fragment.app.w) alertLauncher.fragmentManagerProvider.get();
+                androidx.fragment.app.FragmentManager childFragmentManager = (androidx.fragment.app.FragmentManager) alertLauncher.fragmentManagerProvider.get();
                 alertBuilder.show(childFragmentManager, alertLauncher.tag);
                 break;
             case 4:
                 int dialogId = PresetChangePreferencesDialogFragment.dialogId;
-                androidx.fragment.app.w fragmentManager = createPresetFragment.t();
+                androidx.fragment.app.FragmentManager fragmentManager = createPresetFragment.getChildFragmentManager();
                 // A new dialog instance is created on every click, under a fixed tag.
                 PresetChangePreferencesDialogFragment presetChangePreferencesDialogFragment = new PresetChangePreferencesDialogFragment();
                 presetChangePreferencesDialogFragment.Z0(fragmentManager, "PresetChangePreferencesFragment");

@@ -196,7 +196,7 @@ public final class DaoActionFunction implements Invokable {
             case 8:
                 Unit unit4 = Unit.INSTANCE;
                 UserTag userTag = (UserTag) this.first;
-                androidx.fragment.app.p fragment = (UserTagsFragment) this.second;
+                androidx.fragment.app.Fragment fragment = (UserTagsFragment) this.second;
                 DialogSpec showAlertDialog = (DialogSpec) obj;
                 // Kind 8 only fills in the dialog spec. The tag name goes into extras under key
                 // "tag" and into the formatted warning message, with delete as the positive button
@@ -217,7 +217,7 @@ public final class DaoActionFunction implements Invokable {
                 // captured string to MediaActions.showMoreOptions. A null moreActionsHelper goes
                 // to KtChecks.throwUninitialized instead.
                 if (moreActionsHelper != null) {
-                    androidx.fragment.app.w t = videoViewerFragment.t();
+                    androidx.fragment.app.FragmentManager t = videoViewerFragment.getChildFragmentManager();
                     Objects.requireNonNull(t);
                     MediaActions.showMoreOptions(videoViewerFragment, str, url, moreActionsHelper, t, videoViewerFragment.getArgs().videoType);
                     return unit5;
@@ -229,7 +229,7 @@ public final class DaoActionFunction implements Invokable {
                 ViewCurrentSettingsFragment viewCurrentSettingsFragment = (ViewCurrentSettingsFragment) this.first;
                 Context context2 = (Context) this.second;
                 String fileName = (String) obj;
-                androidx.fragment.app.w manager = viewCurrentSettingsFragment.t();
+                androidx.fragment.app.FragmentManager manager = viewCurrentSettingsFragment.getChildFragmentManager();
                 Objects.requireNonNull(manager);
                 // Kind 10 treats the invoke argument as a file name. The dialog always gets the
                 // app's main.db database path, converted to a file Uri.

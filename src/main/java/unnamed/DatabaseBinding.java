@@ -158,7 +158,7 @@ public class DatabaseBinding implements DatabaseFactory, DatabaseStrategy, Datab
                                     .j(mappedReadOnlyFqName);
                             break mapping;
                         }
-                        io.sentry.u1.l(mutableClass, " is not a mutable collection", "Given class ");
+                        Errors.illegalArgument("Given class " + mutableClass + " is not a mutable collection");
                         return null;
                     }
                 }
@@ -389,7 +389,7 @@ public class DatabaseBinding implements DatabaseFactory, DatabaseStrategy, Datab
     /**
      * Bits 2, 4 and 8 of i force person, userTag and personRef to null, whatever was passed in.
      */
-    public static void showAddOrEditUserTagDialog(androidx.fragment.app.w fragmentManager, Person person, UserTag userTag, PersonRef personRef, int i) {
+    public static void showAddOrEditUserTagDialog(androidx.fragment.app.FragmentManager fragmentManager, Person person, UserTag userTag, PersonRef personRef, int i) {
         if ((i & 2) != 0) {
             person = null;
         }

@@ -7,7 +7,7 @@ public final class DatabaseHolder {
 
     public DatabaseHolder(androidx.room.d database) {
         super();
-        this.lazyDao = kotlin.a.a(new LazyDaoFactory(database, 0));
+        this.lazyDao = kotlin.LazyKt.lazy(new LazyDaoFactory(database, 0));
         this.database = database;
         // Assigned last so the holder passed in already has database and lazyDao set.
         helper = new DaoHelper(0, this);

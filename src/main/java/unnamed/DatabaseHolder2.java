@@ -8,7 +8,7 @@ public final class DatabaseHolder2 {
     public DatabaseHolder2(androidx.room.d database) {
         // lazyInstance is built over the given database before the callback, which receives this
         // holder.
-        ValueHolder valueHolder = kotlin.a.a(new DatabaseFactoryLambda(database, 6));
+        ValueHolder valueHolder = kotlin.LazyKt.lazy(new DatabaseFactoryLambda(database, 6));
         this.lazyInstance = valueHolder;
         this.database = database;
         this.callback = new DatabaseCallback(6, this);

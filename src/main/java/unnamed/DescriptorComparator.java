@@ -8,7 +8,7 @@ import com.quarerix.summit.inbox.conversation.Conversation;
 import com.quarerix.summit.inbox.conversation.MessageItem;
 import com.quarerix.summit.templates.db.TemplateEntry;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Method;
 import java.util.Comparator;

@@ -14,7 +14,7 @@ public final class DeserializedClassScope extends ScopeBase implements MemberSco
         super(owner, scopeWithTowerDataContext, visibility);
         // The holder is given LazyThreadSafetyMode.PUBLICATION and a ScopeLambda bound to this
         // instance; getMemberScope casts its value to ClassMemberScope.
-        lazyScope = kotlin.a.b(
+        lazyScope = kotlin.LazyKt.lazy(
                 LazyThreadSafetyMode.PUBLICATION,
                 new ScopeLambda(this, (byte) 25)
         );

@@ -206,7 +206,7 @@ class DialogLoader : Producer {
                     val genericReturnType = callable.X().genericReturnType
                     StreamUtils.convertType(
                         genericReturnType,
-                        kotlin.collections.a.Z(Arrays2.zip(callable.U(), callable.typeParameters)),
+                        Arrays2.zip(callable.U(), callable.typeParameters).toMap(),
                         null,
                         StreamUtils.moduleOf(callable.g),
                         false,

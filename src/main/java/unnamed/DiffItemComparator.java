@@ -4,7 +4,7 @@ import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment;
 import com.quarerix.summit.models.PostView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 

@@ -112,7 +112,7 @@ public final class DispatchCallable implements ValueSupplier {
                     RichTextValueDialogFragment richTextValueDialogFragment = (RichTextValueDialogFragment)payload;
                     int companion = RichTextValueDialogFragment.COMPANION;
                     String selectedText = EditTextUtils.getSelectedText(((RichTextValueBinding)richTextValueDialogFragment.getBinding()).editText);
-                    androidx.fragment.app.FragmentManager manager = richTextValueDialogFragment.t();
+                    androidx.fragment.app.FragmentManager manager = richTextValueDialogFragment.getChildFragmentManager();
                     manager.getClass();
                     AddLinkDialogFragment dialog = new AddLinkDialogFragment();
                     Bundle bundle = new Bundle();
@@ -268,7 +268,7 @@ public final class DispatchCallable implements ValueSupplier {
                     return new coil3.network.okhttp.internal.a(config);
                 }
                 case 7: {
-                    return (ImageCache)((coil3.a)payload).a_2.e.getValue();
+                    return (ImageCache)((coil3.ImageLoader)payload).a_2.e.getValue();
                 }
                 case 6: {
                     return NavHostFragment.L0((NavHostFragment)payload);

@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import io.noties.markwon.core.spans.LinkSpan;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.WeakHashMap;
 import java.util.logging.Level;
@@ -326,7 +326,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((androidx.fragment.app.w) target).B(true);
+                ((androidx.fragment.app.FragmentManager) target).B(true);
                 return;
             case 10:
                 ((FragmentViewUtils) target).pending = false;

@@ -256,8 +256,8 @@ public final class DispatchRunnable4 implements Runnable {
                 {
                     final androidx.fragment.app.c0 operation = (androidx.fragment.app.c0) this.target;
                     androidx.fragment.app.c0 committedOperation = (androidx.fragment.app.c0) this.payload;
-                    androidx.fragment.app.p fragment = operation.c;
-                    androidx.fragment.app.p committedFragment = committedOperation.c;
+                    androidx.fragment.app.Fragment fragment = operation.c;
+                    androidx.fragment.app.Fragment committedFragment = committedOperation.c;
                     TransitionProvider transitionProvider = TransitionSupport.DEFAULT;
                     fragment.getClass();
                     committedFragment.getClass();

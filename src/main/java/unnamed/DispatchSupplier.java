@@ -10,7 +10,7 @@ import com.quarerix.summit.localTracking.screen.LocalStatsFragment;
 import com.quarerix.summit.login.LoginFragment;
 import com.quarerix.summit.settings.importAndExport.ManageInternalSettingsBackupsFragment;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ public final class DispatchSupplier implements ValueSupplier {
                 if (retention != null) {
                     ClassIdentifier javaAnnotationDescriptor = new ClassIdentifier(BuiltinNames.annotationRetention.getParent(), BuiltinNames.annotationRetention.path.shortName());
                     Name nameE = Name.identifier(retention.name());
-                    result = kotlin.collections.a.T(new Pair(AnnotationParameterNames.retentionValue, new EnumConstantValue(javaAnnotationDescriptor, nameE)));
+                    result = kotlin.collections.MapsKt.mapOf(new Pair(AnnotationParameterNames.retentionValue, new EnumConstantValue(javaAnnotationDescriptor, nameE)));
                 }
-                // When no retention was found, the value of kotlin.collections.a.Q() is returned
+                // When no retention was found, the value of kotlin.collections.MapsKt.emptyMap() is returned
                 // instead of null.
-                return result == null ? kotlin.collections.a.Q() : result;
+                return result == null ? kotlin.collections.MapsKt.emptyMap() : result;
             }
             case 4: {
                 AnnotationArgument argument = ((TargetAnnotationDescriptor) this.payload).firstArgument;
@@ -90,9 +90,9 @@ public final class DispatchSupplier implements ValueSupplier {
                     }
                 }
                 if (targets != null) {
-                    result = kotlin.collections.a.T(new Pair(AnnotationParameterNames.targetValue, targets));
+                    result = kotlin.collections.MapsKt.mapOf(new Pair(AnnotationParameterNames.targetValue, targets));
                 }
-                return result == null ? kotlin.collections.a.Q() : result;
+                return result == null ? kotlin.collections.MapsKt.emptyMap() : result;
             }
             case 5: {
                 NullabilityAnnotationSettings settings = (NullabilityAnnotationSettings) this.payload;
@@ -172,7 +172,7 @@ public final class DispatchSupplier implements ValueSupplier {
                             }
                             Iterable partNames = strArr != null ? Arrays.asList(strArr) : null;
                             if (partNames == null) {
-                                partNames = EmptyList.a;
+                                partNames = EmptyList.INSTANCE;
                             }
                             ArrayList partClasses = new ArrayList();
                             Iterator it2 = partNames.iterator();

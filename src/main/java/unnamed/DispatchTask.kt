@@ -630,7 +630,7 @@ class DispatchTask(val kind: Int, val payload: Any?, val argument: Any?) : Suppl
             12 -> {
                 val fragment = argument as CommunityFragment
                 val context = payload as Context
-                val value = (fragment.getViewModel().currentCommunityRef as kotlinx.coroutines.flow.h)
+                val value = (fragment.getViewModel().currentCommunityRef as kotlinx.coroutines.flow.MutableStateFlow<*>)
                     .value as CommunityRef
                 HideReadMenuHelper(fragment, value, context).show(R.id.hide_read_off)
             }

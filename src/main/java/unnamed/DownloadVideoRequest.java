@@ -9,7 +9,7 @@ public final class DownloadVideoRequest {
     public final String finalFileName;
     public final String url;
 
-    public final kotlinx.coroutines.flow.h stateFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
     public final String requestId;
 
     /**

@@ -27,9 +27,9 @@ public final class DraftsFilterListener implements OnCheckedListener {
         if (isChecked) {
             int checkedButtonId = this.toggleGroup.group.getCheckedButtonId();
             if (checkedButtonId == R.id.drafts_button) {
-                ((kotlinx.coroutines.flow.h) this.fragment.getViewModel().filter).i(Filter.Drafts);
+                ((kotlinx.coroutines.flow.MutableStateFlow) this.fragment.getViewModel().filter).setValue(Filter.Drafts);
             } else if (checkedButtonId == R.id.templates_button) {
-                ((kotlinx.coroutines.flow.h) this.fragment.getViewModel().filter).i(Filter.Templates);
+                ((kotlinx.coroutines.flow.MutableStateFlow) this.fragment.getViewModel().filter).setValue(Filter.Templates);
             }
         }
     }

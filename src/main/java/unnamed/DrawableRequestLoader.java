@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class DrawableRequestLoader extends DrawableLoader {
     public final Context context;
     public final ContextProvider components;
-    public final coil3.a imageLoader;
+    public final coil3.ImageLoader imageLoader;
     public final AppPreferences preferences;
     /**
      * Maps each drawable to the disposable of its running request; cancel removes the entry and
@@ -32,7 +32,7 @@ public final class DrawableRequestLoader extends DrawableLoader {
     public final InvalidateCallback invalidateCallback = new InvalidateCallback(this);
 
     public DrawableRequestLoader(
-            ContextProvider components, Context context, coil3.a imageLoader, AppPreferences preferences) {
+            ContextProvider components, Context context, coil3.ImageLoader imageLoader, AppPreferences preferences) {
         super();
         this.context = context;
         this.components = components;

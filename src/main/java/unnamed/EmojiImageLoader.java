@@ -16,13 +16,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class EmojiImageLoader extends Drawable2 {
     public final Context context;
     public final ImageLoaderConfig imageLoader;
-    public final coil3.a engine;
+    public final coil3.ImageLoader engine;
     public final AppPreferences settings;
     public final HashMap pendingRequests;
     public final Handler mainHandler;
     public final EmojiDrawableCallback callback;
 
-    public EmojiImageLoader(ImageLoaderConfig imageLoader, Context context, coil3.a engine, AppPreferences settings) {
+    public EmojiImageLoader(ImageLoaderConfig imageLoader, Context context, coil3.ImageLoader engine, AppPreferences settings) {
         super(10);
         this.context = context;
         this.imageLoader = imageLoader;

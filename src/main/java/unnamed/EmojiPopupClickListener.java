@@ -30,7 +30,7 @@ public final class EmojiPopupClickListener implements View.OnClickListener {
 
             default:
                 int companionValue2 = EmojiPopupEditorDialogFragment.COMPANION_VALUE;
-                androidx.fragment.app.w fragmentManager = emojiPopupEditorDialogFragment.t();
+                androidx.fragment.app.FragmentManager fragmentManager = emojiPopupEditorDialogFragment.getChildFragmentManager();
                 fragmentManager.getClass();
                 TextEmojiEditDialogFragment dialog = new TextEmojiEditDialogFragment();
                 new TextEmojiEditArgs("", 0L);

@@ -20,7 +20,7 @@ public final class ErrorClassDescriptor implements ClassDescriptor {
     static {
         EmptySet emptySet = EmptySet.INSTANCE;
         // The member scope is built only on first use and then shared by every caller.
-        lazyScope = kotlin.a.a(LazyInitializers.BUILT_INS);
+        lazyScope = kotlin.LazyKt.lazy(LazyInitializers.BUILT_INS);
     }
 
     @Override

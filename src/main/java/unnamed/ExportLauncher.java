@@ -10,7 +10,7 @@ import androidx.media3.transformer.ExportException;
  */
 public interface ExportLauncher {
     CodecHandle startExport(
-            androidx.media3.common.b mediaItem, LogSessionId logSessionId)
+            androidx.media3.common.Format mediaItem, LogSessionId logSessionId)
             throws ExportException;
 
     /**
@@ -18,7 +18,7 @@ public interface ExportLauncher {
      * several media items.
      */
     CodecHandle startExportWithSurface(
-            androidx.media3.common.b mediaItem,
+            androidx.media3.common.Format mediaItem,
             Surface mediaCodecInputSurface,
             boolean hasMultipleMediaItems,
             LogSessionId logSessionId)

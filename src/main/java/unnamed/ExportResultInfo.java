@@ -4,7 +4,7 @@ import androidx.media3.transformer.ExportException;
 
 import com.google.common.collect.ImmutableList;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ public final class FlowWrapper implements ValueFlow, CollectableFlow, FusibleSou
 
     @Override
     public final Object collect(ValueCollector collector, ContinuationHandle continuation) {
-        return ((kotlinx.coroutines.flow.h) this.flow).b(collector, continuation);
+        return ((kotlinx.coroutines.flow.MutableStateFlow) this.flow).collect(collector, continuation);
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class FlowWrapper implements ValueFlow, CollectableFlow, FusibleSou
 
     @Override
     public final Object getValue() {
-        return ((kotlinx.coroutines.flow.h) this.flow).getValue();
+        return ((kotlinx.coroutines.flow.MutableStateFlow) this.flow).getValue();
     }
 }

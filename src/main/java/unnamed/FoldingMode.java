@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonIOException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Iterator;

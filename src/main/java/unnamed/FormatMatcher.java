@@ -5,11 +5,11 @@ import android.content.Context;
 public final class FormatMatcher implements Indexer {
 
     public final Context context;
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     public final int matchType;
 
     public FormatMatcher(
-            Context context, androidx.media3.common.b format, int matchType) {
+            Context context, androidx.media3.common.Format format, int matchType) {
         this.matchType = matchType;
         this.context = context;
         this.format = format;

@@ -17,7 +17,7 @@ public final class ForwardingSampleStream implements SampleSink {
   }
 
   @Override
-  public int getCapabilities(androidx.media3.common.b inputFormat) {
+  public int getCapabilities(androidx.media3.common.Format inputFormat) {
     return delegate.getCapabilities(inputFormat);
   }
 

@@ -30,7 +30,7 @@ public final class FragmentAction implements ValueSupplier {
         switch (kind) {
             case 0: {
                 int staticId = AddOrEditPostTemplateFragment.STATIC_ID;
-                androidx.fragment.app.w childFragmentManager = addOrEditPostTemplateFragment.t();
+                androidx.fragment.app.FragmentManager childFragmentManager = addOrEditPostTemplateFragment.getChildFragmentManager();
                 DraftsDialogFragment draftsDialogFragment = new DraftsDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("draftType", 1);
@@ -45,7 +45,7 @@ public final class FragmentAction implements ValueSupplier {
             }
             case 1: {
                 int staticId = AddOrEditPostTemplateFragment.STATIC_ID;
-                androidx.fragment.app.w childFragmentManager = addOrEditPostTemplateFragment.t();
+                androidx.fragment.app.FragmentManager childFragmentManager = addOrEditPostTemplateFragment.getChildFragmentManager();
                 EditTextToolbarSettingsDialogFragment editTextToolbarSettingsDialogFragment = new EditTextToolbarSettingsDialogFragment();
                 // Unlike case 0, an IllegalStateException here reaches the caller.
                 editTextToolbarSettingsDialogFragment.Z0(childFragmentManager, "EditTextToolbarSettingsDialogFragment");

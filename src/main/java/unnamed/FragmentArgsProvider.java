@@ -19,7 +19,7 @@ public final class FragmentArgsProvider implements ValueSupplier {
     @Override
     public final Object get() {
         int i = index;
-        androidx.fragment.app.p compressedFlags = compressedOffset;
+        androidx.fragment.app.Fragment compressedFlags = compressedOffset;
 
         // Index 0 supplies the fragment's arguments, and any other index supplies the fragment
         // itself.

@@ -19,7 +19,7 @@ public final class FragmentArgumentProvider implements ValueSupplier {
     @Override
     public final Object get() {
         int i = kind;
-        androidx.fragment.app.p target = fragment;
+        androidx.fragment.app.Fragment target = fragment;
         switch (i) {
             case 0:
                 Bundle bundle = target.s();

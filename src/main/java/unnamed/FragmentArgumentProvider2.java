@@ -16,7 +16,7 @@ public final class FragmentArgumentProvider2 implements ValueSupplier {
     @Override
     public final Object provide() {
         int i = this.kind;
-        androidx.fragment.app.p pVar = this.fragment;
+        androidx.fragment.app.Fragment pVar = this.fragment;
         // Kind 0 yields the result of s(), going through Validate when it is null. Every other
         // kind yields the fragment itself.
         switch (i) {

@@ -7,13 +7,13 @@ import androidx.lifecycle.Lifecycle$Event;
 import java.util.Map;
 
 public final class FragmentResultObserver implements LifecycleObserver {
-  public final androidx.fragment.app.w fragmentManager;
+  public final androidx.fragment.app.FragmentManager fragmentManager;
   public final String requestKey;
   public final FragmentResultCallback resultListener;
   public final ObservableLifecycle lifecycle;
 
   public FragmentResultObserver(
-      androidx.fragment.app.w fragmentManager,
+      androidx.fragment.app.FragmentManager fragmentManager,
       String requestKey,
       FragmentResultCallback resultListener,
       ObservableLifecycle lifecycle) {
@@ -31,7 +31,7 @@ public final class FragmentResultObserver implements LifecycleObserver {
   @Override
   public final void onStateChanged(
       LifecycleOwner lifecycleOwner, Lifecycle$Event event) {
-    androidx.fragment.app.w fragmentManager =
+    androidx.fragment.app.FragmentManager fragmentManager =
         this.fragmentManager;
     Map map = fragmentManager.m;
     boolean isStart = event == Lifecycle$Event.ON_START;

@@ -177,7 +177,7 @@ public final class FragmentStateProvider implements ValueSupplier {
                 Proxy proxy = (Proxy) context;
                 Iterable iterable = (List) viewModelHolder.itemsState.getValue();
                 if (iterable == null) {
-                    iterable = EmptyList.a;
+                    iterable = EmptyList.INSTANCE;
                 }
                 // The size argument is only a capacity hint; the list still grows as needed.
                 ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));

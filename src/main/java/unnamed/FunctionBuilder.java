@@ -8,10 +8,9 @@
  */
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Contract;
@@ -109,7 +108,7 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
         // it. Message and builder then share one list that neither can change, so a later merge
         // must copy it first.
         if ((from_bitField & 32) == 32) {
-            this.valueParameters = DesugarCollections.unmodifiableList(this.valueParameters);
+            this.valueParameters = Collections.unmodifiableList(this.valueParameters);
             this.bitField = from_bitField0_ &= -33;
         }
         result.C = this.valueParameters;
@@ -124,22 +123,22 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
         }
         result.E = this.receiverTypeId;
         if ((from_bitField0_ & 256) == 256) {
-            this.typeParameters = DesugarCollections.unmodifiableList(this.typeParameters);
+            this.typeParameters = Collections.unmodifiableList(this.typeParameters);
             this.bitField = from_bitField0_ &= -257;
         }
         result.F = this.typeParameters;
         if ((from_bitField0_ & 512) == 512) {
-            this.versionRequirements = DesugarCollections.unmodifiableList(this.versionRequirements);
+            this.versionRequirements = Collections.unmodifiableList(this.versionRequirements);
             this.bitField = from_bitField0_ &= -513;
         }
         result.G = this.versionRequirements;
         if ((from_bitField0_ & 1024) == 1024) {
-            this.annotationList = DesugarCollections.unmodifiableList(this.annotationList);
+            this.annotationList = Collections.unmodifiableList(this.annotationList);
             this.bitField = from_bitField0_ &= -1025;
         }
         result.I = this.annotationList;
         if ((from_bitField0_ & 2048) == 2048) {
-            this.contextReceivers = DesugarCollections.unmodifiableList(this.contextReceivers);
+            this.contextReceivers = Collections.unmodifiableList(this.contextReceivers);
             this.bitField = from_bitField0_ &= -2049;
         }
         result.J = this.contextReceivers;
@@ -148,7 +147,7 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
         }
         result.K = this.typeTable;
         if ((from_bitField0_ & 8192) == 8192) {
-            this.effectList = DesugarCollections.unmodifiableList(this.effectList);
+            this.effectList = Collections.unmodifiableList(this.effectList);
             this.bitField = from_bitField0_ &= -8193;
         }
         result.L = this.effectList;
@@ -157,17 +156,17 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
         }
         result.M = this.contract;
         if ((from_bitField0_ & 32768) == 32768) {
-            this.nestedClassNames = DesugarCollections.unmodifiableList(this.nestedClassNames);
+            this.nestedClassNames = Collections.unmodifiableList(this.nestedClassNames);
             this.bitField = from_bitField0_ &= -32769;
         }
         result.N = this.nestedClassNames;
         if ((from_bitField0_ & 65536) == 65536) {
-            this.ownedClassNames = DesugarCollections.unmodifiableList(this.ownedClassNames);
+            this.ownedClassNames = Collections.unmodifiableList(this.ownedClassNames);
             this.bitField = from_bitField0_ &= -65537;
         }
         result.O = this.ownedClassNames;
         if ((from_bitField0_ & 131072) == 131072) {
-            this.extraValues = DesugarCollections.unmodifiableList(this.extraValues);
+            this.extraValues = Collections.unmodifiableList(this.extraValues);
             this.bitField = from_bitField0_ &= -131073;
         }
         result.P = this.extraValues;

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import androidx.lifecycle.asLiveData
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.inbox.message.MessageRepository
@@ -17,7 +18,7 @@ class InboxMessageViewModel(
 
     val isResolved = savedStateHandle.getLiveData(false, "is_resolved", true)
 
-    val messageLiveData = androidx.lifecycle.c.a(messageRepository.message)
+    val messageLiveData = messageRepository.message.asLiveData()
 
     val pendingAction = EventLiveData()
 

@@ -10,7 +10,7 @@ import com.quarerix.summit.inbox.inbox.InboxFragment;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.view.LoadingView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class InboxStateObserver implements Observer {
         if (block instanceof ErrorBlockResult) {
           String message = inboxFragment.D(R.string.error_unable_to_mark_message_as_read);
           Throwable exception = ((ErrorBlockResult) block).error;
-          androidx.fragment.app.w activity = inboxFragment.t();
+          androidx.fragment.app.FragmentManager activity = inboxFragment.getChildFragmentManager();
           ActivityResultContract.showError(message, exception, activity);
           // After a failed mark-as-read, the unread count is reloaded so the shown count is
           // fetched again.
@@ -55,7 +55,7 @@ public final class InboxStateObserver implements Observer {
         if (block2 instanceof ErrorBlockResult) {
           String message2 = inboxFragment.D(R.string.error_unable_to_approve_decline_registration_application);
           Throwable exception3 = ((ErrorBlockResult) block2).error;
-          androidx.fragment.app.w activity2 = inboxFragment.t();
+          androidx.fragment.app.FragmentManager activity2 = inboxFragment.getChildFragmentManager();
           ActivityResultContract.showError(message2, exception3, activity2);
         } else if (!(block2 instanceof PendingBlockResult) && !(block2 instanceof IgnoredBlockResult) && !(block2 instanceof SuccessBlockResult)) {
           Logger3.noWhenBranchMatched();
@@ -180,9 +180,9 @@ public final class InboxStateObserver implements Observer {
           }
           // Only the All and Unread pages record a last-update time, in wall-clock milliseconds.
           if (inboxFragment.getViewModel().pageType.d() == PageType.All || inboxFragment.getViewModel().pageType.d() == PageType.Unread) {
-            kotlinx.coroutines.flow.h lastUpdateFlow = inboxFragment.getViewModel().lastUpdateFlow;
+            kotlinx.coroutines.flow.MutableStateFlow lastUpdateFlow = inboxFragment.getViewModel().lastUpdateFlow;
             Long now = System.currentTimeMillis();
-            lastUpdateFlow.j(null, now);
+            lastUpdateFlow.setValue(now);
           }
         } else {
           Logger3.noWhenBranchMatched();

@@ -7,7 +7,7 @@ import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment;
 import com.quarerix.summit.lemmy.contentDetails.ContentDetailsDialogFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 

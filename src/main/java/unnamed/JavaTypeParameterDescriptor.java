@@ -44,7 +44,7 @@ public final class JavaTypeParameterDescriptor extends TypeParameterBase {
             if (!TypeChecks.contains(q, mode, null)) {
                 AnnotationQualifierApplicabilityType applicabilityType = AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS;
                 QualifierComputation computation = new QualifierComputation(this, false, holder, applicabilityType, false);
-                Qualifiers result = computation.computeQualifiers(q, EmptyList.a, null, false);
+                Qualifiers result = computation.computeQualifiers(q, EmptyList.INSTANCE, null, false);
                 ClassifierBinding value = (ClassifierBinding) DatabaseBinding.enhanceType(q.unwrap(), result, 0, false).result;
                 // When enhancement yields no new type, the original bound is kept.
                 if (value != null) {
@@ -68,7 +68,7 @@ public final class JavaTypeParameterDescriptor extends TypeParameterBase {
         ReflectJavaType single = (ReflectJavaType) CollectionUtils2.singleOrNull(boundList);
         // A lone Object bound counts as no declared bound.
         if (Equality.areEqual(single != null ? single.reflectType : null, Object.class)) {
-            boundList = EmptyList.a;
+            boundList = EmptyList.INSTANCE;
         }
         // A type variable with no bounds, or only Object, gets one bound combined from the
         // built-ins' lower and upper bound types.

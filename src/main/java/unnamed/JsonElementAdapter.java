@@ -105,7 +105,7 @@ public class JsonElementAdapter extends ValueAdapter {
             return;
         }
         // Any other TreeNode subclass ends here, with its class passed along with the message.
-        io.sentry.u1.g(node.getClass(), "Couldn't write ");
+        Errors.illegalArgument(node.getClass(), "Couldn't write ");
     }
 
     @Override

@@ -10,8 +10,8 @@ public abstract class LazyConstants {
 
     static {
         // Both holders come from the same factory class and differ only in its integer argument.
-        lazyFirst = kotlin.a.a(new LazyValueFactory(2));
-        lazySecond = kotlin.a.a(new LazyValueFactory(3));
+        lazyFirst = kotlin.LazyKt.lazy(new LazyValueFactory(2));
+        lazySecond = kotlin.LazyKt.lazy(new LazyValueFactory(3));
     }
 
 }

@@ -23,6 +23,6 @@ public final class LazyDelegatedField extends FieldAccessor implements Accessibl
         super(reference2, field, obj, descriptor);
         // PUBLICATION lets racing first calls each compute. All callers then see the first value
         // published.
-        this.lazyDelegate = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new DispatchSupplier(1, this));
+        this.lazyDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DispatchSupplier(1, this));
     }
 }

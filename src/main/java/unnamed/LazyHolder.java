@@ -8,5 +8,5 @@ public final class LazyHolder {
      * PUBLICATION mode may run the initializer on several threads at once. The first value
      * published is kept.
      */
-    public static final LazyValue lazyValue = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, LazyInit.INSTANCE);
+    public static final LazyValue lazyValue = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, LazyInit.INSTANCE);
 }

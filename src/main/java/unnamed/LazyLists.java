@@ -21,7 +21,7 @@ public final class LazyLists {
         this.tertiaryColors = list3;
         this.tonalPalettes = list4;
         this.lightColors = list5;
-        this.tonalPalettesLazy = kotlin.a.a(new LazyInitializer(this, 0));
-        this.lightColorsLazy = kotlin.a.a(new LazyInitializer(this, 1));
+        this.tonalPalettesLazy = kotlin.LazyKt.lazy(new LazyInitializer(this, 0));
+        this.lightColorsLazy = kotlin.LazyKt.lazy(new LazyInitializer(this, 1));
     }
 }

@@ -14,8 +14,8 @@ open class LazyPropertyReference(
 
     init {
         val mode = LazyThreadSafetyMode.PUBLICATION
-        lazyValue = kotlin.a.b(mode, LazyPropertyInitializer(this, 0))
-        kotlin.a.b(mode, LazyPropertyInitializer(this, 1))
+        lazyValue = lazy(mode, LazyPropertyInitializer(this, 0))
+        lazy(mode, LazyPropertyInitializer(this, 1))
     }
 
     /**

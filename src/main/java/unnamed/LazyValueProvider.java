@@ -216,7 +216,7 @@ public final class LazyValueProvider implements Supplier {
             // Missing arguments go to StateErrors.fail. If that returns, null is returned.
             case 22:
                 {
-                    androidx.fragment.app.p fragment = (ImportSettingItemPreviewDialogFragment) target;
+                    androidx.fragment.app.Fragment fragment = (ImportSettingItemPreviewDialogFragment) target;
                     Bundle bundle = fragment.s();
                     if (bundle != null) {
                         result = bundle;
@@ -244,7 +244,7 @@ public final class LazyValueProvider implements Supplier {
             default:
                 {
                     Type genericReturnType = ((MethodHolder) target).method.getGenericReturnType();
-                    return StreamUtils.toKotlinType(genericReturnType, kotlin.collections.a.Q(), TypeNullability.NOT_NULL, true, false,
+                    return StreamUtils.toKotlinType(genericReturnType, kotlin.collections.MapsKt.emptyMap(), TypeNullability.NOT_NULL, true, false,
                             null, 24);
                 }
         }

@@ -8,7 +8,7 @@ package unnamed;
 
 import com.google.gson.internal.LinkedTreeMap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.AbstractSet;
 import java.util.Iterator;

@@ -13,7 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.quarerix.summit.avatar.AvatarInfo;
 import com.quarerix.summit.fdroid.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * viewType 0 binds a plain menu item, and any other value binds a switch item. Each branch sets

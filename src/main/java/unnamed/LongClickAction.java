@@ -69,23 +69,23 @@ public final class LongClickAction implements View.OnLongClickListener {
                 // long-press handling can run.
                 int action = preferences.communityFabLongPressAction.getValue(preferences, AppPreferences.delegatedProperties[101]);
                 if (action == 1) {
-                    CommunityRef communityRef = (CommunityRef) ((kotlinx.coroutines.flow.h) communityFragment.getViewModel().currentCommunityRef).getValue();
+                    CommunityRef communityRef = (CommunityRef) ((kotlinx.coroutines.flow.MutableStateFlow) communityFragment.getViewModel().currentCommunityRef).getValue();
                     new CommunityActionHandler(communityFragment, communityRef, context).handleAction(R.id.create_post);
                 } else if (action == 2) {
-                    CommunityRef communityRef2 = (CommunityRef) ((kotlinx.coroutines.flow.h) communityFragment.getViewModel().currentCommunityRef).getValue();
+                    CommunityRef communityRef2 = (CommunityRef) ((kotlinx.coroutines.flow.MutableStateFlow) communityFragment.getViewModel().currentCommunityRef).getValue();
                     new CommunityActionHandler(communityFragment, communityRef2, context).handleAction(R.id.hide_read);
                 } else if (action == 3) {
-                    CommunityRef communityRef3 = (CommunityRef) ((kotlinx.coroutines.flow.h) communityFragment.getViewModel().currentCommunityRef).getValue();
+                    CommunityRef communityRef3 = (CommunityRef) ((kotlinx.coroutines.flow.MutableStateFlow) communityFragment.getViewModel().currentCommunityRef).getValue();
                     new CommunityActionHandler(communityFragment, communityRef3, context).handleAction(R.id.toggle_nsfw_mode);
                 } else if (action == 4) {
-                    CommunityRef communityRef4 = (CommunityRef) ((kotlinx.coroutines.flow.h) communityFragment.getViewModel().currentCommunityRef).getValue();
+                    CommunityRef communityRef4 = (CommunityRef) ((kotlinx.coroutines.flow.MutableStateFlow) communityFragment.getViewModel().currentCommunityRef).getValue();
                     CommunityActionHandler actionHandler = new CommunityActionHandler(communityFragment, communityRef4, context);
                     // Works as a toggle. Any mode other than Off sends hide_read_off, and Off
                     // sends hide_read_on.
                     actionHandler.handleAction(communityFragment.getViewModel().hideReadMode.getValue() != HideReadMode.Off ? R.id.hide_read_off : R.id.hide_read_on);
                 } else if (action != 5) {
                     if (action == 6) {
-                        CommunityRef communityRef5 = (CommunityRef) ((kotlinx.coroutines.flow.h) communityFragment.getViewModel().currentCommunityRef).getValue();
+                        CommunityRef communityRef5 = (CommunityRef) ((kotlinx.coroutines.flow.MutableStateFlow) communityFragment.getViewModel().currentCommunityRef).getValue();
                         new CommunityActionHandler(communityFragment, communityRef5, context).handleAction(R.id.back_to_the_beginning);
                     } else {
                         z = false;

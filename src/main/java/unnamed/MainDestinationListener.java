@@ -12,7 +12,7 @@ import com.discord.panels.OverlappingPanelsLayout;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.main.MainFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class MainDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainFragment fragment;

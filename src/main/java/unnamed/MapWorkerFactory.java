@@ -25,6 +25,6 @@ public final class MapWorkerFactory extends WorkerFactory {
 
         // The provided instance is not kept.
         provider.get();
-        io.sentry.u1.k();
+        Errors.classCast();
     }
 }

@@ -22,7 +22,7 @@ public final class MarkdownPlugin extends TextViewCallbacks {
    public final int kind;
    public final Object state;
 
-   public MarkdownPlugin(ImageLoaderConfig config, Context context, coil3.a coil, AppPreferences appPreferences) {
+   public MarkdownPlugin(ImageLoaderConfig config, Context context, coil3.ImageLoader coil, AppPreferences appPreferences) {
       super();
       this.kind = 0;
       appPreferences.getClass();

@@ -243,7 +243,7 @@ public class MediaComponentFactory implements TimestampPeeker, Defaults2, Subtit
         return mediaCodecByCodecName;
     }
 
-    public static void showPersonPicker(androidx.fragment.app.w fm) {
+    public static void showPersonPicker(androidx.fragment.app.FragmentManager fm) {
         PersonPickerDialogFragment fragment = new PersonPickerDialogFragment();
         Bundle args = new Bundle();
         args.putString("prefill", null);
@@ -319,7 +319,7 @@ public class MediaComponentFactory implements TimestampPeeker, Defaults2, Subtit
     }
 
     @Override
-    public int getCueReplacementBehavior(androidx.media3.common.b format) {
+    public int getCueReplacementBehavior(androidx.media3.common.Format format) {
         // Returns 1 for every format.
         return 1;
     }
@@ -334,13 +334,13 @@ public class MediaComponentFactory implements TimestampPeeker, Defaults2, Subtit
     }
 
     @Override
-    public SubtitleParser createSubtitleDecoderForFormat(androidx.media3.common.b format) {
+    public SubtitleParser createSubtitleDecoderForFormat(androidx.media3.common.Format format) {
         // Matches supportsFormat, which returns false for every format.
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public boolean supportsFormat(androidx.media3.common.b format) {
+    public boolean supportsFormat(androidx.media3.common.Format format) {
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.common.collect.ImmutableList;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 

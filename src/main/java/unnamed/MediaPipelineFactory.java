@@ -13,14 +13,14 @@ public interface MediaPipelineFactory {
     void prepare();
 
     int supportsFormat(
-            androidx.media3.common.b format);
+            androidx.media3.common.Format format);
 
     Store createPlayer(
             PipelineHandler handlerWrapper,
-            androidx.media3.common.b format);
+            androidx.media3.common.Format format);
 
     FrameInfo createSampleStream(
-            PipelineHandler handlerWrapper, androidx.media3.common.b format);
+            PipelineHandler handlerWrapper, androidx.media3.common.Format format);
 
     void release();
 

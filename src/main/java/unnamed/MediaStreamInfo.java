@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.common.collect.ImmutableList;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

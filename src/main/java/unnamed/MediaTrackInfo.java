@@ -7,7 +7,7 @@ import com.google.common.primitives.ImmutableLongArray;
  */
 public final class MediaTrackInfo {
 
-    public androidx.media3.common.b format;
+    public androidx.media3.common.Format format;
 
     public int frameWidth;
     public int frameHeight;

@@ -20,11 +20,11 @@ public final class MentionAutocomplete {
 
     public MentionsPopup popupHolder;
 
-    public MentionAutocomplete(androidx.fragment.app.b0 fragment, CustomTextInputEditText customTextInputEditText, AccountAwareLemmyClient accountAwareLemmyClient, MiscProvider miscProvider, AppConfig appConfig) {
+    public MentionAutocomplete(androidx.lifecycle.LifecycleOwner fragment, CustomTextInputEditText customTextInputEditText, AccountAwareLemmyClient accountAwareLemmyClient, MiscProvider miscProvider, AppConfig appConfig) {
         this.editText = customTextInputEditText;
         this.scope = miscProvider;
         this.appConfig = appConfig;
-        this.mentionsViewModel = new MentionsViewModel(androidx.lifecycle.c.b(fragment.w()), accountAwareLemmyClient);
+        this.mentionsViewModel = new MentionsViewModel(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), accountAwareLemmyClient);
         MentionPopupCallback callback = new MentionPopupCallback(this, 0);
         ObserverAdapter observer = new ObserverAdapter(14, callback);
         mentionsViewModel.mentionResults.e(fragment, observer);

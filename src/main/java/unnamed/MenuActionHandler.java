@@ -76,7 +76,7 @@ public final class MenuActionHandler implements MenuHandler {
         // Only kind 1 reacts to the menu closing; every other kind ignores it.
         switch (this.kind) {
             case 1:
-                ((androidx.fragment.app.w) this.target).r();
+                ((androidx.fragment.app.FragmentManager) this.target).r();
                 return;
             default:
                 return;
@@ -90,7 +90,7 @@ public final class MenuActionHandler implements MenuHandler {
                 menuInflater.inflate(R.menu.menu_custom_quick_actions, menu);
                 return;
             case 1:
-                ((androidx.fragment.app.w) this.target).l();
+                ((androidx.fragment.app.FragmentManager) this.target).l();
                 return;
             case 2:
                 menuInflater.inflate(R.menu.menu_local_stats, menu);
@@ -113,7 +113,7 @@ public final class MenuActionHandler implements MenuHandler {
         // Only kind 1 does any preparation; the rest return at once.
         switch (this.kind) {
             case 1:
-                ((androidx.fragment.app.w) this.target).u();
+                ((androidx.fragment.app.FragmentManager) this.target).u();
                 return;
             default:
                 return;
@@ -134,14 +134,14 @@ public final class MenuActionHandler implements MenuHandler {
                     builder.positiveButtonRes = R.string.reset_settings;
                     builder.negativeButtonRes = R.string.cancel;
                     builder.extras = launcher.extras;
-                    builder.show((androidx.fragment.app.w) launcher.fragmentManagerSupplier.get(), launcher.tag);
+                    builder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManagerSupplier.get(), launcher.tag);
                     return true;
                 }
                 return false;
             }
             case 1:
                 // Kind 1 lets the target decide whether the item was handled.
-                return ((androidx.fragment.app.w) this.target).q();
+                return ((androidx.fragment.app.FragmentManager) this.target).q();
             case 2: {
                 int itemId = menuItem.getItemId();
                 Object obj = this.target;
@@ -172,7 +172,7 @@ public final class MenuActionHandler implements MenuHandler {
                     builder.positiveButtonRes = R.string.reset_settings;
                     builder.negativeButtonRes = R.string.cancel;
                     builder.extras = launcher.extras;
-                    builder.show((androidx.fragment.app.w) launcher.fragmentManagerSupplier.get(), launcher.tag);
+                    builder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManagerSupplier.get(), launcher.tag);
                     return true;
                 }
                 return false;
@@ -185,7 +185,7 @@ public final class MenuActionHandler implements MenuHandler {
                     builder.positiveButtonRes = R.string.reset_settings;
                     builder.negativeButtonRes = R.string.cancel;
                     builder.extras = launcher.extras;
-                    builder.show((androidx.fragment.app.w) launcher.fragmentManagerSupplier.get(), launcher.tag);
+                    builder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManagerSupplier.get(), launcher.tag);
                     return true;
                 }
                 return false;

@@ -84,7 +84,7 @@ public final class MessageFragmentAction implements Function32 {
 
                 final CommunityActions moreActionsHelper = fragment.moreActionsHelper;
                 if (moreActionsHelper != null) {
-                    final androidx.fragment.app.w childFragmentManager = this.fragment.t();
+                    final androidx.fragment.app.FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
                     childFragmentManager.getClass();
                     PostVoteActionFactory.showMoreActions(this.fragment, null, post, moreActionsHelper, childFragmentManager);
                     break;

@@ -22,8 +22,8 @@ import com.quarerix.summit.view.FixedSlidingPaneLayout;
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public abstract class MiscUtils {
     }
 
     public static SlidingPaneController createSlidingPane(SlidingPaneComponent component, BaseFragment fragment,
-            FixedSlidingPaneLayout slidingPaneLayout, androidx.fragment.app.w fragmentManager, SlidingPaneConfig config,
+            FixedSlidingPaneLayout slidingPaneLayout, androidx.fragment.app.FragmentManager fragmentManager, SlidingPaneConfig config,
             int id, String paneTag, int paneInsetEdge, boolean preservePaneVisible, int defaultsMask) {
         // bit 0x80 of the mask means preservePaneVisible was left at its default
         boolean keepPaneVisible = (defaultsMask & 0x80) != 0 ? false : preservePaneVisible;
@@ -239,7 +239,7 @@ public abstract class MiscUtils {
     }
 
     public static void registerFormat(FormatSpec spec, TrackSink output) {
-        output.setFormat(new androidx.media3.common.b(spec));
+        output.setFormat(new androidx.media3.common.Format(spec));
     }
 
     /**

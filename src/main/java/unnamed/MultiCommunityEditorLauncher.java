@@ -15,7 +15,7 @@ import com.quarerix.summit.lemmy.multicommunity.MultiCommunityEditorDialogFragme
 import java.io.Serializable;
 
 public abstract class MultiCommunityEditorLauncher {
-  public static void showMultiCommunityEditor(androidx.fragment.app.w fragmentManager, CommunityRef.MultiCommunity multiCommunity, long dbId) {
+  public static void showMultiCommunityEditor(androidx.fragment.app.FragmentManager fragmentManager, CommunityRef.MultiCommunity multiCommunity, long dbId) {
     MultiCommunityEditorDialogFragment multiCommunityEditorDialogFragment = new MultiCommunityEditorDialogFragment();
     Bundle bundle = new Bundle();
     // Parcelable is tried first, so a type implementing both is stored as Parcelable. Both

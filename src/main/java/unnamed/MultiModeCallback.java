@@ -42,7 +42,7 @@ import com.quarerix.summit.settings.importAndExport.SettingDataAdapter$ImportTab
 import io.sentry.android.core.ActivityLifecycleIntegration;
 import io.sentry.android.core.SentryAndroidOptions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -172,7 +172,7 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
                 // Nothing is recorded until the session has a track format, because the entry's
                 // session id is looked up from the session's timeline and that format.
                 if (trackFormat != null) {
-                    androidx.media3.common.b format = trackInfo.format;
+                    androidx.media3.common.Format format = trackInfo.format;
                     format.getClass();
                     int selectionReason = trackInfo.selectionReason;
                     MetadataEntry metadataEntry = new MetadataEntry(format, selectionReason, collector.sessionTracker.sessionIdFor(trackSession.timeline, trackFormat), (byte) 6);
@@ -478,7 +478,7 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
                 } else if (itemId != R.id.drafts) {
                     return false;
                 } else {
-                    androidx.fragment.app.FragmentManager fragmentManager = addOrEditPostFragment.t();
+                    androidx.fragment.app.FragmentManager fragmentManager = addOrEditPostFragment.getChildFragmentManager();
                     fragmentManager.getClass();
                     DraftsDialogFragment draftsDialogFragment = new DraftsDialogFragment();
                     Bundle bundle = new Bundle();
@@ -495,7 +495,7 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
             case 4:
                 DraftsAndTemplatesTabbedFragment draftsAndTemplatesTabbedFragment = (DraftsAndTemplatesTabbedFragment) this.target;
                 DraftsTabsBinding draftsTabsBinding = (DraftsTabsBinding) this.payload;
-                androidx.fragment.app.FragmentManager childFragmentManager = draftsAndTemplatesTabbedFragment.t();
+                androidx.fragment.app.FragmentManager childFragmentManager = draftsAndTemplatesTabbedFragment.getChildFragmentManager();
                 // The visible page is looked up by the tag "f" followed by the current page index,
                 // e.g. "f1" for the second tab.
                 androidx.fragment.app.Fragment currentFragment = childFragmentManager.G("f" + draftsTabsBinding.viewPager.getCurrentItem());

@@ -58,20 +58,20 @@ public final class MultiModeTextWatcher implements TextWatcher {
                     suggestionsAdapter.query = text;
                     suggestionsAdapter.refreshItems(callback);
                 }
-                kotlinx.coroutines.flow.h splitTextState = addOrEditPostFragment.getViewModel().splitText;
+                kotlinx.coroutines.flow.MutableStateFlow splitTextState = addOrEditPostFragment.getViewModel().splitText;
                 // The text is split at '@' into at most 6 pieces and CollectionUtils.elementOrNull
                 // picks one; when that yields null, an empty string is published instead.
                 String splitText = (String) CollectionUtils.elementOrNull(StringUtils.split(text, new String[]{"@"}, 6));
-                splitTextState.j(null, splitText != null ? splitText : "");
+                splitTextState.setValue(splitText != null ? splitText : "");
                 // hasText changes only while the input field has focus; edits made while it is
                 // unfocused leave the last value in place.
                 if (binding.inputField.hasFocus()) {
-                    kotlinx.coroutines.flow.h hasTextState = addOrEditPostFragment.getViewModel().hasText;
+                    kotlinx.coroutines.flow.MutableStateFlow hasTextState = addOrEditPostFragment.getViewModel().hasText;
                     // Blank text, such as three spaces, publishes false.
-                    hasTextState.j(null, Boolean.valueOf(!StringUtils.isBlank(text)));
+                    hasTextState.setValue(Boolean.valueOf(!StringUtils.isBlank(text)));
                 }
-                kotlinx.coroutines.flow.h textState = addOrEditPostFragment.getViewModel().text;
-                textState.j(null, text);
+                kotlinx.coroutines.flow.MutableStateFlow textState = addOrEditPostFragment.getViewModel().text;
+                textState.setValue(text);
                 return;
             case 1:
                 ColorPickerPageListener colorPickerPageListener = (ColorPickerPageListener) this.target;

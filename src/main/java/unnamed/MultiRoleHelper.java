@@ -56,8 +56,8 @@ import com.quarerix.summit.filterLists.FilterOptionsHelper;
 import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.lemmy.utils.LinkClickHandler;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -337,7 +337,7 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 		} else {
 			allowRgb565 = false;
 		}
-		LinkedHashMap map = kotlin.collections.a.W(request.defaults.extras.map, request.extras.map);
+		LinkedHashMap map = kotlin.collections.MapsKt.plus(request.defaults.extras.map, request.extras.map);
 		Map map1 = new LinkedHashMap<>(map);
 		// Only values that differ from the request's own options are written. Unchanged keys keep
 		// the merged default and request extras.
@@ -1266,7 +1266,7 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 		this.aux = new ConcurrentHashMap<>();
 	}
 
-	public MultiRoleHelper(coil3.a source) {
+	public MultiRoleHelper(coil3.ImageLoader source) {
 		this.kind = 4;
 		this.source = source;
 		int i = Build.VERSION.SDK_INT;

@@ -17,7 +17,7 @@ import coil3.disk.DiskLruCache;
 import io.sentry.ScopeBindingMode;
 import io.sentry.config.FileStreamFactory;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.Closeable;
 import java.io.File;
@@ -423,7 +423,7 @@ public class MultiStateBuilder implements ExtractorSink {
         theme.headingBreakColor = themeBuilder.headingBreakColor;
         theme.thematicBreakHeight = themeBuilder.thematicBreakHeight;
         theme.tableCellPadding = themeBuilder.tableCellPadding;
-        ActivityRef spanFactory = new ActivityRef(9, DesugarCollections.unmodifiableMap(mediaProps.map));
+        ActivityRef spanFactory = new ActivityRef(9, Collections.unmodifiableMap(mediaProps.map));
         configBuilder.theme = theme;
         configBuilder.spanFactory = spanFactory;
         // Defaults fill only the slots no plugin set.
@@ -460,7 +460,7 @@ public class MultiStateBuilder implements ExtractorSink {
         Context2 renderContext = new Context2(builder);
         TextView.BufferType bufferType = (TextView.BufferType)this.third;
 
-        return new PersistentIndex(bufferType, renderContext, adapter, DesugarCollections.unmodifiableList(orderedPlugins), isEditable);
+        return new PersistentIndex(bufferType, renderContext, adapter, Collections.unmodifiableList(orderedPlugins), isEditable);
     }
 
     /**

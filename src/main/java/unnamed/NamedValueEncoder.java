@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class NamedValueEncoder extends ScopeVisitor {
     public final int kind;

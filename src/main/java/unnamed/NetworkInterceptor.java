@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import com.quarerix.summit.account.Account;
 import com.quarerix.summit.cache.CachePolicy;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Two interceptors in one class. Mode 0 rewrites cache headers, and mode 1 adds the account's

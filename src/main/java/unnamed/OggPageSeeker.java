@@ -182,7 +182,7 @@ public final class OggPageSeeker implements OggSeeker {
             case 4:
                 return -1L;
             default:
-                io.sentry.u1.f();
+                Errors.illegalState();
                 return 0L;
         }
     }

@@ -39,7 +39,7 @@ class OnStartFlow : kz1 {
         }
     }
 
-    constructor(transform: suspend (Any?) -> Unit, upstream: kotlinx.coroutines.flow.h) {
+    constructor(transform: suspend (Any?) -> Unit, upstream: kotlinx.coroutines.flow.MutableStateFlow<*>) {
         kind = 0
         this.transform = transform
         this.upstream = upstream

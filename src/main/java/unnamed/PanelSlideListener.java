@@ -70,7 +70,7 @@ public final class PanelSlideListener implements SlideListener {
         view.getClass();
         SlidingPaneController controller = this.state;
         boolean z = controller.retainPostFragment;
-        androidx.fragment.app.w fragmentManager = controller.fragmentManager;
+        androidx.fragment.app.FragmentManager fragmentManager = controller.fragmentManager;
         androidx.slidingpanelayout.widget.c paneLayout = controller.slidingPaneLayout;
         FixedSlidingPaneLayout fixedSlidingPaneLayout = (FixedSlidingPaneLayout) paneLayout;
         SummitActivity activity = controller.fragment.getSummitActivity();
@@ -79,7 +79,7 @@ public final class PanelSlideListener implements SlideListener {
         }
         // Only the fragment in post_fragment_container is affected. With retainPostFragment it
         // goes through i() and the controller keeps a reference; otherwise it goes through l().
-        androidx.fragment.app.p postFragment = fragmentManager.F(R.id.post_fragment_container);
+        androidx.fragment.app.Fragment postFragment = fragmentManager.findFragmentById(R.id.post_fragment_container);
         if (postFragment != null) {
             androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
             if (z) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -363,7 +363,7 @@ public final class PersistentIndex implements DatabaseOperations {
                     RenderConfig context = (RenderConfig) renderSetup.helper;
                     Registry extensions = new Registry(3);
                     RenderProps readFrom = new RenderProps(3);
-                    Context2 visitor = new Context2(context, extensions, new SpannableTextBuilder(), DesugarCollections.unmodifiableMap(listTight.entries), readFrom);
+                    Context2 visitor = new Context2(context, extensions, new SpannableTextBuilder(), Collections.unmodifiableMap(listTight.entries), readFrom);
                     visitor.render(block);
                     for (TextViewCallbacks callback : textViewCallbacks) {
                         callback.getClass();

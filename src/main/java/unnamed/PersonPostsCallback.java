@@ -35,7 +35,7 @@ public final class PersonPostsCallback implements Function2 {
                     oq2.z0("moreActionsHelper");
                     throw null;
                 }
-                androidx.fragment.app.w manager = this.fragment.t();
+                androidx.fragment.app.FragmentManager manager = this.fragment.getChildFragmentManager();
                 manager.getClass();
                 PostVoteActionFactory.create(this.fragment, null, postView, communityActions, manager, null, 240).b(num);
                 return unit;

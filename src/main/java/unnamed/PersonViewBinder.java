@@ -147,7 +147,7 @@ public final class PersonViewBinder implements Function32 {
           PostListViewCallbacks callbacks = screen.postListView;
           String postKey = PostViewUtilsKt.getPostKey(postView);
           int position = screen.position;
-          androidx.fragment.app.b0 fragmentManager = screen.fragmentManager;
+          androidx.lifecycle.LifecycleOwner fragmentManager = screen.fragmentManager;
           boolean isPostLoading = screen.isPostLoading;
           PostHeaderInfo headerInfo = PostHeaderInfos.create(postView, screen.context);
           ImageClickHandler imageClickHandler = screen.imageClickHandler;

@@ -53,7 +53,7 @@ public final class Picture2 implements MetadataEntry {
     }
 
     @Override
-    public androidx.media3.common.b getFormat() {
+    public androidx.media3.common.Format getFormat() {
         return null;
     }
 

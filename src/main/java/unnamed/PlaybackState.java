@@ -2,19 +2,19 @@ package unnamed;
 
 import com.google.common.primitives.ImmutableIntArray;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A value object whose equality and hash use all four fields.
  */
 public final class PlaybackState {
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     public final ImmutableIntArray indices;
     public final Timeline timeline;
     public final DrmConfig drmConfig;
 
     public PlaybackState(Context2 context2) {
-        this.format = (androidx.media3.common.b) context2.format;
+        this.format = (androidx.media3.common.Format) context2.format;
         this.indices = (ImmutableIntArray) context2.indices;
         this.timeline = (Timeline) context2.timeline;
         this.drmConfig = (DrmConfig) context2.drmConfig;

@@ -30,7 +30,7 @@ public final class PolymorphicSerializer extends BasePolymorphicSerializer {
 
     public PolymorphicSerializer(ClassReference baseClass) {
         this.baseClass = baseClass;
-        this.descriptor = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new DispatchCallable(11, this));
+        this.descriptor = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DispatchCallable(11, this));
     }
 
     @Override

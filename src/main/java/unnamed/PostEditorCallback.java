@@ -97,9 +97,9 @@ public final class PostEditorCallback implements Transform {
                if (ref instanceof CommunityRef.CommunityRefByName) {
                   binding.communityEditText.setText(((CommunityRef.CommunityRefByName) ref).getFullName());
                }
-               kotlinx.coroutines.flow.h loading = fragment.getViewModel().communityLoading;
+               kotlinx.coroutines.flow.MutableStateFlow loading = fragment.getViewModel().communityLoading;
                Boolean loaded = Boolean.FALSE;
-               loading.j(null, loaded);
+               loading.setValue(loaded);
                return unit;
             }
       }

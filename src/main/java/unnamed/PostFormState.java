@@ -18,7 +18,7 @@ public final class PostFormState {
      * none. PUBLICATION mode may run a factory more than once under contention, but every caller
      * sees one published value.
      */
-    public static final ValueHolder[] childSerializers = {null, kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(10)), kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(11)), null};
+    public static final ValueHolder[] childSerializers = {null, kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(10)), kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(11)), null};
     public static final TextFieldToolbarSettingsCompanion Companion = new TextFieldToolbarSettingsCompanion();
 
     public final boolean useCustomToolbar;

@@ -64,7 +64,7 @@ public final class PostTemplateImageHandler implements Transform {
                     // then dropped.
                     ChooseSavedImageDialogFragment dialog = new ChooseSavedImageDialogFragment();
                     dialog.F0(new ChooseSavedImageArgs(null).toBundle());
-                    androidx.fragment.app.w fragmentManager = this.fragment.t();
+                    androidx.fragment.app.FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
                     try {
                         dialog.Z0(fragmentManager, "ChooseSavedImageDialogFragment");
                     } catch (IllegalStateException e) {

@@ -3,9 +3,8 @@ package unnamed;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.WireFormat$FieldType;
 
-import j$.util.DesugarCollections;
-
 import java.util.Collections;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -144,21 +143,21 @@ public final class PreferencesMessage {
             if (map.entries.size() > 0) {
                 // getClass() here only forces a NullPointerException on a null key.
                 map.entryAt(0).getKey().getClass();
-                io.sentry.u1.k();
+                Errors.classCast();
                 return;
             }
             Iterator it = map.overflowEntrySet().iterator();
             if (it.hasNext()) {
                 ((Map.Entry) it.next()).getKey().getClass();
-                io.sentry.u1.k();
+                Errors.classCast();
                 return;
             }
         }
         if (!map.immutable) {
             // Empty overflow maps become Collections.emptyMap(). Non-empty ones are wrapped
             // read-only, so later writes through them throw.
-            map.overflowMap = map.overflowMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(map.overflowMap);
-            map.descendingOverflowMap = map.descendingOverflowMap.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(map.descendingOverflowMap);
+            map.overflowMap = map.overflowMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map.overflowMap);
+            map.descendingOverflowMap = map.descendingOverflowMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map.descendingOverflowMap);
             map.immutable = true;
         }
         this.immutable = true;
@@ -178,7 +177,7 @@ public final class PreferencesMessage {
                     entry.getValue();
                     throw null;
                 }
-                io.sentry.u1.k();
+                Errors.classCast();
                 return null;
             }
             return preferencesMessage;
@@ -188,7 +187,7 @@ public final class PreferencesMessage {
             entry2.getValue();
             throw null;
         }
-        io.sentry.u1.k();
+        Errors.classCast();
         return null;
     }
 

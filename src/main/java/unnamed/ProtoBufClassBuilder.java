@@ -1,10 +1,9 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Class;
@@ -190,62 +189,62 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
       // The owned list is wrapped unmodifiable and its bit cleared. The message and this builder
       // then share it, and the next mergeFrom append copies it instead of mutating the message's
       // list.
-      this.constructorList = DesugarCollections.unmodifiableList(this.constructorList);
+      this.constructorList = Collections.unmodifiableList(this.constructorList);
       this.bitField0 &= -9;
     }
     protoBuf$Class.z = this.constructorList;
     if ((this.bitField0 & 16) == 16) {
-      this.nestedClassNameList = DesugarCollections.unmodifiableList(this.nestedClassNameList);
+      this.nestedClassNameList = Collections.unmodifiableList(this.nestedClassNameList);
       this.bitField0 &= -17;
     }
     protoBuf$Class.A = this.nestedClassNameList;
     if ((this.bitField0 & 32) == 32) {
-      this.functionList = DesugarCollections.unmodifiableList(this.functionList);
+      this.functionList = Collections.unmodifiableList(this.functionList);
       this.bitField0 &= -33;
     }
     protoBuf$Class.B = this.functionList;
     if ((this.bitField0 & 64) == 64) {
-      this.propertyList = DesugarCollections.unmodifiableList(this.propertyList);
+      this.propertyList = Collections.unmodifiableList(this.propertyList);
       this.bitField0 &= -65;
     }
     protoBuf$Class.D = this.propertyList;
     if ((this.bitField0 & 128) == 128) {
-      this.typeAliasList = DesugarCollections.unmodifiableList(this.typeAliasList);
+      this.typeAliasList = Collections.unmodifiableList(this.typeAliasList);
       this.bitField0 &= -129;
     }
     protoBuf$Class.F = this.typeAliasList;
     if ((this.bitField0 & 256) == 256) {
-      this.enumEntryList = DesugarCollections.unmodifiableList(this.enumEntryList);
+      this.enumEntryList = Collections.unmodifiableList(this.enumEntryList);
       this.bitField0 &= -257;
     }
     protoBuf$Class.G = this.enumEntryList;
     if ((this.bitField0 & 512) == 512) {
-      this.sealedSubclassNameList = DesugarCollections.unmodifiableList(this.sealedSubclassNameList);
+      this.sealedSubclassNameList = Collections.unmodifiableList(this.sealedSubclassNameList);
       this.bitField0 &= -513;
     }
     protoBuf$Class.I = this.sealedSubclassNameList;
     if ((this.bitField0 & 1024) == 1024) {
-      this.supertypeList = DesugarCollections.unmodifiableList(this.supertypeList);
+      this.supertypeList = Collections.unmodifiableList(this.supertypeList);
       this.bitField0 &= -1025;
     }
     protoBuf$Class.J = this.supertypeList;
     if ((this.bitField0 & 2048) == 2048) {
-      this.supertypeIdList = DesugarCollections.unmodifiableList(this.supertypeIdList);
+      this.supertypeIdList = Collections.unmodifiableList(this.supertypeIdList);
       this.bitField0 &= -2049;
     }
     protoBuf$Class.K = this.supertypeIdList;
     if ((this.bitField0 & 4096) == 4096) {
-      this.nestedClassNameIdList = DesugarCollections.unmodifiableList(this.nestedClassNameIdList);
+      this.nestedClassNameIdList = Collections.unmodifiableList(this.nestedClassNameIdList);
       this.bitField0 &= -4097;
     }
     protoBuf$Class.L = this.nestedClassNameIdList;
     if ((this.bitField0 & 8192) == 8192) {
-      this.contextReceiverTypeList = DesugarCollections.unmodifiableList(this.contextReceiverTypeList);
+      this.contextReceiverTypeList = Collections.unmodifiableList(this.contextReceiverTypeList);
       this.bitField0 &= -8193;
     }
     protoBuf$Class.M = this.contextReceiverTypeList;
     if ((this.bitField0 & 16384) == 16384) {
-      this.versionRequirementList = DesugarCollections.unmodifiableList(this.versionRequirementList);
+      this.versionRequirementList = Collections.unmodifiableList(this.versionRequirementList);
       this.bitField0 &= -16385;
     }
     protoBuf$Class.N = this.versionRequirementList;
@@ -262,7 +261,7 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
     }
     protoBuf$Class.R = this.inlineClassUnderlyingPropertyNameId;
     if ((this.bitField0 & 262144) == 262144) {
-      this.typeParameterList = DesugarCollections.unmodifiableList(this.typeParameterList);
+      this.typeParameterList = Collections.unmodifiableList(this.typeParameterList);
       this.bitField0 &= -262145;
     }
     protoBuf$Class.S = this.typeParameterList;
@@ -271,7 +270,7 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
     }
     protoBuf$Class.T = this.typeTable;
     if ((this.bitField0 & 1048576) == 1048576) {
-      this.versionRequirementIdList = DesugarCollections.unmodifiableList(this.versionRequirementIdList);
+      this.versionRequirementIdList = Collections.unmodifiableList(this.versionRequirementIdList);
       this.bitField0 &= -1048577;
     }
     protoBuf$Class.U = this.versionRequirementIdList;
@@ -280,7 +279,7 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
     }
     protoBuf$Class.V = this.versionRequirementTable;
     if ((this.bitField0 & 4194304) == 4194304) {
-      this.contextParameterList = DesugarCollections.unmodifiableList(this.contextParameterList);
+      this.contextParameterList = Collections.unmodifiableList(this.contextParameterList);
       this.bitField0 &= -4194305;
     }
     protoBuf$Class.W = this.contextParameterList;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.ContentInfo;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class ReceiveContentCompat {
     public static String[] getMimeTypes(View view) {

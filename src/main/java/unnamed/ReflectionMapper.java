@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -131,7 +131,7 @@ public final class ReflectionMapper implements x62 {
                 gi multiRoleHelper3 = r00.a;
                 cls3.getClass();
                 i03 classifier = r00.a(cls3);
-                EmptyList emptyList = EmptyList.a;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 result = n20.a0(classifier, emptyList, false, emptyList, 8);
                 return result;
             case 6:
@@ -139,7 +139,7 @@ public final class ReflectionMapper implements x62 {
                 gi multiRoleHelper4 = r00.a;
                 cls4.getClass();
                 i03 classifier2 = r00.a(cls4);
-                EmptyList emptyList2 = EmptyList.a;
+                EmptyList emptyList2 = EmptyList.INSTANCE;
                 result = n20.a0(classifier2, emptyList2, true, emptyList2, 8);
                 return result;
             case 7:

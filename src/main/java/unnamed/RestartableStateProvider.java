@@ -42,7 +42,7 @@ public final class RestartableStateProvider implements BundleProvider {
                 ((AppCompatActivity) obj).E().getClass();
                 return bundle;
             default:
-                kotlin.collections.a.Q();
+                kotlin.collections.MapsKt.emptyMap();
                 bundle = Bundles.bundleOf(Arrays.copyOf(new Pair[0], 0));
                 // Mode 1 stores the class set as a string list under "classes_to_restore". An
                 // empty set gives an empty list.

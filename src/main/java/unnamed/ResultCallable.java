@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -36,7 +36,7 @@ public final class ResultCallable implements Callable {
                 // propagates.
                 Objects.requireNonNull(item);
                 arrayList.add(item);
-                return ShortcutLoader.load(this.path, this.context, DesugarCollections.unmodifiableList(arrayList), this.flags);
+                return ShortcutLoader.load(this.path, this.context, Collections.unmodifiableList(arrayList), this.flags);
             default:
                 LoadResult loadResult;
                 try {

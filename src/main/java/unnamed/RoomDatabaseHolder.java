@@ -6,7 +6,7 @@ public final class RoomDatabaseHolder {
     public final IndexedAdapter helper;
 
     public RoomDatabaseHolder(androidx.room.d database) {
-        this.daoLazy = kotlin.a.a(new DatabaseFunction(database, 3));
+        this.daoLazy = kotlin.LazyKt.lazy(new DatabaseFunction(database, 3));
         this.database = database;
         // helper receives this after database and daoLazy are set, so those fields are already
         // assigned when it is built.

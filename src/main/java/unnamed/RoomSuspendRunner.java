@@ -11,7 +11,7 @@ public final class RoomSuspendRunner {
     public final LazyValue lazyValue;
 
     public RoomSuspendRunner(androidx.room.d database) {
-        this.lazyValue = kotlin.a.a(new DatabaseLambda(database, 2));
+        this.lazyValue = kotlin.LazyKt.lazy(new DatabaseLambda(database, 2));
         this.database = database;
         this.boundAdapter = new DaoBoundAdapter(2, this);
         this.adapter = new IndexedAdapter(2);

@@ -56,7 +56,7 @@ public final class SavedStateSaver implements BundleProvider {
                 fragmentActivity.Q.d(Lifecycle$Event.ON_STOP);
                 return new Bundle();
             case 2:
-                return ((androidx.fragment.app.w) obj).c0();
+                return ((androidx.fragment.app.FragmentManager) obj).c0();
             case 3:
                 Bundle savedState = ((NavHostController) obj).r();
                 // Null saved state becomes Bundle.EMPTY, so callers never receive null here.
@@ -67,12 +67,12 @@ public final class SavedStateSaver implements BundleProvider {
                 SavedStateStore store = (SavedStateStore) obj;
                 // Current flow values are stored first, then each provider's bundle. Every entry
                 // in values is then packed into the result; an empty map yields an empty bundle.
-                for (Map.Entry entry : (Set<Map.Entry>) kotlin.collections.a.a0((LinkedHashMap) store.flows).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) kotlin.collections.MapsKt.toMap((LinkedHashMap) store.flows).entrySet()) {
                     String key = (String) entry.getKey();
                     StateFlowHolder flowHolder = (StateFlowHolder) entry.getValue();
-                    store.putValue(((kotlinx.coroutines.flow.h) flowHolder).getValue(), key);
+                    store.putValue(((kotlinx.coroutines.flow.MutableStateFlow) flowHolder).getValue(), key);
                 }
-                for (Map.Entry entry2 : (Set<Map.Entry>) kotlin.collections.a.a0((LinkedHashMap) store.providers).entrySet()) {
+                for (Map.Entry entry2 : (Set<Map.Entry>) kotlin.collections.MapsKt.toMap((LinkedHashMap) store.providers).entrySet()) {
                     String key2 = (String) entry2.getKey();
                     store.putValue(((BundleProvider) entry2.getValue()).getBundle(), key2);
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Process-wide cache holding one schema per message class, built on first request.
@@ -70,7 +70,7 @@ public final class SchemaRegistry {
                 MapFieldHandler mapFieldHandler = MapFieldHandlers.lite;
                 if (!(messageInfo instanceof MessageLayout)) {
                     int[] switchMap = androidx.datastore.preferences.protobuf.i.n;
-                    io.sentry.u1.k();
+                    Errors.classCast();
                     return null;
                 }
                 messageSchema = androidx.datastore.preferences.protobuf.i.w(messageInfo, protoFactory, fieldInfoFactory, fieldSchema, extensionHandler, mapFieldHandler);
@@ -94,7 +94,7 @@ public final class SchemaRegistry {
                 MapFieldHandler mapFieldHandler = MapFieldHandlers.full;
                 if (!(messageInfo instanceof MessageLayout)) {
                     int[] switchMap = androidx.datastore.preferences.protobuf.i.n;
-                    io.sentry.u1.k();
+                    Errors.classCast();
                     return null;
                 }
                 messageSchema = androidx.datastore.preferences.protobuf.i.w(messageInfo, protoFactory, fieldInfoFactory, fieldSchema, extensionHandler, mapFieldHandler);

@@ -50,7 +50,7 @@ public final class SearchResultsCallback implements Function2 {
                     oq2.z0("moreActionsHelper");
                     throw null;
                 }
-                androidx.fragment.app.w manager = searchResultsFragment.t();
+                androidx.fragment.app.FragmentManager manager = searchResultsFragment.getChildFragmentManager();
                 manager.getClass();
                 PostVoteActionFactory.create(searchResultsFragment, null, it, communityActions, manager, null, 240).b(num);
                 return unit;

@@ -34,7 +34,7 @@ public final class SearchTabbedSupplier implements ValueSupplier {
                 }
                 break;
             default:
-                return SortTypeMapper.toSortOrder((SortType) ((kotlinx.coroutines.flow.h) searchTabbedFragment.getViewModel().sortTypeState.flow).getValue());
+                return SortTypeMapper.toSortOrder((SortType) ((kotlinx.coroutines.flow.MutableStateFlow) searchTabbedFragment.getViewModel().sortTypeState.flow).getValue());
         }
         return Unit.INSTANCE;
     }

@@ -85,7 +85,7 @@ public final class SerializerProvider2 implements ValueSupplier {
                             return null;
                         }
 
-                        io.sentry.u1.k();
+                        Errors.classCast();
                         return null;
                     }
 

@@ -10,7 +10,7 @@ public abstract class SetOperations extends SetsBase {
      * kept.
      */
     public static LinkedHashSet minusElementOnce(Set set, Object element) {
-        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.a.S(set.size()));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size()));
         boolean removed = false;
         for (Object item : set) {
             boolean keep = true;
@@ -57,7 +57,7 @@ public abstract class SetOperations extends SetsBase {
         } else {
             capacity = set.size() * 2;
         }
-        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.a.S(capacity));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(capacity));
         linkedHashSet.addAll(set);
         CollectionOps.addAll(linkedHashSet, iterable);
         return linkedHashSet;
@@ -68,7 +68,7 @@ public abstract class SetOperations extends SetsBase {
      * result equals a copy.
      */
     public static LinkedHashSet plusElement(Set set, Object element) {
-        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.a.S(set.size() + 1));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size() + 1));
         linkedHashSet.addAll(set);
         linkedHashSet.add(element);
         return linkedHashSet;

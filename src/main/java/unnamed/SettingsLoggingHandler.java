@@ -68,7 +68,7 @@ public final class SettingsLoggingHandler implements Transform {
                 // The launcher's request key and tag route the dialog result back to that
                 // launcher.
                 alertBuilder.setRequestKey(launcher.requestKey);
-                alertBuilder.show((androidx.fragment.app.w) launcher.fragmentManagerProvider.invoke(), launcher.tag);
+                alertBuilder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManagerProvider.invoke(), launcher.tag);
                 return unit;
             }
         }

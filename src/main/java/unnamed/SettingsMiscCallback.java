@@ -110,7 +110,7 @@ public final class SettingsMiscCallback implements Transform {
             }
             case 10: {
                 ((com.quarerix.summit.settings.SettingItem) obj).getClass();
-                androidx.fragment.app.FragmentManager manager = settingsMiscFragment.t();
+                androidx.fragment.app.FragmentManager manager = settingsMiscFragment.getChildFragmentManager();
                 // A null fragment manager throws here, before the sheet is created.
                 manager.getClass();
                 // The tag names the sheet inside the manager.

@@ -124,7 +124,7 @@ public final class SettingsViewTypeAction implements Transform {
                 alertBuilder.positiveButtonRes = android.R.string.ok;
                 alertBuilder.negativeButtonRes = R.string.cancel;
                 alertBuilder.setRequestKey(launcher.requestKey);
-                alertBuilder.show((androidx.fragment.app.w) launcher.fragmentManager.get(), launcher.tag);
+                alertBuilder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManager.get(), launcher.tag);
                 return unit;
             }
             // List style mask 3 (binary 011) applies its third field, alongside the config's

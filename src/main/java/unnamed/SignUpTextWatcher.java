@@ -56,13 +56,13 @@ public final class SignUpTextWatcher implements TextWatcher {
             case 1: {
                 SignUpViewModel viewModel = signUpFragment.getViewModel();
                 String string = charSequence != null ? charSequence.toString() : "";
-                kotlinx.coroutines.flow.h modelFlow = viewModel.model;
+                kotlinx.coroutines.flow.MutableStateFlow modelFlow = viewModel.model;
                 SignUpScene scene = ((SignUpModel) modelFlow.getValue()).scene;
                 // Applies only while the scene is a CaptchaForm; otherwise the edit is dropped.
                 SignUpScene.CaptchaForm captchaForm = scene instanceof SignUpScene.CaptchaForm ? (SignUpScene.CaptchaForm) scene : null;
                 if (captchaForm != null) {
                     // Writes a fresh model copy through j instead of mutating the current value.
-                    modelFlow.j(null, SignUpModel.copyDefault((SignUpModel) modelFlow.getValue(), SignUpScene.CaptchaForm.copyDefault(captchaForm, false, null, null, null, null, string, 511), null, 2));
+                    modelFlow.setValue(SignUpModel.copyDefault((SignUpModel) modelFlow.getValue(), SignUpScene.CaptchaForm.copyDefault(captchaForm, false, null, null, null, null, string, 511), null, 2));
                 }
                 break;
             }
@@ -72,7 +72,7 @@ public final class SignUpTextWatcher implements TextWatcher {
                     charSequence = "";
                 }
                 String string2 = charSequence.toString();
-                kotlinx.coroutines.flow.h modelFlow = viewModel.model;
+                kotlinx.coroutines.flow.MutableStateFlow modelFlow = viewModel.model;
                 SignUpScene scene = ((SignUpModel) modelFlow.getValue()).scene;
                 // Applies only while the scene is an AnswerForm; otherwise the edit is dropped.
                 SignUpScene.AnswerForm answerForm = scene instanceof SignUpScene.AnswerForm ? (SignUpScene.AnswerForm) scene : null;
@@ -81,7 +81,7 @@ public final class SignUpTextWatcher implements TextWatcher {
                     // same text.
                     SignUpScene.AnswerForm updatedForm = SignUpScene.AnswerForm.copyDefault(answerForm, false, false, string2, null, 191);
                     SignUpFormData formData = SignUpFormData.copyDefault(((SignUpModel) modelFlow.getValue()).formData, null, null, null, null, string2, null, null, 111);
-                    modelFlow.j(null, SignUpModel.of(updatedForm, formData));
+                    modelFlow.setValue(SignUpModel.of(updatedForm, formData));
                 }
                 break;
             }

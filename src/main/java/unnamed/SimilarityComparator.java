@@ -7,7 +7,7 @@ import com.quarerix.summit.settings.SettingsViewModel;
 
 import info.debatty.java.stringsimilarity.NGram;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Orders items by NGram distance to query, smallest first. kind chooses the item type and what

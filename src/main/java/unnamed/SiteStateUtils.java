@@ -122,7 +122,7 @@ public abstract class SiteStateUtils {
         } else {
             // Follows fall back to an empty list, while the block lists and moderated IDs stay
             // null. The checks above treat null and empty alike.
-            communityFollows = EmptyList.a;
+            communityFollows = EmptyList.INSTANCE;
         }
 
         Person person = localUserView != null ? localUserView.getPerson() : null;

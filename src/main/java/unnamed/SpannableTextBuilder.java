@@ -3,11 +3,10 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -130,7 +129,7 @@ public final class SpannableTextBuilder implements Appendable, CharSequence {
         if ((start == 0) && (textLength == end)) {
             List<SpanEntry> retSpans = new ArrayList<>(spans);
             Collections.reverse(retSpans);
-            return DesugarCollections.unmodifiableList(retSpans);
+            return Collections.unmodifiableList(retSpans);
         }
         // otherwise we need to filter the spans to specified range
         List<SpanEntry> retSpans = new ArrayList<>(0);
@@ -144,7 +143,7 @@ public final class SpannableTextBuilder implements Appendable, CharSequence {
             }
         }
 
-        return DesugarCollections.unmodifiableList(retSpans);
+        return Collections.unmodifiableList(retSpans);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Mode 0 reports the period uid equal to tag and the window uid equal to secondary as

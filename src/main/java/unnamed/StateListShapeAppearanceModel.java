@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.quarerix.summit.fdroid.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 

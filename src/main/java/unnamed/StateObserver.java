@@ -104,7 +104,7 @@ public final class StateObserver implements ResultObserver {
           alertBuilder.messageRes = R.string.password_changed;
           alertBuilder.positiveButtonRes = android.R.string.ok;
           alertBuilder.setExtras(alert.extras);
-          alertBuilder.show((androidx.fragment.app.w)alert.fragmentManagerProvider.get(), alert.tag);
+          alertBuilder.show((androidx.fragment.app.FragmentManager)alert.fragmentManagerProvider.get(), alert.tag);
         } else {
           StreamUtils.throwNoWhenBranchMatched();
         }
@@ -238,14 +238,14 @@ public final class StateObserver implements ResultObserver {
             alertBuilder.messageRes = R.string.retry_action_success_desc;
             alertBuilder.positiveButtonRes = android.R.string.ok;
             alertBuilder.setExtras(alert.extras);
-            alertBuilder.show((androidx.fragment.app.w)alert.fragmentManagerProvider.get(), alert.tag);
+            alertBuilder.show((androidx.fragment.app.FragmentManager)alert.fragmentManagerProvider.get(), alert.tag);
           } else if (!Equality.areEqual(actionDetails, ActionDetails.PendingDetails.INSTANCE)) {
             if (Equality.areEqual(actionDetails, ActionDetails.SuccessDetails.INSTANCE)) {
               AlertBuilder alertBuilder = FieldKeys.createBuilder(alert);
               alertBuilder.messageRes = R.string.rerun_action_success_desc;
               alertBuilder.positiveButtonRes = android.R.string.ok;
               alertBuilder.setExtras(alert.extras);
-              alertBuilder.show((androidx.fragment.app.w)alert.fragmentManagerProvider.get(), alert.tag);
+              alertBuilder.show((androidx.fragment.app.FragmentManager)alert.fragmentManagerProvider.get(), alert.tag);
             } else {
               StreamUtils.throwNoWhenBranchMatched();
             }

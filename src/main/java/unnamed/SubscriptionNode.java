@@ -14,7 +14,7 @@ public final class SubscriptionNode {
     public final EmptyList emptyValues;
 
     public SubscriptionNode(SubscriptionSource source, SubscriptionListener listener) {
-        EmptyList emptyList = EmptyList.a;
+        EmptyList emptyList = EmptyList.INSTANCE;
         // isEnabled starts from the source's availability, while active starts as true.
         boolean isEnabled = source.isAvailable();
         this.listener = listener;

@@ -11,7 +11,7 @@ import java.util.Objects;
 public abstract class SummitCommunityLinks {
     public static final CommunityRef.CommunityRefByName summitCommunityRef = new CommunityRef.CommunityRefByName("summit", "lemmy.world");
 
-    public static final void openPlayStore(androidx.fragment.app.p activity) {
+    public static final void openPlayStore(androidx.fragment.app.Fragment activity) {
         try {
             // Tries the store app's market link first. If no activity handles it, it falls back to
             // the web page.

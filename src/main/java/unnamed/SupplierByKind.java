@@ -29,7 +29,7 @@ public final class SupplierByKind implements Supplier {
             case 2:
                 Type genericType = this.target.getJavaField().getGenericType();
                 genericType.getClass();
-                return StreamUtils.createType(genericType, kotlin.collections.a.Q(), null, false, false, null, 30);
+                return StreamUtils.createType(genericType, kotlin.collections.MapsKt.emptyMap(), null, false, false, null, 30);
             default:
                 return new PropertyAccessor(this.target);
         }

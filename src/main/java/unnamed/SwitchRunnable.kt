@@ -16,7 +16,7 @@ import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.settings.navigation.SettingsNavigationFragment
 
-import `j$`.util.DesugarCollections
+import java.util.Collections
 
 import java.lang.reflect.Method
 import java.util.concurrent.ExecutionException
@@ -202,7 +202,7 @@ class SwitchRunnable(
                 val diffResult = primary as DiffOutcome
                 val commitCallback = setStateInternalRunnable.commitCallback as Runnable?
                 differ.list = newList
-                differ.readOnlyList = DesugarCollections.unmodifiableList(newList)
+                differ.readOnlyList = Collections.unmodifiableList(newList)
                 diffResult.dispatchUpdatesTo(differ.updateCallback)
                 val listenerIterator = differ.listeners.iterator()
                 if (listenerIterator.hasNext()) {
@@ -261,15 +261,15 @@ class SwitchRunnable(
         if (currentTaskId == 14) {
             val mainActivity = primary as MainActivity
             val fragmentById = mainActivity.C().F(R.id.nav_host_fragment)
-            val navHostFragment: androidx.fragment.app.p? =
+            val navHostFragment: androidx.fragment.app.Fragment? =
                 if (fragmentById is NavHostFragment) fragmentById else null
-            var currentFragment: androidx.fragment.app.p? = null
+            var currentFragment: androidx.fragment.app.Fragment? = null
             if (navHostFragment != null) {
                 val fragmentManager = navHostFragment.t()
                 if (fragmentManager != null) {
                     val fragments = fragmentManager.c.f()
                     if (fragments != null) {
-                        currentFragment = ListHelpers.getOrNull(0, fragments) as androidx.fragment.app.p?
+                        currentFragment = ListHelpers.getOrNull(0, fragments) as androidx.fragment.app.Fragment?
                     }
                 }
             }

@@ -180,7 +180,7 @@ public final class SwitchSupplier implements ValueSupplier {
                 }
             }
             case 21: {
-                return EmptyList.a;
+                return EmptyList.INSTANCE;
             }
             case 22: {
                 BackgroundDispatcher backgroundDispatcher = DispatcherRegistry.background;

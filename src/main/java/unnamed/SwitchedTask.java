@@ -241,7 +241,7 @@ public final class SwitchedTask implements Transform {
                 case 12:
                     {
                         UserTag userTag = (UserTag) obj2;
-                        androidx.fragment.app.p userTagsFragment = (UserTagsFragment) obj;
+                        androidx.fragment.app.Fragment userTagsFragment = (UserTagsFragment) obj;
                         AlertBuilder alertBuilder = (AlertBuilder) input;
                         // The actor id also travels in the alert's extras under "tag".
                         alertBuilder.extras.putString("tag", userTag.actorId);
@@ -262,17 +262,17 @@ public final class SwitchedTask implements Transform {
                             Equality.throwUninitialized("moreActionsHelper");
                             throw null;
                         }
-                        androidx.fragment.app.w activity = videoViewerFragment.t();
+                        androidx.fragment.app.FragmentManager activity = videoViewerFragment.getChildFragmentManager();
                         Architecture.showMoreOptions(videoViewerFragment, str3, url, communityActions, activity, videoViewerFragment.getArgs().options);
                         return unit;
                     }
                 case 14:
                     {
-                        androidx.fragment.app.p viewCurrentSettingsFragment = (ViewCurrentSettingsFragment) obj2;
+                        androidx.fragment.app.Fragment viewCurrentSettingsFragment = (ViewCurrentSettingsFragment) obj2;
                         Context context3 = (Context) obj;
                         String table = (String) input;
                         int companionId = TableDetailsDialogFragment.COMPANION_ID;
-                        androidx.fragment.app.w activity = viewCurrentSettingsFragment.t();
+                        androidx.fragment.app.FragmentManager activity = viewCurrentSettingsFragment.getChildFragmentManager();
                         // Shows table details for main.db in the app's database directory.
                         File databasePath = context3.getDatabasePath("main.db");
                         Uri fromFile = Uri.fromFile(databasePath);

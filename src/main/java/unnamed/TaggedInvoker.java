@@ -90,8 +90,8 @@ public final class TaggedInvoker implements Supplier {
                 case 1: {
                     // The result of t() is checked and returned, so a null fails here with
                     // NullPointerException instead of later at the caller.
-                    androidx.fragment.app.p fragment = (androidx.fragment.app.p) payload;
-                    androidx.fragment.app.w layoutInflater = fragment.t();
+                    androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) payload;
+                    androidx.fragment.app.FragmentManager layoutInflater = fragment.getChildFragmentManager();
                     Objects.requireNonNull(layoutInflater);
                     return layoutInflater;
                 }
@@ -320,7 +320,7 @@ public final class TaggedInvoker implements Supplier {
 
                     SearchBarStateMachine searchBarStateMachine = fragment.getViewModel().searchBarState;
 
-                    androidx.fragment.app.b0 lifecycleOwner = fragment.I();
+                    androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
                     BindingAdapterObserver insetsCallback = new BindingAdapterObserver(binding, adapter, (byte) 3);
 
                     // Search bar state changes go to a BindingAdapterObserver (tag 3) that holds

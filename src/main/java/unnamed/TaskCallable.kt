@@ -13,7 +13,7 @@ import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.DownloadClientHolder
 import com.quarerix.summit.util.FileDownloadHelper
 
-import `j$`.util.Objects
+import java.util.Objects
 
 import java.io.File
 import java.io.OutputStream
@@ -44,7 +44,7 @@ class TaskCallable(
                 } else {
                     mViewModelStoreConfigAndSpecialEffectsDirectories.element =
                         DeferredTransitionAction(effect, target, container)
-                    if (androidx.fragment.app.w.N(2)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         val fromOperation = effect.d
                         val toOperation = effect.e
                         Objects.toString(fromOperation)

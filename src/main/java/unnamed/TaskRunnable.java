@@ -329,7 +329,7 @@ public final class TaskRunnable implements Runnable {
                     buildEmojiCompat();
                     return;
                 case 9:
-                    for (FragmentListenerEntry entry : (ArrayList<FragmentListenerEntry>) ((androidx.fragment.app.w) this.target).o) {
+                    for (FragmentListenerEntry entry : (ArrayList<FragmentListenerEntry>) ((androidx.fragment.app.FragmentManager) this.target).o) {
                         entry.getClass();
                     }
                     return;

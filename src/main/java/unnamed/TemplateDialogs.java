@@ -10,7 +10,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
 
 import com.quarerix.summit.drafts.addOrEditTemplate.AddOrEditPostTemplateFragment;
 import com.quarerix.summit.drafts.addOrEditTemplate.TemplateToEdit;
@@ -23,7 +23,7 @@ public final class TemplateDialogs {
      * Shows the Add/Edit Post Template dialog. Bit 4 of {@code mask} drops {@code id},
      * bit 8 drops {@code prefill}.
      */
-    public static void showAddOrEditTemplate(w fragmentManager, String instance, Long id, TemplateData.PostTemplateData prefill, int mask) {
+    public static void showAddOrEditTemplate(FragmentManager fragmentManager, String instance, Long id, TemplateData.PostTemplateData prefill, int mask) {
         int companion = AddOrEditPostTemplateFragment.Companion;
         // With mask 4 or 12 the id becomes null even when the caller passed one, while mask 0 or 8
         // keeps the given id.

@@ -24,7 +24,7 @@ public final class TextFieldToolbarSettings {
      * slots hold LazyHolder entries built with LazyThreadSafetyMode.PUBLICATION and a
      * LazySerializerFactory code of 4 or 5. Reordering the fields means reordering this array.
      */
-    public static final LazyHolder[] childSerializers = new LazyHolder[]{null, kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 4)), kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 5)), null};
+    public static final LazyHolder[] childSerializers = new LazyHolder[]{null, kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 4)), kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 5)), null};
     public final boolean useCustomToolbar;
     public final List toolbarOptions;
     public final List hiddenOptions;

@@ -13,7 +13,7 @@ public final class ThumbnailMetadata implements MetadataEntry {
     }
 
     @Override
-    public final androidx.media3.common.b getWrappedMetadataFormat() {
+    public final androidx.media3.common.Format getWrappedMetadataFormat() {
         return null;
     }
 

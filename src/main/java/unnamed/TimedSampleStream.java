@@ -5,7 +5,7 @@ package unnamed;
  * counts as buffered.
  */
 public final class TimedSampleStream implements SampleStream {
-   public final androidx.media3.common.b format;
+   public final androidx.media3.common.Format format;
    public final DecoderBuffer dataBuffer;
    public long pendingSeekTimeUs;
    public PathEntry playlist;
@@ -14,7 +14,7 @@ public final class TimedSampleStream implements SampleStream {
    public boolean formatSent;
    public long[] timesUs;
 
-   public TimedSampleStream(PathEntry playlist, androidx.media3.common.b format, boolean formatRequired) {
+   public TimedSampleStream(PathEntry playlist, androidx.media3.common.Format format, boolean formatRequired) {
       this.format = format;
       this.playlist = playlist;
       this.dataBuffer = new DecoderBuffer(12);

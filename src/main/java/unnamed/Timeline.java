@@ -46,11 +46,11 @@ public abstract class Timeline {
 
     public int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
         // repeatMode 0 ends after the last window, 1 stays on the same window and 2 wraps to the
-        // first. Other values call io.sentry.u1.f() and return 0.
+        // first. Other values call Errors.illegalState() and return 0.
         if (repeatMode == 0) return windowIndex == getLastWindowIndex(shuffleModeEnabled) ? -1 : windowIndex + 1;
         if (repeatMode == 1) return windowIndex;
         if (repeatMode == 2) return windowIndex == getLastWindowIndex(shuffleModeEnabled) ? getFirstWindowIndex(shuffleModeEnabled) : windowIndex + 1;
-        io.sentry.u1.f();
+        Errors.illegalState();
         return 0;
     }
 
@@ -162,7 +162,7 @@ public abstract class Timeline {
         if (repeatMode == 0) return windowIndex == getFirstWindowIndex(shuffleModeEnabled) ? -1 : windowIndex - 1;
         if (repeatMode == 1) return windowIndex;
         if (repeatMode == 2) return windowIndex == getFirstWindowIndex(shuffleModeEnabled) ? getLastWindowIndex(shuffleModeEnabled) : windowIndex - 1;
-        io.sentry.u1.f();
+        Errors.illegalState();
         return 0;
     }
 

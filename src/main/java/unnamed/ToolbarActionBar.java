@@ -217,7 +217,7 @@ public final class ToolbarActionBar extends SetUtils {
             return;
         }
         arrayList.get(0).getClass();
-        io.sentry.u1.k();
+        Errors.classCast();
     }
 
     /**

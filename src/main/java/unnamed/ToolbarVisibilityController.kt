@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.b0
+import androidx.lifecycle.LifecycleOwner
 
 class ToolbarVisibilityController(
     val searchView: View,
@@ -24,7 +24,7 @@ class ToolbarVisibilityController(
     val toolbar: View,
     val scrollView: NestedScrollView,
     searchText: EditText,
-    host: b0,
+    host: LifecycleOwner,
     prefs: AppPreferences
 ) {
     var collapsed = false

@@ -4,7 +4,7 @@ public final class TrackPreference implements Comparable<TrackPreference> {
     public final boolean isDefault;
     public final boolean isSupported;
 
-    public TrackPreference(int rendererSupport, androidx.media3.common.b format) {
+    public TrackPreference(int rendererSupport, androidx.media3.common.Format format) {
         isDefault = (format.e & 1) != 0;
         isSupported = MiscUtils.isMatchingState(rendererSupport, false);
     }

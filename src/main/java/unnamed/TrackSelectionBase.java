@@ -11,7 +11,7 @@ import java.util.Objects;
  * deadline.
  */
 public abstract class TrackSelectionBase implements TrackSelectionContract {
-    public final androidx.media3.common.b[] formats;
+    public final androidx.media3.common.Format[] formats;
     public static final FormatComparator FORMAT_ORDER = new FormatComparator(1);
     public final TrackGroupData trackGroup;
     public int night;
@@ -31,7 +31,7 @@ public abstract class TrackSelectionBase implements TrackSelectionContract {
         Objects.requireNonNull(trackGroup);
         this.trackGroup = trackGroup;
         this.length = trackIndices.length;
-        this.formats = new androidx.media3.common.b[this.length];
+        this.formats = new androidx.media3.common.Format[this.length];
         for (int i = 0; i < trackIndices.length; i++) {
             this.formats[i] = trackGroup.formats[trackIndices[i]];
         }
@@ -53,7 +53,7 @@ public abstract class TrackSelectionBase implements TrackSelectionContract {
     }
 
     @Override
-    public final int indexOfFormat(androidx.media3.common.b format) {
+    public final int indexOfFormat(androidx.media3.common.Format format) {
         for (int i = 0; i < this.length; i++) {
             // Matches by reference, not by equals.
             if(this.formats[i] == format)
@@ -109,7 +109,7 @@ public abstract class TrackSelectionBase implements TrackSelectionContract {
     }
 
     @Override
-    public final androidx.media3.common.b getFormat(int index) {
+    public final androidx.media3.common.Format getFormat(int index) {
         return this.formats[index];
     }
 
@@ -196,7 +196,7 @@ public abstract class TrackSelectionBase implements TrackSelectionContract {
     }
 
     @Override
-    public final androidx.media3.common.b getSelectedFormat() {
+    public final androidx.media3.common.Format getSelectedFormat() {
         return this.formats[getSelectedIndex()];
     }
 }

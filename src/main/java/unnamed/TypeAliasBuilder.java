@@ -1,9 +1,8 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
@@ -120,7 +119,7 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
     if ((i2 & 4) == 4) {
       // Freezing the list and clearing the ownership bit hands it to the message. A later append
       // must copy it first, so the built message is never mutated.
-      this.typeParameters = DesugarCollections.unmodifiableList(this.typeParameters);
+      this.typeParameters = Collections.unmodifiableList(this.typeParameters);
       this.bitField0 &= -5;
     }
     protoBuf$TypeAlias.y = this.typeParameters;
@@ -141,17 +140,17 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
     }
     protoBuf$TypeAlias.C = this.expandedTypeId;
     if ((this.bitField0 & 128) == 128) {
-      this.annotations = DesugarCollections.unmodifiableList(this.annotations);
+      this.annotations = Collections.unmodifiableList(this.annotations);
       this.bitField0 &= -129;
     }
     protoBuf$TypeAlias.D = this.annotations;
     if ((this.bitField0 & 256) == 256) {
-      this.versionRequirements = DesugarCollections.unmodifiableList(this.versionRequirements);
+      this.versionRequirements = Collections.unmodifiableList(this.versionRequirements);
       this.bitField0 &= -257;
     }
     protoBuf$TypeAlias.E = this.versionRequirements;
     if ((this.bitField0 & 512) == 512) {
-      this.pluginData = DesugarCollections.unmodifiableList(this.pluginData);
+      this.pluginData = Collections.unmodifiableList(this.pluginData);
       this.bitField0 &= -513;
     }
     protoBuf$TypeAlias.F = this.pluginData;

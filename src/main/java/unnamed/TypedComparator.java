@@ -8,7 +8,7 @@ import com.quarerix.summit.lemmy.contentDetails.ContentDetailsDialogFragment;
 import com.quarerix.summit.lemmy.languageSelect.LanguageItem;
 import com.quarerix.summit.linkEditor.LinkEditorAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -15,7 +15,7 @@ public final class UriPlaylistItem extends PlaylistItem {
     public final SingleRangeIndex fallbackSeekMap;
     public final ByteRange seekMap;
 
-    public UriPlaylistItem(androidx.media3.common.b format, ImmutableList chunks, ChunkInfo chunkInfo, ArrayList trackExpander) {
+    public UriPlaylistItem(androidx.media3.common.Format format, ImmutableList chunks, ChunkInfo chunkInfo, ArrayList trackExpander) {
         super(format, chunks, chunkInfo, trackExpander);
         // Requires at least one chunk, and the first must be a UrlEntry; the parsed Uri is not
         // kept.

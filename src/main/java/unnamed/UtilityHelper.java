@@ -277,7 +277,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
     public boolean supportsFormat(androidx.media3.common.Format format) {
         String mimeType = format.sampleMimeType;
         // A null mimeType gives false here, while create and getCueReplacementBehavior reject it.
-        return j$.util.Objects.equals(mimeType, "text/x-ssa") || j$.util.Objects.equals(mimeType, "text/vtt") || j$.util.Objects.equals(mimeType, "application/x-mp4-vtt") || j$.util.Objects.equals(mimeType, "application/x-subrip") || j$.util.Objects.equals(mimeType, "application/x-quicktime-tx3g") || j$.util.Objects.equals(mimeType, "application/pgs") || j$.util.Objects.equals(mimeType, "application/vobsub") || j$.util.Objects.equals(mimeType, "application/dvbsubs") || j$.util.Objects.equals(mimeType, "application/ttml+xml");
+        return java.util.Objects.equals(mimeType, "text/x-ssa") || java.util.Objects.equals(mimeType, "text/vtt") || java.util.Objects.equals(mimeType, "application/x-mp4-vtt") || java.util.Objects.equals(mimeType, "application/x-subrip") || java.util.Objects.equals(mimeType, "application/x-quicktime-tx3g") || java.util.Objects.equals(mimeType, "application/pgs") || java.util.Objects.equals(mimeType, "application/vobsub") || java.util.Objects.equals(mimeType, "application/dvbsubs") || java.util.Objects.equals(mimeType, "application/ttml+xml");
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.media3.transformer.ExportException;
 
 import com.google.common.collect.ImmutableList;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * encoderWrapper may be touched from other threads.
  */
 public final class VideoExportSession {
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     public final EncoderFactory factory;
     public final List effectList;
     public final EncoderRequest encoderSettings;
@@ -30,7 +30,7 @@ public final class VideoExportSession {
     public volatile int rotation;
     public volatile VideoEncoder encoderWrapper;
 
-    public VideoExportSession(EncoderFactory factory, androidx.media3.common.b format, ImmutableList supportedRotations, ImmutableList effectList, EncoderRequest encoderSettings, FallbackListener sampleConsumer, LogSessionId logSessionId) {
+    public VideoExportSession(EncoderFactory factory, androidx.media3.common.Format format, ImmutableList supportedRotations, ImmutableList effectList, EncoderRequest encoderSettings, FallbackListener sampleConsumer, LogSessionId logSessionId) {
         ColorInfo colorInfo = format.H;
         int mode = 0;
         // The input format must carry color info (H) and a MIME type (p), or construction fails.
@@ -117,7 +117,7 @@ public final class VideoExportSession {
         builder.rotationDegrees = 0;
         builder.setFrameRate(format.B);
         builder.sampleMimeType = MimeTypeUtils.normalize(mimeType);
-        androidx.media3.common.b inputFormat = format;
+        androidx.media3.common.Format inputFormat = format;
         ColorInfo colorInfo;
         // HDR input with a nonzero mode is encoded with the default SDR color info. The alternate
         // SDR form is normalized to the default.
@@ -129,13 +129,13 @@ public final class VideoExportSession {
             colorInfo = inputFormat.H;
         }
         builder.colorInfo = colorInfo;
-        androidx.media3.common.b requestedFormat = new androidx.media3.common.b(builder);
+        androidx.media3.common.Format requestedFormat = new androidx.media3.common.Format(builder);
         EncoderFactory factory = this.factory;
         FormatBuilder supportedBuilder = requestedFormat.a();
         supportedBuilder.sampleMimeType = MimeTypeUtils.normalize(MimeSelector.selectMimeType(requestedFormat, effectList));
-        encoderWrapper = factory.createVideoEncoder(new androidx.media3.common.b(supportedBuilder), this.logSessionId);
+        encoderWrapper = factory.createVideoEncoder(new androidx.media3.common.Format(supportedBuilder), this.logSessionId);
         // The encoder may configure a different format; encoderFormat is the one actually used.
-        androidx.media3.common.b encoderFormat = encoderWrapper.configurationFormat;
+        androidx.media3.common.Format encoderFormat = encoderWrapper.configurationFormat;
         EncoderRequest encoderSettings = this.encoderSettings;
         if (encoderSettings != null) {
             FallbackListener sampleConsumer = this.sampleConsumer;

@@ -31,7 +31,7 @@ public final class VideoGLSurfaceView extends GLSurfaceView implements VideoOutp
       // A new render is requested only when no buffer was waiting. If one was waiting, the new
       // buffer replaces it and its earlier request is still outstanding.
       if (renderer.pendingBuffer.getAndSet(outputBuffer) != null) {
-         io.sentry.u1.k();
+         Errors.classCast();
       } else {
          renderer.surfaceView.requestRender();
       }

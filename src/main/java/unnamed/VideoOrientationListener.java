@@ -15,7 +15,7 @@ public final class VideoOrientationListener extends OrientationEventListener {
 
     public final void onOrientationChanged(int orientation) {
         Activity activity;
-        androidx.fragment.app.p host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         // Angles are degrees. Within 15° of upright gives portrait (1), 255–285 gives landscape
         // (0), and 75–105 gives reverse landscape (8). Any other angle, including -1 when the
         // device lies flat, leaves the orientation unchanged.

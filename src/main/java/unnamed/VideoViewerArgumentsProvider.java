@@ -15,7 +15,7 @@ public final class VideoViewerArgumentsProvider implements ValueSupplier {
 
     @Override
     public final Object get() {
-        androidx.fragment.app.p fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         // Index 0 supplies the fragment's arguments and goes through Logger2.throwIllegalState
         // when they are null. Any other index supplies the fragment.
         switch (this.index) {

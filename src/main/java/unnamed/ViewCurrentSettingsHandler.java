@@ -47,7 +47,7 @@ public final class ViewCurrentSettingsHandler implements Function2 {
                 // the result must use that same name.
                 builder.extras.putString("key", settingKey);
                 builder.setRequestKey(alertLauncher.requestKey);
-                builder.show((androidx.fragment.app.w) alertLauncher.fragmentManagerProvider.get(), alertLauncher.tag);
+                builder.show((androidx.fragment.app.FragmentManager) alertLauncher.fragmentManagerProvider.get(), alertLauncher.tag);
                 return unit;
             }
             default: {
@@ -56,7 +56,7 @@ public final class ViewCurrentSettingsHandler implements Function2 {
                 settingKey.getClass();
                 settingsDataPreview.getClass();
                 int companionId = ImportSettingItemPreviewDialogFragment.COMPANION_ID;
-                androidx.fragment.app.w fragmentManager = viewCurrentSettingsFragment.t();
+                androidx.fragment.app.FragmentManager fragmentManager = viewCurrentSettingsFragment.getChildFragmentManager();
                 fragmentManager.getClass();
                 String str = (String) settingsDataPreview.keyToValue.get(settingKey);
                 // A key missing from the preview shows an empty value and "?" as its type instead

@@ -167,7 +167,7 @@ public final class ViewHolderBinder implements Function32 {
 
                     ActivityResultValue as = ia2.postCallbacks.voteHandler;
 
-                    androidx.fragment.app.b0 loaderRef = ia2.fragment;
+                    androidx.lifecycle.LifecycleOwner loaderRef = ia2.fragment;
                     // Binding votes requires the fragment, and a null one fails with "Required
                     // value was null.".
                     if (loaderRef == null) {

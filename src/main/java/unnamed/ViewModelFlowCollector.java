@@ -26,14 +26,14 @@ public final class ViewModelFlowCollector implements ValueCollector {
       switch (kind) {
          case 0: {
             Unit value = (Unit)obj;
-            if (((kotlinx.coroutines.flow.h)viewModel.currentFilter).getValue() == Filter.Drafts) {
+            if (((kotlinx.coroutines.flow.MutableStateFlow)viewModel.currentFilter).getValue() == Filter.Drafts) {
                viewModel.loadItems(true);
             }
             break;
          }
          case 1: {
             Unit value = (Unit)obj;
-            if (((kotlinx.coroutines.flow.h)viewModel.currentFilter).getValue() == Filter.Templates) {
+            if (((kotlinx.coroutines.flow.MutableStateFlow)viewModel.currentFilter).getValue() == Filter.Templates) {
                viewModel.loadItems(true);
             }
             break;

@@ -69,11 +69,11 @@ public abstract class ga0 extends dd4 {
         }
         // An empty array gives the shared EmptyList. A non-empty result is backed by elements, so
         // it has a fixed size and writes go through to the array.
-        return EmptyList.a;
+        return EmptyList.INSTANCE;
     }
 
     public static List b1(Object obj) {
-        return obj != null ? dd4.I0(obj) : EmptyList.a;
+        return obj != null ? dd4.I0(obj) : EmptyList.INSTANCE;
     }
 
     public static ArrayList c1(Object... elements) {
@@ -88,7 +88,7 @@ public abstract class ga0 extends dd4 {
         int size = list.size();
         // Sizes 0 and 1 are replaced by EmptyList and by dd4.I0 of the single element; larger
         // lists are returned unchanged.
-        return size != 0 ? size != 1 ? list : dd4.I0(list.get(0)) : EmptyList.a;
+        return size != 0 ? size != 1 ? list : dd4.I0(list.get(0)) : EmptyList.INSTANCE;
     }
 
     public static void e1() {

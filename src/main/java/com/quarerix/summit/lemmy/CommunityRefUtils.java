@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.quarerix.summit.api.dto.lemmy.Community;
 import com.quarerix.summit.api.utils.CommunityUtilsKt;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Set;
 

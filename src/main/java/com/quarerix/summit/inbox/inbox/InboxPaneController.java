@@ -1,6 +1,6 @@
 package com.quarerix.summit.inbox.inbox;
 
-import androidx.fragment.app.b0;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ public final class InboxPaneController {
       AccountInfoStore accountInfo,
       InboxViewModel2 viewModel,
       InboxPaneBinding b,
-      b0 fragment,
+      LifecycleOwner fragment,
       InboxListener listener) {
     this.accountInfo = accountInfo;
     this.viewModel = viewModel;
@@ -36,19 +36,19 @@ public final class InboxPaneController {
     // Three separate coroutines, so one suspended collector never blocks the other two. Each gets
     // the same adapter.
     Equality.launch(
-        androidx.lifecycle.c.b(fragment.w()),
+        androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
         null,
         null,
         new InboxPaneController$1$1(this, adapter, null),
         3);
     Equality.launch(
-        androidx.lifecycle.c.b(fragment.w()),
+        androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
         null,
         null,
         new InboxPaneController$1$2(this, adapter, null),
         3);
     Equality.launch(
-        androidx.lifecycle.c.b(fragment.w()),
+        androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
         null,
         null,
         new InboxPaneController$1$3(this, adapter, null),

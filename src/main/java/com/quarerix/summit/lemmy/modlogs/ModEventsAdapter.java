@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.quarerix.summit.api.dto.lemmy.ModlogActionType;
 import com.quarerix.summit.api.local.ModEvent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

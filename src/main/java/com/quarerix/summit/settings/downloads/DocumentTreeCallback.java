@@ -2,7 +2,7 @@ package com.quarerix.summit.settings.downloads;
 
 import android.net.Uri;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.Equality;
 import unnamed.ResultCallback;
@@ -26,7 +26,7 @@ public final class DocumentTreeCallback implements ResultCallback {
         if (uri != null) {
             SettingsDownloadsFragment fragment = this.fragment;
             Equality.launch(
-                    c.b(fragment.w()),
+                    LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
                     null,
                     null,
                     new SettingsDownloadsFragment$openDocumentTreeLauncher$1$1(

@@ -3,8 +3,8 @@ package com.quarerix.summit.settings.hiddenPosts;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@
  */
 package com.quarerix.summit.settings.misc;
 
-import androidx.fragment.app.b0;
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleKt;
 
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.preferences.AppPreferences;
@@ -39,11 +39,11 @@ public final class BooleanToggleHandler implements Function1 {
         if (mainActivity != null) {
             mainActivity.onPreferencesChanged();
         }
-        b0 viewLifecycleOwner = this.fragment.I();
+        LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         viewLifecycleOwner.c();
         // The rebuild runs asynchronously on a scope derived from the fragment's view lifecycle
         // owner, so it can finish after invoke has returned.
-        Encoder.launch(c.b(viewLifecycleOwner.x), null, null, new SettingsMiscFragment$generateData$24$1(this.fragment, null), 3);
+        Encoder.launch(LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle()), null, null, new SettingsMiscFragment$generateData$24$1(this.fragment, null), 3);
         return Unit.INSTANCE;
     }
 }

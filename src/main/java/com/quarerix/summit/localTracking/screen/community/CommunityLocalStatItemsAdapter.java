@@ -3,7 +3,7 @@ package com.quarerix.summit.localTracking.screen.community;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b0;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks;
 
@@ -41,7 +41,7 @@ public final class CommunityLocalStatItemsAdapter extends TabMediator {
      */
     public int position;
     public final Context context;
-    public final b0 fragmentManager;
+    public final LifecycleOwner fragmentManager;
     public final PostListViewCallbacks postListViewCallbacks;
     public final CommunityClickCallback onCommunityClick;
     public final DisplayOptions displayOptions;
@@ -64,7 +64,7 @@ public final class CommunityLocalStatItemsAdapter extends TabMediator {
     public final boolean enabled;
     public final ListAdapter2 adapterHelper;
 
-    public CommunityLocalStatItemsAdapter(Context context, b0 fragmentManager, PostListViewCallbacks postListViewCallbacks, CommunityClickCallback onCommunityClick, DisplayOptions displayOptions, CommunityClickCallback onStatClick, SharedItemCallback sharedCallback, ClickHandler clickHandler, CommunityClickCallback onEntryClick, LongClickCallback onLongClick, SelectCallback onSelect, CommunityClickCallback onFooterClick, ToggleCallback onToggle, ToggleCallback onSecondaryToggle) {
+    public CommunityLocalStatItemsAdapter(Context context, LifecycleOwner fragmentManager, PostListViewCallbacks postListViewCallbacks, CommunityClickCallback onCommunityClick, DisplayOptions displayOptions, CommunityClickCallback onStatClick, SharedItemCallback sharedCallback, ClickHandler clickHandler, CommunityClickCallback onEntryClick, LongClickCallback onLongClick, SelectCallback onSelect, CommunityClickCallback onFooterClick, ToggleCallback onToggle, ToggleCallback onSecondaryToggle) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.postListViewCallbacks = postListViewCallbacks;
