@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.quarerix.summit.drafts.templates.PostAndCommentTemplatesFragment;
 import com.quarerix.summit.inbox.message.MessageFragment;
 import com.quarerix.summit.inbox.report.ReportDetailsFragment;
@@ -57,7 +59,7 @@ public final class FragmentStateProvider implements ValueSupplier {
 
     @Override
     public final Object get() {
-        Content m;
+        ViewModelProvider.Factory m;
         int i = selector;
         LoadedState loadedState = null;
         // Prefer the content of the loaded state, otherwise fall back to the owning fragment
@@ -175,7 +177,7 @@ public final class FragmentStateProvider implements ValueSupplier {
                 Proxy proxy = (Proxy) context;
                 Iterable iterable = (List) viewModelHolder.itemsState.getValue();
                 if (iterable == null) {
-                    iterable = EmptyList.a;
+                    iterable = EmptyList.INSTANCE;
                 }
                 // The size argument is only a capacity hint; the list still grows as needed.
                 ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));

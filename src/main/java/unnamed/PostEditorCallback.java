@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.TextView;
 
 import com.quarerix.summit.drafts.DraftData;
@@ -25,7 +27,7 @@ public final class PostEditorCallback implements Transform {
    @Override
    public final Object apply2(Object value) {
       int kind = this.kind;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       AddOrEditPostFragment fragment = this.fragment;
       AccountEditBinding binding = this.binding;
       switch (kind) {
@@ -95,9 +97,9 @@ public final class PostEditorCallback implements Transform {
                if (ref instanceof CommunityRef.CommunityRefByName) {
                   binding.communityEditText.setText(((CommunityRef.CommunityRefByName) ref).getFullName());
                }
-               kotlinx.coroutines.flow.h loading = fragment.getViewModel().communityLoading;
+               kotlinx.coroutines.flow.MutableStateFlow loading = fragment.getViewModel().communityLoading;
                Boolean loaded = Boolean.FALSE;
-               loading.j(null, loaded);
+               loading.setValue(loaded);
                return unit;
             }
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.api.dto.lemmy.SortType;
 import com.quarerix.summit.lemmy.SortTypeMapper;
 import com.quarerix.summit.lemmy.search.SearchResultsPage;
@@ -32,7 +34,7 @@ public final class SearchTabbedSupplier implements ValueSupplier {
                 }
                 break;
             default:
-                return SortTypeMapper.toSortOrder((SortType) ((kotlinx.coroutines.flow.h) searchTabbedFragment.getViewModel().sortTypeState.flow).getValue());
+                return SortTypeMapper.toSortOrder((SortType) ((kotlinx.coroutines.flow.MutableStateFlow) searchTabbedFragment.getViewModel().sortTypeState.flow).getValue());
         }
         return Unit.INSTANCE;
     }
