@@ -5,28 +5,35 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class JsonConverterFactory extends ConverterFactory {
-  public final JsonMapper gson;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-  public JsonConverterFactory(JsonMapper gson) {
+public final class JsonConverterFactory extends Converter.Factory {
+  public final Gson gson;
+
+  public JsonConverterFactory(Gson gson) {
     this.gson = gson;
   }
 
   @Override
-  public BodyConverter requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-      Annotation[] methodAnnotations, ServiceClient retrofit) {
-    TypeKey typeToken = new TypeKey<>(type);
-    ValueAdapter adapter = gson.getAdapter(typeToken);
+  public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+      Annotation[] methodAnnotations, Retrofit retrofit) {
+    TypeToken typeToken = TypeToken.get(type);
+    TypeAdapter adapter = gson.getAdapter(typeToken);
     return new JsonRequestBodyConverter(gson, adapter);
   }
 
   @Override
-  public BodyConverter responseBodyConverter(Type type, Annotation[] annotations, ServiceClient retrofit) {
-    TypeKey typeToken = new TypeKey<>(type);
-    ValueAdapter adapter = gson.getAdapter(typeToken);
+  public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    TypeToken typeToken = TypeToken.get(type);
+    TypeAdapter adapter = gson.getAdapter(typeToken);
     JsonResponseBodyConverter converter = new JsonResponseBodyConverter();
     converter.adapter = adapter;
     return converter;

@@ -1,11 +1,11 @@
 package com.quarerix.summit.api
 
 import unnamed.ValueSupplier
-import unnamed.s00
+import retrofit2.Call
 
 /**
- * Each get() calls k() again; no result is kept between calls.
+ * Each get() calls execute() again; no result is kept between calls.
  */
-class BlockPersonErrorHandler(private val call: s00) : ValueSupplier {
-  override fun get() = call.k()
+class BlockPersonErrorHandler(private val call: Call<*>) : ValueSupplier {
+  override fun get() = call.execute()
 }

@@ -4,11 +4,11 @@
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.Call
+import retrofit2.Call
 
 class ChangePasswordErrorHandler(
-    private val call: Call<Any?>,
-): ActionSupplier<Any?> {
+    private val call: Call<*>,
+): ActionSupplier {
     override fun get(): Any? {
         return call.execute()
     }

@@ -1,13 +1,13 @@
 /*
- * Adapts an ApiCall to ActionSupplier, and every get() call runs execute() once.
+ * Adapts a Call to ActionSupplier, and every get() call runs execute() once.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class CommunityErrorSupplier(
-    private val call: ApiCall,
+    private val call: Call<*>,
 ) : ActionSupplier {
     override fun get(): Any? = call.execute()
 }

@@ -1,13 +1,13 @@
 /*
- * Exposes an ApiCall through ActionSupplier, with get() returning execute()'s result every time.
+ * Exposes a Call through ActionSupplier, with get() returning execute()'s result every time.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class CommunityListErrorSupplier(
-  private val call: ApiCall
+  private val call: Call<*>
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

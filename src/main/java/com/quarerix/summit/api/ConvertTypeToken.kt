@@ -1,8 +1,8 @@
 package com.quarerix.summit.api
 
-import unnamed.oi6
+import com.google.gson.reflect.TypeToken
 
 /**
  * Empty subclass fixing the type argument to Any in its superclass signature.
  */
-class ConvertTypeToken: oi6<Any>()
+class ConvertTypeToken: TypeToken<Any>()

@@ -1,10 +1,11 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.PrivateMessageResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 class CreatePrivateMessageRetrofitErrorHandler(
-    private val call: Call<SendPrivateMessageResponse>,
+    private val call: Call<PrivateMessageResponse>,
 ) : ValueSupplier {
     /**
      * Each get() calls execute() again; no result is cached between calls.

@@ -1,10 +1,10 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 class DeleteMediaRetrofitErrorHandler(
-    private val call: Call<DeleteMediaResponse>,
+    private val call: Call<Unit>,
 ) : ValueSupplier {
     /**
      * The result is returned as execute() produces it, with no status check.

@@ -1,10 +1,11 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.GetFederatedInstancesResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 class FederatedInstancesRetrofitErrorHandler(
-    private val call: Call<FederatedInstancesResponse>,
+    private val call: Call<GetFederatedInstancesResponse>,
 ) : ValueSupplier {
     /**
      * Exceptions thrown by execute() propagate directly out of get().

@@ -1,12 +1,13 @@
 package com.quarerix.summit.api
 
 import com.quarerix.summit.account.Account
-import unnamed.ShareContent
+import com.quarerix.summit.api.dto.lemmy.CommunityId
+import com.quarerix.summit.api.utils.Either
 
 internal class FetchCommunityWithRetryBlock(
     private val client: AccountAwareLemmyClient,
     private val account: Account,
-    private val idOrName: ShareContent,
+    private val idOrName: Either<CommunityId, String>,
     private val force: Boolean,
 ) {
     /**

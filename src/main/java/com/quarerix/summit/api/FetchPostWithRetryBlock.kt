@@ -1,10 +1,12 @@
 package com.quarerix.summit.api
 
-import unnamed.ShareContent
+import com.quarerix.summit.api.dto.lemmy.CommentId
+import com.quarerix.summit.api.dto.lemmy.PostId
+import com.quarerix.summit.api.utils.Either
 
 internal class FetchPostWithRetryBlock(
     private val client: AccountAwareLemmyClient,
-    private val id: ShareContent,
+    private val id: Either<PostId, CommentId>,
     private val force: Boolean,
 ) {
     /**

@@ -1,6 +1,7 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.CommunityResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 class FollowCommunityRetrofitErrorHandler(

@@ -1,10 +1,11 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.ListCommentReportsResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 class GetCommentReportsRetrofitErrorHandler(
-    private val call: Call<ListResponse<CommentReport>>,
+    private val call: Call<ListCommentReportsResponse>,
 ) : ValueSupplier {
     /**
      * The typed list response passes through unchanged; nothing is filtered here.

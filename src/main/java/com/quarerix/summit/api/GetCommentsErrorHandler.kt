@@ -1,11 +1,12 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.GetCommentsResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 /**
  * Supplies the response by running the wrapped call; adds no error handling.
  */
-class GetCommentsErrorHandler(private val call: Call<List<APIComment>>) : ValueSupplier<Response<List<APIComment>?>?> {
+class GetCommentsErrorHandler(private val call: Call<GetCommentsResponse>) : ValueSupplier {
     override fun get() = call.execute()
 }

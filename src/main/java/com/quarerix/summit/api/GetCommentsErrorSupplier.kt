@@ -1,13 +1,13 @@
 /*
- * Adapts a held ApiCall to ActionSupplier, so each get() call runs execute() again.
+ * Adapts a held Call to ActionSupplier, so each get() call runs execute() again.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class GetCommentsErrorSupplier(
-  private val call: ApiCall
+  private val call: Call<*>
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

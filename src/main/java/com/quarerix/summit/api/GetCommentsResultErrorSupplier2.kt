@@ -1,13 +1,13 @@
 /*
- * Turns an ApiCall into an ActionSupplier, and each get() call runs execute() anew.
+ * Turns a Call into an ActionSupplier, and each get() call runs execute() anew.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class GetCommentsResultErrorSupplier2(
-  private val call: ApiCall
+  private val call: Call<*>
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

@@ -1,11 +1,12 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.GetCommunityResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 /**
  * Every get() runs the wrapped call again; no result is cached.
  */
-class GetCommunityErrorHandler(private val call: Call<GetCommunityResponse>) : ValueSupplier<Response<GetCommunityResponse?>?> {
+class GetCommunityErrorHandler(private val call: Call<GetCommunityResponse>) : ValueSupplier {
     override fun get() = call.execute()
 }

@@ -1,11 +1,12 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.GetPersonMentionsResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 /**
  * Every get() runs the wrapped call again; no result is cached.
  */
-class GetPersonMentionsErrorHandler(private val call: Call<GetPersonMentionsResponse>) : ValueSupplier<Response<GetPersonMentionsResponse?>?> {
+class GetPersonMentionsErrorHandler(private val call: Call<GetPersonMentionsResponse>) : ValueSupplier {
     override fun get() = call.execute()
 }

@@ -1,11 +1,12 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import com.quarerix.summit.api.dto.lemmy.ListPrivateMessageReportsResponse
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 /**
  * Every get() runs the wrapped call again; no result is cached.
  */
-class GetPrivateMessageReportsErrorHandler(private val call: Call<GetPrivateMessageReportsResponse>) : ValueSupplier<Response<GetPrivateMessageReportsResponse?>?> {
+class GetPrivateMessageReportsErrorHandler(private val call: Call<ListPrivateMessageReportsResponse>) : ValueSupplier {
     override fun get() = call.execute()
 }

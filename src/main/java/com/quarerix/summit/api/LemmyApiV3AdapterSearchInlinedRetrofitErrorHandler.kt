@@ -1,16 +1,16 @@
 /*
- * Wraps a t00 so that an ActionSupplier caller gets the return value of its g() from invoke().
+ * Wraps a Call so that an ActionSupplier caller gets the return value of its execute() from get().
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.t00
+import retrofit2.Call
 
 // Call supplier inlined by retrofitErrorHandler in LemmyApiV3Adapter.search(..)
 class LemmyApiV3AdapterSearchInlinedRetrofitErrorHandler(
-    private val call: t00
+    private val call: Call<*>
 ) : ActionSupplier {
-    override fun invoke(): Any? {
-        return call.g()
+    override fun get(): Any? {
+        return call.execute()
     }
 }

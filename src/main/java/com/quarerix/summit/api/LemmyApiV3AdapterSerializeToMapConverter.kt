@@ -1,6 +1,6 @@
 package com.quarerix.summit.api
 
-import unnamed.aj6
+import com.google.gson.reflect.TypeToken
 
 // Type token used by LemmyApiV3Adapter.serializeToMap(..) to convert into a map
-class LemmyApiV3AdapterSerializeToMapConverter : aj6<Map<String, String>>()
+class LemmyApiV3AdapterSerializeToMapConverter : TypeToken<Map<String, String>>()

@@ -1,17 +1,17 @@
 /*
- * Gives ActionSupplier access to a t00: each invoke() call returns whatever that t00's g()
+ * Gives ActionSupplier access to a Call: each get() call returns whatever that call's execute()
  * returns.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.t00
+import retrofit2.Call
 
 // Call supplier inlined by retrofitErrorHandler in LemmyApiV3Adapter.transferCommunity(..)
 class LemmyApiV3AdapterTransferCommunityInlinedRetrofitErrorHandler(
-    private val call: t00
+    private val call: Call<*>
 ) : ActionSupplier {
-    override fun invoke(): Any? {
-        return call.g()
+    override fun get(): Any? {
+        return call.execute()
     }
 }

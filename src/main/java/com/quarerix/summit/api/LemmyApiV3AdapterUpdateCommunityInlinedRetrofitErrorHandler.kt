@@ -1,16 +1,16 @@
 /*
- * Lets an ActionSupplier caller run a t00: invoke() returns the value of that t00's g() call.
+ * Lets an ActionSupplier caller run a Call: get() returns the value of that call's execute().
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.t00
+import retrofit2.Call
 
 // Call supplier inlined by retrofitErrorHandler in LemmyApiV3Adapter.updateCommunity(..)
 class LemmyApiV3AdapterUpdateCommunityInlinedRetrofitErrorHandler(
-    private val call: t00
+    private val call: Call<*>
 ) : ActionSupplier {
-    override fun invoke(): Any? {
-        return call.g()
+    override fun get(): Any? {
+        return call.execute()
     }
 }

@@ -1,16 +1,16 @@
 /*
- * Wraps a t00 for ActionSupplier: invoke() hands back whatever that t00's g() returns.
+ * Wraps a Call for ActionSupplier: get() hands back whatever that call's execute() returns.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.t00
+import retrofit2.Call
 
 // Call supplier inlined by retrofitErrorHandler in LemmyApiV3Adapter.uploadImage(..)
 class LemmyApiV3AdapterUploadImageInlinedRetrofitErrorHandler(
-    private val call: t00
+    private val call: Call<*>
 ) : ActionSupplier {
-    override fun invoke(): Any? {
-        return call.g()
+    override fun get(): Any? {
+        return call.execute()
     }
 }

@@ -1,11 +1,11 @@
 package com.quarerix.summit.api
 
-import unnamed.Call
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 /**
  * Each get() executes the wrapped call again; no result is cached.
  */
-class LemmyApiV4AdapterBanUserFromCommunitySupplier(private val call: Call): ValueSupplier {
+class LemmyApiV4AdapterBanUserFromCommunitySupplier(private val call: Call<*>): ValueSupplier {
     override fun get() = call.execute()
 }

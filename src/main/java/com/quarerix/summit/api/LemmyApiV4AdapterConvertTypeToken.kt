@@ -1,6 +1,6 @@
 package com.quarerix.summit.api
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The type argument is fixed to Any, so no narrower type is captured.

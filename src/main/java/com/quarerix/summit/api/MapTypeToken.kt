@@ -1,6 +1,6 @@
 package com.quarerix.summit.api
 
-import unnamed.TypeToken
+import com.google.gson.reflect.TypeToken
 
 // Type token for converting an object into a map of string keys to string values.
 class MapTypeToken : TypeToken<Map<String, String>>() {

@@ -1,13 +1,13 @@
 /*
- * Lets an ApiCall serve as an ActionSupplier, and get() runs execute() per call.
+ * Lets a Call serve as an ActionSupplier, and get() runs execute() per call.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class PersonDetailsErrorSupplier(
-    private val call: ApiCall,
+    private val call: Call<*>,
 ) : ActionSupplier {
     override fun get(): Any? = call.execute()
 }

@@ -1,13 +1,13 @@
 /*
- * Adapts an ApiCall to ActionSupplier, and get() returns the untyped execute() result each call.
+ * Adapts a Call to ActionSupplier, and get() returns the untyped execute() result each call.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class PersonMentionsErrorSupplier(
-  private val call: ApiCall,
+  private val call: Call<*>,
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

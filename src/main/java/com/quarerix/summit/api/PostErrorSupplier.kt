@@ -1,13 +1,13 @@
 /*
- * Turns an ApiCall into an ActionSupplier whose get() repeats execute() on every call.
+ * Turns a Call into an ActionSupplier whose get() repeats execute() on every call.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class PostErrorSupplier(
-  private val call: ApiCall,
+  private val call: Call<*>,
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

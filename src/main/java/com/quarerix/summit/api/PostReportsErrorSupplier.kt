@@ -1,13 +1,13 @@
 /*
- * Wraps an ApiCall in ActionSupplier, and each get() call runs execute() again.
+ * Wraps a Call in ActionSupplier, and each get() call runs execute() again.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class PostReportsErrorSupplier(
-  private val call: ApiCall,
+  private val call: Call<*>,
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

@@ -1,13 +1,13 @@
 /*
- * Adapts an ApiCall to ActionSupplier, and each get() returns a new execute() result.
+ * Adapts a Call to ActionSupplier, and each get() returns a new execute() result.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class PrivateMessageReportsErrorSupplier(
-  private val call: ApiCall,
+  private val call: Call<*>,
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

@@ -1,13 +1,13 @@
 /*
- * Wraps an ApiCall as an ActionSupplier, and get() calls execute() anew each time.
+ * Wraps a Call as an ActionSupplier, and get() calls execute() anew each time.
  */
 package com.quarerix.summit.api
 
 import unnamed.ActionSupplier
-import unnamed.ApiCall
+import retrofit2.Call
 
 class PrivateMessagesErrorSupplier(
-  private val call: ApiCall,
+  private val call: Call<*>,
 ) : ActionSupplier {
   override fun get(): Any? = call.execute()
 }

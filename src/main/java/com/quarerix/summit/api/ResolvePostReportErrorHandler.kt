@@ -1,15 +1,15 @@
 package com.quarerix.summit.api
 
 import unnamed.ValueSupplier
-import unnamed.s00
+import retrofit2.Call
 
 class ResolvePostReportErrorHandler(
-  val call: s00<*>,
-) : ValueSupplier<Any?> {
+  val call: Call<*>,
+) : ValueSupplier {
   /**
-   * Nothing is cached: every get() calls call.k() again.
+   * Nothing is cached: every get() calls call.execute() again.
    */
   override fun get(): Any? {
-    return call.k()
+    return call.execute()
   }
 }

@@ -1,10 +1,10 @@
 package com.quarerix.summit.api
 
-import unnamed.ApiCall
+import retrofit2.Call
 import unnamed.ValueSupplier
 
 class SaveUserSettingsSupplier(
-    private val call: ApiCall,
+    private val call: Call<*>,
 ) : ValueSupplier {
 
     /**

@@ -453,8 +453,3 @@ data class ListCommentLikes(
     val page: Int? = null,
     val limit: Int? = null,
 )
-
-data class DeleteImage(
-    val token: String,
-    val filename: String,
-)

@@ -5,7 +5,6 @@
  */
 package com.quarerix.summit.api.dto.lemmy
 
-import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -307,10 +306,8 @@ data class PrivateMessageReport(
 @Serializable
 data class LocalImage(
     val localUserId: Int? = null,
-    @SerializedName("pictrs_alias")
-    val alias: String,
-    @SerializedName("pictrs_delete_token")
-    val deleteToken: String,
+    val pictrsAlias: String,
+    val pictrsDeleteToken: String,
     val published: String,
 ) : java.io.Serializable
 
