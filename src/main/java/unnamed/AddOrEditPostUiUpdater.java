@@ -164,7 +164,7 @@ public final class AddOrEditPostUiUpdater implements Transform {
                 // textFieldToolbarManager must be assigned before this runs, otherwise an
                 // uninitialized-property exception is thrown.
                 if (bottomAppBar == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("textFieldToolbarManager");
+                    Equality.throwUninitializedProperty("textFieldToolbarManager");
                     throw null;
                 }
                 TextEditorHelper textEditorHelper = bottomAppBar.create(context, ((AccountEditBinding) addOrEditPostFragment.requireBinding()).chipScrollView);

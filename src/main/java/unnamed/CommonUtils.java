@@ -529,7 +529,7 @@ public abstract class CommonUtils {
      * becomes Long.MAX_VALUE and so compares above 1.
      */
     public static final int compareUnsigned(final long n, final long n2) {
-        return KotlinIntrinsics.compare(n ^ 0x8000000000000000L, Long.MIN_VALUE ^ n2);
+        return Equality.compare(n ^ 0x8000000000000000L, Long.MIN_VALUE ^ n2);
     }
 
     /**

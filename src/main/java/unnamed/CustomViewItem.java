@@ -29,7 +29,7 @@ public final class CustomViewItem implements SettingRow, AdapterItem {
             return false;
         }
         CustomViewItem customViewItem = (CustomViewItem) obj;
-        return this.typeId == customViewItem.typeId && KotlinIntrinsics.areEqual(this.setting, customViewItem.setting) && this.isEnabled == customViewItem.isEnabled && KotlinIntrinsics.areEqual(this.payload, customViewItem.payload);
+        return this.typeId == customViewItem.typeId && Equality.areEqual(this.setting, customViewItem.setting) && this.isEnabled == customViewItem.isEnabled && Equality.areEqual(this.payload, customViewItem.payload);
     }
 
     public final int hashCode() {

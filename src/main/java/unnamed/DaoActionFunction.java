@@ -150,7 +150,7 @@ public final class DaoActionFunction implements Invokable {
                 // If the drawable lookup returns null, the tint is skipped and the view is given a
                 // null drawable.
                 if (drawable != null) {
-                    drawable.setTint(Encoder.getColorFromAttribute(context, R.attr.colorControlNormal));
+                    drawable.setTint(ContextUtils.getColorFromAttribute(context, R.attr.colorControlNormal));
                 }
                 imageView.setImageDrawable(drawable);
                 return Unit.INSTANCE;

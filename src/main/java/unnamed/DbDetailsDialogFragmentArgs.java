@@ -59,8 +59,8 @@ public final class DbDetailsDialogFragmentArgs implements NavArgs {
             if (o instanceof DbDetailsDialogFragmentArgs) {
                 DbDetailsDialogFragmentArgs other = (DbDetailsDialogFragmentArgs) o;
                 if (databaseUri.equals(other.databaseUri)) {
-                    if (KotlinIntrinsics.areEqual(title, other.title)
-                            && KotlinIntrinsics.areEqual(tableNames, other.tableNames)) {
+                    if (Equality.areEqual(title, other.title)
+                            && Equality.areEqual(tableNames, other.tableNames)) {
                         return true;
                     }
                 }

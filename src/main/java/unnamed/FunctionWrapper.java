@@ -31,7 +31,7 @@ public final Transform function;
       // Any object that is both an Observer and a FunctionSource can match, not only another
       // FunctionWrapper.
       if ((obj instanceof Observer) && (obj instanceof FunctionSource)) {
-        return KotlinIntrinsics.areEqual(getFunction(), ((FunctionSource)obj).getFunction());
+        return Equality.areEqual(getFunction(), ((FunctionSource)obj).getFunction());
       }
       return false;
     }

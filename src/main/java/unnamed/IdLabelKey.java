@@ -27,7 +27,7 @@ public final class IdLabelKey {
         if (number != other.number) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(label, other.label)) {
+        if (!Equality.areEqual(label, other.label)) {
             return false;
         }
         return true;

@@ -164,7 +164,7 @@ public final class ImagePickerResultHandler implements ActivityResultListener {
                         new File(uri.getPath());
                     } else {
                         String extensionFromMimeType;
-                        if (KotlinIntrinsics.areEqual(uri.getScheme(), "content")) {
+                        if (Equality.areEqual(uri.getScheme(), "content")) {
                             extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri));
                         } else {
                             String filePath = uri.getPath();

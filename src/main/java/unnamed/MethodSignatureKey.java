@@ -23,7 +23,7 @@ public final class MethodSignatureKey extends PluginSerialDescriptor {
                     int i = this.elementCount;
                     if (i == e) {
                         for (int i2 = 0; i2 < i; i2++) {
-                            if (!KotlinIntrinsics.areEqual(getElementDescriptor(i2).getSerialName(), fieldNamer.getElementDescriptor(i2).getSerialName()) || !KotlinIntrinsics.areEqual(getElementDescriptor(i2).getKind(), fieldNamer.getElementDescriptor(i2).getKind())) {
+                            if (!Equality.areEqual(getElementDescriptor(i2).getSerialName(), fieldNamer.getElementDescriptor(i2).getSerialName()) || !Equality.areEqual(getElementDescriptor(i2).getKind(), fieldNamer.getElementDescriptor(i2).getKind())) {
                                 return false;
                             }
                         }

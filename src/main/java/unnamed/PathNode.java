@@ -51,7 +51,7 @@ public final class PathNode {
             return false;
         }
         FqNameSource otherSegment = ((PathNode) other).segment;
-        if (!KotlinIntrinsics.areEqual(this.segment, otherSegment)) {
+        if (!Equality.areEqual(this.segment, otherSegment)) {
             return false;
         }
         return true;

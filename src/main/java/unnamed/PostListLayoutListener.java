@@ -39,7 +39,7 @@ public final class PostListLayoutListener implements ViewTreeObserver.OnGlobalLa
         else {
             // postListViewBuilder must be set before layout. The throw after the call means this
             // branch never returns normally.
-            KotlinIntrinsics.throwUninitializedProperty("postListViewBuilder");
+            Equality.throwUninitializedProperty("postListViewBuilder");
             throw null;
         }
     }

@@ -108,7 +108,7 @@ public final class ReportContentArgs implements NavArgs {
         }
         ReportContentArgs other = (ReportContentArgs) obj;
         // Null-safe field comparison, kept consistent with hashCode.
-        return KotlinIntrinsics.areEqual(this.postRef, other.postRef) && KotlinIntrinsics.areEqual(this.commentRef, other.commentRef) && KotlinIntrinsics.areEqual(this.messageItem, other.messageItem);
+        return Equality.areEqual(this.postRef, other.postRef) && Equality.areEqual(this.commentRef, other.commentRef) && Equality.areEqual(this.messageItem, other.messageItem);
     }
 
     /**

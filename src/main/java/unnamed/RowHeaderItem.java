@@ -24,7 +24,7 @@ public final class RowHeaderItem implements RowHeader {
             return false;
         }
         RowHeaderItem header = (RowHeaderItem) obj;
-        return KotlinIntrinsics.areEqual(this.columnNames, header.columnNames);
+        return Equality.areEqual(this.columnNames, header.columnNames);
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class SliderSettingData implements SettingEntry {
         }
         if (obj instanceof SliderSettingData) {
             SliderSettingData sliderSettingData = (SliderSettingData) obj;
-            if (KotlinIntrinsics.areEqual(this.setting, sliderSettingData.setting)) {
+            if (Equality.areEqual(this.setting, sliderSettingData.setting)) {
                 if (this.currentValueGetter.equals(sliderSettingData.currentValueGetter)) {
                     if (this.onValueChanged.equals(sliderSettingData.onValueChanged)) {
-                        if (KotlinIntrinsics.areEqual(this.valueToLabel, sliderSettingData.valueToLabel)) {
+                        if (Equality.areEqual(this.valueToLabel, sliderSettingData.valueToLabel)) {
                             return true;
                         }
                     }

@@ -141,7 +141,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new TemplateViewModel(activityRetainedCImpl.handle, singletonCImpl.templateRepositoryProvider.get(), singletonCImpl.accountStoreProvider.get());
 
       case 4: // com.quarerix.summit.lemmy.comment.CommentListViewModel
-        return (T) new CommentListViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountClientFactoryProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountSettingsProvider.get(), activityRetainedCImpl.handle, singletonCImpl.filterListsStoreProvider.get(), singletonCImpl.draftManagerProvider.get(), singletonCImpl.preferencesProvider.get(), singletonCImpl.preferencesRepositoryProvider.get());
+        return (T) new CommentListViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountClientFactoryProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountSettingsProvider.get(), activityRetainedCImpl.handle, singletonCImpl.filterListsStoreProvider.get(), singletonCImpl.draftManagerProvider.get(), singletonCImpl.preferencesProvider.get(), singletonCImpl.preferencesRepositoryProvider.get());
 
       case 5: // unnamed.TemplateViewModel2
         return (T) new TemplateViewModel2(activityRetainedCImpl.handle, singletonCImpl.templateRepositoryProvider.get(), singletonCImpl.accountStoreProvider.get());
@@ -193,7 +193,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         // activityRetainedCImpl's flowRepoProvider, handle and componentFactoryProvider, so a
         // CommunityViewModel depends on both components being in place. Every provider listed is
         // queried each time this case runs.
-        return (T) new CommunityViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), activityRetainedCImpl.flowRepoProvider.get(), singletonCImpl.lemmyStoreProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.userCommunitiesManagerProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.actionsStoreProvider.get(), singletonCImpl.preferencesRepositoryProvider.get(), activityRetainedCImpl.handle, singletonCImpl.hidePostsStoreProvider.get(), singletonCImpl.tabsStoreProvider.get(), singletonCImpl.accountClientFactoryProvider.get(), singletonCImpl.accountStateStoreProvider.get(), singletonCImpl.themeRepositoryProvider.get(), singletonCImpl.offlineProviderProvider.get(), singletonCImpl.prefetcherProvider.get(), singletonCImpl.preferencesProvider.get(), singletonCImpl.duplicatePostsDetectorProvider.get(), activityRetainedCImpl.componentFactoryProvider.get(), singletonCImpl.localTrackingStoreProvider.get());
+        return (T) new CommunityViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), activityRetainedCImpl.flowRepoProvider.get(), singletonCImpl.lemmyStoreProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.userCommunitiesManagerProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.actionsStoreProvider.get(), singletonCImpl.preferencesRepositoryProvider.get(), activityRetainedCImpl.handle, singletonCImpl.hidePostsStoreProvider.get(), singletonCImpl.tabsStoreProvider.get(), singletonCImpl.accountClientFactoryProvider.get(), singletonCImpl.accountStateStoreProvider.get(), singletonCImpl.themeRepositoryProvider.get(), singletonCImpl.offlineProviderProvider.get(), singletonCImpl.prefetcherProvider.get(), singletonCImpl.preferencesProvider.get(), singletonCImpl.duplicatePostsDetectorProvider.get(), activityRetainedCImpl.componentFactoryProvider.get(), singletonCImpl.localTrackingStoreProvider.get());
 
       case 19: // unnamed.InboxProvider
         return (T) new InboxProvider(this);
@@ -244,7 +244,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new FilterPostsHelperViewModel(activityRetainedCImpl.handle, singletonCImpl.filterListsStoreProvider.get());
 
       case 34: // com.quarerix.summit.saved.SavedViewModel
-        return (T) new SavedViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), activityRetainedCImpl.handle, singletonCImpl.videoFeatureProvider.get(), activityRetainedCImpl.savedProvider.get(), activityRetainedCImpl.componentFactoryProvider.get(), singletonCImpl.actionsStoreProvider.get());
+        return (T) new SavedViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), activityRetainedCImpl.handle, singletonCImpl.videoFeatureProvider.get(), activityRetainedCImpl.savedProvider.get(), activityRetainedCImpl.componentFactoryProvider.get(), singletonCImpl.actionsStoreProvider.get());
 
       case 35: // unnamed.SavedProvider
         return (T) new SavedProvider(this);
@@ -262,7 +262,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new ImportSettingsViewModel(singletonCImpl.appCache.context, singletonCImpl.exportStoreProvider.get(), singletonCImpl.preferencesProvider.get(), activityRetainedCImpl.handle, singletonCImpl.apiConfigProvider.get(), singletonCImpl.mainDatabaseProvider.get());
 
       case 40: // unnamed.NotificationListViewModel
-        return (T) new NotificationListViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.notificationsStoreProvider.get(), singletonCImpl.actionsStoreProvider.get());
+        return (T) new NotificationListViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.notificationsStoreProvider.get(), singletonCImpl.actionsStoreProvider.get());
 
       case 41: // com.quarerix.summit.inbox.inbox.InboxViewModel2
         return (T) new InboxViewModel2(singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), activityRetainedCImpl.inboxRepositoryProvider.get(), singletonCImpl.notificationsStoreProvider.get(), singletonCImpl.conversationStoreProvider.get(), activityRetainedCImpl.handle);
@@ -323,7 +323,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new MessageListViewModel(singletonCImpl.accountAwareLemmyClientProvider.get(), activityRetainedCImpl.messageStoreProvider.get(), singletonCImpl.accountStoreProvider.get());
 
       case 59: // com.quarerix.summit.inbox.message.MessageStore
-        return (T) new MessageStore(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.filterListsStoreProvider.get(), singletonCImpl.accountSettingsProvider.get(), singletonCImpl.actionsManagerProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.preferencesProvider.get(), singletonCImpl.httpClientFactoryProvider.get());
+        return (T) new MessageStore(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.filterListsStoreProvider.get(), singletonCImpl.accountSettingsProvider.get(), singletonCImpl.actionsManagerProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.preferencesProvider.get(), singletonCImpl.httpClientFactoryProvider.get());
 
       case 60: // com.quarerix.summit.lemmy.mod.ModCommentViewModel
         return (T) new ModCommentViewModel(singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.accountAwareLemmyClientProvider.get());
@@ -341,7 +341,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new NewPostViewModel(singletonCImpl.accountAwareLemmyClientProvider.get());
 
       case 65: // com.quarerix.summit.lemmy.person.PersonPostListViewModel
-        return (T) new PersonPostListViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.lemmyApiClientFactoryProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.accountStoreProvider.get(), activityRetainedCImpl.savedProvider.get(), activityRetainedCImpl.componentFactoryProvider.get(), activityRetainedCImpl.handle, singletonCImpl.actionsStoreProvider.get());
+        return (T) new PersonPostListViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.lemmyApiClientFactoryProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.accountStoreProvider.get(), activityRetainedCImpl.savedProvider.get(), activityRetainedCImpl.componentFactoryProvider.get(), activityRetainedCImpl.handle, singletonCImpl.actionsStoreProvider.get());
 
       case 66: // com.quarerix.summit.drafts.templates.PostTemplateListViewModel
         return (T) new PostTemplateListViewModel(singletonCImpl.templateRepositoryProvider.get());
@@ -360,7 +360,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 70: // com.quarerix.summit.lemmy.post.PostViewModel
         // A new Dispatcher is created for each PostViewModel, not shared between instances. Its
         // argument is passed through unchanged.
-        return (T) new PostViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountClientFactoryProvider.get(), singletonCImpl.accountSettingsProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.preferencesRepositoryProvider.get(), activityRetainedCImpl.handle, singletonCImpl.createLemmyApiClient(), new Dispatcher(8), singletonCImpl.localTrackingStoreProvider.get(), activityRetainedCImpl.postProviderProvider.get());
+        return (T) new PostViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountClientFactoryProvider.get(), singletonCImpl.accountSettingsProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.preferencesRepositoryProvider.get(), activityRetainedCImpl.handle, singletonCImpl.createLemmyApiClient(), new Dispatcher(8), singletonCImpl.localTrackingStoreProvider.get(), activityRetainedCImpl.postProviderProvider.get());
 
       case 71: // unnamed.PostProvider
         return (T) new PostProvider(this);
@@ -384,7 +384,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new MessageThreadViewModel(activityRetainedCImpl.handle, singletonCImpl.accountAwareLemmyClientProvider.get(), activityRetainedCImpl.messageStoreProvider.get(), singletonCImpl.accountStoreProvider.get());
 
       case 78: // unnamed.SavedV2ViewModel
-        return (T) new SavedV2ViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.accountStoreProvider.get());
+        return (T) new SavedV2ViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.accountStoreProvider.get());
 
       case 79: // com.quarerix.summit.lemmy.screenshotMode.ScreenshotModeViewModel
         // ViewRecorder is built inline, one per ScreenshotModeViewModel. Its context and http
@@ -443,7 +443,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
         return (T) new PostAppearanceViewModel(singletonCImpl.preferencesProvider.get());
 
       case 97: // com.quarerix.summit.settings.webSettings.WebSettingsViewModel
-        return (T) new WebSettingsViewModel(KotlinIntrinsics.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.createLemmyApiClient(), activityRetainedCImpl.handle, singletonCImpl.avatarLoaderProvider.get(), singletonCImpl.serverConfigProvider.get());
+        return (T) new WebSettingsViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.createLemmyApiClient(), activityRetainedCImpl.handle, singletonCImpl.avatarLoaderProvider.get(), singletonCImpl.serverConfigProvider.get());
 
       case 98: // unnamed.UserCommunitiesViewModel
         return (T) new UserCommunitiesViewModel(singletonCImpl.userCommunitiesManagerProvider.get());

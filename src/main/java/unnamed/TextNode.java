@@ -53,7 +53,7 @@ public abstract class TextNode extends BaseNode {
         if (this.value instanceof TextBuilder) {
             return super.resolveIfPresent(str);
         }
-        if (KotlinIntrinsics.areEqual(key(), str)) {
+        if (Equality.areEqual(key(), str)) {
             Object obj = this.value;
             return (String) obj;
         }

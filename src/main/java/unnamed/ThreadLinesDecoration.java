@@ -101,7 +101,7 @@ public final class ThreadLinesDecoration extends ItemDecorationBase implements V
             final Object tag = childView.getTag();
             final Object tag2 = childView.getTag(R.id.screenshot_mode);
             boolean prevChildOffset =
-                    KotlinIntrinsics.areEqual(tag2 instanceof Boolean ? (Boolean) tag2 : null, Boolean.TRUE);
+                    Equality.areEqual(tag2 instanceof Boolean ? (Boolean) tag2 : null, Boolean.TRUE);
             float left = childView.getTranslationX();
             float top = childView.getTranslationY();
 

@@ -556,7 +556,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
         if (eligible) {
             if (renderable instanceof FlexibleRenderable) {
                 FlexibleRenderable flexible = (FlexibleRenderable) renderable;
-                KotlinIntrinsics.areEqual(flexible.lowerBound.getConstructor(), flexible.upperBound.getConstructor());
+                Equality.areEqual(flexible.lowerBound.getConstructor(), flexible.upperBound.getConstructor());
             }
             return new NotNullWrapper(Nullability.makeNotNull(renderable).withNullability(false), checkParameters);
         }

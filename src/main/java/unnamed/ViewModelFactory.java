@@ -57,7 +57,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 FrameProcessorWrapper key = new FrameProcessorWrapper(8, creationExtras);
                 // The AppComponent is reached through the application context rather than the
                 // activity itself.
-                AppComponent appComponent = ((AppEntryPoint) DurationUtilsKt.getEntryPoint(KotlinIntrinsics.requireApplicationContext(((BaseActivity) reducer).getApplicationContext()), AppEntryPoint.class)).appComponent;
+                AppComponent appComponent = ((AppEntryPoint) DurationUtilsKt.getEntryPoint(dagger.hilt.android.internal.Contexts.getApplication(((BaseActivity) reducer).getApplicationContext()), AppEntryPoint.class)).appComponent;
                 ProviderHolder holder = new ProviderHolder(appComponent);
                 return new ViewModelCreator(holder, key);
             }
@@ -228,7 +228,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                         break;
                     }
                     entry = entries[i];
-                    if (KotlinIntrinsics.areEqual(entry.modelClass, kClass)) {
+                    if (Equality.areEqual(entry.modelClass, kClass)) {
                         break;
                     }
                     i++;

@@ -44,7 +44,7 @@ public final class ViewSizeResolver implements SizeResolver {
             return false;
         }
         ViewSizeResolver otherResolver = (ViewSizeResolver) other;
-        return KotlinIntrinsics.areEqual(this.view, otherResolver.view);
+        return Equality.areEqual(this.view, otherResolver.view);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class VisiblePostItem implements VisiblePostSource {
     public final boolean equals(final Object o) {
         // feed is compared null-safely, but postHeaderInfo.equals is called directly, so a null
         // postHeaderInfo throws here.
-        return this == o || (o instanceof VisiblePostItem && KotlinIntrinsics.areEqual(this.fetchedPost, ((VisiblePostItem)o).fetchedPost) && KotlinIntrinsics.areEqual(this.feed, ((VisiblePostItem)o).feed) && KotlinIntrinsics.areEqual(this.instance, ((VisiblePostItem)o).instance) && this.isExpanded == ((VisiblePostItem)o).isExpanded && this.isActionExpanded == ((VisiblePostItem)o).isActionExpanded && this.highlight == ((VisiblePostItem)o).highlight && this.highlightForever == ((VisiblePostItem)o).highlightForever && this.pageIndex == ((VisiblePostItem)o).pageIndex && this.isDuplicatePost == ((VisiblePostItem)o).isDuplicatePost && this.postHeaderInfo.equals(((VisiblePostItem)o).postHeaderInfo));
+        return this == o || (o instanceof VisiblePostItem && Equality.areEqual(this.fetchedPost, ((VisiblePostItem)o).fetchedPost) && Equality.areEqual(this.feed, ((VisiblePostItem)o).feed) && Equality.areEqual(this.instance, ((VisiblePostItem)o).instance) && this.isExpanded == ((VisiblePostItem)o).isExpanded && this.isActionExpanded == ((VisiblePostItem)o).isActionExpanded && this.highlight == ((VisiblePostItem)o).highlight && this.highlightForever == ((VisiblePostItem)o).highlightForever && this.pageIndex == ((VisiblePostItem)o).pageIndex && this.isDuplicatePost == ((VisiblePostItem)o).isDuplicatePost && this.postHeaderInfo.equals(((VisiblePostItem)o).postHeaderInfo));
     }
 
     @Override

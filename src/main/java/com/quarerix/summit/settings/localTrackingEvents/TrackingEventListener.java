@@ -8,7 +8,7 @@ import unnamed.CommunityRefListenerAdapter;
 import unnamed.Dispatcher;
 import unnamed.DispatcherLoader;
 import unnamed.DispatcherRegistry;
-import unnamed.Encoder;
+import unnamed.Equality;
 import unnamed.LaunchScope;
 import unnamed.ViewModelScopes;
 
@@ -26,6 +26,6 @@ public final class TrackingEventListener extends CommunityRefListenerAdapter {
         Dispatcher unusedDispatcher = DispatcherRegistry.dispatcher;
         // Launches the work and returns right away, so the events are not yet deleted when this
         // method ends.
-        Encoder.launch(scope, DispatcherLoader.dispatcher, null, new SettingsLocalTrackingEventsViewModel$onTrackingEventListener$1$onDeleteAll$1(this.viewModel, null), 2);
+        Equality.launch(scope, DispatcherLoader.dispatcher, null, new SettingsLocalTrackingEventsViewModel$onTrackingEventListener$1$onDeleteAll$1(this.viewModel, null), 2);
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleKt;
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.preferences.AppPreferences;
 
-import unnamed.Encoder;
+import unnamed.Equality;
 import unnamed.Function1;
 import kotlin.Unit;
 public final class BooleanToggleHandler implements Function1 {
@@ -43,7 +43,7 @@ public final class BooleanToggleHandler implements Function1 {
         viewLifecycleOwner.c();
         // The rebuild runs asynchronously on a scope derived from the fragment's view lifecycle
         // owner, so it can finish after invoke has returned.
-        Encoder.launch(LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle()), null, null, new SettingsMiscFragment$generateData$24$1(this.fragment, null), 3);
+        Equality.launch(LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle()), null, null, new SettingsMiscFragment$generateData$24$1(this.fragment, null), 3);
         return Unit.INSTANCE;
     }
 }
