@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -78,7 +80,7 @@ public final class AssetSource extends BaseDataSource {
                 } else if (path.startsWith("/")) {
                     path = path.substring(1);
                 }
-                transferInitializing();
+                transferInitializing(dataSpec);
                 InputStream open = this.assets.open(path, 1);
                 this.inputStream = open;
                 // A short skip means the position lies past the end. The open fails instead of
@@ -132,7 +134,6 @@ public final class AssetSource extends BaseDataSource {
                 i2 = (int) Math.min(j, i2);
             }
             InputStream inputStream = this.inputStream;
-            String str = HandlerFactory.label;
             int read = inputStream.read(bArr, i, i2);
             if (read == -1) {
                 return -1;

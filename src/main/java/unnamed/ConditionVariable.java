@@ -5,6 +5,7 @@
  * and blockWithTimeout bounds the wait by SystemClock.elapsedRealtime.
  */
 package unnamed;
+import androidx.media3.common.util.Clock;
 
 import android.os.SystemClock;
 

@@ -14,8 +14,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         DialogFragment dialogFragment = this.dialogFragment;
-        if (DialogFragment.K0(dialogFragment) != null) {
-            dialogFragment.onDismiss(DialogFragment.K0(dialogFragment));
+        if (dialogFragment.getDialog() != null) {
+            dialogFragment.onDismiss(dialogFragment.getDialog());
         }
     }
 }

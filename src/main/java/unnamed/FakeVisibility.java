@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FakeVisibility extends Tab {
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+
+public final class FakeVisibility extends Visibility {
     /**
      * This is the single shared instance. Its name and false flag go to the Tab constructor
      * unchanged.

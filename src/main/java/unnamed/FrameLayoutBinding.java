@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public final class FrameLayoutBinding implements LayoutBinding {
+import androidx.viewbinding.ViewBinding;
+
+public final class FrameLayoutBinding implements ViewBinding {
 
     public final FrameLayout rootLayout;
 

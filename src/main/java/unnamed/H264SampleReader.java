@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.TrackOutput;
 
 public final class H264SampleReader {
     public boolean seenSlice;

@@ -26,12 +26,10 @@ public final class IconSetter implements Runnable {
       MaterialButton button = this.button;
       switch(kind) {
          case 0: {
-            int[] states = MaterialButton.k0;
             button.setIcon(drawable);
             return;
          }
          default: {
-            int[] states = MaterialButton.k0;
             button.setIcon(drawable);
             return;
          }

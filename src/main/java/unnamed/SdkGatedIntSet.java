@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.common.collect.ImmutableSet;
 
 /**
- * The set is fixed once at class initialisation from the SDK level: five values below 32, eighteen
+ * The set is fixed once at class initialisation from the SDK level: four values below 32, eighteen
  * from 32 on.
  */
 public abstract class SdkGatedIntSet {
@@ -20,7 +20,7 @@ public abstract class SdkGatedIntSet {
         int i = Build.VERSION.SDK_INT;
         // Platform 32 and later accepts a larger set of values
         if (i < 32) {
-            set = ImmutableSet.k(4, num2, num3, num4, num);
+            set = ImmutableSet.of(num2, num3, num4, num);
         } else {
             Integer num5 = 3145980;
             Integer num6 = 82172;
@@ -37,7 +37,7 @@ public abstract class SdkGatedIntSet {
             elements[4] = num5;
             elements[5] = num6;
             System.arraycopy(more, 0, elements, 6, 12);
-            set = ImmutableSet.k(18, elements);
+            set = ImmutableSet.copyOf(elements);
         }
         values = set;
     }

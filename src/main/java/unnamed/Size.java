@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class Size {
 
@@ -10,8 +12,8 @@ public final class Size {
 
     static {
         new Size(0, 0);
-        HandlerFactory.indexKey(0);
-        HandlerFactory.indexKey(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     public Size(int width, int height) {

@@ -14,7 +14,7 @@ public final class TimedSegments {
     public final long durationUs;
 
     public TimedSegments(final long startUs, final long durationUs, final List list) {
-        this.segments = ImmutableList.m(list);
+        this.segments = ImmutableList.copyOf(list);
         this.startUs = startUs;
         this.durationUs = durationUs;
         // If either input holds this sentinel, endUs holds it too, so the sentinel is never added

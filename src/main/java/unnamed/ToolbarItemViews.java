@@ -7,7 +7,9 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public final class ToolbarItemViews implements ToolbarItem {
+import androidx.viewbinding.ViewBinding;
+
+public final class ToolbarItemViews implements ViewBinding {
     public final TextView rootView;
     /**
      * Kept for the label text; getRoot never returns it.
