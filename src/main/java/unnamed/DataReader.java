@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
@@ -17,6 +17,6 @@ public interface DataReader {
    * implementation returns.
    */
   int read(byte[] buffer, int offset, int length)
-      throws ParserException, DataSourceException, CacheDataSink$CacheDataSinkException,
+      throws ParserException, DataSourceException, CacheDataSink.CacheDataSinkException,
           InterruptedIOException, UnsupportedEncodingException;
 }

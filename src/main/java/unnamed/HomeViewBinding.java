@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -8,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Binding for a layout whose root is a ConstraintLayout holding a ViewPager2.
  */
-public final class HomeViewBinding implements RootViewBinding {
+public final class HomeViewBinding implements ViewBinding {
    
    public final ConstraintLayout rootView;
    public final ViewPager2 viewPager;

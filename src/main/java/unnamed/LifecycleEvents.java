@@ -7,19 +7,18 @@
  */
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 public final class LifecycleEvents {
 
-  public static Lifecycle$Event downFrom(Lifecycle$State state) {
+  public static Lifecycle.Event downFrom(Lifecycle.State state) {
     switch (state) {
       case CREATED:
-        return Lifecycle$Event.ON_DESTROY;
+        return Lifecycle.Event.ON_DESTROY;
       case STARTED:
-        return Lifecycle$Event.ON_STOP;
+        return Lifecycle.Event.ON_STOP;
       case RESUMED:
-        return Lifecycle$Event.ON_PAUSE;
+        return Lifecycle.Event.ON_PAUSE;
       case INITIALIZED:
       case DESTROYED:
         return null;
@@ -27,14 +26,14 @@ public final class LifecycleEvents {
     return null;
   }
 
-  public static Lifecycle$Event upFrom(Lifecycle$State state) {
+  public static Lifecycle.Event upFrom(Lifecycle.State state) {
     switch (state) {
       case CREATED:
-        return Lifecycle$Event.ON_START;
+        return Lifecycle.Event.ON_START;
       case STARTED:
-        return Lifecycle$Event.ON_RESUME;
+        return Lifecycle.Event.ON_RESUME;
       case INITIALIZED:
-        return Lifecycle$Event.ON_CREATE;
+        return Lifecycle.Event.ON_CREATE;
       case RESUMED:
       case DESTROYED:
         return null;
@@ -42,14 +41,14 @@ public final class LifecycleEvents {
     return null;
   }
 
-  public static Lifecycle$Event upTo(Lifecycle$State state) {
+  public static Lifecycle.Event upTo(Lifecycle.State state) {
     switch (state) {
       case CREATED:
-        return Lifecycle$Event.ON_CREATE;
+        return Lifecycle.Event.ON_CREATE;
       case STARTED:
-        return Lifecycle$Event.ON_START;
+        return Lifecycle.Event.ON_START;
       case RESUMED:
-        return Lifecycle$Event.ON_RESUME;
+        return Lifecycle.Event.ON_RESUME;
       case DESTROYED:
       case INITIALIZED:
         return null;

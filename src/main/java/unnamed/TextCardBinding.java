@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for a card with one text view; getRoot returns the ConstraintLayout given at
  * construction.
  */
-public final class TextCardBinding implements BindingRoot {
+public final class TextCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class TrackSelectionInfo {
     public final int adaptiveSupport;
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     public final int formatSupport;
     public final int mixedMimeTypeSupport;
     public final int rendererIndex;
@@ -15,7 +15,7 @@ public final class TrackSelectionInfo {
     public final int trackType;
     public final int[] trackSupport;
 
-    public TrackSelectionInfo(int rendererIndex, int adaptiveSupport, int[] trackSupport, int trackType, int rendererSupport, int trackGroupIndex, int mixedMimeTypeSupport, int formatSupport, androidx.media3.common.b format) {
+    public TrackSelectionInfo(int rendererIndex, int adaptiveSupport, int[] trackSupport, int trackType, int rendererSupport, int trackGroupIndex, int mixedMimeTypeSupport, int formatSupport, androidx.media3.common.Format format) {
         this.rendererIndex = rendererIndex;
         this.trackSupport = trackSupport;
         this.adaptiveSupport = adaptiveSupport;
