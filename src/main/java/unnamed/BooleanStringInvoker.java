@@ -1,6 +1,8 @@
 package unnamed;
 import kotlin.Unit;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 /**

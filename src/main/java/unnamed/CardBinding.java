@@ -1,6 +1,8 @@
 package unnamed;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 

@@ -4,6 +4,8 @@
 package unnamed;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;

@@ -4,11 +4,11 @@
  */
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-
-import androidx.viewbinding.ViewBinding;
 
 public final class FrameLayoutBinding implements ViewBinding {
 
