@@ -3,6 +3,7 @@
  * returns that same layout.
  */
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBinding;
 
