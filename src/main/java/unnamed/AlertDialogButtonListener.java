@@ -3,7 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentKt;
+
 import com.quarerix.summit.alert.AlertDialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlertDialogButtonListener implements DialogInterface.OnClickListener {
     // 0 = positive, 1 = negative, anything else = neutral.
@@ -28,16 +32,16 @@ public final class AlertDialogButtonListener implements DialogInterface.OnClickL
                 String key = this.requestKey;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("result", new AlertDialogFragment.Result.Positive(this.extras.getBundle("EXTRA_EXTRAS")));
-                // The result is set before O0 is called on the parent's dialog fragment.
-                StreamUtils.setFragmentResult(bundle, this.dialog, key);
+                // The result is set before dismiss is called on the parent's dialog fragment.
+                FragmentKt.setFragmentResult(this.dialog, key, bundle);
                 DialogParent parent = this.dialog.parent;
                 if (parent != null) {
-                    parent.dialogFragment.O0(false, false);
+                    parent.dialogFragment.dismiss();
                     return;
                 } else {
                     // parent must be assigned before any click. If it is null, the result is still
-                    // posted, but O0 is never reached.
-                    Equality.throwUninitialized("parent");
+                    // posted, but dismiss is never reached.
+                    Intrinsics.throwUninitializedPropertyAccessException("parent");
                     throw null;
                 }
             }
@@ -45,27 +49,27 @@ public final class AlertDialogButtonListener implements DialogInterface.OnClickL
                 String key = this.requestKey;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("result", new AlertDialogFragment.Result.Negative(this.extras.getBundle("EXTRA_EXTRAS")));
-                StreamUtils.setFragmentResult(bundle, this.dialog, key);
+                FragmentKt.setFragmentResult(this.dialog, key, bundle);
                 DialogParent parent = this.dialog.parent;
                 if (parent != null) {
-                    // For the negative button only, an IllegalStateException from O0 is swallowed;
+                    // For the negative button only, an IllegalStateException from dismiss is swallowed;
                     // the result has already been posted by then.
                     try {
-                        parent.dialogFragment.O0(false, false);
+                        parent.dialogFragment.dismiss();
                         return;
                     } catch (IllegalStateException e) {
                         return;
                     }
                 }
-                Equality.throwUninitialized("parent");
+                Intrinsics.throwUninitializedPropertyAccessException("parent");
                 throw null;
             }
-            // Neutral posts its result but never calls O0 on the parent.
+            // Neutral posts its result but never calls dismiss on the parent.
             default: {
                 String key = this.requestKey;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("result", new AlertDialogFragment.Result.Neutral(this.extras.getBundle("EXTRA_EXTRAS")));
-                StreamUtils.setFragmentResult(bundle, this.dialog, key);
+                FragmentKt.setFragmentResult(this.dialog, key, bundle);
                 return;
             }
         }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.quarerix.summit.error.ErrorDialogFragment;
 
+import kotlin.Lazy;
+
 public final class ErrorDialogClickListener implements View.OnClickListener {
 
     public final ErrorDialogFragment fragment;
@@ -17,18 +19,16 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kind 0 toggles the expanded flag on the lazily held state and then redraws. Any other
-        // kind calls O0(false, false).
+        // kind dismisses the dialog.
         switch (kind) {
             case 0:
-                int i = ErrorDialogFragment.initMarker;
-                LazyValue stateLazy = this.fragment.state;
+                Lazy stateLazy = this.fragment.state;
                 ((ErrorDialogState) stateLazy.getValue()).expanded = !((ErrorDialogState) stateLazy.getValue()).expanded;
                 // Runs after the toggle so the UI reflects the new expanded value.
                 this.fragment.updateUi();
                 return;
             default:
-                int i2 = ErrorDialogFragment.initMarker;
-                this.fragment.O0(false, false);
+                this.fragment.dismiss();
                 return;
         }
     }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorDialogFragmentArgs implements NavArgs {
     public final String errorMessage;
     public final String errorType;
@@ -25,38 +27,39 @@ public final class ErrorDialogFragmentArgs implements NavArgs {
         String message;
         String errorMessage;
         String errorType;
-        // message is probed through BundleUtils.containsArgument, while the other two use plain
+        // The class loader is set once, before message is probed; all three use plain
         // containsKey.
-        if (BundleUtils.containsArgument(bundle, ErrorDialogFragmentArgs.class, "message")) {
+        bundle.setClassLoader(ErrorDialogFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("message")) {
             message = bundle.getString("message");
             if (message == null) {
-                // throwIllegalArgument always throws IllegalArgumentException, so this return null
+                // Errors.illegalArgument always throws IllegalArgumentException, so this return null
                 // and the matching ones below are never reached.
-                Coroutines.throwIllegalArgument("Argument \"message\" is marked as non-null but was passed a null value.");
+                Errors.illegalArgument("Argument \"message\" is marked as non-null but was passed a null value.");
                 return null;
             }
         } else {
-            Coroutines.throwIllegalArgument("Required argument \"message\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"message\" is missing and does not have an android:defaultValue");
             return null;
         }
         if (bundle.containsKey("errorMessage")) {
             errorMessage = bundle.getString("errorMessage");
             if (errorMessage == null) {
-                Coroutines.throwIllegalArgument("Argument \"errorMessage\" is marked as non-null but was passed a null value.");
+                Errors.illegalArgument("Argument \"errorMessage\" is marked as non-null but was passed a null value.");
                 return null;
             }
         } else {
-            Coroutines.throwIllegalArgument("Required argument \"errorMessage\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"errorMessage\" is missing and does not have an android:defaultValue");
             return null;
         }
         if (bundle.containsKey("errorType")) {
             errorType = bundle.getString("errorType");
             if (errorType == null) {
-                Coroutines.throwIllegalArgument("Argument \"errorType\" is marked as non-null but was passed a null value.");
+                Errors.illegalArgument("Argument \"errorType\" is marked as non-null but was passed a null value.");
                 return null;
             }
         } else {
-            Coroutines.throwIllegalArgument("Required argument \"errorType\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"errorType\" is missing and does not have an android:defaultValue");
             return null;
         }
         // Reached only with all three strings non-null; the constructor itself checks nothing, so
@@ -73,17 +76,16 @@ public final class ErrorDialogFragmentArgs implements NavArgs {
             return false;
         }
         ErrorDialogFragmentArgs errorDialogFragmentArgs = (ErrorDialogFragmentArgs) obj;
-        // message is compared through ArrayUtils.areEqual, but errorMessage and errorType call
+        // message is compared through Intrinsics.areEqual, but errorMessage and errorType call
         // equals on this object's fields, which therefore must be non-null.
-        return ArrayUtils.areEqual(this.message, errorDialogFragmentArgs.message) && this.errorMessage.equals(errorDialogFragmentArgs.errorMessage) && this.errorType.equals(errorDialogFragmentArgs.errorType);
+        return Intrinsics.areEqual(this.message, errorDialogFragmentArgs.message) && this.errorMessage.equals(errorDialogFragmentArgs.errorMessage) && this.errorType.equals(errorDialogFragmentArgs.errorType);
     }
 
     @Override
     public final int hashCode() {
-        // Dereferences message and errorType directly, so both must be non-null. The result is
-        // errorType's hash added to what combineHash returns for errorMessage and message's hash
-        // times 31.
-        return HashUtils.combineHash(this.errorMessage, this.message.hashCode() * 31, 31) + this.errorType.hashCode();
+        // Dereferences all three directly, so they must be non-null. The result is the usual
+        // 31-based combination of message, errorMessage and errorType.
+        return (this.message.hashCode() * 31 + this.errorMessage.hashCode()) * 31 + this.errorType.hashCode();
     }
 
     @Override
