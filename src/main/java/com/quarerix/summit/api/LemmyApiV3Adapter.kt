@@ -365,6 +365,7 @@ class LemmyApiV3Adapter(
             DeleteMediaRetrofitErrorHandler(
                 api.deleteImage(authorization, "$baseUrl/pictrs/image/delete/$deleteToken/$fileName"),
             ),
+            emptyBody = Unit,
         )
 
     /** The form as query parameters: its JSON fields, with null fields left out. */
@@ -373,14 +374,15 @@ class LemmyApiV3Adapter(
 
     private fun cacheControl(force: Boolean): String? = if (force) "no-cache" else null
 
-    private suspend fun <T> retrofitErrorHandler(supplier: ValueSupplier): Result<T> =
-        handleResponse { supplier.get() }
+    /** [emptyBody] is the result of a success without a body (e.g. 204 No Content), if one is fine. */
+    private suspend fun <T> retrofitErrorHandler(supplier: ValueSupplier, emptyBody: T? = null): Result<T> =
+        handleResponse(emptyBody) { supplier.get() }
 
     private suspend fun <T> retrofitErrorHandler(supplier: ActionSupplier): Result<T> =
         handleResponse { supplier.get() }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun <T> handleResponse(execute: () -> Any?): Result<T> {
+    private suspend fun <T> handleResponse(emptyBody: T? = null, execute: () -> Any?): Result<T> {
         val response = try {
             runInterruptible(Dispatchers.IO) { execute() as Response<T> }
         } catch (e: CancellationException) {
@@ -390,7 +392,7 @@ class LemmyApiV3Adapter(
         }
         val code = response.code()
         if (response.isSuccessful) {
-            val body = response.body() ?: return Result.failure(ServerApiException(code))
+            val body = response.body() ?: emptyBody ?: return Result.failure(ServerApiException(code))
             return Result.success(body)
         }
         val errorKey = try {

@@ -1,0 +1,50 @@
+package com.quarerix.summit.api
+
+import com.quarerix.summit.api.dto.lemmy.Register
+import com.quarerix.summit.api.dto.lemmy.SaveUserSettings
+import com.quarerix.summit.api.dto.lemmy.SortType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J68: account calls, and the token that later calls must carry. */
+class AccountCallsTest {
+    private val fixture = StandInFixture()
+    private val client = fixture.client
+
+    @After
+    fun tearDown() = fixture.close()
+
+    @Test
+    fun registerThenSettingsAreSavedWithTheToken() = runBlocking {
+        val response = client.register(Register("bob_new", "long-password-1", "long-password-1")).getOrThrow()
+        val bob = fixture.login("bob_new", "long-password-1")
+        assertEquals(response.jwt != null, true)
+
+        client.saveUserSettings(bob, SaveUserSettings(bio = "hi", defaultSortType = SortType.New)).getOrThrow()
+        val me = client.fetchSite(bob, true).getOrThrow().myUser!!.localUserView
+        assertEquals("hi", me.person.bio)
+        assertEquals(SortType.New, me.localUser.defaultSortType)
+    }
+
+    @Test
+    fun changedPasswordRetiresTheOldToken() = runBlocking {
+        val alice = fixture.alice()
+        val newToken = client.changePassword(alice, "another-password", "another-password", standin.LemmyStandIn.USER_PASSWORD)
+            .getOrThrow()
+
+        assertTrue(client.fetchUnreadCount(alice, true).exceptionOrNull() is NotAuthenticatedException)
+        val renewed = com.quarerix.summit.account.Account(alice.id, true, alice.instance, alice.name, null, newToken, 0, 0)
+        assertEquals(0, client.fetchUnreadCount(renewed, true).getOrThrow().replies)
+    }
+
+    @Test
+    fun captchaIsOffByDefaultAndWrongPasswordIsRefused() = runBlocking {
+        assertNull(client.fetchCaptcha().getOrThrow())
+        val failure = client.login("alice", "wrong", null).exceptionOrNull() as ClientApiException
+        assertEquals("incorrect_login", failure.errorCode)
+    }
+}

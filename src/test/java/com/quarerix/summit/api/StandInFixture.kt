@@ -1,0 +1,24 @@
+package com.quarerix.summit.api
+
+import com.quarerix.summit.account.Account
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import standin.LemmyStandIn
+
+/** A stand-in server and a client pointed at it through its instance setting. */
+class StandInFixture {
+    val server: LemmyStandIn = LemmyStandIn.start()
+    val listeners = ApiListenerManager()
+    val client = LemmyApiClient(OkHttpClient(), listeners).apply { changeInstance(server.origin()) }
+
+    fun login(name: String, password: String): Account {
+        val token = runBlocking { client.login(name, password, null) }.getOrThrow()
+        return Account(name.hashCode().toLong(), true, client.instance, name, null, token, 0, 0)
+    }
+
+    fun admin(): Account = login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+    fun alice(): Account = login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+
+    fun close() = server.stop()
+}
