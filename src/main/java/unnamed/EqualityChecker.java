@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.api.dto.lemmy.CommentView;
 import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.models.PostView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 

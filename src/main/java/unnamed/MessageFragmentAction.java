@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.inbox.message.MessageFragment;
 import com.quarerix.summit.links.LinkContext;
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
@@ -82,7 +84,7 @@ public final class MessageFragmentAction implements Function32 {
 
                 final CommunityActions moreActionsHelper = fragment.moreActionsHelper;
                 if (moreActionsHelper != null) {
-                    final androidx.fragment.app.w childFragmentManager = this.fragment.t();
+                    final androidx.fragment.app.FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
                     childFragmentManager.getClass();
                     PostVoteActionFactory.showMoreActions(this.fragment, null, post, moreActionsHelper, childFragmentManager);
                     break;

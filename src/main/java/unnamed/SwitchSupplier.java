@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
@@ -178,7 +180,7 @@ public final class SwitchSupplier implements ValueSupplier {
                 }
             }
             case 21: {
-                return EmptyList.a;
+                return EmptyList.INSTANCE;
             }
             case 22: {
                 BackgroundDispatcher backgroundDispatcher = DispatcherRegistry.background;

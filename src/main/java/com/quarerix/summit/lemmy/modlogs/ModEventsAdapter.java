@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.quarerix.summit.api.dto.lemmy.ModlogActionType;
 import com.quarerix.summit.api.local.ModEvent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import unnamed.HeaderRow;
 import unnamed.HeaderRowViewHolder;
 import unnamed.ItemCallback;
 import unnamed.ItemClickListener;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.LayoutBinding;
 import unnamed.ListAdapter2;
 import unnamed.LinkOpenerProvider;
@@ -41,7 +41,7 @@ import unnamed.Loader;
 import unnamed.ModLogsCallbacks;
 import unnamed.ModLogsFilter;
 import unnamed.Reflection;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.RetryRow;
 import unnamed.RetryState;
 import unnamed.SortMode;

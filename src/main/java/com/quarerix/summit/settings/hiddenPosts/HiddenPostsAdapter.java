@@ -3,8 +3,8 @@ package com.quarerix.summit.settings.hiddenPosts;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import unnamed.HiddenPostBinder;
 import unnamed.HiddenPostHeaderItem;
 import unnamed.HiddenPostHeaderBinder;
 import unnamed.ItemClickHandler;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.ListAdapter2;
-import unnamed.ReflectionFactory;
+import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.Reflection;
 import unnamed.TabMediator;
 import unnamed.TypedComparator;
