@@ -175,6 +175,8 @@ public final class StandInState {
         String reason;
         boolean flag;
         String expires;
+        /** For a featured post: featured in its community (true) or on the whole instance. */
+        boolean communityScope = true;
         Instant when;
     }
 
@@ -1645,7 +1647,7 @@ public final class StandInState {
         if (a.reason != null) o.addProperty("reason", a.reason);
         if (flagKey != null) o.addProperty(flagKey, a.flag);
         if (a.expires != null) o.addProperty("expires", a.expires);
-        if (a.type.equals("ModFeaturePost")) o.addProperty("is_featured_community", true);
+        if (a.type.equals("ModFeaturePost")) o.addProperty("is_featured_community", a.communityScope);
         o.addProperty("when_", ts(a.when));
         return o;
     }
@@ -2425,6 +2427,7 @@ public final class StandInState {
             p.featuredCommunity = featured;
         }
         log("ModFeaturePost", me, null, p.communityId, p.id, null, null, featured, null);
+        modlog.get(modlog.size() - 1).communityScope = !"Local".equals(str(form, "feature_type"));
         return postResponse(me, p);
     }
 

@@ -214,6 +214,7 @@ class LemmyApiClient(
         force: Boolean,
         savedOnly: Boolean? = null,
         showHidden: Boolean? = null,
+        likedOnly: Boolean? = null,
     ): Result<GetPostsResponse> = call(account) {
         getApi().getPosts(
             it,
@@ -225,6 +226,7 @@ class LemmyApiClient(
                 communityId = (communityIdOrName as? Either.Left)?.value,
                 communityName = (communityIdOrName as? Either.Right)?.value,
                 savedOnly = savedOnly,
+                likedOnly = likedOnly,
                 showHidden = showHidden,
                 pageCursor = cursor,
             ),

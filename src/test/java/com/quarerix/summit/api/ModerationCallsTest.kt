@@ -3,6 +3,8 @@ package com.quarerix.summit.api
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.ModlogActionType
 import com.quarerix.summit.api.dto.lemmy.SortType
+import com.quarerix.summit.api.local.ModEvent
+import com.quarerix.summit.api.local.toModEvents
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +35,9 @@ class ModerationCallsTest {
         val log = client.fetchModLogs(null, null, view.community.id, 1, 10, ModlogActionType.ModBanFromCommunity, null, true)
             .getOrThrow()
         assertEquals("spam", log.bannedFromCommunity.single().modBanFromCommunity.reason)
+        val event = log.toModEvents().single() as ModEvent.ModBanFromCommunityViewEvent
+        assertEquals(aliceId, event.bannedPerson.id)
+        assertFalse(event.isUndo)
     }
 
     @Test
