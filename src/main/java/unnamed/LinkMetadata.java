@@ -36,16 +36,16 @@ public final class LinkMetadata {
         if (this == other) return true;
         if (!(other instanceof LinkMetadata)) return false;
         LinkMetadata linkMetadata = (LinkMetadata) other;
-        if (!ObjectChecks.areEqual(url, linkMetadata.url)) return false;
-        if (!ObjectChecks.areEqual(title, linkMetadata.title)) return false;
-        if (!ObjectChecks.areEqual(description, linkMetadata.description)) return false;
-        if (!ObjectChecks.areEqual(mediaType, linkMetadata.mediaType)) return false;
-        if (!ObjectChecks.areEqual(favIcon, linkMetadata.favIcon)) return false;
-        if (!ObjectChecks.areEqual(ogUrl, linkMetadata.ogUrl)) return false;
-        if (!ObjectChecks.areEqual(host, linkMetadata.host)) return false;
-        if (!ObjectChecks.areEqual(siteName, linkMetadata.siteName)) return false;
-        if (!ObjectChecks.areEqual(imageUrl, linkMetadata.imageUrl)) return false;
-        if (!ObjectChecks.areEqual(pageRef, linkMetadata.pageRef)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(url, linkMetadata.url)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(title, linkMetadata.title)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(description, linkMetadata.description)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(mediaType, linkMetadata.mediaType)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(favIcon, linkMetadata.favIcon)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(ogUrl, linkMetadata.ogUrl)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(host, linkMetadata.host)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(siteName, linkMetadata.siteName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(imageUrl, linkMetadata.imageUrl)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pageRef, linkMetadata.pageRef)) return false;
         return true;
     }
 

@@ -8,7 +8,7 @@ package unnamed;
 /**
  * Some other link
  */
-public final class OtherLink implements LinkType {
+public final class OtherLink implements Link {
   public final String url;
 
   public OtherLink(String url) {
@@ -22,7 +22,7 @@ public final class OtherLink implements LinkType {
 
   @Override
   public final String toString() {
-    return BundleUtils.concat("OtherLink(url=", this.url, ")");
+    return "OtherLink(url=" + this.url + ")";
   }
 
 
@@ -37,7 +37,7 @@ public final class OtherLink implements LinkType {
       if (other instanceof OtherLink) {
         OtherLink link = (OtherLink) other;
 
-        return Checks.areEqual(this.url, link.url);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.url, link.url);
       }
 
       return false;

@@ -27,7 +27,7 @@ public final class PageLink implements Link {
         if (this != o) {
             if (o instanceof PageLink) {
                 PageLink that = (PageLink) o;
-                if (Intrinsics.areEqual(this.url, that.url) && this.pageRef.equals(that.pageRef)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.url, that.url) && this.pageRef.equals(that.pageRef)) {
                     return true;
                 }
             }

@@ -16,11 +16,11 @@ public abstract class SummitCommunityLinks {
             // Tries the store app's market link first. If no activity handles it, it falls back to
             // the web page.
             Intent intent = new Intent(("android.intent.action.VIEW"), Objects.requireNonNull(Uri.parse(("market://details?id=com.example.summit"))));
-            activity.I0(intent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // A second ActivityNotFoundException is not caught and propagates to the caller.
             Intent intent = new Intent(("android.intent.action.VIEW"), Objects.requireNonNull(Uri.parse(("https://play.google.com/store/apps/details?id=com.example.summit"))));
-            activity.I0(intent);
+            activity.startActivity(intent);
         }
     }
 }
