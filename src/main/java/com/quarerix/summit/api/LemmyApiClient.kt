@@ -91,6 +91,14 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageReportView
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
 import com.quarerix.summit.api.dto.lemmy.PurgeComment
+import com.quarerix.summit.api.dto.lemmy.UploadImageResponse
+import com.quarerix.summit.api.dto.lemmy.PrivateMessageReportResponse
+import com.quarerix.summit.api.dto.lemmy.CommentReportResponse
+import com.quarerix.summit.api.dto.lemmy.PostReportResponse
+import com.quarerix.summit.api.dto.lemmy.SuccessResponse
+import com.quarerix.summit.api.dto.lemmy.CommunityResponse
+import com.quarerix.summit.api.dto.lemmy.CommentResponse
+import com.quarerix.summit.api.dto.lemmy.PostResponse
 import com.quarerix.summit.api.dto.lemmy.PurgePerson
 import com.quarerix.summit.api.dto.lemmy.PurgePost
 import com.quarerix.summit.api.dto.lemmy.Register
@@ -351,12 +359,12 @@ class LemmyApiClient(
             communityId = communityId,
             creatorId = creatorId,
         )
-        getApi().search(it, form, force)
+        getApi().resumable<SearchResponse> { c -> search(it, form, force, c) }
     }
 
     /** Finds a post, comment, community or person by its URL or "name@instance". */
     suspend fun resolveObject(account: Account?, q: String): Result<ResolveObjectResponse> =
-        call(account) { getApi().resolveObject(it, ResolveObject(q)) }
+        call(account) { getApi().resumable<ResolveObjectResponse> { c -> resolveObject(it, ResolveObject(q), c) } }
 
     suspend fun fetchMentions(
         account: Account,
@@ -542,7 +550,7 @@ class LemmyApiClient(
         call(account) { getApi().likePost(it, CreatePostLike(postId, score)).map { response -> response.postView } }
 
     suspend fun savePost(account: Account, postId: PostId, save: Boolean): Result<PostView> =
-        call(account) { getApi().savePost(it, SavePost(postId, save)).map { response -> response.postView } }
+        call(account) { getApi().resumable<PostResponse> { c -> savePost(it, SavePost(postId, save), c) }.map { response -> response.postView } }
 
     suspend fun markPostAsRead(account: Account, postId: PostId, read: Boolean): Result<Unit> =
         call(account) {
@@ -581,7 +589,7 @@ class LemmyApiClient(
 
     suspend fun saveComment(account: Account, commentId: CommentId, save: Boolean): Result<CommentView> =
         call(account) {
-            getApi().saveComment(it, SaveComment(commentId, save)).map { response -> response.commentView }
+            getApi().resumable<CommentResponse> { c -> saveComment(it, SaveComment(commentId, save), c) }.map { response -> response.commentView }
         }
 
     suspend fun markReplyAsRead(account: Account, replyId: Int, read: Boolean): Result<Unit> =
@@ -612,7 +620,9 @@ class LemmyApiClient(
         imageIs: InputStream,
         mimeType: String?,
     ): Result<UploadImageResult> = call(account) {
-        getApi().uploadImage(it, fileName, imageIs, mimeType).mapCatching { response ->
+        getApi().resumable<UploadImageResponse> { c ->
+            uploadImage(it, "${getApi().baseUrl}/pictrs/image", fileName, imageIs, mimeType, c)
+        }.mapCatching { response ->
             val file = response.files?.firstOrNull()
             if (response.msg != "ok" || file == null) {
                 throw ClientApiException(response.msg, 400)
@@ -639,7 +649,7 @@ class LemmyApiClient(
         call(account) { getApi().createCommunity(it, form).map { response -> response.communityView } }
 
     suspend fun updateCommunity(account: Account, form: EditCommunity): Result<CommunityView> =
-        call(account) { getApi().updateCommunity(it, form).map { response -> response.communityView } }
+        call(account) { getApi().resumable<CommunityResponse> { c -> updateCommunity(it, form, c) }.map { response -> response.communityView } }
 
     suspend fun deleteCommunity(account: Account, communityId: CommunityId, delete: Boolean): Result<CommunityView> =
         call(account) {
@@ -649,7 +659,7 @@ class LemmyApiClient(
     // Moderation
 
     suspend fun removePost(account: Account, postId: PostId, remove: Boolean, reason: String?): Result<PostView> =
-        call(account) { getApi().removePost(it, RemovePost(postId, remove, reason)).map { response -> response.postView } }
+        call(account) { getApi().resumable<PostResponse> { c -> removePost(it, RemovePost(postId, remove, reason), c) }.map { response -> response.postView } }
 
     suspend fun removeComment(
         account: Account,
@@ -657,7 +667,7 @@ class LemmyApiClient(
         remove: Boolean,
         reason: String?,
     ): Result<CommentView> = call(account) {
-        getApi().removeComment(it, RemoveComment(commentId, remove, reason)).map { response -> response.commentView }
+        getApi().resumable<CommentResponse> { c -> removeComment(it, RemoveComment(commentId, remove, reason), c) }.map { response -> response.commentView }
     }
 
     suspend fun removeCommunity(
@@ -666,18 +676,18 @@ class LemmyApiClient(
         remove: Boolean,
         reason: String?,
     ): Result<CommunityView> = call(account) {
-        getApi().removeCommunity(it, RemoveCommunity(communityId, remove, reason))
+        getApi().resumable<CommunityResponse> { c -> removeCommunity(it, RemoveCommunity(communityId, remove, reason), c) }
             .map { response -> response.communityView }
     }
 
     suspend fun purgePost(account: Account, postId: PostId, reason: String?): Result<Unit> =
-        call(account) { getApi().purgePost(it, PurgePost(postId, reason)).map { } }
+        call(account) { getApi().resumable<SuccessResponse> { c -> purgePost(it, PurgePost(postId, reason), c) }.map { } }
 
     suspend fun purgeComment(account: Account, commentId: CommentId, reason: String?): Result<Unit> =
         call(account) { purgeCommentCall(account, PurgeComment(commentId, reason)).map { } }
 
     suspend fun purgePerson(account: Account, personId: PersonId, reason: String?): Result<Unit> =
-        call(account) { getApi().purgePerson(it, PurgePerson(personId, reason)).map { } }
+        call(account) { getApi().resumable<SuccessResponse> { c -> purgePerson(it, PurgePerson(personId, reason), c) }.map { } }
 
     /** [expiresDays] null bans for good. */
     suspend fun banUserFromCommunity(
@@ -741,12 +751,12 @@ class LemmyApiClient(
 
     suspend fun resolvePostReport(account: Account, reportId: Int, resolved: Boolean): Result<PostReportView> =
         call(account) {
-            getApi().resolvePostReport(it, ResolvePostReport(reportId, resolved)).map { response -> response.postReportView }
+            getApi().resumable<PostReportResponse> { c -> resolvePostReport(it, ResolvePostReport(reportId, resolved), c) }.map { response -> response.postReportView }
         }
 
     suspend fun resolveCommentReport(account: Account, reportId: Int, resolved: Boolean): Result<CommentReportView> =
         call(account) {
-            getApi().resolveCommentReport(it, ResolveCommentReport(reportId, resolved))
+            getApi().resumable<CommentReportResponse> { c -> resolveCommentReport(it, ResolveCommentReport(reportId, resolved), c) }
                 .map { response -> response.commentReportView }
         }
 
@@ -755,7 +765,7 @@ class LemmyApiClient(
         reportId: Int,
         resolved: Boolean,
     ): Result<PrivateMessageReportView> = call(account) {
-        getApi().resolvePrivateMessageReport(it, ResolvePrivateMessageReport(reportId, resolved))
+        getApi().resumable<PrivateMessageReportResponse> { c -> resolvePrivateMessageReport(it, ResolvePrivateMessageReport(reportId, resolved), c) }
             .map { response -> response.privateMessageReportView }
     }
 
@@ -764,7 +774,7 @@ class LemmyApiClient(
         communityId: CommunityId,
         personId: PersonId,
     ): Result<GetCommunityResponse> = call(account) {
-        getApi().transferCommunity(it, TransferCommunity(communityId, personId))
+        getApi().resumable<GetCommunityResponse> { c -> transferCommunity(it, TransferCommunity(communityId, personId), c) }
     }
 
     suspend fun modUser(
@@ -817,7 +827,7 @@ class LemmyApiClient(
 
     /** Signs up on this client's instance; the token is null while the sign-up awaits approval. */
     suspend fun register(form: Register): Result<LoginResponse> =
-        call(null) { getApi().register(form) }
+        call(null) { getApi().resumable<LoginResponse> { c -> register(form, c) } }
 
     /** Null when the instance has captchas turned off. */
     suspend fun fetchCaptcha(): Result<CaptchaResponse?> =
@@ -835,7 +845,7 @@ class LemmyApiClient(
     }
 
     suspend fun saveUserSettings(account: Account, settings: SaveUserSettings): Result<Unit> =
-        call(account) { getApi().saveUserSettings(it, settings).map { } }
+        call(account) { getApi().resumable<SuccessResponse> { c -> saveUserSettings(it, settings, c) }.map { } }
 
     suspend fun blockPerson(account: Account, personId: PersonId, block: Boolean): Result<PersonView> =
         call(account) {

@@ -1,3 +1,6 @@
+// Result.value, Result(value) and Result.Failure are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.quarerix.summit.api
 
 import com.quarerix.summit.api.dto.lemmy.AddModToCommunity
@@ -109,12 +112,18 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.IOException
 import java.io.InputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runInterruptible
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 import retrofit2.Response
 import unnamed.ActionSupplier
 import unnamed.ValueSupplier
@@ -153,12 +162,6 @@ class LemmyApiV3Adapter(
 
     suspend fun getPersonDetails(authorization: String?, form: GetPersonDetails, force: Boolean): Result<GetPersonDetailsResponse> =
         retrofitErrorHandler(GetPersonDetailsErrorHandler(api.getPersonDetails(authorization, cacheControl(force), serializeToMap(form))))
-
-    suspend fun search(authorization: String?, form: Search, force: Boolean): Result<SearchResponse> =
-        retrofitErrorHandler(LemmyApiV3AdapterSearchInlinedRetrofitErrorHandler(api.search(authorization, cacheControl(force), serializeToMap(form))))
-
-    suspend fun resolveObject(authorization: String?, form: ResolveObject): Result<ResolveObjectResponse> =
-        retrofitErrorHandler(ResolveObjectErrorHandler(api.resolveObject(authorization, serializeToMap(form))))
 
     suspend fun getPersonMentions(authorization: String?, form: GetPersonMentions, force: Boolean): Result<GetPersonMentionsResponse> =
         retrofitErrorHandler(GetPersonMentionsErrorHandler(api.getPersonMentions(authorization, cacheControl(force), serializeToMap(form))))
@@ -202,9 +205,6 @@ class LemmyApiV3Adapter(
     suspend fun changePassword(authorization: String?, form: ChangePassword): Result<LoginResponse> =
         retrofitErrorHandler(ChangePasswordErrorHandler(api.changePassword(authorization, form)))
 
-    suspend fun saveUserSettings(authorization: String?, form: SaveUserSettings): Result<SuccessResponse> =
-        retrofitErrorHandler(SaveUserSettingsErrorHandler(api.saveUserSettings(authorization, form)))
-
     suspend fun blockPerson(authorization: String?, form: BlockPerson): Result<BlockPersonResponse> =
         retrofitErrorHandler(BlockPersonErrorHandler(api.blockPerson(authorization, form)))
 
@@ -226,9 +226,6 @@ class LemmyApiV3Adapter(
     suspend fun likePost(authorization: String?, form: CreatePostLike): Result<PostResponse> =
         handleResponse { api.likePost(authorization, form).execute() }
 
-    suspend fun savePost(authorization: String?, form: SavePost): Result<PostResponse> =
-        retrofitErrorHandler(SavePostErrorHandler(api.savePost(authorization, form)))
-
     suspend fun markPostAsRead(authorization: String?, form: MarkPostAsRead): Result<SuccessResponse> =
         handleResponse { api.markPostAsRead(authorization, form).execute() }
 
@@ -243,9 +240,6 @@ class LemmyApiV3Adapter(
 
     suspend fun likeComment(authorization: String?, form: CreateCommentLike): Result<CommentResponse> =
         handleResponse { api.likeComment(authorization, form).execute() }
-
-    suspend fun saveComment(authorization: String?, form: SaveComment): Result<CommentResponse> =
-        retrofitErrorHandler(SaveCommentErrorHandler(api.saveComment(authorization, form)))
 
     suspend fun markReplyAsRead(authorization: String?, form: MarkCommentReplyAsRead): Result<SuccessResponse> =
         handleResponse { api.markReplyAsRead(authorization, form).execute() }
@@ -265,29 +259,11 @@ class LemmyApiV3Adapter(
     suspend fun createCommunity(authorization: String?, form: CreateCommunity): Result<CommunityResponse> =
         retrofitErrorHandler(CreateCommunityErrorHandler(api.createCommunity(authorization, form)))
 
-    suspend fun updateCommunity(authorization: String?, form: EditCommunity): Result<CommunityResponse> =
-        retrofitErrorHandler(LemmyApiV3AdapterUpdateCommunityInlinedRetrofitErrorHandler(api.updateCommunity(authorization, form)))
-
     suspend fun deleteCommunity(authorization: String?, form: DeleteCommunity): Result<CommunityResponse> =
         retrofitErrorHandler(DeleteCommunityRetrofitErrorHandler(api.deleteCommunity(authorization, form)))
 
-    suspend fun removePost(authorization: String?, form: RemovePost): Result<PostResponse> =
-        retrofitErrorHandler(RemovePostErrorHandler(api.removePost(authorization, form)))
-
-    suspend fun removeComment(authorization: String?, form: RemoveComment): Result<CommentResponse> =
-        retrofitErrorHandler(RemoveCommentErrorHandler(api.removeComment(authorization, form)))
-
-    suspend fun removeCommunity(authorization: String?, form: RemoveCommunity): Result<CommunityResponse> =
-        retrofitErrorHandler(RemoveCommunityErrorHandler(api.removeCommunity(authorization, form)))
-
-    suspend fun purgePost(authorization: String?, form: PurgePost): Result<SuccessResponse> =
-        retrofitErrorHandler(PurgePostErrorHandler(api.purgePost(authorization, form)))
-
     suspend fun purgeComment(authorization: String?, form: PurgeComment): Result<SuccessResponse> =
         handleResponse { api.purgeComment(authorization, form).execute() }
-
-    suspend fun purgePerson(authorization: String?, form: PurgePerson): Result<SuccessResponse> =
-        retrofitErrorHandler(PurgePersonErrorHandler(api.purgePerson(authorization, form)))
 
     suspend fun banUserFromCommunity(authorization: String?, form: BanFromCommunity): Result<BanFromCommunityResponse> =
         retrofitErrorHandler(BanUserFromCommunityErrorHandler(api.banUserFromCommunity(authorization, form)))
@@ -303,18 +279,6 @@ class LemmyApiV3Adapter(
 
     suspend fun distinguishComment(authorization: String?, form: DistinguishComment): Result<CommentResponse> =
         retrofitErrorHandler(DistinguishCommentRetrofitErrorHandler(api.distinguishComment(authorization, form)))
-
-    suspend fun resolvePostReport(authorization: String?, form: ResolvePostReport): Result<PostReportResponse> =
-        retrofitErrorHandler(ResolvePostReportErrorHandler(api.resolvePostReport(authorization, form)))
-
-    suspend fun resolveCommentReport(authorization: String?, form: ResolveCommentReport): Result<CommentReportResponse> =
-        retrofitErrorHandler(ResolveCommentReportErrorHandler(api.resolveCommentReport(authorization, form)))
-
-    suspend fun resolvePrivateMessageReport(authorization: String?, form: ResolvePrivateMessageReport): Result<PrivateMessageReportResponse> =
-        retrofitErrorHandler(ResolvePrivateMessageReportErrorHandler(api.resolvePrivateMessageReport(authorization, form)))
-
-    suspend fun transferCommunity(authorization: String?, form: TransferCommunity): Result<GetCommunityResponse> =
-        retrofitErrorHandler(LemmyApiV3AdapterTransferCommunityInlinedRetrofitErrorHandler(api.transferCommunity(authorization, form)))
 
     suspend fun addModToCommunity(authorization: String?, form: AddModToCommunity): Result<AddModToCommunityResponse> =
         handleResponse { api.addModToCommunity(authorization, form).execute() }
@@ -334,30 +298,227 @@ class LemmyApiV3Adapter(
     suspend fun login(form: Login): Result<LoginResponse> =
         handleResponse { api.login(form).execute() }
 
-    suspend fun register(form: Register): Result<LoginResponse> =
-        retrofitErrorHandler(RegisterErrorHandler(api.register(form)))
-
     suspend fun getCaptcha(force: Boolean): Result<GetCaptchaResponse> =
         retrofitErrorHandler(GetCaptchaRetrofitErrorHandler(api.getCaptcha(cacheControl(force))))
 
-    /** Sends the image to the instance's picture service as the multipart part "images[]". */
-    suspend fun uploadImage(
+    // The calls below are written as resumable methods: each takes the caller's continuation
+    // last and returns COROUTINE_SUSPENDED or its Result in unboxed form. Their state objects
+    // (the *Continuation classes) re-enter them when the request completes. Coroutines call
+    // them through [resumable].
+    fun search(authorization: String?, form: Search?, force: Boolean, completion: Continuation<Any?>): Any? {
+        val state = if (completion is LemmyApiV3AdapterSearchContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            LemmyApiV3AdapterSearchContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { LemmyApiV3AdapterSearchInlinedRetrofitErrorHandler(api.search(authorization, cacheControl(force), serializeToMap(form!!))) }
+    }
+    fun resolveObject(authorization: String?, form: ResolveObject?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is ResolveObjectContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            ResolveObjectContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { ResolveObjectErrorHandler(api.resolveObject(authorization, serializeToMap(form!!))) }
+    }
+    fun saveUserSettings(authorization: String?, form: SaveUserSettings?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is SaveUserSettingsContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            SaveUserSettingsContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { SaveUserSettingsErrorHandler(api.saveUserSettings(authorization, form!!)) }
+    }
+    fun savePost(authorization: String?, form: SavePost?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is SavePostContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            SavePostContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { SavePostErrorHandler(api.savePost(authorization, form!!)) }
+    }
+    fun saveComment(authorization: String?, form: SaveComment?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is SaveCommentContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            SaveCommentContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { SaveCommentErrorHandler(api.saveComment(authorization, form!!)) }
+    }
+    fun updateCommunity(authorization: String?, form: EditCommunity?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is LemmyApiV3AdapterUpdateCommunityContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            LemmyApiV3AdapterUpdateCommunityContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { LemmyApiV3AdapterUpdateCommunityInlinedRetrofitErrorHandler(api.updateCommunity(authorization, form!!)) }
+    }
+    fun removePost(authorization: String?, form: RemovePost?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is RemovePostContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            RemovePostContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { RemovePostErrorHandler(api.removePost(authorization, form!!)) }
+    }
+    fun removeComment(authorization: String?, form: RemoveComment?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is RemoveCommentContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            RemoveCommentContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { RemoveCommentErrorHandler(api.removeComment(authorization, form!!)) }
+    }
+    fun removeCommunity(authorization: String?, form: RemoveCommunity?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is RemoveCommunityContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            RemoveCommunityContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { RemoveCommunityErrorHandler(api.removeCommunity(authorization, form!!)) }
+    }
+    fun purgePost(authorization: String?, form: PurgePost?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is PurgePostContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            PurgePostContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { PurgePostErrorHandler(api.purgePost(authorization, form!!)) }
+    }
+    fun purgePerson(authorization: String?, form: PurgePerson?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is PurgePersonContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            PurgePersonContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { PurgePersonErrorHandler(api.purgePerson(authorization, form!!)) }
+    }
+    fun resolvePostReport(authorization: String?, form: ResolvePostReport?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is ResolvePostReportContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            ResolvePostReportContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { ResolvePostReportErrorHandler(api.resolvePostReport(authorization, form!!)) }
+    }
+    fun resolveCommentReport(authorization: String?, form: ResolveCommentReport?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is ResolveCommentReportContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            ResolveCommentReportContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { ResolveCommentReportErrorHandler(api.resolveCommentReport(authorization, form!!)) }
+    }
+    fun resolvePrivateMessageReport(authorization: String?, form: ResolvePrivateMessageReport?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is ResolvePrivateMessageReportContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            ResolvePrivateMessageReportContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { ResolvePrivateMessageReportErrorHandler(api.resolvePrivateMessageReport(authorization, form!!)) }
+    }
+    fun transferCommunity(authorization: String?, form: TransferCommunity?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is LemmyApiV3AdapterTransferCommunityContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            LemmyApiV3AdapterTransferCommunityContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { LemmyApiV3AdapterTransferCommunityInlinedRetrofitErrorHandler(api.transferCommunity(authorization, form!!)) }
+    }
+    fun register(form: Register?, completion: Continuation<Any?>): Any? {
+        val state = if (completion is RegisterContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            RegisterContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) { RegisterErrorHandler(api.register(form!!)) }
+    }
+    /** Sends the image to [url] (the instance's picture service) as the multipart part "images[]". */
+    fun uploadImage(
         authorization: String?,
-        fileName: String,
-        imageIs: InputStream,
+        url: String?,
+        fileName: String?,
+        imageIs: InputStream?,
         mimeType: String?,
-    ): Result<UploadImageResponse> {
-        val bytes = runInterruptible(Dispatchers.IO) { imageIs.use { it.readBytes() } }
-        val part = MultipartBody.Part.createFormData(
-            "images[]",
-            fileName,
-            bytes.toRequestBody(mimeType?.toMediaTypeOrNull()),
-        )
-        return retrofitErrorHandler(
-            LemmyApiV3AdapterUploadImageInlinedRetrofitErrorHandler(
-                api.uploadImage(authorization, "$baseUrl/pictrs/image", part),
-            ),
-        )
+        completion: Continuation<Any?>,
+    ): Any? {
+        val state = if (completion is LemmyApiV3AdapterUploadImageContinuation && completion.label and Int.MIN_VALUE != 0) {
+            completion.label -= Int.MIN_VALUE
+            completion
+        } else {
+            LemmyApiV3AdapterUploadImageContinuation(this, completion)
+        }
+        return step(state.label, state.result, { state.label = it }, state) {
+            // The bytes are read on the IO dispatcher, with the request, by the handler's get().
+            val body = object : RequestBody() {
+                override fun contentType() = mimeType?.toMediaTypeOrNull()
+
+                override fun writeTo(sink: BufferedSink) {
+                    imageIs!!.use { sink.writeAll(it.source()) }
+                }
+            }
+            val part = MultipartBody.Part.createFormData("images[]", fileName, body)
+            LemmyApiV3AdapterUploadImageInlinedRetrofitErrorHandler(api.uploadImage(authorization, url!!, part))
+        }
+    }
+
+    /**
+     * One entry into a resumable method. At label 0 the request starts, with [continuation] as
+     * the completion of the coroutine that runs it; if it suspends, the continuation comes back
+     * with label 1 and the finished request's Result as its result.
+     */
+    private fun step(
+        label: Int,
+        result: Any?,
+        setLabel: (Int) -> Unit,
+        continuation: Continuation<Any?>,
+        start: () -> Any,
+    ): Any? {
+        if (label == 0) {
+            setLabel(1)
+            val supplier = start()
+            val request: suspend () -> Any = {
+                Finished(
+                    if (supplier is ValueSupplier) {
+                        retrofitErrorHandler<Any?>(supplier)
+                    } else {
+                        retrofitErrorHandler<Any?>(supplier as ActionSupplier)
+                    },
+                )
+            }
+            val outcome = request.startCoroutineUninterceptedOrReturn(continuation)
+            if (outcome === COROUTINE_SUSPENDED) return outcome
+            return (outcome as Finished).result.value
+        }
+        // A request that threw (e.g. was cancelled) comes back as a failure and is rethrown here.
+        if (result is Result.Failure) throw result.exception
+        return (result as Finished).result.value
+    }
+
+    /** The Result of a finished request, as it travels back through a continuation. */
+    private class Finished(val result: Result<Any?>)
+
+    /** Runs one of the resumable methods from a coroutine and gives back its Result. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> resumable(call: LemmyApiV3Adapter.(Continuation<Any?>) -> Any?): Result<T> {
+        val outcome = suspendCoroutineUninterceptedOrReturn<Any?> { call(it) }
+        return (if (outcome is Result<*>) outcome else Result<Any?>(outcome)) as Result<T>
     }
 
     suspend fun deleteMedia(authorization: String?, deleteToken: String, fileName: String): Result<Unit> =

@@ -1,3 +1,6 @@
+// ContinuationImpl and Result.value are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Keeps the state of a suspended LemmyApiV3Adapter.search call and re-enters search when the
  * coroutine resumes, passing this object back in as the continuation.
@@ -21,8 +24,8 @@ internal class LemmyApiV3AdapterSearchContinuation(
     var label = 0 // the sign bit marks a resumed call
     var result: Any? = null
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result = `$result`.value
         // OR with Integer.MIN_VALUE sets only the sign bit and leaves the low bits alone, so a
         // label of 1 becomes 0x80000001.
         label = label or Integer.MIN_VALUE

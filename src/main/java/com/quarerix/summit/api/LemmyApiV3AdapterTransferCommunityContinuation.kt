@@ -1,3 +1,6 @@
+// ContinuationImpl and Result.value are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Holds the resume state for LemmyApiV3Adapter.transferCommunity. On each resume, invokeSuspend
  * records the incoming value in result, flags label and calls transferCommunity again with this
@@ -21,8 +24,8 @@ internal class LemmyApiV3AdapterTransferCommunityContinuation(
     var label = 0 // the sign bit marks a resumed call
     var result: Any? = null
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result = `$result`.value
         // Only the sign bit changes here, so the step number kept in the low bits of label
         // survives the flag.
         label = label or Integer.MIN_VALUE

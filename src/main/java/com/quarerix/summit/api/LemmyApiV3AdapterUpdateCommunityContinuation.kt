@@ -1,3 +1,6 @@
+// ContinuationImpl and Result.value are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Holds the resume state for LemmyApiV3Adapter.updateCommunity. Each resume stores the incoming
  * value, marks label and calls updateCommunity again with this object as its continuation.
@@ -20,8 +23,8 @@ internal class LemmyApiV3AdapterUpdateCommunityContinuation(
     var label = 0 // the sign bit marks a resumed call
     var result: Any? = null
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result = `$result`.value
         label = label or Integer.MIN_VALUE
         val r = adapter.updateCommunity(null, null, this)
         // The suspension marker passes straight through to the caller, while a finished value is

@@ -1,3 +1,6 @@
+// ContinuationImpl and Result.value are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 /*
  * Holds the resume state for LemmyApiV3Adapter.uploadImage, which has more saved fields than the
  * other adapter calls. On resume, invokeSuspend stores the incoming value and flags label.
@@ -23,8 +26,8 @@ internal class LemmyApiV3AdapterUploadImageContinuation(
     var label = 0 // the sign bit marks a resumed call
     var result: Any? = null
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result = `$result`.value
         label = label or Integer.MIN_VALUE
         // Five null arguments come before this continuation, and the result is handled the same
         // way as in the other adapter calls.

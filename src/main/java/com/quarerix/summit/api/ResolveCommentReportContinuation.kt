@@ -4,6 +4,7 @@
 package com.quarerix.summit.api
 
 import kotlin.Result
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -13,7 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  */
 internal class ResolveCommentReportContinuation(
   val adapter: LemmyApiV3Adapter,
-  completion: ContinuationImpl?,
+  completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
   var result: Any? = null
 
