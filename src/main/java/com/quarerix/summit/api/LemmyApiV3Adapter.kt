@@ -314,6 +314,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { LemmyApiV3AdapterSearchInlinedRetrofitErrorHandler(api.search(authorization, cacheControl(force), serializeToMap(form!!))) }
     }
+
     fun resolveObject(authorization: String?, form: ResolveObject?, completion: Continuation<Any?>): Any? {
         val state = if (completion is ResolveObjectContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -323,6 +324,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { ResolveObjectErrorHandler(api.resolveObject(authorization, serializeToMap(form!!))) }
     }
+
     fun saveUserSettings(authorization: String?, form: SaveUserSettings?, completion: Continuation<Any?>): Any? {
         val state = if (completion is SaveUserSettingsContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -332,6 +334,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { SaveUserSettingsErrorHandler(api.saveUserSettings(authorization, form!!)) }
     }
+
     fun savePost(authorization: String?, form: SavePost?, completion: Continuation<Any?>): Any? {
         val state = if (completion is SavePostContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -341,6 +344,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { SavePostErrorHandler(api.savePost(authorization, form!!)) }
     }
+
     fun saveComment(authorization: String?, form: SaveComment?, completion: Continuation<Any?>): Any? {
         val state = if (completion is SaveCommentContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -350,6 +354,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { SaveCommentErrorHandler(api.saveComment(authorization, form!!)) }
     }
+
     fun updateCommunity(authorization: String?, form: EditCommunity?, completion: Continuation<Any?>): Any? {
         val state = if (completion is LemmyApiV3AdapterUpdateCommunityContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -359,6 +364,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { LemmyApiV3AdapterUpdateCommunityInlinedRetrofitErrorHandler(api.updateCommunity(authorization, form!!)) }
     }
+
     fun removePost(authorization: String?, form: RemovePost?, completion: Continuation<Any?>): Any? {
         val state = if (completion is RemovePostContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -368,6 +374,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { RemovePostErrorHandler(api.removePost(authorization, form!!)) }
     }
+
     fun removeComment(authorization: String?, form: RemoveComment?, completion: Continuation<Any?>): Any? {
         val state = if (completion is RemoveCommentContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -377,6 +384,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { RemoveCommentErrorHandler(api.removeComment(authorization, form!!)) }
     }
+
     fun removeCommunity(authorization: String?, form: RemoveCommunity?, completion: Continuation<Any?>): Any? {
         val state = if (completion is RemoveCommunityContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -386,6 +394,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { RemoveCommunityErrorHandler(api.removeCommunity(authorization, form!!)) }
     }
+
     fun purgePost(authorization: String?, form: PurgePost?, completion: Continuation<Any?>): Any? {
         val state = if (completion is PurgePostContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -395,6 +404,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { PurgePostErrorHandler(api.purgePost(authorization, form!!)) }
     }
+
     fun purgePerson(authorization: String?, form: PurgePerson?, completion: Continuation<Any?>): Any? {
         val state = if (completion is PurgePersonContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -404,6 +414,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { PurgePersonErrorHandler(api.purgePerson(authorization, form!!)) }
     }
+
     fun resolvePostReport(authorization: String?, form: ResolvePostReport?, completion: Continuation<Any?>): Any? {
         val state = if (completion is ResolvePostReportContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -413,6 +424,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { ResolvePostReportErrorHandler(api.resolvePostReport(authorization, form!!)) }
     }
+
     fun resolveCommentReport(authorization: String?, form: ResolveCommentReport?, completion: Continuation<Any?>): Any? {
         val state = if (completion is ResolveCommentReportContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -422,6 +434,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { ResolveCommentReportErrorHandler(api.resolveCommentReport(authorization, form!!)) }
     }
+
     fun resolvePrivateMessageReport(authorization: String?, form: ResolvePrivateMessageReport?, completion: Continuation<Any?>): Any? {
         val state = if (completion is ResolvePrivateMessageReportContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -431,6 +444,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { ResolvePrivateMessageReportErrorHandler(api.resolvePrivateMessageReport(authorization, form!!)) }
     }
+
     fun transferCommunity(authorization: String?, form: TransferCommunity?, completion: Continuation<Any?>): Any? {
         val state = if (completion is LemmyApiV3AdapterTransferCommunityContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -440,6 +454,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { LemmyApiV3AdapterTransferCommunityInlinedRetrofitErrorHandler(api.transferCommunity(authorization, form!!)) }
     }
+
     fun register(form: Register?, completion: Continuation<Any?>): Any? {
         val state = if (completion is RegisterContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
@@ -449,6 +464,7 @@ class LemmyApiV3Adapter(
         }
         return step(state.label, state.result, { state.label = it }, state) { RegisterErrorHandler(api.register(form!!)) }
     }
+
     /** Sends the image to [url] (the instance's picture service) as the multipart part "images[]". */
     fun uploadImage(
         authorization: String?,
