@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.github.drjacky.imagepicker.ImagePickerActivity;
 
 import java.util.ArrayList;
@@ -17,11 +19,11 @@ import java.util.ArrayList;
  */
 public final class ImagePickerContract extends BaseProvider {
 
-    public final ImageProviderCallback callback;
+    public final ActivityResultLauncher callback;
     public final boolean allowMultiple;
     public final String[] mimeTypes;
 
-    public ImagePickerContract(ImagePickerActivity activity, ImageProviderCallback image) {
+    public ImagePickerContract(ImagePickerActivity activity, ActivityResultLauncher image) {
         super(activity);
         this.callback = image;
         Bundle extras = activity.getIntent().getExtras();
@@ -91,7 +93,7 @@ public final class ImagePickerContract extends BaseProvider {
 
                     for (int requestedIndex = 0; requestedIndex < requestedCount; ++requestedIndex) {
                         String requested = requestedPermissions[requestedIndex];
-                        if (Equality.areEqual(requested, permission)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(requested, permission)) {
                             permissions.add(permission);
                             break;
                         }

@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.github.drjacky.imagepicker.ImagePickerActivity;
@@ -21,8 +24,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Locale;
 
+import io.sentry.instrumentation.file.SentryFileOutputStream;
+
 public final class ImagePickerCropHandler extends CropHandlerBase {
-    public final CropCallback callback;
+    public final ActivityResultLauncher callback;
     public final boolean cropEnabled;
     public final Bitmap.CompressFormat outputFormat;
     public Uri pendingUri;
@@ -47,7 +52,7 @@ public final class ImagePickerCropHandler extends CropHandlerBase {
             if (compressFormat != null) {
                 // Uses the enum name, giving for example ".PNG". This is matched back to the enum
                 // name further down.
-                fileExtension = TextUtil.concat(".", compressFormat.name());
+                fileExtension = ".".concat(compressFormat.name());
             } else {
                 Context baseContext = getBaseContext();
                 String extension = null;
@@ -77,7 +82,7 @@ public final class ImagePickerCropHandler extends CropHandlerBase {
                     } catch (Throwable th) {
                         // The stream is closed on both paths. A failing close during an exception
                         // is suppressed into the original.
-                        StreamUtils.closeAndSuppress(inputStream, th);
+                        kotlin.io.CloseableKt.closeFinally(inputStream, th);
                         throw th;
                     }
                     inputStream.close();
@@ -92,7 +97,7 @@ public final class ImagePickerCropHandler extends CropHandlerBase {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // The dot is stripped and the rest upper-cased: ".png" becomes PNG, while ".jpg"
                 // becomes "JPG", which has no constant and stays JPEG.
-                String upperCase = Strings.replace(fileExtension, ".", "", false).toUpperCase(Locale.ROOT);
+                String upperCase = kotlin.text.StringsKt.replace(fileExtension, ".", "", false).toUpperCase(Locale.ROOT);
                 Bitmap.CompressFormat compressFormat2 = Bitmap.CompressFormat.JPEG;
                 try {
                     Bitmap.CompressFormat valueOf = Enum.valueOf(Bitmap.CompressFormat.class, upperCase);
@@ -104,19 +109,18 @@ public final class ImagePickerCropHandler extends CropHandlerBase {
                 // Quality 50 on the 0–100 scale. PNG ignores the quality value.
                 bitmap.compress(compressFormat2, 50, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                FileOutputStream fileOutputStream = io.sentry.config.a.f(new FileOutputStream(file), file);
+                FileOutputStream fileOutputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(file), file);
                 fileOutputStream.write(byteArray);
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 Uri fromFile = Uri.fromFile(file);
                 CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
-                CropImageOptions options = new CropImageOptions(null, null, 0.0f, 0.0f, 0.0f, guidelines, null, false,
-                        false, false, false, false, false, 0, 0.0f, false, 0, 0, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0, 0, 0.0f,
-                        0, 0, 0, 0, 0, 0, 0, 0, false, false, 0.0f, 0, null, -129, -1025, 63);
+                CropImageOptions options = new CropImageOptions();
+                options.guidelines = guidelines;
                 // The crop request points at the re-encoded copy, not the source uri, with
                 // guidelines on.
-                CropRequest cropRequest = new CropRequest(fromFile, options);
-                this.callback.onCrop(cropRequest, null);
+                CropImageContractOptions cropRequest = new CropImageContractOptions(fromFile, options);
+                this.callback.launch(cropRequest, null);
             } else {
                 showError(R.string.error_failed_to_crop_image);
             }
@@ -131,7 +135,7 @@ public final class ImagePickerCropHandler extends CropHandlerBase {
         throw (T) thrown;
     }
 
-    public ImagePickerCropHandler(ImagePickerActivity imagePickerActivity, CropCallbackListener cropCallbackListener) {
+    public ImagePickerCropHandler(ImagePickerActivity imagePickerActivity, ActivityResultLauncher cropCallbackListener) {
         super(imagePickerActivity);
         this.callback = cropCallbackListener;
         Bundle extras = imagePickerActivity.getIntent().getExtras();

@@ -6,9 +6,13 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
+import com.canhub.cropper.CropImageView;
 import com.github.drjacky.imagepicker.ImagePickerActivity;
 import com.quarerix.summit.fdroid.R;
+
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +26,7 @@ import java.util.Locale;
 /**
  * handlerType 0 handles the pick result, 1 the capture result and any other value a CropResult.
  */
-public final class ImagePickerResultHandler implements ActivityResultListener {
+public final class ImagePickerResultHandler implements ActivityResultCallback {
 
     public final int handlerType;
     public final ImagePickerActivity activity;
@@ -40,7 +44,6 @@ public final class ImagePickerResultHandler implements ActivityResultListener {
             switch (handlerType) {
                 case 0: {
                     ActivityResult result = (ActivityResult) p0;
-                    int i = ImagePickerActivity.e0;
                     ImagePickerContract imagePickerContract = activity.W;
                     // With no contract, the result is dropped silently.
                     if (imagePickerContract == null) {
@@ -49,8 +52,8 @@ public final class ImagePickerResultHandler implements ActivityResultListener {
                     // From here on, activity is the contract's own one and shadows the field.
                     ImagePickerActivity activity = imagePickerContract.activity;
                     // Any value other than -1 goes to K.
-                    if (result.a == -1) {
-                        Intent intent = result.d;
+                    if (result.getResultCode() == -1) {
+                        Intent intent = result.getData();
                         if (intent != null) {
                             ClipData clipData = intent.getClipData();
                             // Multi-select ClipData wins over getData and returns before getData
@@ -72,7 +75,7 @@ public final class ImagePickerResultHandler implements ActivityResultListener {
 
                                 // One item goes to I; any other count, zero included, goes to J.
                                 if (size == 1) {
-                                    Uri firstUri = (Uri) CollectionUtils.first(arrayList);
+                                    Uri firstUri = (Uri) kotlin.collections.CollectionsKt.first(arrayList);
                                     try {
                                         activity.I(firstUri, false);
                                     } catch (Exception exception) {
@@ -124,13 +127,12 @@ public final class ImagePickerResultHandler implements ActivityResultListener {
                 }
                 case 1: {
                     ActivityResult result = (ActivityResult) p0;
-                    int i = ImagePickerActivity.e0;
                     CaptureProvider captureProvider = activity.X;
                     if (captureProvider == null) {
                         return;
                     }
                     ImagePickerActivity activity = captureProvider.activity;
-                    if (result.a == -1) {
+                    if (result.getResultCode() == -1) {
                         try {
                             Uri capturedUri = captureProvider.uri;
                             // The flag is true here and false for picked URIs.
@@ -151,20 +153,19 @@ public final class ImagePickerResultHandler implements ActivityResultListener {
                 }
             }
 
-            CropResult result = (CropResult) p0;
-            int i = ImagePickerActivity.e0;
-            Uri uri = result.uri;
+            CropImageView.CropResult result = (CropImageView.CropResult) p0;
+            Uri uri = result.getUriContent();
             // With cache set, K runs and no result is set.
-            if (result.cache != null) {
+            if (result.getError() != null) {
                 activity.K();
             } else {
                 if (uri != null) {
                     String path = uri.getPath();
-                    if (path != null && StringExtensions.startsWith(path, "file://", false)) {
+                    if (path != null && kotlin.text.StringsKt.startsWith(path, "file://", false)) {
                         new File(uri.getPath());
                     } else {
                         String extensionFromMimeType;
-                        if (KotlinIntrinsics.areEqual(uri.getScheme(), "content")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "content")) {
                             extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri));
                         } else {
                             String filePath = uri.getPath();
@@ -195,7 +196,7 @@ public final class ImagePickerResultHandler implements ActivityResultListener {
 
                         try {
                             try {
-                                outputStream = io.sentry.config.a.f(new FileOutputStream(newFile), newFile);
+                                outputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(newFile), newFile);
                                 inputStream = activity.getContentResolver().openInputStream(uri);
                                 if (inputStream != null) {
                                     byte[] buf = new byte[8192];
