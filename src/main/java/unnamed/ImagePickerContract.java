@@ -93,7 +93,7 @@ public final class ImagePickerContract extends BaseProvider {
 
                     for (int requestedIndex = 0; requestedIndex < requestedCount; ++requestedIndex) {
                         String requested = requestedPermissions[requestedIndex];
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(requested, permission)) {
+                        if (Equality.areEqual(requested, permission)) {
                             permissions.add(permission);
                             break;
                         }

@@ -165,7 +165,7 @@ public final class ImagePickerResultHandler implements ActivityResultCallback {
                         new File(uri.getPath());
                     } else {
                         String extensionFromMimeType;
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "content")) {
+                        if (Equality.areEqual(uri.getScheme(), "content")) {
                             extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri));
                         } else {
                             String filePath = uri.getPath();
