@@ -15,8 +15,7 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
 
-import unnamed.ChooseSavedImageDialogFragmentComponent;
-import unnamed.ComponentImpl;
+import unnamed.FragmentComponentImpl;
 import unnamed.SavedImageManager;
 import unnamed.SavedImageStore;
 /**
@@ -24,7 +23,7 @@ import unnamed.SavedImageStore;
  * concrete fragment its savedImageManager.
  */
 public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding> extends
-        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager componentHolder;
@@ -44,8 +43,8 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding>
     public boolean injectedOnce = false;
 
     @Override
-    public final void S(Activity activity) {
-        super.S(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A second attach with a different activity fails this check, because the manager stays
         // tied to the first one.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -54,27 +53,27 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding>
         // and the other skips it.
         if (!injectedOnce) {
             injectedOnce = true;
-            ChooseSavedImageDialogFragmentComponent component = (ChooseSavedImageDialogFragmentComponent) b();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             ChooseSavedImageDialogFragment fragment = (ChooseSavedImageDialogFragment) this;
             // Each injection constructs a new SavedImageManager around the SavedImageStore from
             // the app component.
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
         }
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         // Same guard and wiring as in S. Both copies must change together, or the fields will
         // differ depending on which overload ran first.
         if (!injectedOnce) {
             injectedOnce = true;
-            ChooseSavedImageDialogFragmentComponent component = (ChooseSavedImageDialogFragmentComponent) b();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             ChooseSavedImageDialogFragment fragment = (ChooseSavedImageDialogFragment) this;
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
         }
     }
 
@@ -95,15 +94,15 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding>
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Z(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context made from this inflater and fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Checked again under the lock so that two threads racing here create only one holder.
         if (componentHolder == null) {
             synchronized (componentLock) {
@@ -112,6 +111,6 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding>
                 }
             }
         }
-        return componentHolder.b();
+        return componentHolder.generatedComponent();
     }
 }

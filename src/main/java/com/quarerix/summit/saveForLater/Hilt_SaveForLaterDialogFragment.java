@@ -15,8 +15,7 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
 
-import unnamed.ComponentImpl;
-import unnamed.SaveForLaterDialogFragmentComponent;
+import unnamed.FragmentComponentImpl;
 import unnamed.SavedImageManager;
 import unnamed.SavedImageStore;
 /**
@@ -24,7 +23,7 @@ import unnamed.SavedImageStore;
  * fragment's savedImageManager.
  */
 public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> extends
-        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager componentHolder;
@@ -43,8 +42,8 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> ext
     public boolean injectedOnce = false;
 
     @Override
-    public final void S(Activity activity) {
-        super.S(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A re-attach is allowed only with the activity the manager was first built for.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -52,27 +51,27 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> ext
         // instance.
         if (!injectedOnce) {
             injectedOnce = true;
-            SaveForLaterDialogFragmentComponent component = (SaveForLaterDialogFragmentComponent) b();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             SaveForLaterDialogFragment fragment = (SaveForLaterDialogFragment) this;
             // A fresh SavedImageManager per injection, wrapping the SavedImageStore that
             // appComponent provides.
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
         }
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         // Mirrors the block in S. Edit both together so the injected fields do not depend on which
         // overload came first.
         if (!injectedOnce) {
             injectedOnce = true;
-            SaveForLaterDialogFragmentComponent component = (SaveForLaterDialogFragmentComponent) b();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             SaveForLaterDialogFragment fragment = (SaveForLaterDialogFragment) this;
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) ((ComponentImpl) component).appComponent.savedImageStoreProvider.get());
+                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
         }
     }
 
@@ -93,15 +92,15 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> ext
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Z(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone get a context built from this inflater and fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The second null check inside the lock keeps concurrent first calls from creating two
         // holders.
         if (componentHolder == null) {
@@ -111,6 +110,6 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> ext
                 }
             }
         }
-        return componentHolder.b();
+        return componentHolder.generatedComponent();
     }
 }
