@@ -25,7 +25,7 @@ public final class GuestAccount implements Identifiable {
         }
         if (o instanceof GuestAccount) {
             GuestAccount other = (GuestAccount) o;
-            if (ArrayUtils.areEqual(this.instance, other.instance)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.instance, other.instance)) {
                 return true;
             }
         }
@@ -44,6 +44,6 @@ public final class GuestAccount implements Identifiable {
 
     @Override
     public final String toString() {
-        return BundleUtils.concat("GuestAccount(instance=", this.instance, ", id=-1)");
+        return "GuestAccount(instance=" + this.instance + ", id=-1)";
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import java.util.Map;
@@ -15,16 +17,15 @@ public final class MapWorkerFactory extends WorkerFactory {
     }
 
     @Override
-    public final void handleWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
-        // Workers are looked up by class name, and an unregistered name returns without doing
-        // anything.
-        Provider provider = (Provider) providers.get(workerClassName);
+    public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
+        // Workers are looked up by class name; for an unregistered name WorkManager falls back to
+        // its default factory.
+        javax.inject.Provider provider = (javax.inject.Provider) providers.get(workerClassName);
         if (provider == null) {
-            return;
+            return null;
         }
 
-        // The provided instance is not kept.
-        provider.get();
-        io.sentry.u1.k();
+        // Each provided worker factory builds the worker with its injected dependencies.
+        return ((WorkerFactory) provider.get()).createWorker(context, workerClassName, workerParameters);
     }
 }

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.quarerix.summit.MainApplication;
+import com.quarerix.summit.MainApplication_GeneratedInjector;
+import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.db.MainDatabase;
+import com.quarerix.summit.preferences.AppPreferences;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import kotlinx.serialization.json.Json;
+
+/**
+ * The application's singleton component, built once by Hilt_MainApplication. Each binding is a
+ * cached provider (one instance per process) made by {@link SwitchingProvider}; the field names
+ * are the ones DependencyProvider reads on AppComponent, the full generated graph, which takes
+ * this component's place once every class it builds is in the build.
+ */
+public final class DaggerAppComponent extends ComponentBase implements
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        MainApplication_GeneratedInjector {
+
+    public final AppCacheModule appModule;
+    public final Provider<PreferencesStore> preferencesStoreProvider;
+    public final Provider<ICallbackNotifier> callbackNotifierProvider;
+    public final Provider<Json> apiConfigProvider;
+    public final Provider<AppPreferences> appPreferencesProvider;
+    public final Provider<PreferencesRepository> preferencesRepositoryProvider;
+    public final Provider<MainDatabase> mainDatabaseProvider;
+    public final Provider<AccountManager> accountManagerProvider;
+
+    private DaggerAppComponent(AppCacheModule appModule) {
+        this.appModule = appModule;
+        this.preferencesStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesStore>(this, 0));
+        this.callbackNotifierProvider = DoubleCheck.provider(new SwitchingProvider<ICallbackNotifier>(this, 1));
+        this.apiConfigProvider = DoubleCheck.provider(new SwitchingProvider<Json>(this, 2));
+        this.appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(this, 3));
+        this.preferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesRepository>(this, 4));
+        this.mainDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<MainDatabase>(this, 5));
+        this.accountManagerProvider = DoubleCheck.provider(new SwitchingProvider<AccountManager>(this, 6));
+    }
+
+    public static DaggerAppComponent create(Context context) {
+        return new DaggerAppComponent(new AppCacheModule(context));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ScopeHandle.Builder(this);
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public void injectMainApplication(MainApplication application) {
+        application.workerFactory = new MapWorkerFactory(workerFactories());
+    }
+
+    /** The assisted factories of the app's workers, by worker class name. */
+    public Map<String, javax.inject.Provider<androidx.work.WorkerFactory>> workerFactories() {
+        return new HashMap<>();
+    }
+
+    /** The view models of the graph, by class. */
+    public final Map<Class<?>, Boolean> viewModelKeys() {
+        return ViewModelComponent.KEYS;
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+        private final DaggerAppComponent component;
+        private final int id;
+
+        SwitchingProvider(DaggerAppComponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            DaggerAppComponent c = component;
+            Context context = c.appModule.context;
+            switch (id) {
+                case 0:
+                    return (T) new PreferencesStore(context);
+                case 1:
+                    return (T) new SettingsFactory();
+                case 2:
+                    return (T) SingletonHolder.lazyApiConfig.getValue();
+                case 3:
+                    return (T) new AppPreferences(c.preferencesStoreProvider.get().preferences);
+                case 4:
+                    return (T) new PreferencesRepository(context, c.appPreferencesProvider.get(),
+                            c.callbackNotifierProvider.get(), c.apiConfigProvider.get(), c.preferencesStoreProvider.get());
+                case 5: {
+                    // The database is built once per process and shared through MainDatabase.instance.
+                    MainDatabase database = MainDatabase.instance;
+                    if (database == null) {
+                        synchronized (MainDatabase.companion) {
+                            database = MainDatabase.instance;
+                            if (database == null) {
+                                database = DatabaseCompanion.buildDatabase(context, "main.db", c.apiConfigProvider.get());
+                                MainDatabase.instance = database;
+                            }
+                        }
+                    }
+                    return (T) database;
+                }
+                case 6: {
+                    // The account ids go to a file of their own, which the notifications manager reads too.
+                    PreferencesStore store = c.preferencesStoreProvider.get();
+                    return (T) new AccountManager(c.mainDatabaseProvider.get().accountDao(),
+                            c.callbackNotifierProvider.get(), c.preferencesRepositoryProvider.get(),
+                            store.context.getSharedPreferences("account_ids@", Context.MODE_PRIVATE),
+                            c.appPreferencesProvider.get());
+                }
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import com.quarerix.summit.preferences.AppPreferences
+import kotlinx.serialization.json.Json
+
+/**
+ * The stored settings that are not part of [AppPreferences]: which instance is browsed while no
+ * account is signed in. They live in the app's main preferences file.
+ */
+class PreferencesRepository(
+    val context: Context,
+    val preferences: AppPreferences,
+    val coroutineScopeFactory: ICallbackNotifier,
+    val json: Json,
+    val preferencesStore: PreferencesStore,
+) {
+
+    /**
+     * The instance a guest browses; null until the user picks one, in which case the app's
+     * default instance is used.
+     */
+    var guestInstance: String?
+        get() = preferencesStore.preferences.getString(KEY_GUEST_INSTANCE, null)
+        set(value) {
+            preferencesStore.preferences.edit().putString(KEY_GUEST_INSTANCE, value).apply()
+        }
+
+    companion object {
+        const val KEY_GUEST_INSTANCE = "guest_account_instance"
+
+        /** The instance browsed when no instance was chosen. */
+        const val DEFAULT_INSTANCE = "lemmy.world"
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * The component of one view model: Hilt's view model factory builds one per view model it creates,
+ * with that view model's SavedStateHandle, and takes the view model from {@link #getHiltViewModelMap}.
+ */
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+    /** The view models this component builds. */
+    static final Map<Class<?>, Boolean> KEYS;
+
+    static {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        KEYS = Collections.unmodifiableMap(keys);
+    }
+
+    public final DaggerAppComponent singletonComponent;
+    public final ScopeHandle scopeHandle;
+    public final SavedStateHandle handle;
+    public final ViewModelLifecycle viewModelLifecycle;
+
+    public ViewModelComponent(DaggerAppComponent singletonComponent, ScopeHandle scopeHandle,
+            SavedStateHandle handle, ViewModelLifecycle viewModelLifecycle) {
+        this.singletonComponent = singletonComponent;
+        this.scopeHandle = scopeHandle;
+        this.handle = handle;
+        this.viewModelLifecycle = viewModelLifecycle;
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    public static final class Builder implements ViewModelComponentBuilder {
+        private final DaggerAppComponent singletonComponent;
+        private final ScopeHandle scopeHandle;
+        private SavedStateHandle handle;
+        private ViewModelLifecycle viewModelLifecycle;
+
+        Builder(DaggerAppComponent singletonComponent, ScopeHandle scopeHandle) {
+            this.singletonComponent = singletonComponent;
+            this.scopeHandle = scopeHandle;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.handle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewModelComponent build() {
+            Preconditions.checkNotNull(handle);
+            Preconditions.checkNotNull(viewModelLifecycle);
+            return new ViewModelComponent(singletonComponent, scopeHandle, handle, viewModelLifecycle);
+        }
+    }
+}
