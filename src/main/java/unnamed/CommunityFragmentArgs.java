@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.navigation.NavArgs;
 
 import com.quarerix.summit.lemmy.CommunityRef;
-import com.quarerix.summit.tabs.TabsManager$Tab;
+import com.quarerix.summit.tabs.TabsManager;
 
 import java.io.Serializable;
 
@@ -15,12 +15,12 @@ import java.io.Serializable;
  * isPreview defaults to false.
  */
 public final class CommunityFragmentArgs implements NavArgs {
-    public final TabsManager$Tab tab;
+    public final TabsManager.Tab tab;
     public final CommunityRef communityRef;
     public final int pageIndex;
     public final boolean isPreview;
 
-    public CommunityFragmentArgs(TabsManager$Tab tab, CommunityRef communityRef, int i, boolean z) {
+    public CommunityFragmentArgs(TabsManager.Tab tab, CommunityRef communityRef, int i, boolean z) {
         this.tab = tab;
         this.communityRef = communityRef;
         this.pageIndex = i;
@@ -28,7 +28,7 @@ public final class CommunityFragmentArgs implements NavArgs {
     }
 
     // Bit 8 of the mask selects the default isPreview value.
-    public CommunityFragmentArgs(TabsManager$Tab tab, CommunityRef communityRef, boolean z, int i) {
+    public CommunityFragmentArgs(TabsManager.Tab tab, CommunityRef communityRef, boolean z, int i) {
         // pageIndex is always 0 here. With i = 8, or any i with that bit set, z is ignored and
         // isPreview is false.
         this(tab, communityRef, 0, (i & 8) != 0 ? false : z);
@@ -36,7 +36,8 @@ public final class CommunityFragmentArgs implements NavArgs {
 
     public static final CommunityFragmentArgs fromBundle(Bundle bundle) {
         CommunityRef communityRef;
-        if (FieldKeys.hasKey(bundle, CommunityFragmentArgs.class, "communityRef")) {
+        bundle.setClassLoader(CommunityFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("communityRef")) {
             // The type check runs before the cast, so an unsupported type fails with this message
             // rather than a ClassCastException.
             if (!Parcelable.class.isAssignableFrom(CommunityRef.class) && !Serializable.class.isAssignableFrom(CommunityRef.class)) {
@@ -51,10 +52,10 @@ public final class CommunityFragmentArgs implements NavArgs {
         // The tab key must be present. A present key holding null is accepted, because no null
         // check follows.
         if (bundle.containsKey("tab")) {
-            if (!Parcelable.class.isAssignableFrom(TabsManager$Tab.class) && !Serializable.class.isAssignableFrom(TabsManager$Tab.class)) {
-                throw new UnsupportedOperationException(TabsManager$Tab.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            if (!Parcelable.class.isAssignableFrom(TabsManager.Tab.class) && !Serializable.class.isAssignableFrom(TabsManager.Tab.class)) {
+                throw new UnsupportedOperationException(TabsManager.Tab.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
-            return new CommunityFragmentArgs((TabsManager$Tab) bundle.get("tab"), communityRef, i, bundle.containsKey("is_preview") ? bundle.getBoolean("is_preview") : false);
+            return new CommunityFragmentArgs((TabsManager.Tab) bundle.get("tab"), communityRef, i, bundle.containsKey("is_preview") ? bundle.getBoolean("is_preview") : false);
         }
         throw new IllegalArgumentException("Required argument \"tab\" is missing and does not have an android:defaultValue");
     }
@@ -68,15 +69,15 @@ public final class CommunityFragmentArgs implements NavArgs {
         if (Parcelable.class.isAssignableFrom(CommunityRef.class)) {
             bundle.putParcelable("communityRef", this.communityRef);
         } else if (Serializable.class.isAssignableFrom(CommunityRef.class)) {
-            bundle.putSerializable("communityRef", (Serializable) this.communityRef);
+            bundle.putSerializable("communityRef", (Serializable) (Object) this.communityRef);
         }
         bundle.putInt("pageIndex", this.pageIndex);
-        if (Parcelable.class.isAssignableFrom(TabsManager$Tab.class)) {
+        if (Parcelable.class.isAssignableFrom(TabsManager.Tab.class)) {
             bundle.putParcelable("tab", this.tab);
-        } else if (Serializable.class.isAssignableFrom(TabsManager$Tab.class)) {
-            bundle.putSerializable("tab", (Serializable) this.tab);
+        } else if (Serializable.class.isAssignableFrom(TabsManager.Tab.class)) {
+            bundle.putSerializable("tab", (Serializable) (Object) this.tab);
         } else {
-            throw new UnsupportedOperationException(TabsManager$Tab.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            throw new UnsupportedOperationException(TabsManager.Tab.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         bundle.putBoolean("is_preview", this.isPreview);
         return bundle;
@@ -91,10 +92,10 @@ public final class CommunityFragmentArgs implements NavArgs {
             return false;
         }
         CommunityFragmentArgs communityFragmentArgs = (CommunityFragmentArgs) other;
-        if (!oq2.I(this.tab, communityFragmentArgs.tab)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tab, communityFragmentArgs.tab)) {
             return false;
         }
-        if (!oq2.I(this.communityRef, communityFragmentArgs.communityRef)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.communityRef, communityFragmentArgs.communityRef)) {
             return false;
         }
         if (this.pageIndex != communityFragmentArgs.pageIndex) {
@@ -105,7 +106,7 @@ public final class CommunityFragmentArgs implements NavArgs {
 
     @Override
     public final int hashCode() {
-        TabsManager$Tab tab = this.tab;
+        TabsManager.Tab tab = this.tab;
         // Must stay consistent with equals. A null field hashes as 0, and 1231/1237 are the values
         // Boolean.hashCode uses.
         int hashCode = (tab == null ? 0 : tab.hashCode()) * 31;

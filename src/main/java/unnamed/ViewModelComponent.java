@@ -9,6 +9,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import com.quarerix.summit.main.MainViewModel;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
@@ -26,6 +28,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
 
     static {
         Map<Class<?>, Boolean> keys = new HashMap<>();
+        keys.put(MainViewModel.class, true);
         KEYS = Collections.unmodifiableMap(keys);
     }
 
@@ -45,12 +48,35 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(MainViewModel.class, new SwitchingProvider(this, 0));
         return map;
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
         return Collections.emptyMap();
+    }
+
+    /** Builds the view model with the given id from this component's graph. */
+    private static final class SwitchingProvider implements Provider<ViewModel> {
+        private final ViewModelComponent component;
+        private final int id;
+
+        SwitchingProvider(ViewModelComponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @Override
+        public ViewModel get() {
+            DaggerAppComponent singleton = component.singletonComponent;
+            switch (id) {
+                case 0:
+                    return new MainViewModel(singleton.accountManagerProvider.get());
+                default:
+                    throw new AssertionError(id);
+            }
+        }
     }
 
     public static final class Builder implements ViewModelComponentBuilder {

@@ -1,0 +1,51 @@
+package com.quarerix.summit.main
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.activity.viewModels
+import com.quarerix.summit.util.SummitActivity
+import unnamed.MainLayoutBinding
+
+/**
+ * The app's single screen host: the navigation graph (the main fragment with the feed, and the
+ * pages opened from it) in R.id.nav_host_fragment and the bottom navigation bar.
+ */
+class MainActivity : SummitActivity() {
+
+    val viewModel: MainViewModel by viewModels()
+
+    lateinit var binding: MainLayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Nothing is drawn until the stored accounts are read, so the first frame already shows
+        // the feed of the right account.
+        val content = binding.root
+        viewModel.ready.observe(this) {}
+        content.viewTreeObserver.addOnPreDrawListener(
+            object : ViewTreeObserver.OnPreDrawListener {
+                override fun onPreDraw(): Boolean =
+                    if (viewModel.ready.value == true) {
+                        content.viewTreeObserver.removeOnPreDrawListener(this)
+                        true
+                    } else {
+                        false
+                    }
+            },
+        )
+    }
+
+    fun showNavBar() {
+        binding.navBarContainer.visibility = View.VISIBLE
+        binding.navBarBg.visibility = View.VISIBLE
+    }
+
+    fun hideNavBar() {
+        binding.navBarContainer.visibility = View.GONE
+        binding.navBarBg.visibility = View.GONE
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarerix.summit.fdroid.R;
+
+/**
+ * View binding of post_list_item, one post in a feed.
+ */
+public final class PostListItemBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final TextView headerText;
+    public final TextView title;
+    public final FrameLayout contentContainer;
+    public final TextView bodyText;
+    public final TextView countsText;
+
+    public PostListItemBinding(LinearLayout root, TextView headerText, TextView title, FrameLayout contentContainer,
+            TextView bodyText, TextView countsText) {
+        this.root = root;
+        this.headerText = headerText;
+        this.title = title;
+        this.contentContainer = contentContainer;
+        this.bodyText = bodyText;
+        this.countsText = countsText;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static PostListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.post_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static PostListItemBinding bind(View rootView) {
+        int id = R.id.header_text;
+        TextView headerText = ViewBindings.findChildViewById(rootView, id);
+        if (headerText != null) {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title != null) {
+                id = R.id.content_container;
+                FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+                if (contentContainer != null) {
+                    id = R.id.body_text;
+                    TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+                    if (bodyText != null) {
+                        id = R.id.counts_text;
+                        TextView countsText = ViewBindings.findChildViewById(rootView, id);
+                        if (countsText != null) {
+                            return new PostListItemBinding((LinearLayout) rootView, headerText, title,
+                                    contentContainer, bodyText, countsText);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
