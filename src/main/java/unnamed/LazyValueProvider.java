@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 
 import com.quarerix.summit.emoji.EmojiPopupEditorDialogFragment;
@@ -214,7 +216,7 @@ public final class LazyValueProvider implements Supplier {
             // Missing arguments go to StateErrors.fail. If that returns, null is returned.
             case 22:
                 {
-                    androidx.fragment.app.p fragment = (ImportSettingItemPreviewDialogFragment) target;
+                    androidx.fragment.app.Fragment fragment = (ImportSettingItemPreviewDialogFragment) target;
                     Bundle bundle = fragment.s();
                     if (bundle != null) {
                         result = bundle;
@@ -229,10 +231,10 @@ public final class LazyValueProvider implements Supplier {
                 return (ProviderResult) ((LazyValueProvider) target).get();
             case 25:
                 return (ProviderResult) ((OwnerReference) target).get();
-            // Scrolls the list to its first position and returns UnitValue, with no value.
+            // Scrolls the list to its first position and returns Unit, with no value.
             case 26:
                 ((ListScrollAction) target).list.scrollToPosition(0);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 return (InstancePickerDialogFragment) target;
             case 28:
@@ -242,7 +244,7 @@ public final class LazyValueProvider implements Supplier {
             default:
                 {
                     Type genericReturnType = ((MethodHolder) target).method.getGenericReturnType();
-                    return StreamUtils.toKotlinType(genericReturnType, kotlin.collections.a.Q(), TypeNullability.NOT_NULL, true, false,
+                    return StreamUtils.toKotlinType(genericReturnType, kotlin.collections.MapsKt.emptyMap(), TypeNullability.NOT_NULL, true, false,
                             null, 24);
                 }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -11,7 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.quarerix.summit.avatar.AvatarInfo;
 import com.quarerix.summit.fdroid.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * viewType 0 binds a plain menu item, and any other value binds a switch item. Each branch sets
@@ -30,7 +32,7 @@ public final class ListItemBinder implements Function32 {
 
     @Override
     public final Object apply(Object t, Object u, Object v) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         com.quarerix.summit.util.BottomMenu adapterHelper = config;
         switch (viewType) {

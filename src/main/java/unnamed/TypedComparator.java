@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.fleeksoft.ksoup.nodes.Entities;
 import com.quarerix.summit.drafts.drafts.ViewModelItem;
 import com.quarerix.summit.lemmy.contentDetails.ContentDetailsDialogFragment;
 import com.quarerix.summit.lemmy.languageSelect.LanguageItem;
 import com.quarerix.summit.linkEditor.LinkEditorAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.EmptyCoroutineContext;
