@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.quarerix.summit.MainApplication;
 import com.quarerix.summit.MainApplication_GeneratedInjector;
 import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.api.ApiListenerManager;
+import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
 import com.quarerix.summit.preferences.AppPreferences;
 
@@ -23,6 +25,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import kotlinx.serialization.json.Json;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The application's singleton component, built once by Hilt_MainApplication. Each binding is a
@@ -43,6 +47,9 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<PreferencesRepository> preferencesRepositoryProvider;
     public final Provider<MainDatabase> mainDatabaseProvider;
     public final Provider<AccountManager> accountManagerProvider;
+    public final Provider<ApiListenerManager> apiListenerManagerProvider;
+    public final Provider<OkHttpClient> apiClientConfigProvider;
+    public final Provider<LemmyApiClient.Factory> lemmyApiClientFactoryProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -53,6 +60,9 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.preferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesRepository>(this, 4));
         this.mainDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<MainDatabase>(this, 5));
         this.accountManagerProvider = DoubleCheck.provider(new SwitchingProvider<AccountManager>(this, 6));
+        this.apiListenerManagerProvider = DoubleCheck.provider(new SwitchingProvider<ApiListenerManager>(this, 7));
+        this.apiClientConfigProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 8));
+        this.lemmyApiClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<LemmyApiClient.Factory>(this, 9));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -132,6 +142,13 @@ public final class DaggerAppComponent extends ComponentBase implements
                             store.context.getSharedPreferences("account_ids@", Context.MODE_PRIVATE),
                             c.appPreferencesProvider.get());
                 }
+                case 7:
+                    return (T) new ApiListenerManager();
+                case 8:
+                    // The HTTP client of the server API.
+                    return (T) new OkHttpClient();
+                case 9:
+                    return (T) new LemmyApiClient.Factory(c.apiClientConfigProvider.get(), c.apiListenerManagerProvider.get());
                 default:
                     throw new AssertionError(id);
             }

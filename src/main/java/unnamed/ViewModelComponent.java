@@ -9,6 +9,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import com.quarerix.summit.lemmy.community.CommunityViewModel;
 import com.quarerix.summit.main.MainViewModel;
 
 import dagger.hilt.android.ViewModelLifecycle;
@@ -29,6 +30,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     static {
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(MainViewModel.class, true);
+        keys.put(CommunityViewModel.class, true);
         KEYS = Collections.unmodifiableMap(keys);
     }
 
@@ -49,6 +51,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(MainViewModel.class, new SwitchingProvider(this, 0));
+        map.put(CommunityViewModel.class, new SwitchingProvider(this, 1));
         return map;
     }
 
@@ -73,6 +76,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
             switch (id) {
                 case 0:
                     return new MainViewModel(singleton.accountManagerProvider.get());
+                case 1:
+                    return new CommunityViewModel(singleton.lemmyApiClientFactoryProvider.get(),
+                            singleton.accountManagerProvider.get());
                 default:
                     throw new AssertionError(id);
             }

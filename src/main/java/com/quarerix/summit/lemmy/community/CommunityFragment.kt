@@ -1,0 +1,102 @@
+package com.quarerix.summit.lemmy.community
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import unnamed.CommunityFragmentArgs
+import unnamed.FragmentCommunityBinding
+import unnamed.PostListItemBinding
+
+/**
+ * The feed of a community, or of the home page for the home tab: a list of posts that loads the
+ * next page when scrolled to its end.
+ */
+class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
+
+    val viewModel: CommunityViewModel by viewModels()
+
+    private val adapter = PostsAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentCommunityBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = CommunityFragmentArgs.fromBundle(requireArguments())
+        val communityRef: CommunityRef = args.communityRef ?: args.tab.communityRef ?: CommunityRef.All(null)
+
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
+                        viewModel.loadMore()
+                    }
+                }
+            },
+        )
+        binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
+
+        viewModel.postsState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is CommunityViewModel.PostsState.Loading ->
+                    if (adapter.itemCount == 0) binding.loadingView.showProgressBar()
+                is CommunityViewModel.PostsState.Loaded -> {
+                    adapter.posts = state.posts
+                    if (state.posts.isEmpty()) {
+                        binding.loadingView.showErrorText(R.string.no_posts)
+                    } else {
+                        binding.loadingView.hideAll()
+                    }
+                }
+                is CommunityViewModel.PostsState.Failed ->
+                    binding.loadingView.showError(
+                        getString(R.string.error_loading_posts, state.error.message ?: state.error.toString()),
+                        state.error,
+                    )
+            }
+        }
+        viewModel.changeCommunity(communityRef)
+    }
+
+    /** The rows of the feed, one per post. */
+    class PostsAdapter : RecyclerView.Adapter<PostsAdapter.ViewHolder>() {
+        class ViewHolder(val binding: PostListItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+        var posts: List<PostView> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getItemCount(): Int = posts.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+            ViewHolder(PostListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val postView = posts[position]
+            val b = holder.binding
+            val context = b.root.context
+            b.headerText.text =
+                context.getString(R.string.post_header, postView.community.name, postView.creator.name)
+            b.title.text = postView.post.name
+            val body = postView.post.body
+            b.bodyText.text = body
+            b.bodyText.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
+            b.countsText.text =
+                context.getString(R.string.post_counts, postView.counts.score, postView.counts.comments)
+        }
+    }
+}

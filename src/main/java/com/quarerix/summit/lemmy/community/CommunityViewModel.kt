@@ -1,0 +1,131 @@
+package com.quarerix.summit.lemmy.community
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.dto.lemmy.ListingType
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.api.dto.lemmy.SortType
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.lemmy.CommunityRef
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
+
+/**
+ * The feed of one community (or of one of the instance-wide feeds): loads its posts page by page
+ * from the instance of the account in use, and starts over when the account changes.
+ */
+class CommunityViewModel(
+    lemmyApiClientFactory: LemmyApiClient.Factory,
+    private val accountManager: AccountManager,
+) : ViewModel() {
+
+    sealed interface PostsState {
+        data object Loading : PostsState
+
+        /** The posts of the pages loaded so far; [hasMore] when the server may hold more. */
+        data class Loaded(val posts: List<PostView>, val hasMore: Boolean) : PostsState
+
+        data class Failed(val error: Throwable) : PostsState
+    }
+
+    private val apiClient = lemmyApiClientFactory.create()
+
+    private val _currentCommunityRef = MutableStateFlow<CommunityRef>(CommunityRef.All(null))
+
+    /** The feed shown. */
+    val currentCommunityRef: StateFlow<CommunityRef> = _currentCommunityRef.asStateFlow()
+
+    private val _postsState = MutableLiveData<PostsState>()
+    val postsState: LiveData<PostsState> = _postsState
+
+    private val loadedPosts = ArrayList<PostView>()
+    private var nextPage = 1
+    private var loadJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            accountManager.currentAccount.drop(1).collect { refresh() }
+        }
+    }
+
+    /** Shows the feed of [communityRef] from its first page. */
+    fun changeCommunity(communityRef: CommunityRef) {
+        if (_currentCommunityRef.value == communityRef && _postsState.value != null) {
+            return
+        }
+        _currentCommunityRef.value = communityRef
+        refresh()
+    }
+
+    /** Drops the loaded pages and loads the first page again, skipping the client's cache. */
+    fun refresh() {
+        loadJob?.cancel()
+        loadedPosts.clear()
+        nextPage = 1
+        loadPage(force = true)
+    }
+
+    /** Loads the page after the ones shown. */
+    fun loadMore() {
+        val state = _postsState.value
+        if (loadJob?.isActive == true || (state is PostsState.Loaded && !state.hasMore)) {
+            return
+        }
+        loadPage(force = false)
+    }
+
+    private fun loadPage(force: Boolean) {
+        val page = nextPage
+        _postsState.value = PostsState.Loading
+        loadJob = viewModelScope.launch {
+            val account = accountManager.currentAccount.value
+            apiClient.changeInstance(account.title)
+            val result = fetchPosts(account as? Account, _currentCommunityRef.value, page, force)
+            result.fold(
+                onSuccess = { posts ->
+                    loadedPosts.addAll(posts)
+                    nextPage = page + 1
+                    _postsState.value =
+                        PostsState.Loaded(ArrayList(loadedPosts), posts.size >= LemmyApiClient.DEFAULT_LIMIT)
+                },
+                onFailure = { _postsState.value = PostsState.Failed(it) },
+            )
+        }
+    }
+
+    private suspend fun fetchPosts(
+        account: Account?,
+        communityRef: CommunityRef,
+        page: Int,
+        force: Boolean,
+    ): Result<List<PostView>> {
+        val (community, listingType) =
+            when (communityRef) {
+                is CommunityRef.All -> null to ListingType.All
+                is CommunityRef.Local -> null to ListingType.Local
+                is CommunityRef.Subscribed -> null to ListingType.Subscribed
+                is CommunityRef.ModeratedCommunities -> null to ListingType.ModeratorView
+                is CommunityRef.CommunityRefByName ->
+                    Either.Right(communityRef.fullNameOrName()) to null
+                is CommunityRef.MultiCommunity, is CommunityRef.AllSubscribed ->
+                    return Result.failure(
+                        IllegalArgumentException("A feed of several communities is not loaded page by page"),
+                    )
+            }
+        return apiClient
+            .fetchPosts(account, community, SortType.Active, listingType, page, null, null, force)
+            .map { it.posts }
+    }
+
+    private fun CommunityRef.CommunityRefByName.fullNameOrName(): String =
+        if (instance == null) name else "$name@$instance"
+}
