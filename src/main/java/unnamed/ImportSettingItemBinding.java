@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,25 +58,25 @@ public final class ImportSettingItemBinding implements ViewBinding {
       // view that was not found.
       int missingId = R.id.end_barrier;
       // The end barrier must be present, but it is not kept in the binding.
-      Barrier endBarrier = (Barrier)ViewFinder.findChildViewById(rootView, R.id.end_barrier);
+      Barrier endBarrier = (Barrier)ViewBindings.findChildViewById(rootView, R.id.end_barrier);
       if (endBarrier != null) {
          missingId = R.id.icon;
-         ImageView icon = (ImageView)ViewFinder.findChildViewById(rootView, R.id.icon);
+         ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.icon);
          if (icon != null) {
             missingId = R.id.remove;
-            ImageView remove = (ImageView)ViewFinder.findChildViewById(rootView, R.id.remove);
+            ImageView remove = (ImageView)ViewBindings.findChildViewById(rootView, R.id.remove);
             if (remove != null) {
                missingId = R.id.setting_key;
-               TextView settingKey = (TextView)ViewFinder.findChildViewById(rootView, R.id.setting_key);
+               TextView settingKey = (TextView)ViewBindings.findChildViewById(rootView, R.id.setting_key);
                if (settingKey != null) {
                   missingId = R.id.setting_switch;
-                  MaterialSwitch settingSwitch = (MaterialSwitch)ViewFinder.findChildViewById(rootView, R.id.setting_switch);
+                  MaterialSwitch settingSwitch = (MaterialSwitch)ViewBindings.findChildViewById(rootView, R.id.setting_switch);
                   if (settingSwitch != null) {
                      missingId = R.id.setting_title;
-                     TextView settingTitle = (TextView)ViewFinder.findChildViewById(rootView, R.id.setting_title);
+                     TextView settingTitle = (TextView)ViewBindings.findChildViewById(rootView, R.id.setting_title);
                      if (settingTitle != null) {
                         missingId = R.id.setting_value;
-                        TextView settingValue = (TextView)ViewFinder.findChildViewById(rootView, R.id.setting_value);
+                        TextView settingValue = (TextView)ViewBindings.findChildViewById(rootView, R.id.setting_value);
                         if (settingValue != null) {
                            // The layout root must be a ConstraintLayout, or this cast throws
                            // ClassCastException.
@@ -89,8 +90,7 @@ public final class ImportSettingItemBinding implements ViewBinding {
       }
 
       String resourceName = rootView.getResources().getResourceName(missingId);
-      ValueConverter.throwNullPointer("Missing required view with ID: ".concat(resourceName));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
    @Override

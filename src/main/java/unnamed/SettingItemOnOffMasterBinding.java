@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,19 +46,19 @@ public final class SettingItemOnOffMasterBinding implements ViewBinding {
         // id always holds the view being looked up, so the failure message names the first missing
         // child.
         int id = R.id.card;
-        MaterialCardView card = (MaterialCardView) BindingViews.findChildViewById(rootView, R.id.card);
+        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card);
         if (card != null) {
             id = R.id.desc;
-            TextView desc = (TextView) BindingViews.findChildViewById(rootView, R.id.desc);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, R.id.desc);
             if (desc != null) {
                 id = R.id.highlight_bg;
-                View highlightBg = BindingViews.findChildViewById(rootView, R.id.highlight_bg);
+                View highlightBg = ViewBindings.findChildViewById(rootView, R.id.highlight_bg);
                 if (highlightBg != null) {
                     id = R.id.switch_view;
-                    MaterialSwitch switchView = (MaterialSwitch) BindingViews.findChildViewById(rootView, R.id.switch_view);
+                    MaterialSwitch switchView = (MaterialSwitch) ViewBindings.findChildViewById(rootView, R.id.switch_view);
                     if (switchView != null) {
                         id = R.id.title;
-                        TextView title = (TextView) BindingViews.findChildViewById(rootView, R.id.title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                         if (title != null) {
                             // The cast requires the layout's root to be a FrameLayout.
                             return new SettingItemOnOffMasterBinding((FrameLayout) rootView, card, desc, highlightBg, switchView, title);
@@ -66,8 +67,7 @@ public final class SettingItemOnOffMasterBinding implements ViewBinding {
                 }
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override
