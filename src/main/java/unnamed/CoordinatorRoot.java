@@ -2,6 +2,7 @@
  * Binding root that reports its CoordinatorLayout as the root View.
  */
 package unnamed;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBinding;
 
