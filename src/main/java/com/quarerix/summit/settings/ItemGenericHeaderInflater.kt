@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.Function32
-import unnamed.ItemGenericHeaderBinding
+import com.quarerix.summit.databinding.ItemGenericHeaderBinding
 
 /**
  * Arity 3 and the descriptor match inflate2's three parameters.
