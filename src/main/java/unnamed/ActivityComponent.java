@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
  * The component of one activity instance. Hilt's activity and fragment view model factories come
  * from here, and the fragments of the activity get their components from it.
  */
-public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent,
+public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 

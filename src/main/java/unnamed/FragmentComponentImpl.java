@@ -12,7 +12,7 @@ import dagger.hilt.internal.Preconditions;
  * gets from its FragmentComponentManager to this class and reads the singletons it injects from
  * {@link #appComponent}.
  */
-public final class FragmentComponentImpl implements FragmentComponent,
+public final class FragmentComponentImpl implements FragmentComponent, dagger.hilt.internal.GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint {
 
     public final DaggerAppComponent appComponent;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
  * retained lifecycle that Hilt clears when the activity finishes for good, and builds the
  * per-instance activity components.
  */
-public final class ScopeHandle implements ActivityRetainedComponent,
+public final class ScopeHandle implements ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 

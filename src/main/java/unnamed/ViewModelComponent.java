@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * The component of one view model: Hilt's view model factory builds one per view model it creates,
  * with that view model's SavedStateHandle, and takes the view model from {@link #getHiltViewModelMap}.
  */
-public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     /** The view models this component builds. */

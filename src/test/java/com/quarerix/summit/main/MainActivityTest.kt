@@ -1,0 +1,64 @@
+package com.quarerix.summit.main
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LemmyStandIn
+import unnamed.PreferencesStore
+import unnamed.PreferencesRepository
+
+/** J01: the app starts and MainActivity shows the main fragment with the feed in it. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var standIn: LemmyStandIn
+
+    @Before
+    fun setUp() {
+        standIn = LemmyStandIn.start()
+        PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
+            .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        standIn.stop()
+    }
+
+    @Test
+    fun startsOnTheMainFragmentShowingTheFeed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.mainFragment, navHost.navController.currentDestination?.id)
+        val mainFragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+
+        val inner = mainFragment.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        assertEquals(R.id.communityFragment, inner.navController.currentDestination?.id)
+        assertTrue(inner.childFragmentManager.primaryNavigationFragment is CommunityFragment)
+
+        waitUntil { activity.viewModel.ready.value == true }
+    }
+}
+
+/** Runs the main looper until [condition] holds, giving background work up to ten seconds. */
+fun waitUntil(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "condition not met in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
