@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.sentry.instrumentation.file.SentryFileInputStream;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
+
 import java.util.Objects;
 
 import java.io.DataInputStream;
@@ -27,7 +30,7 @@ public final class FileMetadata {
 	 * order. A shorter file throws EOFException.
 	 */
 	public static FileMetadata read(File file) throws IOException {
-		try (DataInputStream d = new DataInputStream(io.sentry.config.a.b(new FileInputStream(file), file))) {
+		try (DataInputStream d = new DataInputStream(SentryFileInputStream.Factory.create(new FileInputStream(file), file))) {
 			int size = d.readInt();
 			int count = d.readInt();
 			long lastModified = d.readLong();
@@ -40,7 +43,7 @@ public final class FileMetadata {
 		// Removes any existing file first, then writes the four fields in the order read expects.
 		file.delete();
 		try (DataOutputStream o = new DataOutputStream(
-				io.sentry.config.a.f(new FileOutputStream(file), file))) {
+				SentryFileOutputStream.Factory.create(new FileOutputStream(file), file))) {
 			o.writeInt(size);
 			o.writeInt(count);
 			o.writeLong(lastModified);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
@@ -73,8 +75,7 @@ public final class FlatteningIterator implements Iterator {
             this.lastReturned = this.current;
             return this.current.next();
         }
-        ThrowHelper.throwNoSuchElement();
-        return null;
+        throw new NoSuchElementException();
     }
 
     /**
@@ -84,7 +85,7 @@ public final class FlatteningIterator implements Iterator {
     public final void remove() {
         Iterator it = this.lastReturned;
         if (it == null) {
-            CompatibilityHelper.throwIllegalState("no calls to next() since the last call to remove()");
+            Errors.illegalState("no calls to next() since the last call to remove()");
         } else {
             it.remove();
             this.lastReturned = null;

@@ -36,7 +36,7 @@ public final class IdGenerator {
     */
    public final void checkIdGenerated() {
       if (this.currentId == Integer.MIN_VALUE) {
-         LibraryDefaults.throwIllegalState("generateNewId() must be called before retrieving ids.");
+         Errors.illegalState("generateNewId() must be called before retrieving ids.");
       }
    }
    

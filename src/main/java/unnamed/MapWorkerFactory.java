@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
@@ -15,16 +20,17 @@ public final class MapWorkerFactory extends WorkerFactory {
     }
 
     @Override
-    public final void handleWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
+    public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
         // Workers are looked up by class name, and an unregistered name returns without doing
         // anything.
         Provider provider = (Provider) providers.get(workerClassName);
         if (provider == null) {
-            return;
+            return null;
         }
 
         // The provided instance is not kept.
         provider.get();
         Errors.classCast();
+        return null;
     }
 }

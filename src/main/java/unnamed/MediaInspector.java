@@ -3,9 +3,11 @@
  */
 package unnamed;
 
+import androidx.media3.common.MediaLibraryInfo;
+
 public final class MediaInspector implements AutoCloseable {
     static {
-        ModuleRegistry.register("media3.inspector");
+        MediaLibraryInfo.registerModule("media3.inspector");
     }
 
     @Override

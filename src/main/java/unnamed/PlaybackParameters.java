@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import java.util.Locale;
 
 public final class PlaybackParameters {
     public static final PlaybackParameters DEFAULT = new PlaybackParameters(1.0f, 1.0f);
 
     static {
-        ArrayUtil.intToStringMaxRadix(0);
-        ArrayUtil.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     public final float pitch;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.ext.SdkExtensions;
+
 import android.os.Build;
 
 /**
@@ -12,16 +14,16 @@ public abstract class SdkCompat {
         NONE = 0;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 30) {
-            Api30Impl.getExtensionVersion(30);
+            SdkExtensions.getExtensionVersion(30);
         }
         if (sdkInt >= 30) {
-            Api30Impl.getExtensionVersion(31);
+            SdkExtensions.getExtensionVersion(31);
         }
         if (sdkInt >= 30) {
-            Api30Impl.getExtensionVersion(33);
+            SdkExtensions.getExtensionVersion(33);
         }
         if (sdkInt >= 30) {
-            Api30Impl.getExtensionVersion(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 }

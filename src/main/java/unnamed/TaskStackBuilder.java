@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NavUtils;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,10 +34,10 @@ public final class TaskStackBuilder implements Iterable<Intent> {
     // ancestor ahead of the lower ones. With [A], parents P then G give [A, G, P].
     final int insertAt = intents.size();
     try {
-      Intent pi = ParentIntents.getParentActivityIntent(context, componentName);
+      Intent pi = NavUtils.getParentActivityIntent(context, componentName);
       while (pi != null) {
         intents.add(insertAt, pi);
-        pi = ParentIntents.getParentActivityIntent(context, pi.getComponent());
+        pi = NavUtils.getParentActivityIntent(context, pi.getComponent());
       }
     } catch (PackageManager.NameNotFoundException e) {
       Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
@@ -49,7 +51,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
 
     final ArrayList<Intent> intents = this.intents;
     if (intents.isEmpty()) {
-      CompatibilityHelper.throwIllegalState("No intents added to TaskStackBuilder; cannot startActivities");
+      Errors.illegalState("No intents added to TaskStackBuilder; cannot startActivities");
       return;
     }
 

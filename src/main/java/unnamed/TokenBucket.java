@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 public final class TokenBucket {
     public final long periodNanos;
     public final int maxCount;
@@ -11,9 +13,9 @@ public final class TokenBucket {
      * The third argument is never read.
      */
     public TokenBucket(long periodNanos, float rate, int ignored) {
-        Checks.checkArgument(periodNanos > 0);
-        Checks.checkArgument(rate > 0.0f);
-        Checks.checkArgument(0 < periodNanos);
+        Preconditions.checkArgument(periodNanos > 0);
+        Preconditions.checkArgument(rate > 0.0f);
+        Preconditions.checkArgument(0 < periodNanos);
         this.periodNanos = periodNanos;
         this.rate = rate;
         // Period in milliseconds times rate, but at least 1. For example, 10000000 ns at rate 2

@@ -24,7 +24,6 @@ public final class ViewActionRunnable implements Runnable {
         // end of a focused EditText. Others show it with SHOW_IMPLICIT.
         switch (n) {
             case 0:
-                final int ignored = BottomAppBar.O0;
 
                 view.requestLayout();
                 return;
