@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Holds no state of its own beyond what the base ViewModel provides.
  */

@@ -3,4 +3,6 @@
  */
 package unnamed
 
-class EmptyViewModel : ViewModelBase()
+import androidx.lifecycle.ViewModel
+
+class EmptyViewModel : ViewModel()

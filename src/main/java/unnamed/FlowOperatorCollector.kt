@@ -2,20 +2,21 @@
 
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 class FlowOperatorCollector<T> private constructor(
     val type: Int,
     val action: suspend (T) -> Any?,
-    val collector: ValueCollector<T>,
-) : ValueCollector<T> {
+    val collector: FlowCollector<T>,
+) : FlowCollector<T> {
 
     /**
      * Argument order picks the type: collector first gives 1, action first gives 0.
      */
-    constructor(collector: ValueCollector<T>, action: suspend (T) -> Any?) : this(1, action, collector)
+    constructor(collector: FlowCollector<T>, action: suspend (T) -> Any?) : this(1, action, collector)
 
-    constructor(action: suspend (T) -> Any?, collector: ValueCollector<T>) : this(0, action, collector)
+    constructor(action: suspend (T) -> Any?, collector: FlowCollector<T>) : this(0, action, collector)
 
     // Type 0 passes values on while the predicate holds; otherwise the action runs before each value is passed on.
     override suspend fun emit(value: T) {

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * The subclass keeps Map<String, String> in its generic superclass signature.
  */
-class StringMapTypeToken : TypeCapture<Map<String, String>>()
+class StringMapTypeToken : TypeToken<Map<String, String>>()

@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
+import com.quarerix.summit.preferences.AppPreferences
 
 class ToolbarVisibilityController(
     val searchView: View,
