@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.Flushable;
 
@@ -7,7 +10,7 @@ public interface BufferSink extends Closeable, Flushable {
 	/**
 	 * Unlike Closeable and Flushable, flush and close here declare no IOException.
 	 */
-	void write(OutputBuffer outputBuffer, long byteCount);
+	void write(Buffer outputBuffer, long byteCount);
 
 	@Override
 	void flush();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.offline.Download;
+
 import android.util.SparseArray;
 
 import androidx.media3.database.DatabaseIOException;
@@ -12,9 +14,9 @@ import java.util.HashMap;
  */
 public interface DatabaseOperations {
 
-    void putDownload(DownloadRecord downloadRecord, boolean flag);
+    void putDownload(Download downloadRecord, boolean flag);
 
-    void removeDownload(DownloadRecord downloadRecord);
+    void removeDownload(Download downloadRecord);
 
     boolean hasData() throws DatabaseIOException;
 

@@ -1,27 +1,30 @@
 package unnamed;
 
-import java.io.InterruptedIOException;
+import okio.Timeout;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Forwards every call to delegate. Returned objects come from the delegate, so chained calls
  * continue on it and not on this wrapper.
  */
-public final class ForwardingTimeout extends BaseTimeout {
-    public BaseTimeout delegate;
+public final class ForwardingTimeout extends Timeout {
+    public Timeout delegate;
 
-    public ForwardingTimeout(BaseTimeout delegate) {
+    public ForwardingTimeout(Timeout delegate) {
         // Throws NullPointerException at construction when delegate is null.
         delegate.getClass();
         this.delegate = delegate;
     }
 
     @Override // unnamed.BaseTimeout
-    public final BaseTimeout clearDeadline() {
+    public final Timeout clearDeadline() {
         return this.delegate.clearDeadline();
     }
 
     @Override // unnamed.BaseTimeout
-    public final BaseTimeout clearTimeout() {
+    public final Timeout clearTimeout() {
         return this.delegate.clearTimeout();
     }
 
@@ -36,17 +39,17 @@ public final class ForwardingTimeout extends BaseTimeout {
     }
 
     @Override // unnamed.BaseTimeout
-    public final void throwIfReached() throws InterruptedIOException {
+    public final void throwIfReached() throws IOException {
         this.delegate.throwIfReached();
     }
 
     @Override // unnamed.BaseTimeout
-    public final BaseTimeout timeout(long j) {
-        return this.delegate.timeout(j);
+    public final Timeout timeout(long j, TimeUnit unit) {
+        return this.delegate.timeout(j, unit);
     }
 
     @Override // unnamed.BaseTimeout
-    public final BaseTimeout deadlineNanoTime(long j) {
+    public final Timeout deadlineNanoTime(long j) {
         return this.delegate.deadlineNanoTime(j);
     }
 }

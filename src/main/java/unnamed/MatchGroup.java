@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 public final class MatchGroup {
 
     public final String value;
-    public final IndexRange range;
+    public final IntRange range;
 
     /**
      * Neither argument is checked, but equals and hashCode dereference both, so both must be
      * non-null.
      */
-    public MatchGroup(String value, IndexRange range) {
+    public MatchGroup(String value, IntRange range) {
         this.value = value;
         this.range = range;
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import okio.Buffer;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Wraps either an OutputBuffer or a FileOutputStream. kind is fixed by the constructor that was
+ * Wraps either an Buffer or a FileOutputStream. kind is fixed by the constructor that was
  * used and picks the delegate's cast.
  */
 public final class SwitchingOutputStream extends OutputStream {
-    // 0 writes into an OutputBuffer, 1 into a FileOutputStream.
+    // 0 writes into an Buffer, 1 into a FileOutputStream.
     public final int kind;
     public final Object delegate;
 
@@ -18,7 +20,7 @@ public final class SwitchingOutputStream extends OutputStream {
         this.delegate = outputStream;
     }
 
-    public SwitchingOutputStream(OutputBuffer buffer) {
+    public SwitchingOutputStream(Buffer buffer) {
         this.kind = 0;
         this.delegate = buffer;
     }
@@ -55,7 +57,7 @@ public final class SwitchingOutputStream extends OutputStream {
     @Override // java.io.OutputStream
     public void write(byte[] source) throws IOException {
         // For the buffer kind, OutputStream's default calls write(source, 0, source.length), which
-        // forwards to OutputBuffer.write.
+        // forwards to Buffer.write.
         switch (this.kind) {
             case 1:
                 ((FileOutputStream) this.delegate).write(source);
@@ -72,7 +74,7 @@ public final class SwitchingOutputStream extends OutputStream {
         Object obj = this.delegate;
         switch (kind) {
             case 0:
-                ((OutputBuffer) obj).write(source, offset, length);
+                ((Buffer) obj).write(source, offset, length);
                 break;
             default:
                 ((FileOutputStream) obj).write(source, offset, length);
@@ -86,7 +88,7 @@ public final class SwitchingOutputStream extends OutputStream {
         Object obj = this.delegate;
         switch (kind) {
             case 0:
-                ((OutputBuffer) obj).writeByte(i);
+                ((Buffer) obj).writeByte(i);
                 break;
             default:
                 ((FileOutputStream) obj).write(i);

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class SynchronizedPool extends PoolBase {
+import androidx.core.util.Pools;
+
+public final class SynchronizedPool extends Pools.SimplePool {
 
     public final Object lock;
 

@@ -1,27 +1,30 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Util;
+
 import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class TrackSelectionOverride {
-    public final MediaTrackGroup trackGroup;
+    public final TrackGroup trackGroup;
     public final ImmutableList trackIndices;
 
     static {
-        HandlerFactory.toFieldKey(0);
-        HandlerFactory.toFieldKey(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
-    public TrackSelectionOverride(MediaTrackGroup trackGroup, List trackIndices) {
+    public TrackSelectionOverride(TrackGroup trackGroup, List trackIndices) {
         // Every index must lie in [0, trackGroup.length). An empty list is allowed. For a group of
         // length 3, [0, 2] passes and [3] throws.
         if (!trackIndices.isEmpty() && (((Integer) Collections.min(trackIndices)).intValue() < 0 || ((Integer) Collections.max(trackIndices)).intValue() >= trackGroup.length)) {
             throw new IndexOutOfBoundsException();
         }
         this.trackGroup = trackGroup;
-        this.trackIndices = ImmutableList.m(trackIndices);
+        this.trackIndices = ImmutableList.copyOf(trackIndices);
     }
 
     public final boolean equals(Object obj) {
