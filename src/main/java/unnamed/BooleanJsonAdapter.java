@@ -1,9 +1,14 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-public class BooleanJsonAdapter extends JsonValueAdapter {
-  public final Object read(JsonReader jsonReader) {
+import java.io.IOException;
+
+public class BooleanJsonAdapter extends TypeAdapter {
+  public final Object read(JsonReader jsonReader) throws IOException {
     // A JSON null is consumed and read as a null Boolean.
     if (jsonReader.peek() == JsonToken.NULL) {
       jsonReader.nextNull();
@@ -13,7 +18,7 @@ public class BooleanJsonAdapter extends JsonValueAdapter {
     }
   }
 
-  public final void write(JsonWriter jsonWriter, Object obj) {
+  public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
     Boolean bool = (Boolean) obj;
     String str = "null";
     if (bool != null) {

@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-public class NullableStringTypeAdapter extends JsonValueAdapter {
+import java.io.IOException;
+
+public class NullableStringTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         JsonToken token = jsonReader.peek();
         if (token == JsonToken.NULL) {
             jsonReader.nextNull();
@@ -17,7 +22,7 @@ public class NullableStringTypeAdapter extends JsonValueAdapter {
         return jsonReader.nextString();
     }
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // Only a String or null can be written. Other objects fail the cast.
         jsonWriter.value((String) obj);
     }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.net.URL;
 
-public class UrlTypeAdapter extends JsonValueAdapter {
+public class UrlTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader reader) {
         try {
@@ -27,7 +32,7 @@ public class UrlTypeAdapter extends JsonValueAdapter {
     }
 
     @Override
-    public final void write(JsonWriter writer, Object object) {
+    public final void write(JsonWriter writer, Object object) throws IOException {
         URL url = (URL)object;
         object = null;
         // A null URL is written as a null String.
