@@ -1,12 +1,9 @@
 package unnamed;
 
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
-
-import javax.inject.Provider;
-
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import java.util.Map;
@@ -21,16 +18,14 @@ public final class MapWorkerFactory extends WorkerFactory {
 
     @Override
     public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
-        // Workers are looked up by class name, and an unregistered name returns without doing
-        // anything.
-        Provider provider = (Provider) providers.get(workerClassName);
+        // Workers are looked up by class name; for an unregistered name WorkManager falls back to
+        // its default factory.
+        javax.inject.Provider provider = (javax.inject.Provider) providers.get(workerClassName);
         if (provider == null) {
             return null;
         }
 
-        // The provided instance is not kept.
-        provider.get();
-        Errors.classCast();
-        return null;
+        // Each provided worker factory builds the worker with its injected dependencies.
+        return ((WorkerFactory) provider.get()).createWorker(context, workerClassName, workerParameters);
     }
 }
