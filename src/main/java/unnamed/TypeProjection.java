@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import kotlin.reflect.jvm.internal.impl.km.KmVariance;
 
