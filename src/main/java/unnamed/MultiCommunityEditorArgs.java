@@ -55,12 +55,13 @@ public final class MultiCommunityEditorArgs implements NavArgs {
         CommunityRef.MultiCommunity multiCommunity;
         // The key check runs before the value is read, so a missing key and a null value produce
         // different messages.
-        if (!FieldKeys.containsKey(bundle, MultiCommunityEditorArgs.class, "multiCommunity")) {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"multiCommunity\" is missing and does not have an android:defaultValue");
+        bundle.setClassLoader(MultiCommunityEditorArgs.class.getClassLoader());
+        if (!bundle.containsKey("multiCommunity")) {
+            Errors.illegalArgument("Required argument \"multiCommunity\" is missing and does not have an android:defaultValue");
             return null;
         }
         if (!Parcelable.class.isAssignableFrom(CommunityRef.MultiCommunity.class) && !Serializable.class.isAssignableFrom(CommunityRef.MultiCommunity.class)) {
-            ThrowHelpers.throwUnsupported(CommunityRef.MultiCommunity.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            Errors.throwUnsupported(CommunityRef.MultiCommunity.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         // The plain get plus cast relies on the stored value really being a MultiCommunity; any
@@ -74,7 +75,7 @@ public final class MultiCommunityEditorArgs implements NavArgs {
             }
             return new MultiCommunityEditorArgs(multiCommunity, dbId);
         }
-        CompatibilityHelper.throwIllegalArgument("Argument \"multiCommunity\" is marked as non-null but was passed a null value.");
+        Errors.illegalArgument("Argument \"multiCommunity\" is marked as non-null but was passed a null value.");
         return null;
     }
 }

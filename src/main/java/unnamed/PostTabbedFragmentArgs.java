@@ -13,11 +13,12 @@ public final class PostTabbedFragmentArgs implements NavArgs {
 
     public static final PostTabbedFragmentArgs fromBundle(Bundle bundle) {
         // "id" is required and has no default value.
-        if (BundleUtils.hasArgument(bundle, PostTabbedFragmentArgs.class, "id")) {
+        bundle.setClassLoader(PostTabbedFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("id")) {
             return new PostTabbedFragmentArgs(bundle.getInt("id"));
         }
-        ArgumentErrors.fail("Required argument \"id\" is missing and does not have an android:defaultValue");
-        // Reached only if fail returns normally.
+        Errors.illegalArgument("Required argument \"id\" is missing and does not have an android:defaultValue");
+        // Reached only if illegalArgument returns normally.
         return null;
     }
 
@@ -37,6 +38,6 @@ public final class PostTabbedFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return StringHelpers.concat("PostTabbedFragmentArgs(id=", this.id, ")");
+        return "PostTabbedFragmentArgs(id=" + this.id + ")";
     }
 }
