@@ -8,6 +8,8 @@ package unnamed;
 
 import com.quarerix.summit.api.dto.lemmy.CommentView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VisibleCommentItem implements CommentListItem {
     public final CommentHeaderInfo commentHeaderInfo;
     public final CommentView commentView;
@@ -33,9 +35,9 @@ public final class VisibleCommentItem implements CommentListItem {
         if (this != obj) {
             if (obj instanceof VisibleCommentItem) {
                 VisibleCommentItem visibleCommentItem = (VisibleCommentItem) obj;
-                // instance is compared through ObjectChecks.areEqual, while commentView and
+                // instance is compared through Intrinsics.areEqual, while commentView and
                 // commentHeaderInfo use their own equals directly.
-                if (this.commentView.equals(visibleCommentItem.commentView) && ObjectChecks.areEqual(this.instance, visibleCommentItem.instance) && this.pageIndex == visibleCommentItem.pageIndex && this.highlight == visibleCommentItem.highlight && this.highlightForever == visibleCommentItem.highlightForever && this.commentHeaderInfo.equals(visibleCommentItem.commentHeaderInfo)) {
+                if (this.commentView.equals(visibleCommentItem.commentView) && Intrinsics.areEqual(this.instance, visibleCommentItem.instance) && this.pageIndex == visibleCommentItem.pageIndex && this.highlight == visibleCommentItem.highlight && this.highlightForever == visibleCommentItem.highlightForever && this.commentHeaderInfo.equals(visibleCommentItem.commentHeaderInfo)) {
                     return true;
                 }
             }
@@ -47,11 +49,11 @@ public final class VisibleCommentItem implements CommentListItem {
     @Override
     public final int hashCode() {
         int hashCode = this.commentView.hashCode();
-        // Follows the multiply-by-31 pattern. commentView's hash times 31 seeds
-        // HashUtils.hashString for instance, then pageIndex is added. The booleans contribute 1231
+        // Follows the multiply-by-31 pattern: commentView's hash, then instance's, then
+        // pageIndex. The booleans contribute 1231
         // for true and 1237 for false, as Boolean.hashCode does. commentHeaderInfo's hash is added
         // last, without a further multiply.
-        return this.commentHeaderInfo.hashCode() + ((((((HashUtils.hashString(this.instance, hashCode * 31, 31) + this.pageIndex) * 31) + (this.highlight ? 1231 : 1237)) * 31) + (this.highlightForever ? 1231 : 1237)) * 31);
+        return this.commentHeaderInfo.hashCode() + (((((((hashCode * 31 + this.instance.hashCode()) * 31 + this.pageIndex) * 31) + (this.highlight ? 1231 : 1237)) * 31) + (this.highlightForever ? 1231 : 1237)) * 31);
     }
 
     @Override
@@ -61,9 +63,7 @@ public final class VisibleCommentItem implements CommentListItem {
         sb.append(", instance=");
         sb.append(this.instance);
         sb.append(", pageIndex=");
-        // The helper is handed pageIndex, highlight and the labels around them, so only
-        // highlightForever's value and the remaining fields are appended afterwards.
-        HashUtils.appendIntAndBoolean(sb, this.pageIndex, ", highlight=", this.highlight, ", highlightForever=");
+        sb.append(this.pageIndex).append(", highlight=").append(this.highlight).append(", highlightForever=");
         return sb.append(this.highlightForever).append(", commentHeaderInfo=").append(this.commentHeaderInfo).append(")").toString();
     }
 }
