@@ -28,13 +28,19 @@ public final class CommentTreeNode {
     }
 
     /**
-     * How many replies the server has below this comment that are not loaded, or 0 for the root.
+     * How many replies below this comment are not loaded and not counted under a loaded reply
+     * either: the server's count of all replies below it, less each loaded direct reply and all
+     * the replies the server counts below that one. 0 for the root.
      */
     public int missingDescendantCount() {
         if (commentView == null) {
             return 0;
         }
-        return Math.max(0, commentView.getCounts().getChildCount() - loadedDescendantCount());
+        int missing = commentView.getCounts().getChildCount();
+        for (CommentTreeNode child : children) {
+            missing -= 1 + child.commentView.getCounts().getChildCount();
+        }
+        return Math.max(0, missing);
     }
 
     @Override

@@ -45,4 +45,33 @@ object CommentTreeBuilder {
     addChildren(root, null)
     return root
   }
+
+  /**
+   * The rows of the thread below [root], depth first. A collapsed comment stands for its whole
+   * subtree. Replies the server has but that are not loaded show as a [PostListItem.MoreComments]
+   * row after the loaded replies of the comment they answer.
+   */
+  @JvmStatic
+  fun flatten(root: CommentTreeNode, collapsedCommentIds: Set<Int>): List<PostListItem> {
+    val items = ArrayList<PostListItem>()
+    fun add(node: CommentTreeNode) {
+      val commentView = node.commentView
+      val collapsed = commentView.comment.id in collapsedCommentIds
+      items.add(
+          PostListItem.CommentItem(
+              commentView,
+              node.depth,
+              collapsed,
+              if (collapsed) commentView.counts.childCount else 0,
+          ))
+      if (collapsed) return
+      node.children.forEach(::add)
+      val missing = node.missingDescendantCount()
+      if (missing > 0) {
+        items.add(PostListItem.MoreComments(commentView.comment.id, node.depth + 1, missing))
+      }
+    }
+    root.children.forEach(::add)
+    return items
+  }
 }

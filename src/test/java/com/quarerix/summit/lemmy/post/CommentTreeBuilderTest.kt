@@ -60,4 +60,26 @@ class CommentTreeBuilderTest {
     assertEquals(3, top.missingDescendantCount())
     assertEquals(0, top.children[0].missingDescendantCount())
   }
+
+  @Test
+  fun flattenHidesTheRepliesOfCollapsedCommentsAndOffersTheMissingOnes() {
+    // 1 has 4 replies in all: 2 (with 2 of its own, none loaded) and 5 (not loaded).
+    val tree = CommentTreeBuilder.build(listOf(comment("0.1", childCount = 4), comment("0.1.2", childCount = 2), comment("0.6")))
+    val rows = CommentTreeBuilder.flatten(tree, emptySet())
+    assertEquals(
+        listOf("c1@0", "c2@1", "more2:2@2", "more1:1@1", "c6@0"),
+        rows.map {
+          when (it) {
+            is PostListItem.CommentItem -> "c${it.commentView.comment.id}@${it.depth}"
+            is PostListItem.MoreComments -> "more${it.parentCommentId}:${it.count}@${it.depth}"
+            else -> it.toString()
+          }
+        })
+
+    val collapsed = CommentTreeBuilder.flatten(tree, setOf(1))
+    assertEquals(2, collapsed.size)
+    val first = collapsed[0] as PostListItem.CommentItem
+    assertEquals(true, first.collapsed)
+    assertEquals(4, first.hiddenReplies)
+  }
 }

@@ -1,0 +1,286 @@
+package com.quarerix.summit.lemmy.post
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.api.dto.lemmy.CommentView
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.graphViewModelFactory
+import unnamed.FragmentPostBinding
+import unnamed.PostActionsBinding
+import unnamed.PostCommentItemBinding
+import unnamed.PostCommentsStatusItemBinding
+import unnamed.PostHeaderItemBinding
+import unnamed.PostMoreCommentsItemBinding
+import unnamed.VoteStateCache
+
+/**
+ * A post with its comment thread. Tapping a comment hides or shows its replies; votes and saves
+ * go to the server of the instance the post is viewed on.
+ */
+class PostFragment : BaseFragment<FragmentPostBinding>() {
+
+  val viewModel: PostViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      PostViewModel(
+          component.lemmyApiClientFactoryProvider.get(), component.accountManagerProvider.get())
+    }
+  }
+
+  var adapter: PostAdapter? = null
+
+  private val voteListener = VoteStateCache.Listener { ref -> adapter?.onVoteStateChanged(ref) }
+
+  /** The instance the post is viewed on. */
+  fun getInstance(): String = requireNotNull(requireArguments().getString(ARG_INSTANCE))
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = FragmentPostBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val adapter = PostAdapter(requireContext(), viewModel)
+    this.adapter = adapter
+    binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+    binding.recyclerView.adapter = adapter
+    binding.loadingView.setOnRefreshClickListener { viewModel.fetchPostData(force = true) }
+    viewModel.voteCache.addListener(voteListener)
+
+    viewModel.postState.observe(viewLifecycleOwner) { state ->
+      when (state) {
+        is PostViewModel.PostState.Loading -> binding.loadingView.showProgressBar()
+        is PostViewModel.PostState.Failed -> binding.loadingView.showError(null, state.error)
+        is PostViewModel.PostState.Loaded -> {
+          binding.loadingView.hideAll()
+          adapter.setData(state.data, viewModel.collapsedCommentIds.value.orEmpty())
+        }
+      }
+    }
+    viewModel.collapsedCommentIds.observe(viewLifecycleOwner) { collapsed ->
+      val state = viewModel.postState.value
+      if (state is PostViewModel.PostState.Loaded) {
+        adapter.setData(state.data, collapsed)
+      }
+    }
+    viewModel.actionError.observe(viewLifecycleOwner) { error ->
+      if (error != null) {
+        val message =
+            if (error is NotAuthenticatedException) {
+              getString(R.string.post_error_sign_in)
+            } else {
+              getString(R.string.post_error_action, error.message ?: error.toString())
+            }
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+        viewModel.actionErrorShown()
+      }
+    }
+
+    val args = requireArguments()
+    viewModel.setPost(PostRef(getInstance(), args.getInt(ARG_ID)))
+  }
+
+  override fun onDestroyView() {
+    viewModel.voteCache.removeListener(voteListener)
+    adapter = null
+    super.onDestroyView()
+  }
+
+  /** The rows of the post screen: the post, then the comments as the view model has them. */
+  class PostAdapter(private val context: Context, private val viewModel: PostViewModel) :
+      RecyclerView.Adapter<PostAdapter.ViewHolder>() {
+
+    class ViewHolder(val view: View, val bind: (PostListItem) -> Unit) : RecyclerView.ViewHolder(view)
+
+    private var items: List<PostListItem> = emptyList()
+
+    fun setData(data: PostViewModel.PostData, collapsedCommentIds: Set<Int>) {
+      val items = ArrayList<PostListItem>()
+      items.add(PostListItem.Header(data.postView))
+      val comments = CommentTreeBuilder.flatten(data.commentTree, collapsedCommentIds)
+      when {
+        comments.isNotEmpty() -> items.addAll(comments)
+        data.commentsLoading -> items.add(PostListItem.CommentsLoading)
+        data.commentsError != null -> items.add(PostListItem.CommentsError(data.commentsError))
+        else -> items.add(PostListItem.NoComments)
+      }
+      this.items = items
+      notifyDataSetChanged()
+    }
+
+    /** Hides the replies of the comment at [position], as a swipe on it asks. */
+    fun collapseComment(position: Int) {
+      val item = items.getOrNull(position) as? PostListItem.CommentItem ?: return
+      if (!item.collapsed) {
+        viewModel.toggleCollapsed(item.commentView.comment.id)
+      }
+    }
+
+    fun refreshItem(position: Int) {
+      notifyItemChanged(position)
+    }
+
+    fun onVoteStateChanged(ref: VotableRef) {
+      items.forEachIndexed { index, item ->
+        val itemRef =
+            when (item) {
+              is PostListItem.Header -> VotableRef.of(item.postView)
+              is PostListItem.CommentItem -> VotableRef.of(item.commentView)
+              else -> null
+            }
+        if (itemRef == ref) {
+          notifyItemChanged(index)
+        }
+      }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int =
+        when (items[position]) {
+          is PostListItem.Header -> TYPE_HEADER
+          is PostListItem.CommentItem -> TYPE_COMMENT
+          is PostListItem.MoreComments -> TYPE_MORE
+          else -> TYPE_STATUS
+        }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+      val inflater = LayoutInflater.from(parent.context)
+      return when (viewType) {
+        TYPE_HEADER -> {
+          val b = PostHeaderItemBinding.inflate(inflater, parent, false)
+          ViewHolder(b.root) { bindHeader(b, (it as PostListItem.Header).postView) }
+        }
+        TYPE_COMMENT -> {
+          val b = PostCommentItemBinding.inflate(inflater, parent, false)
+          ViewHolder(b.root) { bindComment(b, it as PostListItem.CommentItem) }
+        }
+        TYPE_MORE -> {
+          val b = PostMoreCommentsItemBinding.inflate(inflater, parent, false)
+          ViewHolder(b.root) { item ->
+            item as PostListItem.MoreComments
+            b.root.text = context.getString(R.string.post_load_more_comments, item.count)
+            b.root.setPaddingRelative(indent(item.depth), b.root.paddingTop, b.root.paddingEnd, b.root.paddingBottom)
+            b.root.setOnClickListener { viewModel.loadMoreComments(item.parentCommentId) }
+          }
+        }
+        else -> {
+          val b = PostCommentsStatusItemBinding.inflate(inflater, parent, false)
+          ViewHolder(b.root) { item ->
+            b.root.text =
+                when (item) {
+                  is PostListItem.CommentsLoading -> context.getString(R.string.post_loading_comments)
+                  is PostListItem.CommentsError ->
+                      context.getString(
+                          R.string.post_error_loading_comments,
+                          item.error.message ?: item.error.toString())
+                  else -> context.getString(R.string.post_no_comments)
+                }
+          }
+        }
+      }
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+      holder.bind(items[position])
+    }
+
+    private fun bindHeader(b: PostHeaderItemBinding, postView: PostView) {
+      b.postInfo.text =
+          context.getString(R.string.post_info, postView.community.name, postView.creator.name)
+      b.postTitle.text = postView.post.name
+      val body = postView.post.body
+      b.postBody.text = body
+      b.postBody.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
+      bindActions(b.postActions, VotableRef.of(postView), postView.counts.score, postView.saved) {
+        viewModel.savePost(!postView.saved)
+      }
+      b.postActions.info.text =
+          context.getString(R.string.post_comment_count, postView.counts.comments)
+    }
+
+    private fun bindComment(b: PostCommentItemBinding, item: PostListItem.CommentItem) {
+      val commentView: CommentView = item.commentView
+      b.root.setPaddingRelative(
+          indent(item.depth), b.root.paddingTop, b.root.paddingEnd, b.root.paddingBottom)
+      b.author.text = commentView.creator.name
+      b.commentBody.text = commentView.comment.content
+      b.commentBody.visibility = if (item.collapsed) View.GONE else View.VISIBLE
+      bindActions(
+          b.commentActions, VotableRef.of(commentView), commentView.counts.score, commentView.saved) {
+            viewModel.saveComment(commentView.comment.id, !commentView.saved)
+          }
+      b.commentActions.info.text =
+          if (item.collapsed) {
+            context.getString(R.string.post_collapsed_replies, item.hiddenReplies)
+          } else {
+            ""
+          }
+      b.root.setOnClickListener { viewModel.toggleCollapsed(commentView.comment.id) }
+    }
+
+    /**
+     * Shows the vote and score the cache has (the server's values until the user votes) and
+     * wires the vote buttons: voting the way the item is voted already takes the vote back.
+     */
+    private fun bindActions(
+        b: PostActionsBinding,
+        ref: VotableRef,
+        serverScore: Int,
+        saved: Boolean,
+        onSave: () -> Unit,
+    ) {
+      val cache = viewModel.voteCache
+      val vote = cache.getVote(ref) ?: 0
+      b.score.text = (VoteStateCache.getScore(cache, ref) ?: serverScore).toString()
+      b.upvote.isSelected = vote == 1
+      b.downvote.isSelected = vote == -1
+      b.upvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == 1) 0 else 1) }
+      b.downvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == -1) 0 else -1) }
+      b.save.setText(if (saved) R.string.post_unsave else R.string.post_save)
+      b.save.setOnClickListener { onSave() }
+    }
+
+    private fun indent(depth: Int): Int {
+      val density = context.resources.displayMetrics.density
+      return ((16 + depth * 12) * density).toInt()
+    }
+
+    private companion object {
+      const val TYPE_HEADER = 0
+      const val TYPE_COMMENT = 1
+      const val TYPE_MORE = 2
+      const val TYPE_STATUS = 3
+    }
+  }
+
+  companion object {
+    const val ARG_INSTANCE = "instance"
+    const val ARG_ID = "id"
+
+    fun newInstance(instance: String, postId: Int): PostFragment =
+        PostFragment().apply {
+          arguments =
+              Bundle().apply {
+                putString(ARG_INSTANCE, instance)
+                putInt(ARG_ID, postId)
+              }
+        }
+  }
+}

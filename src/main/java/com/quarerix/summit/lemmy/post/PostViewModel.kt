@@ -1,0 +1,268 @@
+package com.quarerix.summit.lemmy.post
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import com.quarerix.summit.api.dto.lemmy.CommentView
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.utils.VotableRef
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.CommentTreeNode
+import unnamed.VoteStateCache
+
+/**
+ * A post and its comment thread, from the instance the post is viewed on. Comments load a few
+ * levels deep at first; deeper replies load on request under the comment they answer. Votes show
+ * at once (through [voteCache]) and go back if the server refuses them.
+ */
+class PostViewModel(
+    lemmyApiClientFactory: LemmyApiClient.Factory,
+    private val accountManager: AccountManager,
+) : ViewModel() {
+
+  sealed interface PostState {
+    data object Loading : PostState
+
+    data class Loaded(val data: PostData) : PostState
+
+    data class Failed(val error: Throwable) : PostState
+  }
+
+  /** The post and its comments as loaded so far, and how loading the comments went. */
+  data class PostData(
+      val postView: PostView,
+      val commentTree: CommentTreeNode,
+      val commentsLoading: Boolean,
+      val commentsError: Throwable?,
+  )
+
+  val apiClient: LemmyApiClient = lemmyApiClientFactory.create()
+
+  /** The vote state of the post and its comments as shown. */
+  val voteCache = VoteStateCache()
+
+  private val _postState = MutableLiveData<PostState>()
+  val postState: LiveData<PostState> = _postState
+
+  private val _collapsedCommentIds = MutableLiveData<Set<Int>>(emptySet())
+
+  /** The comments whose replies are hidden. */
+  val collapsedCommentIds: LiveData<Set<Int>> = _collapsedCommentIds
+
+  private val _actionError = MutableLiveData<Throwable?>()
+
+  /** The last vote or save that failed, until [actionErrorShown]. */
+  val actionError: LiveData<Throwable?> = _actionError
+
+  var postRef: PostRef? = null
+    private set
+
+  private var postView: PostView? = null
+  private val comments = ArrayList<CommentView>()
+  private var commentsLoading = false
+  private var commentsError: Throwable? = null
+  private var loadJob: Job? = null
+
+  /** Shows the post [postRef], loading it unless it is the one shown already. */
+  fun setPost(postRef: PostRef) {
+    if (this.postRef == postRef && _postState.value != null) {
+      return
+    }
+    this.postRef = postRef
+    postView = null
+    comments.clear()
+    _collapsedCommentIds.value = emptySet()
+    fetchPostData(force = false)
+  }
+
+  /** Loads the post and the first levels of its comments again; [force] skips any cache. */
+  fun fetchPostData(force: Boolean) {
+    val postRef = postRef ?: return
+    loadJob?.cancel()
+    if (postView == null) {
+      _postState.value = PostState.Loading
+    }
+    loadJob =
+        viewModelScope.launch {
+          apiClient.changeInstance(postRef.instance)
+          val account = accountOn(postRef.instance)
+          val post = apiClient.fetchPost(account, Either.Left(postRef.id), force)
+          post.fold(
+              onSuccess = { response ->
+                postView = response.postView
+                voteCache.onServerState(response.postView)
+              },
+              onFailure = {
+                if (postView == null) {
+                  _postState.value = PostState.Failed(it)
+                  return@launch
+                }
+              },
+          )
+          commentsLoading = true
+          commentsError = null
+          publish()
+          val result =
+              apiClient.fetchComments(
+                  account,
+                  Either.Left(postRef.id),
+                  CommentSortType.Hot,
+                  INITIAL_MAX_DEPTH,
+                  null,
+                  null,
+                  force,
+              )
+          commentsLoading = false
+          result.fold(
+              onSuccess = {
+                comments.clear()
+                comments.addAll(it)
+                it.forEach(voteCache::onServerState)
+              },
+              onFailure = { commentsError = it },
+          )
+          publish()
+        }
+  }
+
+  /** Loads the replies under [parentCommentId] that are not loaded yet. */
+  fun loadMoreComments(parentCommentId: Int) {
+    val postRef = postRef ?: return
+    viewModelScope.launch {
+      val result =
+          apiClient.fetchComments(
+              accountOn(postRef.instance),
+              Either.Right(parentCommentId),
+              CommentSortType.Hot,
+              INITIAL_MAX_DEPTH,
+              null,
+              null,
+              false,
+          )
+      result.fold(
+          onSuccess = { loaded ->
+            comments.addAll(loaded)
+            loaded.forEach(voteCache::onServerState)
+            publish()
+          },
+          onFailure = { _actionError.value = it },
+      )
+    }
+  }
+
+  /** Hides the replies of [commentId], or shows them again. */
+  fun toggleCollapsed(commentId: Int) {
+    val collapsed = _collapsedCommentIds.value.orEmpty()
+    _collapsedCommentIds.value =
+        if (commentId in collapsed) collapsed - commentId else collapsed + commentId
+  }
+
+  /**
+   * Votes [newVote] (1, -1, or 0 to take a vote back) on the post or one of its comments. The
+   * vote shows at once; if the server refuses it the previous state comes back.
+   */
+  fun vote(votable: VotableRef, newVote: Int) {
+    val postRef = postRef ?: return
+    val account = accountOn(postRef.instance)
+    if (account == null) {
+      _actionError.value = NotAuthenticatedException()
+      return
+    }
+    val previousVote = voteCache.getVote(votable) ?: 0
+    val score = VoteStateCache.getScore(voteCache, votable) ?: 0
+    val upvotes = VoteStateCache.getUpvotes(voteCache, votable) ?: 0
+    val downvotes = VoteStateCache.getDownvotes(voteCache, votable) ?: 0
+    voteCache.setVote(votable, newVote)
+    viewModelScope.launch {
+      val result =
+          when (votable) {
+            is VotableRef.PostRef ->
+                apiClient.likePost(account, votable.postId, newVote).map { onPostUpdated(it) }
+            is VotableRef.CommentRef ->
+                apiClient.likeComment(account, votable.commentId, newVote).map { onCommentUpdated(it) }
+          }
+      result.onFailure {
+        voteCache.restore(votable, previousVote, score, upvotes, downvotes)
+        _actionError.value = it
+      }
+    }
+  }
+
+  /** Saves the post to the account's saved items, or takes it out of them. */
+  fun savePost(save: Boolean) {
+    val postRef = postRef ?: return
+    val account = accountOn(postRef.instance)
+    if (account == null) {
+      _actionError.value = NotAuthenticatedException()
+      return
+    }
+    viewModelScope.launch {
+      apiClient
+          .savePost(account, postRef.id, save)
+          .fold(onSuccess = { onPostUpdated(it) }, onFailure = { _actionError.value = it })
+    }
+  }
+
+  /** Saves a comment to the account's saved items, or takes it out of them. */
+  fun saveComment(commentId: Int, save: Boolean) {
+    val postRef = postRef ?: return
+    val account = accountOn(postRef.instance)
+    if (account == null) {
+      _actionError.value = NotAuthenticatedException()
+      return
+    }
+    viewModelScope.launch {
+      apiClient
+          .saveComment(account, commentId, save)
+          .fold(onSuccess = { onCommentUpdated(it) }, onFailure = { _actionError.value = it })
+    }
+  }
+
+  fun actionErrorShown() {
+    _actionError.value = null
+  }
+
+  private fun onPostUpdated(updated: PostView) {
+    postView = updated
+    val counts = updated.counts
+    voteCache.confirm(
+        VotableRef.of(updated), updated.myVote ?: 0, counts.score, counts.upvotes, counts.downvotes)
+    publish()
+  }
+
+  private fun onCommentUpdated(updated: CommentView) {
+    val index = comments.indexOfFirst { it.comment.id == updated.comment.id }
+    if (index >= 0) {
+      comments[index] = updated
+    }
+    val counts = updated.counts
+    voteCache.confirm(
+        VotableRef.of(updated), updated.myVote ?: 0, counts.score, counts.upvotes, counts.downvotes)
+    publish()
+  }
+
+  private fun publish() {
+    val postView = postView ?: return
+    _postState.value =
+        PostState.Loaded(
+            PostData(postView, CommentTreeBuilder.build(comments), commentsLoading, commentsError))
+  }
+
+  /** The account in use if it belongs to [instance]; other accounts can't act there. */
+  private fun accountOn(instance: String): Account? =
+      (accountManager.currentAccount.value as? Account)?.takeIf { it.instance == instance }
+
+  companion object {
+    /** How many levels of replies load with the post. */
+    const val INITIAL_MAX_DEPTH = 5
+  }
+}
