@@ -19,7 +19,7 @@ public final class AddLinkDialogFragmentArgs implements NavArgs {
             String str = bundle.getString("prefillText");
             return new AddLinkDialogFragmentArgs(str);
         }
-        ArgumentErrors.throwIllegalArgument("Required argument \"prefillText\" is missing and does not have an android:defaultValue");
+        Errors.illegalArgument("Required argument \"prefillText\" is missing and does not have an android:defaultValue");
         return null;
     }
 

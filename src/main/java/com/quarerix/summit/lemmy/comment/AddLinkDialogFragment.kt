@@ -1,0 +1,58 @@
+package com.quarerix.summit.lemmy.comment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.util.BaseDialogFragment
+import unnamed.AddLinkBinding
+import unnamed.AddLinkDialogFragmentArgs
+
+/**
+ * Asks for a link's text and URL, starting from the text selected in the editor, and returns the
+ * markdown link "[text](url)" as a fragment result under [REQUEST_KEY]. A link needs a URL; with no
+ * text, the URL is its text.
+ */
+class AddLinkDialogFragment : BaseDialogFragment<AddLinkBinding>() {
+
+  private val args: AddLinkDialogFragmentArgs by lazy {
+    AddLinkDialogFragmentArgs.fromBundle(requireArguments())
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = AddLinkBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val binding = binding
+    if (savedInstanceState == null) {
+      binding.textEditText.setText(args.prefillText)
+    }
+    binding.cancelButton.setOnClickListener { dismiss() }
+    binding.insertButton.setOnClickListener { insert() }
+  }
+
+  private fun insert() {
+    val url = binding.urlEditText.text?.toString()?.trim().orEmpty()
+    if (url.isEmpty()) {
+      binding.urlEditText.error = getString(R.string.error_link_url_empty)
+      return
+    }
+    val text = binding.textEditText.text?.toString()?.trim().orEmpty().ifEmpty { url }
+    parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(KEY_MARKDOWN to "[$text]($url)"))
+    dismiss()
+  }
+
+  companion object {
+    const val REQUEST_KEY = "AddLinkDialogFragment_result"
+    const val KEY_MARKDOWN = "markdown"
+  }
+}
