@@ -4,24 +4,24 @@
  */
 package unnamed;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment;
 import com.quarerix.summit.drafts.drafts.Filter;
 import com.quarerix.summit.fdroid.R;
 
-public final class DraftsFilterListener implements OnCheckedListener {
+public final class DraftsFilterListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-	public final ToggleGroupHolder toggleGroup;
+	public final DraftsDialogBinding toggleGroup;
 
 	public final DraftsDialogFragment fragment;
 
-    public DraftsFilterListener(ToggleGroupHolder group, DraftsDialogFragment fragment) {
+    public DraftsFilterListener(DraftsDialogBinding group, DraftsDialogFragment fragment) {
         this.toggleGroup = group;
         this.fragment = fragment;
     }
 
     @Override
-    public void onCheckedChanged(int buttonId, boolean isChecked) {
-        int unusedMarker = DraftsDialogFragment.COMPANION_MARKER;
+    public void onButtonChecked(MaterialButtonToggleGroup group, int buttonId, boolean isChecked) {
         // Unchecked events are ignored, and a checked id that matches neither button leaves the
         // filter unchanged.
         if (isChecked) {
