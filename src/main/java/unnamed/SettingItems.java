@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class SettingItems {
 
-    public static final SettingItemModel radioGroupItem(final Supplier valueSupplier, final RadioGroupSettingItem radioGroupSettingItem, final Function2 function2) {
+    public static final SettingItemModel radioGroupItem(final ValueSupplier valueSupplier, final RadioGroupSettingItem radioGroupSettingItem, final Function2 function2) {
         SettingItemModel settingItemModel = null;
 
         // A null radio group item throws NullPointerException before any model is built.
@@ -29,7 +29,7 @@ public abstract class SettingItems {
             // the callback wraps function2 with the item.
             settingItemModel = new SettingItemModel(radioGroupSettingItem,
                 radioGroupSettingItem.title,
-                radioGroupSettingItem.subtitle,
+                radioGroupSettingItem.description,
                 0,
                 true,
                 new RadioGroupSupplier(radioGroupSettingItem, valueSupplier, (byte) 20),
@@ -43,7 +43,7 @@ public abstract class SettingItems {
     public static final SettingItemModel basicItem(BasicSettingItem settingItem) {
         int value;
         // A missing value becomes 0; a boxed 7 becomes 7.
-        Integer boxedValue = settingItem.value;
+        Integer boxedValue = settingItem.icon;
         if (boxedValue != null) {
             value = boxedValue.intValue();
         } else {
@@ -52,7 +52,7 @@ public abstract class SettingItems {
 
         // The only factory here with flag false and no callback; an ItemNoOp stands in as the
         // supplier.
-        SettingItemModel model = new SettingItemModel(settingItem, settingItem.title, settingItem.subtitle, value, false, new ItemNoOp((byte) 15), null, null);
+        SettingItemModel model = new SettingItemModel(settingItem, settingItem.title, settingItem.description, value, false, new ItemNoOp((byte) 15), null, null);
         return model;
     }
 
@@ -60,9 +60,9 @@ public abstract class SettingItems {
      * Uses the caller's value instead of the item's, and BasicItemCallback mode 1 wraps the
      * function.
      */
-    public static final SettingItemModel basicItemWithValue(BasicSettingItem settingItem, int value, Function1 selectedEntitiesFlow) {
+    public static final SettingItemModel basicItemWithValue(BasicSettingItem settingItem, int value, Transform selectedEntitiesFlow) {
         SettingItemModel settingItemModel = new
-            SettingItemModel(settingItem, settingItem.title, settingItem.subtitle, value, true,
+            SettingItemModel(settingItem, settingItem.title, settingItem.description, value, true,
             new ItemNoOp((byte) 14), new BasicItemCallback(selectedEntitiesFlow, settingItem, (byte) 1), null);
 
         return settingItemModel;
@@ -72,42 +72,42 @@ public abstract class SettingItems {
      * Like basicItem, but with flag true and a BasicItemCallback in mode 0, and a null item is
      * rejected explicitly.
      */
-    public static final SettingItemModel basicItemWithAction(BasicSettingItem settingItem, Function1 selectedEntitiesFlow) {
+    public static final SettingItemModel basicItemWithAction(BasicSettingItem settingItem, Transform selectedEntitiesFlow) {
         int value;
         if (settingItem == null) {
             throw new NullPointerException();
         } else {
-            Integer boxedValue = settingItem.value;
+            Integer boxedValue = settingItem.icon;
             if (boxedValue != null) {
                 value = boxedValue.intValue();
             } else {
                 value = 0;
             }
 
-            SettingItemModel model = new SettingItemModel(settingItem, settingItem.title, settingItem.subtitle, value, true, new ItemNoOp((byte) 13), new BasicItemCallback(selectedEntitiesFlow, settingItem, (byte) 0), null);
+            SettingItemModel model = new SettingItemModel(settingItem, settingItem.title, settingItem.description, value, true, new ItemNoOp((byte) 13), new BasicItemCallback(selectedEntitiesFlow, settingItem, (byte) 0), null);
             return model;
         }
     }
 
-    public static final SettingItemModel textValueItem(TextValueSettingItem settingItem, Supplier value, Function1 callback) {
+    public static final SettingItemModel textValueItem(TextValueSettingItem settingItem, ValueSupplier value, Transform callback) {
         // The caller's supplier and callback go into the model unchanged.
-        SettingItemModel settingItemModel = new SettingItemModel(settingItem, settingItem.title, settingItem.subtitle, 0, true, value, callback, null);
+        SettingItemModel settingItemModel = new SettingItemModel(settingItem, settingItem.title, settingItem.description, 0, true, value, callback, null);
 
         return settingItemModel;
     }
 
-    public static SettingItemModel textValueItemWithFragment(TextValueSettingItem settingItem, Supplier valueSupplier, FragmentActivity activity, int i) {
+    public static SettingItemModel textValueItemWithFragment(TextValueSettingItem settingItem, ValueSupplier valueSupplier, FragmentActivity activity, int i) {
         // The flag is true when bit 4 of i is clear: i = 0 gives true, and i = 4 or i = 5 gives
         // false.
         boolean z = (4 & i) == 0;
-        return new SettingItemModel(settingItem, settingItem.title, settingItem.subtitle, 0, true, valueSupplier, new TextFragmentCallback(settingItem, valueSupplier, z, activity), null);
+        return new SettingItemModel(settingItem, settingItem.title, settingItem.description, 0, true, valueSupplier, new TextFragmentCallback(settingItem, valueSupplier, z, activity), null);
     }
 
     /**
      * A null radio group item throws NullPointerException here, before the mapping callback is
      * built.
      */
-    public static final SettingItemModel radioGroupItemWithMapping(final Supplier valueSupplier, final RadioGroupSettingItem radioGroupSettingItem, final Function2 value) {
+    public static final SettingItemModel radioGroupItemWithMapping(final ValueSupplier valueSupplier, final RadioGroupSettingItem radioGroupSettingItem, final Function2 value) {
         SettingItemModel settingItemModel = null;
 
         if (radioGroupSettingItem == null) {
