@@ -16,6 +16,33 @@ abstract class SettingItem : Parcelable {
 
   override fun describeContents(): Int = 0
 
+  /** The row's id; each kind of row keeps it in its own `id`. */
+  fun getId(): Int =
+      when (this) {
+        is BasicSettingItem -> id
+        is OnOffSettingItem -> id
+        is RadioGroupSettingItem -> id
+        is SliderSettingItem -> id
+        is ColorSettingItem -> id
+        is DescriptionSettingItem -> id
+        is ImageValueSettingItem -> id
+        is TextValueSettingItem -> id
+        else -> throw IllegalStateException("No id for $this")
+      }
+
+  /** The row's description, for the kinds of row that have one. */
+  fun getDescription(): String? =
+      when (this) {
+        is BasicSettingItem -> description
+        is OnOffSettingItem -> description
+        is RadioGroupSettingItem -> description
+        is ColorSettingItem -> description
+        is DescriptionSettingItem -> description
+        is ImageValueSettingItem -> description
+        is TextValueSettingItem -> description
+        else -> null
+      }
+
   companion object {
     private val lastId = AtomicInteger()
 

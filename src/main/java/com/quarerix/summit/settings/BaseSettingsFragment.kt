@@ -1,0 +1,79 @@
+package com.quarerix.summit.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.util.BaseFragment
+import unnamed.SettingItemModel
+import unnamed.SettingsListBinding
+
+/**
+ * Base of the settings screens: a toolbar with the screen's title over the list of rows the
+ * screen generates. Rows read the stored values when shown and write them back through the
+ * screen's callbacks, after which the list is generated again, so rows that depend on other
+ * settings follow at once. A screen opened from settings search gets the found setting's id in
+ * [ARG_HIGHLIGHT_SETTING_ID]; that row is highlighted and scrolled to.
+ */
+abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
+
+  lateinit var preferences: AppPreferences
+
+  val adapter: SettingsAdapter by lazy { SettingsAdapter { onSettingChanged() } }
+
+  /** The title of the screen's toolbar. */
+  abstract fun getScreenTitle(): String
+
+  /** The rows of the screen, built from the current settings. */
+  abstract fun generateData(): List<SettingItemModel>
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = SettingsListBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val b = binding
+    b.toolbar.title = getScreenTitle()
+    b.toolbar.setNavigationIcon(R.drawable.settings_ic_arrow_back)
+    b.toolbar.setNavigationOnClickListener {
+      requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+    b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+    b.recyclerView.adapter = adapter
+    refresh()
+
+    val highlightId = arguments?.getInt(ARG_HIGHLIGHT_SETTING_ID, -1) ?: -1
+    if (highlightId != -1 && savedInstanceState == null) {
+      adapter.selectedSettingId = highlightId
+      val position = adapter.positionOf(highlightId)
+      if (position >= 0) {
+        b.recyclerView.scrollToPosition(position)
+      }
+    }
+  }
+
+  /** Builds the rows again from the current settings. */
+  fun refresh() {
+    if (isBindingAvailable()) {
+      adapter.setData(generateData())
+    }
+  }
+
+  /** Called after a row changed a setting. */
+  open fun onSettingChanged() {
+    refresh()
+  }
+
+  companion object {
+    const val ARG_HIGHLIGHT_SETTING_ID = "highlight_setting_id"
+  }
+}
