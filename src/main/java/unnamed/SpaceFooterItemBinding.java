@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.quarerix.summit.fdroid.R;
 
-public final class SpaceFooterItemBinding implements qq6 {
+public final class SpaceFooterItemBinding implements ViewBinding {
     public final Space space;
 
     public SpaceFooterItemBinding(Space space) {
@@ -19,8 +21,7 @@ public final class SpaceFooterItemBinding implements qq6 {
      */
     public static SpaceFooterItemBinding bind(View view) {
         if (view == null) {
-            ValueConverter.throwNullPointer("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
         return new SpaceFooterItemBinding((Space) view);
     }

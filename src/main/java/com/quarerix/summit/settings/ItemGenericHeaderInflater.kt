@@ -2,12 +2,12 @@ package com.quarerix.summit.settings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import com.quarerix.summit.databinding.ItemGenericHeaderBinding
 
 /**
- * Arity 3 and the descriptor match inflate2's three parameters.
+ * Arity 3 and the descriptor match invoke's three parameters.
  */
 internal object ItemGenericHeaderInflater : FunctionReferenceImpl(
   3,
@@ -16,9 +16,9 @@ internal object ItemGenericHeaderInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/ItemGenericHeaderBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,

@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.RadioGroupOptionSettingItemBinding
-import unnamed.ValueConverter
-import unnamed.r53
 
 /**
- * Arity 3 and this descriptor must match inflate2's three parameters: inflater, nullable parent,
+ * Arity 3 and this descriptor must match invoke's three parameters: inflater, nullable parent,
  * attach flag.
  */
 internal object RadioGroupOptionSettingItemInflater : FunctionReferenceImpl(
@@ -20,9 +19,9 @@ internal object RadioGroupOptionSettingItemInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/RadioGroupOptionSettingItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -40,30 +39,26 @@ internal object RadioGroupOptionSettingItemInflater : FunctionReferenceImpl(
     }
     // Required views are checked in ID order desc, highlight_bg, radio_button, title; the first
     // null one is named in the message.
-    val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+    val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
     if (desc != null) {
-      val highlightBg = r53.r(root, R.id.highlight_bg)
+      val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
       if (highlightBg != null) {
-        val radioButton = r53.r(root, R.id.radio_button) as android.widget.RadioButton?
+        val radioButton = ViewBindings.findChildViewById<android.view.View>(root, R.id.radio_button) as android.widget.RadioButton?
         if (radioButton != null) {
-          val title = r53.r(root, R.id.title) as android.widget.TextView?
+          val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
           if (title != null) {
             return RadioGroupOptionSettingItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, radioButton, title)
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.radio_button))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.radio_button))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
     }
   }
 }

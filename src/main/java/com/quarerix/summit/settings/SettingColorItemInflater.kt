@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.SettingColorItemBinding
-import unnamed.ValueConverter
-import unnamed.r53
 
 /**
- * Arity 3 and the descriptor match inflate2's inflater, nullable parent and non-null Boolean
+ * Arity 3 and the descriptor match invoke's inflater, nullable parent and non-null Boolean
  * attach flag.
  */
 internal object SettingColorItemInflater : FunctionReferenceImpl(
@@ -20,9 +19,9 @@ internal object SettingColorItemInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingColorItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -39,44 +38,38 @@ internal object SettingColorItemInflater : FunctionReferenceImpl(
     }
     // Six views are checked in ID order: color_inner, color_outer, desc, highlight_bg, icon,
     // title. The first missing one stops the chain and is named in the message.
-    val colorInner = r53.r(root, R.id.color_inner)
+    val colorInner = ViewBindings.findChildViewById<android.view.View>(root, R.id.color_inner)
     if (colorInner != null) {
-      val colorOuter = r53.r(root, R.id.color_outer)
+      val colorOuter = ViewBindings.findChildViewById<android.view.View>(root, R.id.color_outer)
       if (colorOuter != null) {
-        val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+        val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
         if (desc != null) {
-          val highlightBg = r53.r(root, R.id.highlight_bg)
+          val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
           if (highlightBg != null) {
-            val icon = r53.r(root, R.id.icon) as android.widget.ImageView?
+            val icon = ViewBindings.findChildViewById<android.view.View>(root, R.id.icon) as android.widget.ImageView?
             if (icon != null) {
-              val title = r53.r(root, R.id.title) as android.widget.TextView?
+              val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
               if (title != null) {
                 // color_inner, color_outer and highlight_bg are kept as plain views; the root must
                 // be a ConstraintLayout.
                 return SettingColorItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, colorInner, colorOuter, desc, highlightBg, icon, title)
               } else {
-                ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-                return null
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
               }
             } else {
-              ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
-              return null
+              throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
             }
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.color_outer))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.color_outer))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.color_inner))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.color_inner))
     }
   }
 }

@@ -4,10 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.quarerix.summit.fdroid.R
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.SettingDividerItemBinding
-import unnamed.ValueConverter
 
 internal object SettingDividerItemInflater : FunctionReferenceImpl(
   3,
@@ -16,9 +15,9 @@ internal object SettingDividerItemInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingDividerItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -36,7 +35,6 @@ internal object SettingDividerItemInflater : FunctionReferenceImpl(
     if (root != null) {
       return SettingDividerItemBinding(root as FrameLayout)
     }
-    ValueConverter.throwNullPointer("rootView")
-    return null
+    throw NullPointerException("rootView")
   }
 }

@@ -3,11 +3,10 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.SettingImageValueBinding
-import unnamed.ValueConverter
-import unnamed.r53
 
 /**
  * Same three-argument contract as the inflate descriptor; p1 may be null, p2 must be a Boolean.
@@ -19,9 +18,9 @@ internal object SettingImageValueInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingImageValueBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -36,32 +35,28 @@ internal object SettingImageValueInflater : FunctionReferenceImpl(
     if (attachToRoot) {
       viewGroup!!.addView(root)
     }
-    val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+    val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
     if (desc != null) {
-      val highlightBg = r53.r(root, R.id.highlight_bg)
+      val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
       if (highlightBg != null) {
         // The image view must be a ShapeableImageView; a plain ImageView here fails the cast.
-        val imageView = r53.r(root, R.id.image_view) as com.google.android.material.imageview.ShapeableImageView?
+        val imageView = ViewBindings.findChildViewById<android.view.View>(root, R.id.image_view) as com.google.android.material.imageview.ShapeableImageView?
         if (imageView != null) {
-          val title = r53.r(root, R.id.title) as android.widget.TextView?
+          val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
           if (title != null) {
             // The layout root must be a ConstraintLayout.
             return SettingImageValueBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, imageView, title)
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.image_view))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.image_view))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
     }
   }
 }

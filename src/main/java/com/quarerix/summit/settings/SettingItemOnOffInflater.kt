@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.SettingItemOnOffBinding
-import unnamed.ValueConverter
-import unnamed.r53
 
 /**
- * Arity 3 and this descriptor must stay in step with inflate2's three parameters.
+ * Arity 3 and this descriptor must stay in step with invoke's three parameters.
  */
 internal object SettingItemOnOffInflater : FunctionReferenceImpl(
   3,
@@ -19,9 +18,9 @@ internal object SettingItemOnOffInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingItemOnOffBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -38,38 +37,33 @@ internal object SettingItemOnOffInflater : FunctionReferenceImpl(
     }
     // Five required views are checked in ID order: desc, highlight_bg, icon, switch_view, title.
     // Only the first missing one is reported.
-    val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+    val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
     if (desc != null) {
-      val highlightBg = r53.r(root, R.id.highlight_bg)
+      val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
       if (highlightBg != null) {
-        val icon = r53.r(root, R.id.icon) as android.widget.ImageView?
+        val icon = ViewBindings.findChildViewById<android.view.View>(root, R.id.icon) as android.widget.ImageView?
         if (icon != null) {
           // switch_view must be a MaterialSwitch for this cast.
-          val switchView = r53.r(root, R.id.switch_view) as com.google.android.material.materialswitch.MaterialSwitch?
+          val switchView = ViewBindings.findChildViewById<android.view.View>(root, R.id.switch_view) as com.google.android.material.materialswitch.MaterialSwitch?
           if (switchView != null) {
-            val title = r53.r(root, R.id.title) as android.widget.TextView?
+            val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
             if (title != null) {
               // The layout root must be a ConstraintLayout.
               return SettingItemOnOffBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, icon, switchView, title)
             } else {
-              ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-              return null
+              throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
             }
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.switch_view))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.switch_view))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
     }
   }
 }

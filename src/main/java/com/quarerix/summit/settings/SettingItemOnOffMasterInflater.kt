@@ -2,12 +2,12 @@ package com.quarerix.summit.settings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.SettingItemOnOffMasterBinding
 
 /**
- * Arity 3 matches inflate2's parameters: inflater, nullable parent, attach flag.
+ * Arity 3 matches invoke's parameters: inflater, nullable parent, attach flag.
  */
 internal object SettingItemOnOffMasterInflater : FunctionReferenceImpl(
   3,
@@ -16,9 +16,9 @@ internal object SettingItemOnOffMasterInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingItemOnOffMasterBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,

@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.SettingSliderItemBinding
-import unnamed.ValueConverter
-import unnamed.r53
 
 /**
- * Arity 3 matches inflate2: a LayoutInflater, a nullable ViewGroup and a non-null Boolean attach
+ * Arity 3 matches invoke: a LayoutInflater, a nullable ViewGroup and a non-null Boolean attach
  * flag.
  */
 internal object SettingSliderItemInflater : FunctionReferenceImpl(
@@ -20,9 +19,9 @@ internal object SettingSliderItemInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingSliderItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -38,32 +37,28 @@ internal object SettingSliderItemInflater : FunctionReferenceImpl(
     }
     // Checks run highlight_bg, slider, title, value; the first missing ID is the one named in the
     // message.
-    val highlightBg = r53.r(root, R.id.highlight_bg)
+    val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
     if (highlightBg != null) {
       // The slider view must be a material Slider for this cast.
-      val slider = r53.r(root, R.id.slider) as com.google.android.material.slider.Slider?
+      val slider = ViewBindings.findChildViewById<android.view.View>(root, R.id.slider) as com.google.android.material.slider.Slider?
       if (slider != null) {
-        val title = r53.r(root, R.id.title) as android.widget.TextView?
+        val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
         if (title != null) {
-          val value = r53.r(root, R.id.value) as android.widget.TextView?
+          val value = ViewBindings.findChildViewById<android.view.View>(root, R.id.value) as android.widget.TextView?
           if (value != null) {
             // Root must be a ConstraintLayout.
             return SettingSliderItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, slider, title, value)
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.value))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.value))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.slider))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.slider))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
     }
   }
 }

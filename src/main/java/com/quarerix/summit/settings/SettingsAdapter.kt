@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import coil3.load
 import com.google.android.material.slider.Slider
 import kotlin.jvm.functions.Function2
-import unnamed.ItemGenericHeaderBinding
+import com.quarerix.summit.databinding.ItemGenericHeaderBinding
 import unnamed.RadioGroupOptionSettingItemBinding
 import unnamed.SettingColorItemBinding
 import unnamed.SettingImageValueBinding

@@ -2,23 +2,23 @@ package com.quarerix.summit.settings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
-import unnamed.GenericSpaceFooterItemBinding
+import unnamed.SpaceFooterItemBinding
 
 /**
- * Arity 3 and the descriptor match the inflater, parent and attach flag taken by inflate2.
+ * Arity 3 and the descriptor match the inflater, parent and attach flag taken by invoke.
  */
 internal object SpaceFooterItemInflater : FunctionReferenceImpl(
   3,
-  GenericSpaceFooterItemBinding::class.java,
+  SpaceFooterItemBinding::class.java,
   "inflate",
-  "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/GenericSpaceFooterItemBinding;",
+  "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SpaceFooterItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -27,6 +27,6 @@ internal object SpaceFooterItemInflater : FunctionReferenceImpl(
     val viewGroup: ViewGroup? = p1 as ViewGroup?
     val attachToRoot = p2 as Boolean
     // Both inflating and attaching are delegated to the binding's inflate.
-    return GenericSpaceFooterItemBinding.inflate(inflater, viewGroup, attachToRoot)
+    return SpaceFooterItemBinding.inflate(inflater, viewGroup, attachToRoot)
   }
 }

@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
 import unnamed.SubgroupSettingItemBinding
-import unnamed.ValueConverter
-import unnamed.r53
 
 /**
- * Arity 3 matches inflate2's inflater, nullable parent and Boolean attach flag.
+ * Arity 3 matches invoke's inflater, nullable parent and Boolean attach flag.
  */
 internal object SubgroupSettingItemInflater : FunctionReferenceImpl(
   3,
@@ -19,9 +18,9 @@ internal object SubgroupSettingItemInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SubgroupSettingItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
@@ -38,25 +37,22 @@ internal object SubgroupSettingItemInflater : FunctionReferenceImpl(
     }
     // Order of checks: highlight_bg, subtitle, title; the first missing one is named by its
     // resource name.
-    val highlightBg = r53.r(root, R.id.highlight_bg)
+    val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
     if (highlightBg != null) {
-      val subtitle = r53.r(root, R.id.subtitle) as android.widget.TextView?
+      val subtitle = ViewBindings.findChildViewById<android.view.View>(root, R.id.subtitle) as android.widget.TextView?
       if (subtitle != null) {
-        val title = r53.r(root, R.id.title) as android.widget.TextView?
+        val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
         if (title != null) {
           // Root must be a ConstraintLayout.
           return SubgroupSettingItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, subtitle, title)
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.subtitle))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.subtitle))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
     }
   }
 }
