@@ -4,6 +4,7 @@ import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.viewbinding.ViewBinding
+import com.quarerix.summit.main.MainActivity
 
 /**
  * Base of the app's dialogs. Like [BaseFragment], it holds the view binding between onCreateView
@@ -20,6 +21,12 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
     }
 
   fun isBindingAvailable(): Boolean = _binding != null
+
+  /** The hosting activity when it is the main activity; null when detached or hosted elsewhere. */
+  fun getMainActivity(): MainActivity? = activity as? MainActivity
+
+  /** The hosting activity when it is one of the app's navigation hosts; null otherwise. */
+  fun getSummitActivity(): SummitActivity? = activity as? SummitActivity
 
   fun requireBinding(): T =
       checkNotNull(_binding) { "Binding of ${javaClass.simpleName} read outside its view's life" }
