@@ -45,6 +45,9 @@ class AppPreferences(
   var colorScheme: Int by IntPref(0)
   var font: Int by IntPref(0)
 
+  /** How much the app animates (AppConfig): 0 none, 1 helpful effects, 2 all. */
+  var animationLevel: Int by IntPref(2)
+
   /** Where the dragged floating action button was left, in pixels from its layout position. */
   var fabOffsetX: Int by IntPref(0)
   var fabOffsetY: Int by IntPref(0)
