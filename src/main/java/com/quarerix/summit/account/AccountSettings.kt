@@ -1,0 +1,85 @@
+package com.quarerix.summit.account
+
+import com.quarerix.summit.api.AccountAwareLemmyClient
+import com.quarerix.summit.api.AccountInstanceMismatchException
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.api.dto.lemmy.CommentView
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.preferences.AppPreferences
+import kotlinx.coroutines.launch
+import unnamed.ICallbackNotifier
+import unnamed.VoteStateCache
+
+/**
+ * The account's votes: keeps [voteCache] in step with what the server reports in any post or
+ * comment it returns ([addItem]), and sends the user's votes ([vote]), showing them at once and
+ * taking them back if the server refuses.
+ */
+class AccountSettings(
+    @JvmField val accountManager: AccountManager,
+    @JvmField val voteCache: VoteStateCache,
+    @JvmField val preferences: AppPreferences,
+    private val client: AccountAwareLemmyClient,
+    coroutineScopeFactory: ICallbackNotifier,
+) {
+  private val coroutineScope = coroutineScopeFactory.create()
+
+  /** Records the votes and scores of a post or comment view the server sent. */
+  fun addItem(item: Any?) {
+    when (item) {
+      is PostView -> voteCache.onServerState(item)
+      is CommentView -> voteCache.onServerState(item)
+    }
+  }
+
+  /**
+   * Votes [vote] (1, -1, or 0 to take the vote back) on [ref] as [account], whose home is
+   * [instance]. The cache shows the vote at once; the server's answer confirms it or, on an
+   * error, puts the earlier state back. Fails at once without an account or for an account of
+   * another instance.
+   */
+  fun vote(instance: String, ref: VotableRef, vote: Int, account: Account?): Result<Unit> {
+    if (account == null) {
+      return Result.failure(NotAuthenticatedException())
+    }
+    if (account.instance != instance) {
+      return Result.failure(AccountInstanceMismatchException(account.instance, instance))
+    }
+    val before =
+        intArrayOf(
+            voteCache.getVote(ref) ?: 0,
+            VoteStateCache.getScore(voteCache, ref) ?: 0,
+            VoteStateCache.getUpvotes(voteCache, ref) ?: 0,
+            VoteStateCache.getDownvotes(voteCache, ref) ?: 0,
+        )
+    voteCache.setVote(ref, vote)
+    coroutineScope.launch {
+      val api = client.lemmyApiClient
+      val result =
+          when (ref) {
+            is VotableRef.PostRef ->
+                api.likePost(account, ref.postId, vote).map {
+                  intArrayOf(it.myVote ?: 0, it.counts.score, it.counts.upvotes, it.counts.downvotes)
+                }
+            is VotableRef.CommentRef ->
+                api.likeComment(account, ref.commentId, vote).map {
+                  intArrayOf(it.myVote ?: 0, it.counts.score, it.counts.upvotes, it.counts.downvotes)
+                }
+          }
+      result.fold(
+          onSuccess = { voteCache.confirm(ref, it[0], it[1], it[2], it[3]) },
+          onFailure = { voteCache.restore(ref, before[0], before[1], before[2], before[3]) },
+      )
+    }
+    return Result.success(Unit)
+  }
+
+  companion object {
+    /** [addItem] for callers that hold the helper as a plain argument. */
+    @JvmStatic
+    fun addItem(settings: AccountSettings, item: Any?) {
+      settings.addItem(item)
+    }
+  }
+}
