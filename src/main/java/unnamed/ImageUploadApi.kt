@@ -1,12 +1,20 @@
 package unnamed
 
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+
 interface ImageUploadApi {
 
-    @va4("/3/image")
-    @m14()
+    @POST("/3/image")
+    @Multipart
     suspend fun uploadImage(
-        @hc2("Authorization") authorization: String,
-        @hd4 image: ValuePair,
-        @hd4("title") title: q65,
-    ): n75<jl6>
+        @Header("Authorization") authorization: String,
+        @Part image: MultipartBody.Part,
+        @Part("title") title: RequestBody,
+    ): Response<jl6>
 }
