@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class AbstractSqlStatement implements SqlStatement {
+import androidx.sqlite.SQLiteStatement;
+
+public abstract class AbstractSqlStatement implements SQLiteStatement {
    public boolean closed;
    public final Database connection;
    public final String sql;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +50,7 @@ public final class ActionDispatcher implements Function32 {
 
     @Override // unnamed.Function32
     public final Object invoke(Object first, Object second, Object third) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object owner = this.owner;
         int kind = this.kind;
@@ -232,7 +235,7 @@ public final class ActionDispatcher implements Function32 {
                 SettingsController controller = (SettingsController) extra;
                 ItemModel item = (ItemModel) first;
                 ItemHolder holder = (ItemHolder) second;
-                ClickableViewHolder clickableHolder = (ClickableViewHolder) third;
+                RecyclerView.ViewHolder clickableHolder = (RecyclerView.ViewHolder) third;
                 // Binds one settings row. Visibility 8 is View.GONE and 0 is View.VISIBLE. Every
                 // view is set on both paths, so no state from an earlier bind survives.
                 item.getClass();

@@ -126,7 +126,7 @@ public final class AdItemList implements List<AdItem>, MappedMarker {
 
     @Override
     public final Object[] toArray(Object[] contents) {
-        return EmojiTextViewBase.toTypedArray(this, contents);
+        return kotlin.jvm.internal.CollectionToArray.toArray(this, contents);
     }
 
     @Override
@@ -136,7 +136,7 @@ public final class AdItemList implements List<AdItem>, MappedMarker {
 
     @Override
     public final Object[] toArray() {
-        return EmojiTextViewBase.toObjectArray(this);
+        return kotlin.jvm.internal.CollectionToArray.toArray(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AnimatedFractionIndicator {
     // outside 2 to 3 clamp to 0 or 1.
     colorState.color =
         ColorInterpolator.interpolate(
-            LinkOpener.clamp(animatedFraction - segment, 0.0f, 1.0f),
+            androidx.core.math.MathUtils.clamp(animatedFraction - segment, 0.0f, 1.0f),
             c0,
             c1);
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
@@ -275,10 +279,10 @@ public final class CallbackDispatcher implements Transform {
                     return unit;
                 case 13: {
                     LocalTrackingDao localTrackingDao = (LocalTrackingDao) target;
-                    FilterHolder connection = (FilterHolder) p;
+                    SQLiteConnection connection = (SQLiteConnection) p;
                     connection.getClass();
                     // At most 1000 rows are read, highest hit count first.
-                    SQLableStatement statement = connection.prepare("SELECT * FROM community_tracker ORDER BY hits DESC LIMIT 1000");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM community_tracker ORDER BY hits DESC LIMIT 1000");
                     try {
                         int idIndex = DrawingUtils.getColumnIndex(statement, "id");
                         int userIdIndex = DrawingUtils.getColumnIndex(statement, "userId");
@@ -320,9 +324,9 @@ public final class CallbackDispatcher implements Transform {
                 }
                 case 14: {
                     RoomSuspendRunner roomSuspendRunner = (RoomSuspendRunner) target;
-                    FilterHolder connection = (FilterHolder) p;
+                    SQLiteConnection connection = (SQLiteConnection) p;
                     connection.getClass();
-                    SQLableStatement statement = connection.prepare("SELECT * FROM content_filters");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM content_filters");
                     try {
                         int idIndex = DrawingUtils.getColumnIndex(statement, "id");
                         int contentTypeIndex = DrawingUtils.getColumnIndex(statement, "contentType");
@@ -420,9 +424,9 @@ public final class CallbackDispatcher implements Transform {
                 }
                 case 21: {
                     RoomDatabaseHolder roomDatabaseHolder = (RoomDatabaseHolder) target;
-                    FilterHolder connection = (FilterHolder) p;
+                    SQLiteConnection connection = (SQLiteConnection) p;
                     connection.getClass();
-                    SQLableStatement statement = connection.prepare("SELECT * FROM drafts");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM drafts");
                     try {
                         int idIndex = DrawingUtils.getColumnIndex(statement, "id");
                         int ctsIndex = DrawingUtils.getColumnIndex(statement, "cts");

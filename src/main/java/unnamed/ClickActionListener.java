@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quarerix.summit.lemmy.LinkUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -439,7 +440,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     SummitActivity.launchPage((MainActivity) goToDialogFragment.requireActivity(), pageRef, false, false, null, 14);
                     goToDialogFragment.dismissInternal(false, false);
                 } else if (Patterns.WEB_URL.matcher(url).matches()) {
-                    LinkOpener.openLink(goToDialogFragment, url, LinkContext.Action.INSTANCE);
+                    LinkUtils.handleLink(goToDialogFragment, url, LinkContext.Action.INSTANCE);
                     goToDialogFragment.dismissInternal(false, false);
                 } else {
                     AlertBuilder alertBuilder = new AlertBuilder();

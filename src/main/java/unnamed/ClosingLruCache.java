@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Holds up to 25 prepared statements keyed by SQL text. A missing key is prepared on demand from
  * the held connection.
@@ -25,7 +27,7 @@ public final class ClosingLruCache extends BoundedCache {
         // rethrown unchanged.
         try {
             String str = (String) key;
-            AutoCloseable sqlStatement = (SqlStatement) oldValue;
+            AutoCloseable sqlStatement = (SQLiteStatement) oldValue;
             str.getClass();
             sqlStatement.getClass();
             sqlStatement.close();

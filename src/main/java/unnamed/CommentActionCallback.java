@@ -3,9 +3,11 @@
  * parents. type picks the pair: 0 for saved comments, 1 for a person's comments, and any other
  * value for search results. Each branch casts both fragments, null-checks the comment view and
  * text, and passes them to SummitActivity.openComment. The view, the flag and the instance from
- * the tabbed fragment's page state go along with them. Every path returns UnitResult.
+ * the tabbed fragment's page state go along with them. Every path returns Unit.
  */
 package unnamed;
+
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -38,7 +40,7 @@ public final class CommentActionCallback implements QuadFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         byte b = this.type;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         BaseFragment baseFragment = this.tabbedFragment;
         BaseFragment baseFragment2 = this.fragment;
         switch (b) {

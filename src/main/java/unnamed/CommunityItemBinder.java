@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public final class CommunityItemBinder implements TriFunction {
          case 0: {
             ActionItem actionItem = (ActionItem) item;
             SingleButtonBinding buttonBinding = (SingleButtonBinding) binding;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             // The click goes to the adapter with code 12, and the action item itself is not passed
             // on.
             buttonBinding.button.setOnClickListener(new AdapterClickListener(12, this.host));
@@ -45,7 +46,7 @@ public final class CommunityItemBinder implements TriFunction {
          case 1: {
             HomeItem homeItem = (HomeItem) item;
             HomeItemBinding homeBinding = (HomeItemBinding) binding;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             TextView title = homeBinding.title;
             Context context = this.host.context;
             // The title reads as the home string followed by the home label in parentheses.
@@ -61,7 +62,7 @@ public final class CommunityItemBinder implements TriFunction {
             CommunityRef communityRef = communityItem.communityRef;
             ImageView badge = itemBinding.badge;
             TextView subtitle = itemBinding.subtitle;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             View root = itemBinding.root;
             root.setSelected(communityItem.isSelected);
             // Without an icon URL, the type of the ref picks a built-in drawable, while
@@ -122,7 +123,7 @@ public final class CommunityItemBinder implements TriFunction {
             SubscriptionItem subscriptionItem = (SubscriptionItem) item;
             CommunityItemBinding itemBinding = (CommunityItemBinding) binding;
             TextView subtitle = itemBinding.subtitle;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             AvatarHelper avatarHelper = this.host.avatarHelper;
             ShapeableImageView icon = itemBinding.icon;
             CommunityRef.CommunityRefByName communityRef = subscriptionItem.communityRef;
@@ -147,7 +148,7 @@ public final class CommunityItemBinder implements TriFunction {
             ListedCommunityItem listedItem = (ListedCommunityItem) item;
             CommunityItemBinding itemBinding = (CommunityItemBinding) binding;
             TextView subtitle = itemBinding.subtitle;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             AvatarHelper avatarHelper = this.host.avatarHelper;
             ShapeableImageView icon = itemBinding.icon;
             CommunityRef.CommunityRefByName communityRef = listedItem.communityRef;
@@ -169,7 +170,7 @@ public final class CommunityItemBinder implements TriFunction {
          default: {
             FeedItem feedItem = (FeedItem) item;
             TextItemBinding textBinding = (TextItemBinding) binding;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             textBinding.text.setText(feedItem.entry.communityRef.getName(this.host.context));
             View root = textBinding.root;
             root.setSelected(feedItem.isSelected);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quarerix.summit.lemmy.LinkUtils;
 import kotlin.Unit;
 
 import com.quarerix.summit.inbox.conversation.ConversationFragment;
@@ -37,7 +38,7 @@ public final class ConversationCallbacks implements Function3 {
             LinkContext context = (LinkContext) error;
             // The link is recorded before it is opened.
             Utils.addToKeys(link, linkText, context);
-            LinkOpener.open(baseFragment, link, context);
+            LinkUtils.handleLink(baseFragment, link, context);
             return unit;
          default:
             String url = (String) selector;

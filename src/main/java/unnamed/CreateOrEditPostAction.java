@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.quarerix.summit.lemmy.createOrEditPost.CreateOrEditPostViewModel;
 
 public final class CreateOrEditPostAction implements Function32 {
@@ -18,12 +19,12 @@ public final class CreateOrEditPostAction implements Function32 {
         CreateOrEditPostViewModel createOrEditPostViewModel = this.owner;
         switch (i) {
             case 0:
-                CreateOrEditPostViewModel.bindItem(createOrEditPostViewModel, (PostEditEvent) obj, (PostEditBinding) obj2, (ClickableViewHolder) obj3);
+                CreateOrEditPostViewModel.bindItem(createOrEditPostViewModel, (PostEditEvent) obj, (PostEditBinding) obj2, (RecyclerView.ViewHolder) obj3);
                 return unit;
             default:
                 ImageEntry entry = (ImageEntry) obj;
                 ImageEntryBinding binding = (ImageEntryBinding) obj2;
-                ClickableViewHolder clickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 entry.getClass();
                 binding.getClass();
                 clickableViewHolder.getClass();

@@ -1,13 +1,15 @@
 /*
  * Runs one of several small callbacks chosen by a kind byte. Each callback uses two captured
  * objects plus the single argument passed to invoke. Most kinds cast that argument to
- * androidx.sqlite.driver.a and either insert an entity through a DAO's insert adapter, run a
+ * androidx.sqlite.SQLiteConnection and either insert an entity through a DAO's insert adapter, run a
  * SELECT that maps rows to entries, or run an UPDATE on workspec. The other kinds fill in a
  * LiveValue, a dialog spec, an image view or a fragment action. The creator must pair each kind
  * with the object and argument types its branch casts to, because a mismatch throws
  * ClassCastException only when invoke runs.
  */
 package unnamed;
+
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Unit;
 
@@ -80,7 +82,7 @@ public final class DaoActionFunction implements Invokable {
             case 0:
                 TemplateEntryDao templateEntryDao = (TemplateEntryDao) this.first;
                 TemplateEntry templateEntry = (TemplateEntry) this.second;
-                androidx.sqlite.driver.a it = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection it = (androidx.sqlite.SQLiteConnection) obj;
                 // Kind 0 is the only insert that passes back the adapter's result, here from
                 // insertAndReturnId, instead of Unit.
                 return templateEntryDao.insertAdapter.insertAndReturnId(it, templateEntry);
@@ -88,7 +90,7 @@ public final class DaoActionFunction implements Invokable {
                 Unit unit2 = Unit.INSTANCE;
                 EmojiEntryInserter emojiEntryInserter = (EmojiEntryInserter) this.first;
                 TextEmojiEntry textEmojiEntry = (TextEmojiEntry) this.second;
-                androidx.sqlite.driver.a it2 = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection it2 = (androidx.sqlite.SQLiteConnection) obj;
                 // Insert kinds 1, 3, 11, 12 and the default ignore any adapter result and return
                 // Unit.INSTANCE, so callers always get the same non-null result.
                 emojiEntryInserter.helper.insert(it2, textEmojiEntry);
@@ -96,11 +98,11 @@ public final class DaoActionFunction implements Invokable {
             case 2:
                 String sql = (String) this.first;
                 List<TrackedAction> list = (List<TrackedAction>) this.second;
-                androidx.sqlite.driver.a __connection = (androidx.sqlite.driver.a) obj;
-                // The RowCursor is obtained from the argument for the caller-supplied sql. It is
+                androidx.sqlite.SQLiteConnection __connection = (androidx.sqlite.SQLiteConnection) obj;
+                // The SQLiteStatement is obtained from the argument for the caller-supplied sql. It is
                 // closed in the finally block even if binding, mapping or action conversion
                 // throws.
-                RowCursor statement = __connection.e(sql);
+                SQLiteStatement statement = __connection.prepare(sql);
                 try {
                     // Bind indexes start at 1. For a list of two actions, the first goes to index
                     // 1 and the second to index 2; an empty list binds nothing.
@@ -132,7 +134,7 @@ public final class DaoActionFunction implements Invokable {
                 Unit unit3 = Unit.INSTANCE;
                 TrackedActionDao trackedActionDao = (TrackedActionDao) this.first;
                 TrackedEventEntry trackedEventEntry = (TrackedEventEntry) this.second;
-                androidx.sqlite.driver.a it3 = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection it3 = (androidx.sqlite.SQLiteConnection) obj;
                 trackedActionDao.insertAdapter.insert(it3, trackedEventEntry);
                 return unit3;
             case 4:
@@ -157,14 +159,14 @@ public final class DaoActionFunction implements Invokable {
             case 6:
                 // Kind 6 hands the whole insert to UserCommunitiesDao_Impl.insertEntry and returns
                 // its result unchanged.
-                return UserCommunitiesDao_Impl.insertEntry((UserCommunitiesDao_Impl) this.first, (UserCommunityEntry) this.second, (androidx.sqlite.driver.a) obj);
+                return UserCommunitiesDao_Impl.insertEntry((UserCommunitiesDao_Impl) this.first, (UserCommunityEntry) this.second, (androidx.sqlite.SQLiteConnection) obj);
             case 7:
                 String actorId = (String) this.first;
                 UserTagDao userTagDao = (UserTagDao) this.second;
-                androidx.sqlite.driver.a __connection2 = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection __connection2 = (androidx.sqlite.SQLiteConnection) obj;
                 // COLLATE NOCASE makes the actor_id match ignore letter case, so rows whose actor
                 // ids differ only in case are all returned.
-                RowCursor statement2 = __connection2.e("SELECT * FROM user_tags WHERE actor_id = ? COLLATE NOCASE");
+                SQLiteStatement statement2 = __connection2.prepare("SELECT * FROM user_tags WHERE actor_id = ? COLLATE NOCASE");
                 try {
                     statement2.bindText(1, actorId);
                     int s6 = CursorHelpers.getColumnIndexOrThrow(statement2, "id");
@@ -241,21 +243,21 @@ public final class DaoActionFunction implements Invokable {
                 Unit unit7 = Unit.INSTANCE;
                 RecordDao recordDao = (RecordDao) this.first;
                 RecordEntity recordEntity = (RecordEntity) this.second;
-                androidx.sqlite.driver.a it5 = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection it5 = (androidx.sqlite.SQLiteConnection) obj;
                 recordDao.insertAdapter.insert(it5, recordEntity);
                 return unit7;
             case 12:
                 Unit unit8 = Unit.INSTANCE;
                 ItemDao itemDao = (ItemDao) this.first;
                 ItemEntity itemEntity = (ItemEntity) this.second;
-                androidx.sqlite.driver.a it6 = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection it6 = (androidx.sqlite.SQLiteConnection) obj;
                 itemDao.insertAdapter.insert(it6, itemEntity);
                 return unit8;
             case 13:
                 WorkInfo$State workInfo$State = (WorkInfo$State) this.first;
                 String id = (String) this.second;
-                androidx.sqlite.driver.a connection = (androidx.sqlite.driver.a) obj;
-                RowCursor statement3 = connection.e("UPDATE workspec SET state=? WHERE id=?");
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
+                SQLiteStatement statement3 = connection.prepare("UPDATE workspec SET state=? WHERE id=?");
                 try {
                     // The WorkInfo$State is stored as the integer that CursorHelpers.stateToInt
                     // yields for it.
@@ -272,8 +274,8 @@ public final class DaoActionFunction implements Invokable {
             case 14:
                 WorkData value2 = (WorkData) this.first;
                 String id2 = (String) this.second;
-                androidx.sqlite.driver.a connection2 = (androidx.sqlite.driver.a) obj;
-                RowCursor statement4 = connection2.e("UPDATE workspec SET output=? WHERE id=?");
+                androidx.sqlite.SQLiteConnection connection2 = (androidx.sqlite.SQLiteConnection) obj;
+                SQLiteStatement statement4 = connection2.prepare("UPDATE workspec SET output=? WHERE id=?");
                 try {
                     // Kind 14 writes the serialized bytes of the WorkData into output for the
                     // given id. It returns Unit without reporting how many rows changed.
@@ -291,7 +293,7 @@ public final class DaoActionFunction implements Invokable {
                 Unit unit9 = Unit.INSTANCE;
                 RowDao rowDao = (RowDao) this.first;
                 RowEntity rowEntity = (RowEntity) this.second;
-                androidx.sqlite.driver.a it7 = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection it7 = (androidx.sqlite.SQLiteConnection) obj;
                 rowDao.insertAdapter.insert(it7, rowEntity);
                 return unit9;
         }

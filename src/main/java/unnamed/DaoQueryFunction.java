@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.Unit;
 
 import android.content.Context;
@@ -53,7 +55,7 @@ public final class DaoQueryFunction implements Transform {
                 case 4: {
                     SqlConnection connection = (SqlConnection) value;
                     // DISTINCT makes each work spec id appear only once in the result.
-                    SqlStatement statement = connection.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                    SQLiteStatement statement = connection.prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
                     ArrayList ids;
 
                     try {
@@ -71,7 +73,7 @@ public final class DaoQueryFunction implements Transform {
                 }
                 case 5: {
                     SqlConnection connection = (SqlConnection) value;
-                    SqlStatement statement = connection.prepare("DELETE FROM text_emojis");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM text_emojis");
 
                     try {
                         statement.step();
@@ -84,7 +86,7 @@ public final class DaoQueryFunction implements Transform {
                 case 6: {
                     SqlConnection connection = (SqlConnection) value;
                     // LIMIT 200 means at most 200 entries are returned.
-                    SqlStatement statement = connection.prepare("SELECT * FROM text_emojis LIMIT 200");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM text_emojis LIMIT 200");
                     ArrayList entries;
 
                     try {
@@ -126,11 +128,11 @@ public final class DaoQueryFunction implements Transform {
                     return Boolean.FALSE;
                 }
                 case 10:
-                    ((SqlStatement) value).getClass();
+                    ((SQLiteStatement) value).getClass();
                     return unit;
                 case 11: {
                     SqlConnection connection = (SqlConnection) value;
-                    SqlStatement statement = connection.prepare("SELECT COUNT(id) FROM tracking_events");
+                    SQLiteStatement statement = connection.prepare("SELECT COUNT(id) FROM tracking_events");
                     int count;
 
                     try {
@@ -144,7 +146,7 @@ public final class DaoQueryFunction implements Transform {
                 }
                 case 12: {
                     SqlConnection connection = (SqlConnection) value;
-                    SqlStatement statement = connection.prepare("DELETE FROM tracking_events");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM tracking_events");
 
                     try {
                         statement.step();
@@ -156,7 +158,7 @@ public final class DaoQueryFunction implements Transform {
                 }
                 case 13: {
                     SqlConnection connection = (SqlConnection) value;
-                    SqlStatement statement = connection.prepare("SELECT * FROM tracking_events");
+                    SQLiteStatement statement = connection.prepare("SELECT * FROM tracking_events");
                     ArrayList events;
 
                     try {
@@ -182,12 +184,12 @@ public final class DaoQueryFunction implements Transform {
                     return events;
                 }
                 case 14: {
-                    SqlStatement statement = (SqlStatement) value;
+                    SQLiteStatement statement = (SQLiteStatement) value;
                     // Moves the statement forward one row and reports whether a row was available.
                     return statement.step();
                 }
                 case 15: {
-                    SqlStatement statement = (SqlStatement) value;
+                    SQLiteStatement statement = (SQLiteStatement) value;
                     // The set drops duplicate values, so each integer appears once.
                     SetBuilder builder = new SetBuilder<>();
 
@@ -255,7 +257,7 @@ public final class DaoQueryFunction implements Transform {
                 case 20: {
                     SqlConnection connection = (SqlConnection) value;
                     UserCommunitiesDao_Impl.Companion companion = UserCommunitiesDao_Impl.Companion;
-                    SqlStatement statement = connection.prepare("SELECT COUNT(*) FROM user_communities");
+                    SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM user_communities");
                     int count;
 
                     try {
@@ -269,7 +271,7 @@ public final class DaoQueryFunction implements Transform {
                 case 21: {
                     SqlConnection connection = (SqlConnection) value;
                     UserCommunitiesDao_Impl.Companion companion = UserCommunitiesDao_Impl.Companion;
-                    SqlStatement statement = connection.prepare("DELETE FROM user_communities");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM user_communities");
 
                     try {
                         statement.step();
@@ -281,7 +283,7 @@ public final class DaoQueryFunction implements Transform {
                 }
                 case 22: {
                     SqlConnection connection = (SqlConnection) value;
-                    SqlStatement statement = connection.prepare("DELETE FROM user_tags");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM user_tags");
 
                     try {
                         statement.step();
@@ -317,7 +319,7 @@ public final class DaoQueryFunction implements Transform {
                 }
                 case 28: {
                     SqlConnection connection = (SqlConnection) value;
-                    SqlStatement statement = connection.prepare("DELETE FROM WorkProgress");
+                    SQLiteStatement statement = connection.prepare("DELETE FROM WorkProgress");
 
                     try {
                         statement.step();
@@ -331,7 +333,7 @@ public final class DaoQueryFunction implements Transform {
                 // more.
                 default: {
                     SqlConnection connection = (SqlConnection) value;
-                    SqlStatement statement = connection.prepare("UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)");
+                    SQLiteStatement statement = connection.prepare("UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)");
                     int changes;
 
                     try {

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.Unit;
 
 import android.content.Context;
@@ -45,9 +47,9 @@ public final class DbTaskDispatcher implements ValueFunction {
         // argument throws NullPointerException before any other work is done.
         switch (this.kind) {
             case 0: {
-                androidx.sqlite.driver.a connection = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                 connection.getClass();
-                SqlStatement statement = connection.e("SELECT * FROM account LIMIT 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM account LIMIT 1");
                 Account account = null;
                 try {
                     // Column positions are looked up by name once, before stepping, so every row
@@ -85,11 +87,11 @@ public final class DbTaskDispatcher implements ValueFunction {
                 return account;
             }
             case 1: {
-                androidx.sqlite.driver.a connection = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                 connection.getClass();
                 // Matches every row flagged current, but the single step below reads only the
                 // first match, so any further matching rows are ignored.
-                SqlStatement statement = connection.e("SELECT * FROM account WHERE current = 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM account WHERE current = 1");
                 Account account = null;
                 try {
                     int idIndex = SqlColumns.getColumnIndexOrThrow(statement, "id");
@@ -117,11 +119,11 @@ public final class DbTaskDispatcher implements ValueFunction {
                 return account;
             }
             case 2: {
-                androidx.sqlite.driver.a cVar = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection cVar = (androidx.sqlite.SQLiteConnection) obj;
                 cVar.getClass();
                 // One step runs the update to completion. It clears the flag on every current row,
                 // and if none are current it changes nothing.
-                SqlStatement statement = cVar.e("UPDATE account set current = 0 where current = 1");
+                SQLiteStatement statement = cVar.prepare("UPDATE account set current = 0 where current = 1");
                 try {
                     statement.step();
                 } finally {
@@ -130,9 +132,9 @@ public final class DbTaskDispatcher implements ValueFunction {
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.sqlite.driver.a connection = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                 connection.getClass();
-                SqlStatement statement = connection.e("SELECT COUNT(*) FROM account");
+                SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM account");
                 int count;
                 try {
                     // COUNT(*) always yields one row, and the value sits in column 0. The fallback
@@ -144,9 +146,9 @@ public final class DbTaskDispatcher implements ValueFunction {
                 return count;
             }
             case 4: {
-                androidx.sqlite.driver.a connection = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                 connection.getClass();
-                SqlStatement statement = connection.e("SELECT * FROM account");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM account");
                 ArrayList<Account> accounts;
                 try {
                     int idIndex = SqlColumns.getColumnIndexOrThrow(statement, "id");
@@ -295,11 +297,11 @@ public final class DbTaskDispatcher implements ValueFunction {
                 ((Integer) obj).getClass();
                 return Unit.INSTANCE;
             case 26: {
-                androidx.sqlite.driver.a cVar2 = (androidx.sqlite.driver.a) obj;
+                androidx.sqlite.SQLiteConnection cVar2 = (androidx.sqlite.SQLiteConnection) obj;
                 cVar2.getClass();
                 // Removes every row of community_tracker in one step. An already empty table is
                 // left unchanged, and the branch still returns Unit.INSTANCE.
-                SqlStatement statement = cVar2.e("DELETE FROM community_tracker");
+                SQLiteStatement statement = cVar2.prepare("DELETE FROM community_tracker");
                 try {
                     statement.step();
                 } finally {

@@ -129,7 +129,7 @@ class DialogLoader : Producer {
                     // closing cannot replace the original failure.
                     Closeables.closeQuietly(reader)
                 }
-                return UnitResult.INSTANCE
+                return Unit.INSTANCE
             }
             9 -> { // ImageInfoDialogFragment
                 return loadContent(data) { (target as ImageInfoDialogFragment).defaultFactory() }

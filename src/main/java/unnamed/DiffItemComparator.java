@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment;
 import com.quarerix.summit.models.PostView;
@@ -21,7 +23,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
     }
 
     /**
-     * Returns Boolean.TRUE or FALSE for the comparing kinds, UnitResult.INSTANCE for kinds that
+     * Returns Boolean.TRUE or FALSE for the comparing kinds, Unit.INSTANCE for kinds that
      * only check their arguments, an Integer for kind 21, and a payload or null for kind 9. A
      * subtype that no branch handles reaches Exhaustive.fail(); if that call returns, the result
      * is null rather than a Boolean.
@@ -123,7 +125,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
             case 4: {
                 ((Integer) first).intValue();
                 ((Boolean) second).booleanValue();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ThreadItem oldItem = (ThreadItem) first;
@@ -174,7 +176,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
                 String old = (String) first;
                 ((Boolean) second).booleanValue();
                 old.getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 KeyedItem oldItem = (KeyedItem) first;
@@ -275,7 +277,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
             case 12: {
                 Long id = (Long) first;
                 ((PostView) second).getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 MessageListItem oldItem = (MessageListItem) first;
@@ -302,7 +304,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
                 String newText = (String) second;
                 oldText.getClass();
                 newText.getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 AccountListItem oldItem = (AccountListItem) first;
@@ -375,7 +377,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
                 ((Boolean) second).booleanValue();
                 int initFlag = PreviewCommentDialogFragment.INIT_FLAG;
                 old.getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 String old = (String) first;
@@ -383,7 +385,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
                 int initFlag = PreviewCommentDialogFragment.INIT_FLAG;
                 old.getClass();
                 pageRef.getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 String oldText = (String) first;
@@ -391,7 +393,7 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
                 int initFlag = PreviewCommentDialogFragment.INIT_FLAG;
                 oldText.getClass();
                 newText.getClass();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 int count = (Integer) first;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Passes every call straight to delegate, except close().
  */
-public final class ForwardingCursor implements SqlStatement {
-  public final SqlStatement delegate;
+public final class ForwardingCursor implements SQLiteStatement {
+  public final SQLiteStatement delegate;
 
-  public ForwardingCursor(SqlStatement delegate) {
+  public ForwardingCursor(SQLiteStatement delegate) {
     this.delegate = delegate;
   }
 
@@ -29,7 +31,7 @@ public final class ForwardingCursor implements SqlStatement {
   public void close() {
     // close() leaves delegate open. It resets it and clears its bindings so the same statement can
     // be run again.
-    SqlStatement delegate = this.delegate;
+    SQLiteStatement delegate = this.delegate;
     delegate.reset();
     delegate.clearBindings();
   }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.quarerix.summit.lemmy.mod.Hilt_ModActionsDialogFragment;
 import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment;
@@ -22,28 +24,28 @@ public final class FragmentResultProvider implements ValueSupplier {
     @Override // unnamed.ValueSupplier
     public final Object get() {
         Hilt_ModActionsDialogFragment fragment = this.fragment;
-        LoadedState loadedState;
+        HasDefaultViewModelProviderFactory loadedState;
         // Both branches behave identically. Content is taken from the state only when it is a
         // LoadedState with non-null content. Any other state, or null content, falls back to
         // fragment.getContent().
         switch (this.code) {
             case 0:
-                StateValue stateValue = (StateValue) this.stateHolder.getValue();
-                loadedState = stateValue instanceof LoadedState ? (LoadedState) stateValue : null;
-                ViewModelProvider.Factory content = loadedState != null ? (ViewModelProvider.Factory) loadedState.getContent() : null;
+                ViewModelStoreOwner stateValue = (ViewModelStoreOwner) this.stateHolder.getValue();
+                loadedState = stateValue instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) stateValue : null;
+                ViewModelProvider.Factory content = loadedState != null ? (ViewModelProvider.Factory) loadedState.getDefaultViewModelProviderFactory() : null;
                 if (content != null) {
                     return content;
                 }
-                return fragment.getContent();
+                return fragment.getDefaultViewModelProviderFactory();
 
             default:
-                StateValue stateValue2 = (StateValue) this.stateHolder.getValue();
-                loadedState = stateValue2 instanceof LoadedState ? (LoadedState) stateValue2 : null;
-                ViewModelProvider.Factory content2 = loadedState != null ? (ViewModelProvider.Factory) loadedState.getContent() : null;
+                ViewModelStoreOwner stateValue2 = (ViewModelStoreOwner) this.stateHolder.getValue();
+                loadedState = stateValue2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) stateValue2 : null;
+                ViewModelProvider.Factory content2 = loadedState != null ? (ViewModelProvider.Factory) loadedState.getDefaultViewModelProviderFactory() : null;
                 if (content2 != null) {
                     return content2;
                 }
-                return fragment.getContent();
+                return fragment.getDefaultViewModelProviderFactory();
         }
     }
 }

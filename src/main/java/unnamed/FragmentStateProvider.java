@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.quarerix.summit.drafts.templates.PostAndCommentTemplatesFragment;
 import com.quarerix.summit.inbox.message.MessageFragment;
@@ -61,7 +63,7 @@ public final class FragmentStateProvider implements ValueSupplier {
     public final Object get() {
         ViewModelProvider.Factory m;
         int i = selector;
-        LoadedState loadedState = null;
+        HasDefaultViewModelProviderFactory loadedState = null;
         // Prefer the content of the loaded state, otherwise fall back to the owning fragment
         switch (i) {
             // All cases except 10 share one shape and differ only in the fragment type cast for
@@ -70,105 +72,105 @@ public final class FragmentStateProvider implements ValueSupplier {
             case 0:
                 // A state that is not LoadedState, or a LoadedState with null content, both fall
                 // through to the fragment.
-                StateValue text = (StateValue) ((ValueHolder) context).getValue();
-                if (text instanceof LoadedState) {
-                    loadedState = (LoadedState) text;
+                ViewModelStoreOwner text = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
                 // The fragment's result is returned as is, without a further null check.
-                m = ((LocalStatsListFragment) owner).getContent();
+                m = ((LocalStatsListFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 1:
-                StateValue text2 = (StateValue) ((ValueHolder) context).getValue();
-                if (text2 instanceof LoadedState) {
-                    loadedState = (LoadedState) text2;
+                ViewModelStoreOwner text2 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text2 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text2;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((LocalStatsPersonDialogFragment) owner).getContent();
+                m = ((LocalStatsPersonDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 2:
-                StateValue text3 = (StateValue) ((ValueHolder) context).getValue();
-                if (text3 instanceof LoadedState) {
-                    loadedState = (LoadedState) text3;
+                ViewModelStoreOwner text3 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text3 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text3;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((LoginFragment) owner).getContent();
+                m = ((LoginFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 3:
-                StateValue text4 = (StateValue) ((ValueHolder) context).getValue();
-                if (text4 instanceof LoadedState) {
-                    loadedState = (LoadedState) text4;
+                ViewModelStoreOwner text4 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text4 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text4;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ManageInternalSettingsBackupsFragment) owner).getContent();
+                m = ((ManageInternalSettingsBackupsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 4:
-                StateValue text5 = (StateValue) ((ValueHolder) context).getValue();
-                if (text5 instanceof LoadedState) {
-                    loadedState = (LoadedState) text5;
+                ViewModelStoreOwner text5 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text5 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text5;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ManageSettingsFragment) owner).getContent();
+                m = ((ManageSettingsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 5:
-                StateValue text6 = (StateValue) ((ValueHolder) context).getValue();
-                if (text6 instanceof LoadedState) {
-                    loadedState = (LoadedState) text6;
+                ViewModelStoreOwner text6 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text6 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text6;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((MessageFragment) owner).getContent();
+                m = ((MessageFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 6:
-                StateValue text7 = (StateValue) ((ValueHolder) context).getValue();
-                if (text7 instanceof LoadedState) {
-                    loadedState = (LoadedState) text7;
+                ViewModelStoreOwner text7 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text7 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text7;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ModActionWithReasonDialogFragment) owner).getContent();
+                m = ((ModActionWithReasonDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 7:
-                StateValue text8 = (StateValue) ((ValueHolder) context).getValue();
-                if (text8 instanceof LoadedState) {
-                    loadedState = (LoadedState) text8;
+                ViewModelStoreOwner text8 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text8 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text8;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ModLogsFilterDialogFragment) owner).getContent();
+                m = ((ModLogsFilterDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 8:
-                StateValue text9 = (StateValue) ((ValueHolder) context).getValue();
-                if (text9 instanceof LoadedState) {
-                    loadedState = (LoadedState) text9;
+                ViewModelStoreOwner text9 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text9 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text9;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ModLogsFragment) owner).getContent();
+                m = ((ModLogsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 9:
-                StateValue text10 = (StateValue) ((ValueHolder) context).getValue();
-                if (text10 instanceof LoadedState) {
-                    loadedState = (LoadedState) text10;
+                ViewModelStoreOwner text10 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text10 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text10;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((MultiCommunityEditorDialogFragment) owner).getContent();
+                m = ((MultiCommunityEditorDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             // Maps the current items through render with the proxy. A null list counts as empty,
             // giving an empty result.
@@ -188,196 +190,196 @@ public final class FragmentStateProvider implements ValueSupplier {
                 }
                 return arrayList;
             case 11:
-                StateValue text11 = (StateValue) ((ValueHolder) context).getValue();
-                if (text11 instanceof LoadedState) {
-                    loadedState = (LoadedState) text11;
+                ViewModelStoreOwner text11 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text11 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text11;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PersonPickerDialogFragment) owner).getContent();
+                m = ((PersonPickerDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 12:
-                StateValue text12 = (StateValue) ((ValueHolder) context).getValue();
-                if (text12 instanceof LoadedState) {
-                    loadedState = (LoadedState) text12;
+                ViewModelStoreOwner text12 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text12 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text12;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PersonTabbedFragment) owner).getContent();
+                m = ((PersonTabbedFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 13:
-                StateValue text13 = (StateValue) ((ValueHolder) context).getValue();
-                if (text13 instanceof LoadedState) {
-                    loadedState = (LoadedState) text13;
+                ViewModelStoreOwner text13 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text13 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text13;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PostAndCommentTemplatesFragment) owner).getContent();
+                m = ((PostAndCommentTemplatesFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 14:
-                StateValue text14 = (StateValue) ((ValueHolder) context).getValue();
-                if (text14 instanceof LoadedState) {
-                    loadedState = (LoadedState) text14;
+                ViewModelStoreOwner text14 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text14 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text14;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PostFragment) owner).getContent();
+                m = ((PostFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 15:
-                StateValue text15 = (StateValue) ((ValueHolder) context).getValue();
-                if (text15 instanceof LoadedState) {
-                    loadedState = (LoadedState) text15;
+                ViewModelStoreOwner text15 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text15 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text15;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PostQuickActionsFragment) owner).getContent();
+                m = ((PostQuickActionsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 16:
-                StateValue text16 = (StateValue) ((ValueHolder) context).getValue();
-                if (text16 instanceof LoadedState) {
-                    loadedState = (LoadedState) text16;
+                ViewModelStoreOwner text16 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text16 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text16;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PostTabbedFragment) owner).getContent();
+                m = ((PostTabbedFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 17:
-                StateValue text17 = (StateValue) ((ValueHolder) context).getValue();
-                if (text17 instanceof LoadedState) {
-                    loadedState = (LoadedState) text17;
+                ViewModelStoreOwner text17 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text17 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text17;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PostsInFeedQuickActionsFragment) owner).getContent();
+                m = ((PostsInFeedQuickActionsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 18:
-                StateValue text18 = (StateValue) ((ValueHolder) context).getValue();
-                if (text18 instanceof LoadedState) {
-                    loadedState = (LoadedState) text18;
+                ViewModelStoreOwner text18 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text18 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text18;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((PresetsFragment) owner).getContent();
+                m = ((PresetsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 19:
-                StateValue text19 = (StateValue) ((ValueHolder) context).getValue();
-                if (text19 instanceof LoadedState) {
-                    loadedState = (LoadedState) text19;
+                ViewModelStoreOwner text19 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text19 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text19;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ReasonDialogFragment) owner).getContent();
+                m = ((ReasonDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 20:
-                StateValue text20 = (StateValue) ((ValueHolder) context).getValue();
-                if (text20 instanceof LoadedState) {
-                    loadedState = (LoadedState) text20;
+                ViewModelStoreOwner text20 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text20 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text20;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((RecordScreenshotDialogFragment) owner).getContent();
+                m = ((RecordScreenshotDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 21:
-                StateValue text21 = (StateValue) ((ValueHolder) context).getValue();
-                if (text21 instanceof LoadedState) {
-                    loadedState = (LoadedState) text21;
+                ViewModelStoreOwner text21 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text21 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text21;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ReportContentDialogFragment) owner).getContent();
+                m = ((ReportContentDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 22:
-                StateValue text22 = (StateValue) ((ValueHolder) context).getValue();
-                if (text22 instanceof LoadedState) {
-                    loadedState = (LoadedState) text22;
+                ViewModelStoreOwner text22 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text22 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text22;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ReportDetailsFragment) owner).getContent();
+                m = ((ReportDetailsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 23:
-                StateValue text23 = (StateValue) ((ValueHolder) context).getValue();
-                if (text23 instanceof LoadedState) {
-                    loadedState = (LoadedState) text23;
+                ViewModelStoreOwner text23 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text23 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text23;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((RichTextValueDialogFragment) owner).getContent();
+                m = ((RichTextValueDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 24:
-                StateValue text24 = (StateValue) ((ValueHolder) context).getValue();
-                if (text24 instanceof LoadedState) {
-                    loadedState = (LoadedState) text24;
+                ViewModelStoreOwner text24 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text24 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text24;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ScreenshotModeDialogFragment) owner).getContent();
+                m = ((ScreenshotModeDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 25:
-                StateValue text25 = (StateValue) ((ValueHolder) context).getValue();
-                if (text25 instanceof LoadedState) {
-                    loadedState = (LoadedState) text25;
+                ViewModelStoreOwner text25 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text25 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text25;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((ScreenshotSettingsDialogFragment) owner).getContent();
+                m = ((ScreenshotSettingsDialogFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 26:
-                StateValue text26 = (StateValue) ((ValueHolder) context).getValue();
-                if (text26 instanceof LoadedState) {
-                    loadedState = (LoadedState) text26;
+                ViewModelStoreOwner text26 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text26 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text26;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((SearchHomeFragment) owner).getContent();
+                m = ((SearchHomeFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 27:
-                StateValue text27 = (StateValue) ((ValueHolder) context).getValue();
-                if (text27 instanceof LoadedState) {
-                    loadedState = (LoadedState) text27;
+                ViewModelStoreOwner text27 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text27 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text27;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((SearchTabbedFragment) owner).getContent();
+                m = ((SearchTabbedFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             case 28:
-                StateValue text28 = (StateValue) ((ValueHolder) context).getValue();
-                if (text28 instanceof LoadedState) {
-                    loadedState = (LoadedState) text28;
+                ViewModelStoreOwner text28 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text28 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text28;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((SettingsAccountsFragment) owner).getContent();
+                m = ((SettingsAccountsFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
             // Any selector outside 0 to 28 lands here, so owner must then be a
             // SettingsBackupAndRestoreFragment or the cast fails.
             default:
-                StateValue text29 = (StateValue) ((ValueHolder) context).getValue();
-                if (text29 instanceof LoadedState) {
-                    loadedState = (LoadedState) text29;
+                ViewModelStoreOwner text29 = (ViewModelStoreOwner) ((ValueHolder) context).getValue();
+                if (text29 instanceof HasDefaultViewModelProviderFactory) {
+                    loadedState = (HasDefaultViewModelProviderFactory) text29;
                 }
-                if (loadedState != null && (m = loadedState.getContent()) != null) {
+                if (loadedState != null && (m = loadedState.getDefaultViewModelProviderFactory()) != null) {
                     return m;
                 }
-                m = ((SettingsBackupAndRestoreFragment) owner).getContent();
+                m = ((SettingsBackupAndRestoreFragment) owner).getDefaultViewModelProviderFactory();
                 return m;
         }
     }

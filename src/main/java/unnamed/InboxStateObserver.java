@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import com.quarerix.summit.api.NotAuthenticatedException;
@@ -105,7 +106,7 @@ public final class InboxStateObserver implements Observer {
           InboxPageData pageData = inboxPageResult.data;
           List list = (List) pageData.items;
           int size = list.size();
-          TabMediator rawAdapter = ((InboxFragmentBinding) inboxFragment.getBinding()).recyclerView.getAdapter();
+          RecyclerView.Adapter rawAdapter = ((InboxFragmentBinding) inboxFragment.getBinding()).recyclerView.getAdapter();
           InboxAdapter adapter;
           // With any other adapter type, only the loading and refresh views are updated; the list
           // rows are left as they were.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -29,7 +30,7 @@ public final class InsetAlertDialogBuilder extends AlertDialogBuilder {
     private static Context themedContext(Context context) {
         TypedValue typedValue = ScopeVisitor.resolveAttribute(context.getTheme(), R.attr.materialAlertDialogTheme);
         int i = typedValue == null ? 0 : typedValue.data;
-        Context wrapped = EmojiTextViewBase.wrapContext(R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, context, null, new int[0]);
+        Context wrapped = MaterialThemeOverlay.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, new int[0]);
         return i != 0 ? new ThemedContextWrapper(wrapped, i) : wrapped;
     }
 

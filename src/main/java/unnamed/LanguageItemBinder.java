@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.settings.locale.LocalesAdapter;
 
@@ -20,7 +22,7 @@ public final class LanguageItemBinder implements BindingFunction {
 
     @Override
     public final Object bind(Object o, Object p1, Object p2) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LocalesAdapter local = this.locale;
         // Kind 0 expects o to be a LocaleItem, and any other kind expects a SystemLanguageItem. A
         // mismatch throws ClassCastException.
@@ -32,7 +34,7 @@ public final class LanguageItemBinder implements BindingFunction {
 
                 binding.title.setText(item.locale.getDisplayLanguage());
                 binding.root.setOnClickListener(new LocaleClickListener(local, item, (byte) 12));
-                // Both branches return UnitResult.INSTANCE, so the return value carries no binding
+                // Both branches return Unit.INSTANCE, so the return value carries no binding
                 // data.
                 return unit;
             }

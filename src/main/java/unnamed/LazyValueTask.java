@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +34,7 @@ public final class LazyValueTask implements ValueProvider {
     public final Object invoke() {
         int i = this.kind;
         Object obj = this.target;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 return (ViewModelOwner) ((OwnerSource) obj).invoke();

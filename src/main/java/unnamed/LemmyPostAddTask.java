@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import androidx.recyclerview.widget.RecyclerView;
 import com.quarerix.summit.lemmy.post.PostAdapter;
 
 /**
@@ -10,9 +13,9 @@ public final class LemmyPostAddTask implements ValueProvider {
     public final int kind;
     public final PostAdapter adapter;
     public final String key;
-    public final ClickableViewHolder viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public LemmyPostAddTask(PostAdapter adapter, String key, ClickableViewHolder viewHolder, int kind) {
+    public LemmyPostAddTask(PostAdapter adapter, String key, RecyclerView.ViewHolder viewHolder, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.key = key;
@@ -24,17 +27,17 @@ public final class LemmyPostAddTask implements ValueProvider {
         switch (this.kind) {
             case 0:
                 PostAdapter postAdapter = this.adapter;
-                ClickableViewHolder holder = this.viewHolder;
+                RecyclerView.ViewHolder holder = this.viewHolder;
                 // Added before the refresh so the redrawn row can see the new key.
                 postAdapter.revealedKeys.add(this.key);
                 postAdapter.refreshItem(holder.position());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 PostAdapter postAdapter2 = this.adapter;
-                ClickableViewHolder holder2 = this.viewHolder;
+                RecyclerView.ViewHolder holder2 = this.viewHolder;
                 postAdapter2.revealedKeys.add(this.key);
                 postAdapter2.refreshItem(holder2.position());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

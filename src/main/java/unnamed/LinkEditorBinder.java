@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import com.quarerix.summit.linkEditor.LinkEditorController;
@@ -27,7 +28,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 0:
                 UriAuthority uriAuthority = (UriAuthority) obj;
                 SingleValueRow row = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 // These getClass calls act as null checks, so a null argument fails here with
                 // NullPointerException before any view is touched.
                 uriAuthority.getClass();
@@ -42,7 +43,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 1:
                 UriFragment uriFragment = (UriFragment) obj;
                 SingleValueRow row2 = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder2 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder2 = (RecyclerView.ViewHolder) obj3;
                 uriFragment.getClass();
                 row2.getClass();
                 clickableViewHolder2.getClass();
@@ -53,7 +54,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 2:
                 UriPath uriPath = (UriPath) obj;
                 SingleValueRow row3 = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder3 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder3 = (RecyclerView.ViewHolder) obj3;
                 uriPath.getClass();
                 row3.getClass();
                 clickableViewHolder3.getClass();
@@ -64,7 +65,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 3:
                 QueryParam queryParam = (QueryParam) obj;
                 KeyValueRow keyValueRow = (KeyValueRow) obj2;
-                ClickableViewHolder clickableViewHolder4 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder4 = (RecyclerView.ViewHolder) obj3;
                 queryParam.getClass();
                 keyValueRow.getClass();
                 clickableViewHolder4.getClass();
@@ -78,7 +79,7 @@ public final class LinkEditorBinder implements TriFunction {
             default:
                 UriScheme uriScheme = (UriScheme) obj;
                 SingleValueRow row4 = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder5 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder5 = (RecyclerView.ViewHolder) obj3;
                 uriScheme.getClass();
                 row4.getClass();
                 clickableViewHolder5.getClass();

@@ -222,12 +222,12 @@ public final class LinkedItemList implements List, CollectionMarker {
    @Override
    public Object[] toArray(Object[] array) {
       array.getClass();
-      return EmojiTextViewBase.copyToArray(this, array);
+      return kotlin.jvm.internal.CollectionToArray.toArray(this, array);
    }
 
    @Override
    public Object[] toArray() {
-      return EmojiTextViewBase.toObjectArray(this);
+      return kotlin.jvm.internal.CollectionToArray.toArray(this);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Forwards list change events to the owner's mediator. Events that arrive while the mediator is
  * null are dropped.
@@ -15,36 +17,36 @@ public final class ListUpdateForwarder implements ListUpdateObserver {
    public void onRemoved(int position, int count) {
       // The mediator is read once into a local, so the null check and the call use the same
       // reference.
-      TabMediator mediator = this.owner.mediator;
+      RecyclerView.Adapter mediator = this.owner.mediator;
       if (mediator != null) {
-         mediator.notifyRemoved(position, count);
+         mediator.notifyItemRangeRemoved(position, count);
       }
 
    }
 
    @Override
    public void onInserted(int position, int count) {
-      TabMediator mediator = this.owner.mediator;
+      RecyclerView.Adapter mediator = this.owner.mediator;
       if (mediator != null) {
-         mediator.notifyInserted(position, count);
+         mediator.notifyItemRangeInserted(position, count);
       }
 
    }
 
    @Override
    public void onMoved(int fromPosition, int toPosition) {
-      TabMediator mediator = this.owner.mediator;
+      RecyclerView.Adapter mediator = this.owner.mediator;
       if (mediator != null) {
-         mediator.notifyMoved(fromPosition, toPosition);
+         mediator.notifyItemMoved(fromPosition, toPosition);
       }
 
    }
 
    @Override
    public void onChanged(int position, int count, Object payload) {
-      TabMediator mediator = this.owner.mediator;
+      RecyclerView.Adapter mediator = this.owner.mediator;
       if (mediator != null) {
-         mediator.notifyChanged(position, count, payload);
+         mediator.notifyItemRangeChanged(position, count, payload);
       }
 
    }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.Unit;
 
 import android.graphics.drawable.Drawable;
@@ -53,9 +57,9 @@ public final class MappingFunction implements Transform {
                 return sb.toString();
             }
             case 2: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
-                SqlStatement statement = db.prepare("DELETE FROM drafts");
+                SQLiteStatement statement = db.prepare("DELETE FROM drafts");
                 try {
                     // The statement is closed in finally even when step throws.
                     statement.step();
@@ -125,9 +129,9 @@ public final class MappingFunction implements Transform {
                 ((ClearStateOwner) obj).getClass();
                 return new FragmentNavigator.ClearEntryStateViewModel();
             case 13: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
-                SqlStatement statement = db.prepare("SELECT count(*) FROM hidden_posts");
+                SQLiteStatement statement = db.prepare("SELECT count(*) FROM hidden_posts");
                 try {
                     if (statement.step()) {
                         // An empty result gives 0L. This case returns a Long, while the history
@@ -140,9 +144,9 @@ public final class MappingFunction implements Transform {
                 }
             }
             case 14: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
-                SqlStatement statement = db.prepare("DELETE FROM hidden_posts");
+                SQLiteStatement statement = db.prepare("DELETE FROM hidden_posts");
                 try {
                     statement.step();
                 } finally {
@@ -151,11 +155,11 @@ public final class MappingFunction implements Transform {
                 return unit;
             }
             case 15: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
                 // Keeps the newest 1000 rows by ts and deletes at most 10 older ones per call. For
                 // example, with 1015 rows, rows ranked 1001 to 1010 go, leaving 1005.
-                SqlStatement statement = db.prepare("DELETE FROM hidden_posts WHERE id IN (SELECT id FROM hidden_posts ORDER BY ts DESC LIMIT 10 OFFSET 1000)");
+                SQLiteStatement statement = db.prepare("DELETE FROM hidden_posts WHERE id IN (SELECT id FROM hidden_posts ORDER BY ts DESC LIMIT 10 OFFSET 1000)");
                 try {
                     statement.step();
                 } finally {
@@ -164,9 +168,9 @@ public final class MappingFunction implements Transform {
                 return unit;
             }
             case 16: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
-                SqlStatement statement = db.prepare("SELECT * FROM hidden_posts");
+                SQLiteStatement statement = db.prepare("SELECT * FROM hidden_posts");
                 try {
                     int idIndex = DrawingUtils.getColumnIndex(statement, "id");
                     int tsIndex = DrawingUtils.getColumnIndex(statement, "ts");
@@ -184,9 +188,9 @@ public final class MappingFunction implements Transform {
                 }
             }
             case 17: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
-                SqlStatement statement = db.prepare("SELECT COUNT(*) FROM history");
+                SQLiteStatement statement = db.prepare("SELECT COUNT(*) FROM history");
                 try {
                     if (statement.step()) {
                         // The count is narrowed to int.
@@ -198,9 +202,9 @@ public final class MappingFunction implements Transform {
                 }
             }
             case 18: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
-                SqlStatement statement = db.prepare("DELETE FROM history");
+                SQLiteStatement statement = db.prepare("DELETE FROM history");
                 try {
                     statement.step();
                 } finally {
@@ -225,11 +229,11 @@ public final class MappingFunction implements Transform {
                 return it.getTitle();
             }
             case 21: {
-                FilterHolder db = (FilterHolder) obj;
+                SQLiteConnection db = (SQLiteConnection) obj;
                 db.getClass();
                 // Same trim as for hidden posts, but it keeps the newest 10000 rows and removes at
                 // most 10 per call.
-                SqlStatement statement = db.prepare("DELETE FROM inbox_entries WHERE id IN (SELECT id FROM inbox_entries ORDER BY ts DESC LIMIT 10 OFFSET 10000)");
+                SQLiteStatement statement = db.prepare("DELETE FROM inbox_entries WHERE id IN (SELECT id FROM inbox_entries ORDER BY ts DESC LIMIT 10 OFFSET 10000)");
                 try {
                     statement.step();
                 } finally {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quarerix.summit.lemmy.LinkUtils;
 import kotlin.Unit;
 
 import com.quarerix.summit.inbox.message.MessageFragment;
@@ -34,7 +35,7 @@ public final class MessageFragmentAction implements Function32 {
                 final LinkContext linkContext = (LinkContext) u2;
                 FieldKeys.requireAll(s, s1, linkContext);
 
-                LinkOpener.openLink(this.fragment, s, linkContext);
+                LinkUtils.handleLink(this.fragment, s, linkContext);
                 return instance;
             case 1:
 
@@ -45,7 +46,7 @@ public final class MessageFragmentAction implements Function32 {
                 s2.getClass();
                 linkContext2.getClass();
 
-                LinkOpener.openLink(this.fragment, s2, linkContext2);
+                LinkUtils.handleLink(this.fragment, s2, linkContext2);
                 return instance;
             case 2:
 
@@ -54,7 +55,7 @@ public final class MessageFragmentAction implements Function32 {
                 final LinkContext linkContext3 = (LinkContext) u2;
                 FieldKeys.requireAll(s4, s5, linkContext3);
 
-                LinkOpener.openLink(this.fragment, s4, linkContext3);
+                LinkUtils.handleLink(this.fragment, s4, linkContext3);
                 return instance;
             case 3:
 

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.mod.ModActionResult$UpdatedObject;
 import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment;
@@ -121,11 +123,11 @@ public final class ModActionErrorSupplier implements ActionSupplier {
             case 17:
                 {
                     // The binding must be non-null and a ModActionsBinding. Its content view gets
-                    // a layout request, and UnitResult is returned instead of a message or object.
+                    // a layout request, and Unit is returned instead of a message or object.
                     Binding holder = modActionsDialogFragment.binding;
                     holder.getClass();
                     ((ModActionsBinding) holder).content.requestLayout();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 18:
                 // Same post-then-comment choice as case 3; cases 20 and 22 repeat it.

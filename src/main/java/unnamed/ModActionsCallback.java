@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import com.quarerix.summit.alert.AlertDialogFragment;
@@ -24,7 +26,7 @@ public final class ModActionsCallback implements Callback {
     @Override
     public final Object invoke(Object viewOrResult) {
         byte mode = this.mode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ModActionsDialogFragment fragment = this.fragment;
         switch (mode) {
             case 0:

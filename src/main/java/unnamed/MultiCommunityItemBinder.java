@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import android.net.Uri;
@@ -28,7 +29,7 @@ public final class MultiCommunityItemBinder implements Function32 {
             case 0:
                 CommunityRefItem communityRefItem = (CommunityRefItem) obj;
                 CommunityRefViewHolder communityRefViewHolder = (CommunityRefViewHolder) obj2;
-                ClickableViewHolder clickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 CommunityRef.CommunityRefByName communityRefByName = communityRefItem.communityRef;
                 multiCommunityAdapter.avatarInfo.load(communityRefViewHolder.icon, communityRefByName, communityRefItem.avatar);
                 communityRefViewHolder.title.setText(communityRefByName.name);
@@ -43,12 +44,12 @@ public final class MultiCommunityItemBinder implements Function32 {
                 clickableViewHolder.itemView.setOnClickListener(new CommunityRefClickListener(multiCommunityAdapter, communityRefItem, 1));
                 return unit;
             case 1:
-                MultiCommunityAdapter.bindSearchResult(multiCommunityAdapter, (SearchResultCommunityItem) obj, (CommunityViewHolder) obj2, (ClickableViewHolder) obj3);
+                MultiCommunityAdapter.bindSearchResult(multiCommunityAdapter, (SearchResultCommunityItem) obj, (CommunityViewHolder) obj2, (RecyclerView.ViewHolder) obj3);
                 return unit;
             case 2:
                 CommunityItem communityItem = (CommunityItem) obj;
                 CommunityViewHolder communityViewHolder = (CommunityViewHolder) obj2;
-                ClickableViewHolder communityClickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder communityClickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 MultiCommunityAdapter multiCommunityAdapter2 = multiCommunityAdapter;
                 multiCommunityAdapter2.avatarInfo.load(communityViewHolder.icon, CommunityRefUtils.communityRefFromLink(communityItem.subscription), communityItem.subscription.avatar);
                 communityViewHolder.title.setText(communityItem.title);
@@ -71,7 +72,7 @@ public final class MultiCommunityItemBinder implements Function32 {
             default:
                 IconItem iconItem = (IconItem) obj;
                 IconTextViewHolder iconTextViewHolder = (IconTextViewHolder) obj2;
-                ClickableViewHolder iconClickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder iconClickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 iconTextViewHolder.icon.setImageResource(iconItem.iconRes);
                 iconTextViewHolder.label.setText(iconItem.label);
                 iconClickableViewHolder.itemView.setOnClickListener(new ClickListener(24, multiCommunityAdapter, iconItem));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -158,11 +159,11 @@ public final class MultiStateObserver implements LifecycleObserver {
                     // Detaching happens only once, because attached is cleared below and a later
                     // ON_DESTROY skips this block.
                     if (tabLayoutState.attached) {
-                        TabMediator mediator = (TabMediator) tabLayoutState.mediator;
+                        RecyclerView.Adapter mediator = (RecyclerView.Adapter) tabLayoutState.mediator;
                         if (mediator != null) {
                             // The observer is unregistered before its reference is dropped,
                             // because clearing it first would leave it registered.
-                            mediator.unregisterAdapterObserver((DispatchingAdapterObserver) tabLayoutState.adapterObserver);
+                            mediator.unregisterAdapterDataObserver((DispatchingAdapterObserver) tabLayoutState.adapterObserver);
                             tabLayoutState.adapterObserver = null;
                         }
                         TabLayout tabLayout = (TabLayout) tabLayoutState.tabLayout;

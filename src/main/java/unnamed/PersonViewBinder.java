@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import android.view.View;
@@ -50,7 +51,7 @@ public final class PersonViewBinder implements Function32 {
       case 0:
         CommunityStats stats = (CommunityStats) obj;
         LocalStatsCommunitySummaryBinding binding = (LocalStatsCommunitySummaryBinding) item;
-        ClickableViewHolder clickableViewHolder = (ClickableViewHolder) holder;
+        RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) holder;
         stats.getClass();
         int recentScore = stats.recentScore;
         binding.getClass();
@@ -90,7 +91,7 @@ public final class PersonViewBinder implements Function32 {
 
         PostLoadState state = (PostLoadState) obj;
         PostSlot slot = (PostSlot) item;
-        ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         state.getClass();
         postId = state.postId;
         Result pagingData = state.result;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.widget.PopupWindow;
 
 import com.quarerix.summit.emoji.EmojiPopupWindow;
 
 /**
- * Calls PopupWindow.update() on the popup for every kind value and returns UnitResult.INSTANCE.
+ * Calls PopupWindow.update() on the popup for every kind value and returns Unit.INSTANCE.
  */
 public final class PopupUpdateTask implements ValueProvider {
     public final int kind;
@@ -23,10 +25,10 @@ public final class PopupUpdateTask implements ValueProvider {
         switch (i) {
             case 0:
                 window.update();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 window.update();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

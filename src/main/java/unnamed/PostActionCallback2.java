@@ -24,7 +24,7 @@ public final class PostActionCallback2 implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int n = this.variant;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PostView post = this.postView;
         switch (n) {
             case 0: {

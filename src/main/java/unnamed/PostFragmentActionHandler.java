@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quarerix.summit.lemmy.LinkUtils;
 import kotlin.Unit;
 
 import com.quarerix.summit.api.dto.lemmy.CommentView;
@@ -37,7 +38,7 @@ public final class PostFragmentActionHandler implements Function32 {
                 url.getClass();
                 linkContext.getClass();
                 final PostFragment postFragment = this.fragment;
-                LinkOpener.openLink(postFragment, url, linkContext);
+                LinkUtils.handleLink(postFragment, url, linkContext);
                 return Unit.INSTANCE;
             case 1:
                 ShareContent shareContent = (ShareContent) obj;

@@ -28,10 +28,10 @@ public final class PresetsNavigator implements ValueProducer {
             case 0:
                 ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_presetsFragment_to_generatePresetFragment);
                 NavControllerUtils.navigateSafe(FragmentKt.findNavController(this.fragment), directions, null);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((AdminPresetsViewModel) this.fragment.viewModelLazy.getValue()).loadPresets(true);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -27,7 +28,7 @@ public final class QuickActionBinder implements Function32 {
             case 0: {
                 QuickActionsState state = (QuickActionsState) first;
                 SettingItemOnOffMasterBinding binding = (SettingItemOnOffMasterBinding) second;
-                ClickableViewHolder holder = (ClickableViewHolder) third;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) third;
                 // getClass() throws NullPointerException if any argument is null.
                 state.getClass();
                 binding.getClass();
@@ -46,7 +47,7 @@ public final class QuickActionBinder implements Function32 {
             default: {
                 final QuickActionItem item = (QuickActionItem) first;
                 QuickActionViewHolder viewHolder = (QuickActionViewHolder) second;
-                ClickableViewHolder holder = (ClickableViewHolder) third;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) third;
                 item.getClass();
                 viewHolder.getClass();
                 holder.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public final class QuickActionTouchListener implements View.OnTouchListener {
                 return handled;
             case 1:
                 com.quarerix.summit.settings.commentQuickActions.CommentQuickActionsAdapter commentAdapter = (com.quarerix.summit.settings.commentQuickActions.CommentQuickActionsAdapter) target;
-                ClickableViewHolder commentViewHolder = (ClickableViewHolder) secondaryTarget;
+                RecyclerView.ViewHolder commentViewHolder = (RecyclerView.ViewHolder) secondaryTarget;
                 // Only ACTION_DOWN (0) starts the drag. Returning false leaves the event for the
                 // view's other handlers.
                 if (motionEvent.getAction() == 0) {
@@ -90,7 +91,7 @@ public final class QuickActionTouchListener implements View.OnTouchListener {
                 return false;
             case 2:
                 com.quarerix.summit.editTextToolbar.EditTextToolbarViewModel editTextToolbarViewModel = (com.quarerix.summit.editTextToolbar.EditTextToolbarViewModel) target;
-                ClickableViewHolder toolbarViewHolder = (ClickableViewHolder) secondaryTarget;
+                RecyclerView.ViewHolder toolbarViewHolder = (RecyclerView.ViewHolder) secondaryTarget;
                 // Same press-to-drag behaviour as the comment adapter case.
                 if (motionEvent.getAction() == 0) {
                     editTextToolbarViewModel.itemTouchHelper.startDrag(toolbarViewHolder);
@@ -98,14 +99,14 @@ public final class QuickActionTouchListener implements View.OnTouchListener {
                 return false;
             case 3:
                 com.quarerix.summit.settings.postQuickActions.PostQuickActionsAdapter postAdapter = (com.quarerix.summit.settings.postQuickActions.PostQuickActionsAdapter) target;
-                ClickableViewHolder postViewHolder = (ClickableViewHolder) secondaryTarget;
+                RecyclerView.ViewHolder postViewHolder = (RecyclerView.ViewHolder) secondaryTarget;
                 if (motionEvent.getAction() == 0) {
                     postAdapter.itemTouchHelper.startDrag(postViewHolder);
                 }
                 return false;
             default:
                 com.quarerix.summit.settings.postsInFeedQuickActions.PostsInFeedQuickActionsAdapter feedAdapter = (com.quarerix.summit.settings.postsInFeedQuickActions.PostsInFeedQuickActionsAdapter) target;
-                ClickableViewHolder feedViewHolder = (ClickableViewHolder) secondaryTarget;
+                RecyclerView.ViewHolder feedViewHolder = (RecyclerView.ViewHolder) secondaryTarget;
                 if (motionEvent.getAction() == 0) {
                     feedAdapter.itemTouchHelper.startDrag(feedViewHolder);
                 }

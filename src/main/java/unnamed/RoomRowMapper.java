@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import kotlinx.serialization.KSerializer;
 
 import android.util.Log;
@@ -44,7 +46,7 @@ public final class RoomRowMapper implements Transform {
                 FilterHolder conn = (FilterHolder) connection;
                 conn.getClass();
                 String sql = "SELECT * FROM account_info WHERE account_id = ?";
-                SqlStatement stmt = conn.prepare(sql);
+                SQLiteStatement stmt = conn.prepare(sql);
                 // The finally block closes the statement on every path, including converter
                 // exceptions.
                 try {
@@ -102,7 +104,7 @@ public final class RoomRowMapper implements Transform {
                 FilterHolder conn = (FilterHolder) connection;
                 conn.getClass();
                 String sql = "SELECT * FROM lemmy_actions WHERE id = ?";
-                SqlStatement stmt = conn.prepare(sql);
+                SQLiteStatement stmt = conn.prepare(sql);
                 try {
                     int paramIndex = 1;
                     stmt.bindLong(paramIndex, accountId);
@@ -155,7 +157,7 @@ public final class RoomRowMapper implements Transform {
                 FilterHolder conn = (FilterHolder) connection;
                 conn.getClass();
                 String sql = "SELECT * FROM templates WHERE id = ?";
-                SqlStatement stmt = conn.prepare(sql);
+                SQLiteStatement stmt = conn.prepare(sql);
                 try {
                     int paramIndex = 1;
                     stmt.bindLong(paramIndex, accountId);

@@ -1,8 +1,10 @@
 /*
  * Routes a view click to a SavedFragment. The mode byte fixed at construction chooses between
- * selecting page 0 and selecting tab 0, and every call returns UnitResult.INSTANCE.
+ * selecting page 0 and selecting tab 0, and every call returns Unit.INSTANCE.
  */
 package unnamed;
+
+import kotlin.Unit;
 
 import android.view.View;
 
@@ -20,7 +22,7 @@ public final class SavedClickAction implements Callback {
     @Override
     public final Object invoke(Object arg) {
         byte mode = this.mode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         SavedFragment savedFragment = this.savedFragment;
         View view = (View) arg;
         switch (mode) {

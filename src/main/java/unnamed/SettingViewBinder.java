@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public final class SettingViewBinder implements Function32 {
         {
           OnOffItem item = (OnOffItem) arg1;
           OnOffBinding binding = (OnOffBinding) arg2;
-          ClickableViewHolder holder = (ClickableViewHolder) arg3;
+          RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg3;
           // getClass is used only as a null check, so a missing item or binding fails here instead
           // of partway through binding.
           item.getClass();
@@ -115,7 +116,7 @@ public final class SettingViewBinder implements Function32 {
         {
           OnOffMasterItem item = (OnOffMasterItem) arg1;
           SettingItemOnOffMasterBinding binding = (SettingItemOnOffMasterBinding) arg2;
-          ClickableViewHolder holder = (ClickableViewHolder) arg3;
+          RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg3;
           item.getClass();
           binding.getClass();
           MaterialSwitch materialSwitch = binding.switchView;
@@ -159,7 +160,7 @@ public final class SettingViewBinder implements Function32 {
         {
           ColorItem item = (ColorItem) arg1;
           ColorBinding binding = (ColorBinding) arg2;
-          ClickableViewHolder holder = (ClickableViewHolder) arg3;
+          RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg3;
           TextView textViewDesc = binding.desc;
           holder.getClass();
           ColorSettingItem setting = item.setting;
@@ -209,7 +210,7 @@ public final class SettingViewBinder implements Function32 {
         {
           ImageValueItem item = (ImageValueItem) arg1;
           ImageValueBinding binding = (ImageValueBinding) arg2;
-          ClickableViewHolder holder = (ClickableViewHolder) arg3;
+          RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg3;
           View outerRoot = binding.root;
           holder.getClass();
           ImageValueSettingItem setting = item.setting;
@@ -257,7 +258,7 @@ public final class SettingViewBinder implements Function32 {
         {
           SliderItem item = (SliderItem) arg1;
           SliderBinding binding = (SliderBinding) arg2;
-          ClickableViewHolder holder = (ClickableViewHolder) arg3;
+          RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg3;
           item.getClass();
           float rawValue = item.value;
           binding.getClass();
@@ -354,7 +355,7 @@ public final class SettingViewBinder implements Function32 {
         {
           RadioGroupItem item = (RadioGroupItem) arg1;
           RadioBinding binding = (RadioBinding) arg2;
-          ClickableViewHolder holder = (ClickableViewHolder) arg3;
+          RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg3;
           item.getClass();
           binding.getClass();
           TextView textViewDesc = binding.desc;
@@ -411,7 +412,7 @@ public final class SettingViewBinder implements Function32 {
         {
           SubgroupViewItem item = (SubgroupViewItem) arg1;
           SubgroupBinding binding = (SubgroupBinding) arg2;
-          ClickableViewHolder holder = (ClickableViewHolder) arg3;
+          RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) arg3;
           item.getClass();
           binding.getClass();
           TextView textViewDesc = binding.desc;

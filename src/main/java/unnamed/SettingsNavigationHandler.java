@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.quarerix.summit.main.MainActivity;
@@ -28,7 +30,7 @@ public final class SettingsNavigationHandler implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = kind;
-        UnitResult result = UnitResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         SettingsNavigationFragment navigationFragment = this.fragment;
         SettingsAdapter settingsAdapter = (SettingsAdapter) obj;
         // obj2 must be a non-null Integer, because unboxing null throws NullPointerException.

@@ -27,7 +27,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
     public int maxSwipeOffset;
     public int minSwipeOffset;
 
-    public ClickableViewHolder swipedViewHolder;
+    public RecyclerView.ViewHolder swipedViewHolder;
 
     public final ColorDrawable actionBackground;
     public final ColorDrawable deleteBackground;
@@ -79,7 +79,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, ClickableViewHolder clickableViewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder clickableViewHolder) {
         recyclerView.getClass();
         clickableViewHolder.getClass();
         // Swiping is allowed only while currentSwipeOffset lies strictly between min and max. With
@@ -99,7 +99,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final float getSwipeThreshold(ClickableViewHolder viewHolder) {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         viewHolder.getClass();
 
         if (isSwipeEnabled(viewHolder)) {
@@ -115,7 +115,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
     public final float getSwipeEscapeVelocity(float defaultNumber) {
         // No holder is passed here, so this uses the one last recorded in onChildDraw. Before any
         // swipe it is null and gets 5000.
-        ClickableViewHolder viewHolder = swipedViewHolder;
+        RecyclerView.ViewHolder viewHolder = swipedViewHolder;
         if (viewHolder != null && !isSwipeEnabled(viewHolder)) {
             return 0.0f;
         } else {
@@ -124,7 +124,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final void onChildDraw(Canvas c, RecyclerView recyclerView, ClickableViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         c.getClass();
         viewHolder.getClass();
         View itemView = viewHolder.itemView;
@@ -185,7 +185,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, ClickableViewHolder viewHolder, ClickableViewHolder clickableViewHolder2) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder clickableViewHolder2) {
         recyclerView.getClass();
         viewHolder.getClass();
         // Reordering by drag is not supported.
@@ -193,7 +193,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final void onSwiped(ClickableViewHolder viewHolder, int direction) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         viewHolder.getClass();
         swipeListener.onItemSwiped(viewHolder, direction);
     }
@@ -202,7 +202,7 @@ public final class SwipeActionCallback extends TouchHelperCallback {
      * A row is disabled only when tagged with Boolean false. A missing tag, a null tag or a
      * non-Boolean tag counts as enabled.
      */
-    public static boolean isSwipeEnabled(ClickableViewHolder holder) {
+    public static boolean isSwipeEnabled(RecyclerView.ViewHolder holder) {
 
         Object incomingValue = holder.itemView.getTag(R.id.swipe_enabled);
         Boolean value = (incomingValue instanceof Boolean) ? (Boolean)incomingValue : null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
+import androidx.sqlite.SQLiteConnection;
+
 import kotlin.Unit;
 
 import android.content.Context;
@@ -111,7 +115,7 @@ public final class SwitchedTask implements Transform {
                     {
                         EntryStore store = (EntryStore) obj2;
                         StoreEntry entry = (StoreEntry) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         store.insertAdapter.insert(db, entry);
                         return unit;
                     }
@@ -119,7 +123,7 @@ public final class SwitchedTask implements Transform {
                     {
                         TemplatesDao dao = (TemplatesDao) obj2;
                         TemplateEntry entry = (TemplateEntry) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         // Unlike the other insert kinds, this one returns the inserted id rather
                         // than Unit.
                         return dao.insertAdapter.insertAndGetId(db, entry);
@@ -128,7 +132,7 @@ public final class SwitchedTask implements Transform {
                     {
                         TextEmojiDao dao = (TextEmojiDao) obj2;
                         TextEmojiEntry entry = (TextEmojiEntry) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         dao.insertAdapter.insert(db, entry);
                         return unit;
                     }
@@ -136,11 +140,11 @@ public final class SwitchedTask implements Transform {
                     {
                         String str = (String) obj2;
                         List list = (List) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         // Each action's string form is bound to placeholders 1..n in list order,
                         // so the SQL needs one placeholder per action. An empty list binds
                         // nothing.
-                        SqlStatement statement = db.prepare(str);
+                        SQLiteStatement statement = db.prepare(str);
                         ArrayList arrayList;
                         try {
                             for (TrackedAction action : (List<TrackedAction>) list) {
@@ -173,7 +177,7 @@ public final class SwitchedTask implements Transform {
                     {
                         TrackedActionStore store = (TrackedActionStore) obj2;
                         TrackedActionEntry entry = (TrackedActionEntry) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         store.helper.insert(db, entry);
                         return unit;
                     }
@@ -200,14 +204,14 @@ public final class SwitchedTask implements Transform {
                         return unit;
                     }
                 case 10:
-                    return UserCommunitiesDao_Impl.insertEntry((UserCommunitiesDao_Impl) obj2, (UserCommunityEntry) obj, (FilterHolder) input);
+                    return UserCommunitiesDao_Impl.insertEntry((UserCommunitiesDao_Impl) obj2, (UserCommunityEntry) obj, (SQLiteConnection) input);
                 case 11:
                     {
                         String str2 = (String) obj2;
                         UserTagsDao dao = (UserTagsDao) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         // The actor id is matched case-insensitively through COLLATE NOCASE.
-                        SqlStatement statement = db.prepare("SELECT * FROM user_tags WHERE actor_id = ? COLLATE NOCASE");
+                        SQLiteStatement statement = db.prepare("SELECT * FROM user_tags WHERE actor_id = ? COLLATE NOCASE");
                         ArrayList arrayList2;
                         try {
                             statement.bindText(1, str2);
@@ -283,7 +287,7 @@ public final class SwitchedTask implements Transform {
                     {
                         RecordStore store = (RecordStore) obj2;
                         StoredRecord record = (StoredRecord) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         store.insertAdapter.insert(db, record);
                         return unit;
                     }
@@ -291,7 +295,7 @@ public final class SwitchedTask implements Transform {
                     {
                         RowStore store = (RowStore) obj2;
                         StoredRow row = (StoredRow) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         store.insertAdapter.insert(db, row);
                         return unit;
                     }
@@ -299,8 +303,8 @@ public final class SwitchedTask implements Transform {
                     {
                         WorkInfo$State workInfo$State = (WorkInfo$State) obj2;
                         String str4 = (String) obj;
-                        FilterHolder db = (FilterHolder) input;
-                        SqlStatement statement = db.prepare("UPDATE workspec SET state=? WHERE id=?");
+                        SQLiteConnection db = (SQLiteConnection) input;
+                        SQLiteStatement statement = db.prepare("UPDATE workspec SET state=? WHERE id=?");
                         int changes;
                         try {
                             // The state is stored as its integer form. The change count is read
@@ -318,8 +322,8 @@ public final class SwitchedTask implements Transform {
                     {
                         WorkData workData = (WorkData) obj2;
                         String str5 = (String) obj;
-                        FilterHolder db = (FilterHolder) input;
-                        SqlStatement statement = db.prepare("UPDATE workspec SET output=? WHERE id=?");
+                        SQLiteConnection db = (SQLiteConnection) input;
+                        SQLiteStatement statement = db.prepare("UPDATE workspec SET output=? WHERE id=?");
                         try {
                             WorkData empty = WorkData.EMPTY;
                             // The output is stored as a serialized blob.
@@ -335,7 +339,7 @@ public final class SwitchedTask implements Transform {
                     {
                         ItemStore store = (ItemStore) obj2;
                         StoredItem item = (StoredItem) obj;
-                        FilterHolder db = (FilterHolder) input;
+                        SQLiteConnection db = (SQLiteConnection) input;
                         store.insertAdapter.insert(db, item);
                         return unit;
                     }

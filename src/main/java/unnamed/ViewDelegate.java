@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -231,12 +232,12 @@ public class ViewDelegate implements InsetsListener, CallbackMarker, MenuCallbac
 
     @Override
     public void onRemoved(int p0, int p1) {
-        ((TabMediator)this.target).notifyRemoved(p0, p1);
+        ((RecyclerView.Adapter)this.target).notifyItemRangeRemoved(p0, p1);
     }
 
     @Override
     public void onInserted(int p0, int p1) {
-        ((TabMediator)this.target).notifyInserted(p0, p1);
+        ((RecyclerView.Adapter)this.target).notifyItemRangeInserted(p0, p1);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class ViewDelegate implements InsetsListener, CallbackMarker, MenuCallbac
 
     @Override
     public void onMoved(int p0, int p1) {
-        ((TabMediator)this.target).notifyMoved(p0, p1);
+        ((RecyclerView.Adapter)this.target).notifyItemMoved(p0, p1);
     }
 
     @Override
@@ -288,7 +289,7 @@ public class ViewDelegate implements InsetsListener, CallbackMarker, MenuCallbac
 
     @Override
     public void onChanged(int p0, int p1, Object p2) {
-        ((TabMediator)this.target).notifyChanged(p0, p1, p2);
+        ((RecyclerView.Adapter)this.target).notifyItemRangeChanged(p0, p1, p2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -42,7 +43,7 @@ public final class ViewHolderBinder implements Function32 {
             case 0: {
                 CommentItem ec = (CommentItem) item;
                 CommentHolder gc2 = (CommentHolder) viewHolder;
-                ClickableViewHolder s2 = (ClickableViewHolder) adapterHolder;
+                RecyclerView.ViewHolder s2 = (RecyclerView.ViewHolder) adapterHolder;
 
                 TextView cTitle = gc2.title;
                 LinkifyTextView cBodyTv = gc2.body;
@@ -224,7 +225,7 @@ public final class ViewHolderBinder implements Function32 {
             default: {
                 LoadingItem cc = (LoadingItem) item;
                 LoadingHolder sf2 = (LoadingHolder) viewHolder;
-                ClickableViewHolder s2 = (ClickableViewHolder) adapterHolder;
+                RecyclerView.ViewHolder s2 = (RecyclerView.ViewHolder) adapterHolder;
 
                 LoadingView loadingView = sf2.loadingView;
                 Throwable throwable = cc.error;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +19,7 @@ public final class ViewOffsetApplier implements Transform {
     @Override
     public final Object apply(Object value) {
         int mode = this.mode;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         View view = this.view;
         int offset = this.offset;
         InsetValues insets = (InsetValues) value;

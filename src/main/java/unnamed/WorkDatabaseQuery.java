@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import androidx.work.BackoffPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
@@ -43,7 +45,7 @@ public final class WorkDatabaseQuery
                     // Calling getClass on a null obj throws NullPointerException before any
                     // statement is prepared.
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("DELETE FROM conversation_entries WHERE account_full_name = ?");
+                    SQLiteStatement statementprepare = filter.prepare("DELETE FROM conversation_entries WHERE account_full_name = ?");
                     try {
                         // SQL parameters are 1-based, and index 1 is the only placeholder in this
                         // statement.
@@ -63,7 +65,7 @@ public final class WorkDatabaseQuery
                 case 1: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("SELECT * FROM conversation_entries WHERE account_full_name = ?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT * FROM conversation_entries WHERE account_full_name = ?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -156,7 +158,7 @@ public final class WorkDatabaseQuery
                     filter.getClass();
                     // COUNT(*)>0 always yields exactly one row. The false branch only covers a
                     // step that returns no row at all.
-                    SqlStatement statementprepare = filter.prepare("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -179,7 +181,7 @@ public final class WorkDatabaseQuery
                     filter.getClass();
                     // Returns every work_spec_id that lists argument as a prerequisite, in no
                     // guaranteed order. Duplicate rows are kept.
-                    SqlStatement statementprepare = filter.prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -201,7 +203,7 @@ public final class WorkDatabaseQuery
                     // True when no dependency of argument points at a workspec row whose state is
                     // not 2. A prerequisite id with no workspec row is not counted and does not
                     // block.
-                    SqlStatement statementprepare = filter.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -230,7 +232,7 @@ public final class WorkDatabaseQuery
                 case 6: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("SELECT * FROM hidden_posts WHERE instance = ?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT * FROM hidden_posts WHERE instance = ?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -270,7 +272,7 @@ public final class WorkDatabaseQuery
                 case 7: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("DELETE FROM read_posts WHERE post_key = ?");
+                    SQLiteStatement statementprepare = filter.prepare("DELETE FROM read_posts WHERE post_key = ?");
                     try {
 
                         int idx = 1;
@@ -286,7 +288,7 @@ public final class WorkDatabaseQuery
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
                     // key is quoted with backticks because the column name is key.
-                    SqlStatement statementprepare = filter.prepare("SELECT long_value FROM Preference where `key`=?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT long_value FROM Preference where `key`=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx, argument
@@ -326,7 +328,7 @@ public final class WorkDatabaseQuery
                 case 10: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("DELETE FROM SystemIdInfo where work_spec_id=?");
+                    SQLiteStatement statementprepare = filter.prepare("DELETE FROM SystemIdInfo where work_spec_id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -360,7 +362,7 @@ public final class WorkDatabaseQuery
                 case 13: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("SELECT name FROM workname WHERE work_spec_id=?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT name FROM workname WHERE work_spec_id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -379,7 +381,7 @@ public final class WorkDatabaseQuery
                 case 14: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("DELETE from WorkProgress where work_spec_id=?");
+                    SQLiteStatement statementprepare = filter.prepare("DELETE from WorkProgress where work_spec_id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -395,7 +397,7 @@ public final class WorkDatabaseQuery
                     filter.getClass();
                     // Returns id and state for every workspec tied to the work name argument. The
                     // stored state integer is mapped through PathNodeUtils.toWorkInfoState.
-                    SqlStatement statementprepare = filter.prepare("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -422,7 +424,7 @@ public final class WorkDatabaseQuery
                 case 16: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("SELECT state FROM workspec WHERE id=?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT state FROM workspec WHERE id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -450,7 +452,7 @@ public final class WorkDatabaseQuery
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
                     // Returns ids of work under name argument whose state is not 2, 3 or 5.
-                    SqlStatement statementprepare = filter.prepare("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
                     try {
                         int idx = 1;
 
@@ -474,7 +476,7 @@ public final class WorkDatabaseQuery
                     // update, so the CASE tests the old state even though state is also assigned.
                     // The order of the two assignments does not matter. stop_reason becomes 1 if
                     // the old state was 1, otherwise -256.
-                    SqlStatement statementprepare = filter.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
+                    SQLiteStatement statementprepare = filter.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -490,7 +492,7 @@ public final class WorkDatabaseQuery
                 case 19: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
+                    SQLiteStatement statementprepare = filter.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -507,7 +509,7 @@ public final class WorkDatabaseQuery
                     // The increment happens inside SQL, so no value is read into Java and written
                     // back. Unlike cases 19 and 22, unit is returned rather than a
                     // ScopeVisitor.changes result.
-                    SqlStatement statementprepare = filter.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
+                    SQLiteStatement statementprepare = filter.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -524,7 +526,7 @@ public final class WorkDatabaseQuery
                     filter.getClass();
                     // Collects the output blob of each prerequisite of argument in no guaranteed
                     // order. A prerequisite id with no workspec row adds nothing.
-                    SqlStatement statementprepare = filter.prepare("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -547,7 +549,7 @@ public final class WorkDatabaseQuery
                 case 22: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?");
+                    SQLiteStatement statementprepare = filter.prepare("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -564,7 +566,7 @@ public final class WorkDatabaseQuery
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
                     // Only the first row is read. If id matches nothing, the result is null.
-                    SqlStatement statementprepare = filter.prepare("SELECT * FROM workspec WHERE id=?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT * FROM workspec WHERE id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -761,7 +763,7 @@ public final class WorkDatabaseQuery
                 case 24: {
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
-                    SqlStatement statementprepare = filter.prepare("DELETE FROM workspec WHERE id=?");
+                    SQLiteStatement statementprepare = filter.prepare("DELETE FROM workspec WHERE id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -776,7 +778,7 @@ public final class WorkDatabaseQuery
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
                     // DISTINCT drops duplicate tags for the same work_spec_id.
-                    SqlStatement statementprepare = filter.prepare("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+                    SQLiteStatement statementprepare = filter.prepare("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,
@@ -796,7 +798,7 @@ public final class WorkDatabaseQuery
                     FilterHolder filter = (FilterHolder) obj;
                     filter.getClass();
                     // Any queryId with no case of its own, negatives included, runs this DELETE.
-                    SqlStatement statementprepare = filter.prepare("DELETE FROM worktag WHERE work_spec_id=?");
+                    SQLiteStatement statementprepare = filter.prepare("DELETE FROM worktag WHERE work_spec_id=?");
                     try {
                         int idx = 1;
                         statementprepare.bindString(idx,

@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.modlogs;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.quarerix.summit.api.dto.lemmy.ModlogActionType;
@@ -13,7 +14,6 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import unnamed.BindCallback;
-import unnamed.ClickableViewHolder;
 import unnamed.DensityUtils;
 import unnamed.DiffItemComparator;
 import unnamed.ErrorRow;
@@ -47,14 +47,13 @@ import unnamed.RetryState;
 import unnamed.SortMode;
 import unnamed.SpaceFooterItemBinding;
 import unnamed.Strings;
-import unnamed.TabMediator;
 import unnamed.ValueConverter;
 
 /**
  * Adapter for mod log events. The row list is rebuilt from items and filterConfig by rebuildItems
  * and handed to adapterHelper.
  */
-public final class ModEventsAdapter extends TabMediator {
+public final class ModEventsAdapter extends RecyclerView.Adapter {
   public ModLogsFilterConfig filterConfig;
 
   public final FragmentContextWrapper componentManager;
@@ -288,12 +287,12 @@ public final class ModEventsAdapter extends TabMediator {
   }
 
   @Override
-  public final void onBindViewHolder(ClickableViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     adapterHelper.bindViewHolder(holder, position);
   }
 
   @Override
-  public final ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return adapterHelper.createViewHolder(parent, viewType);
   }
 }

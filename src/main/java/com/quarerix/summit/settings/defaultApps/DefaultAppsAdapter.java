@@ -1,5 +1,6 @@
 package com.quarerix.summit.settings.defaultApps;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
@@ -9,20 +10,18 @@ import java.util.ArrayList;
 import unnamed.AdapterCallback;
 import unnamed.ItemComparator;
 import unnamed.ListAdapter2;
-import unnamed.ClickableViewHolder;
 import unnamed.Reflection;
 import unnamed.ResolveFooterViewHolder;
 import unnamed.ResolveInfoFooter;
 import unnamed.ResolveInfoItem;
 import unnamed.ResolveItemViewHolder;
 import unnamed.SelectionCallback;
-import unnamed.TabMediator;
 
 /**
  * Lists the given ResolveInfo entries followed by one footer row. Each row type has its own view
  * holder.
  */
-public final class DefaultAppsAdapter extends TabMediator {
+public final class DefaultAppsAdapter extends RecyclerView.Adapter {
     public final PackageManager packageManager;
     public final ListAdapter2 adapterHelper;
     public final SelectionCallback callback;
@@ -79,12 +78,12 @@ public final class DefaultAppsAdapter extends TabMediator {
     }
 
     @Override
-    public final void onBindViewHolder(ClickableViewHolder callback, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder callback, int position) {
         this.adapterHelper.onBindViewHolder(callback, position);
     }
 
     @Override
-    public final ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.adapterHelper.onCreateViewHolder(parent, viewType);
     }
 }

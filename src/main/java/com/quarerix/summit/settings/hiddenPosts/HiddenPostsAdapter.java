@@ -1,5 +1,6 @@
 package com.quarerix.summit.settings.hiddenPosts;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -12,7 +13,6 @@ import kotlin.collections.EmptyList;
 
 import unnamed.CallbackDispatcher;
 import unnamed.ClickHandler;
-import unnamed.ClickableViewHolder;
 import unnamed.HiddenPostItem;
 import unnamed.HiddenPostBinder;
 import unnamed.HiddenPostHeaderItem;
@@ -22,14 +22,13 @@ import kotlin.reflect.KClass;
 import unnamed.ListAdapter2;
 import kotlin.jvm.internal.ReflectionFactory;
 import unnamed.Reflection;
-import unnamed.TabMediator;
 import unnamed.TypedComparator;
 
 /**
  * Hidden posts list adapter. Counting, view types, binding and view creation all go through
  * adapterHelper, so every row kind must be registered there.
  */
-public final class HiddenPostsAdapter extends TabMediator {
+public final class HiddenPostsAdapter extends RecyclerView.Adapter {
     public final ListAdapter2 adapterHelper;
     public final Context context;
     public final HiddenPostsCallback callback;
@@ -99,12 +98,12 @@ public final class HiddenPostsAdapter extends TabMediator {
     }
 
     @Override
-    public final void onBindViewHolder(ClickableViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         adapterHelper.bind(holder, position);
     }
 
     @Override
-    public final ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return adapterHelper.create(parent, viewType);
     }
 }

@@ -14,7 +14,6 @@ import com.quarerix.summit.preferences.AppPreferences;
 
 import java.util.List;
 
-import unnamed.ClickableViewHolder;
 import unnamed.CollectionUtilsKt;
 import unnamed.CommentItemBinding;
 import unnamed.EqualityChecker;
@@ -23,13 +22,12 @@ import unnamed.FakeItemBinder;
 import unnamed.ListAdapter2;
 import unnamed.PostItemBinding;
 import unnamed.Reflection;
-import unnamed.TabMediator;
 
 /**
  * A preview list of one fake post and three fake comments. Every list callback is forwarded to
  * delegationAdapter.
  */
-public final class FakePostAndCommentsAdapter extends TabMediator {
+public final class FakePostAndCommentsAdapter extends RecyclerView.Adapter {
         public final RecyclerView recyclerView;
 
         public final PostAndCommentViewCallbacks postAndCommentView;
@@ -116,12 +114,12 @@ public final class FakePostAndCommentsAdapter extends TabMediator {
         }
 
         @Override
-        public final void onBindViewHolder(ClickableViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             this.delegationAdapter.onBindViewHolder(holder, position);
         }
 
         @Override
-        public final ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return this.delegationAdapter.onCreateViewHolder(parent, viewType);
         }
     }

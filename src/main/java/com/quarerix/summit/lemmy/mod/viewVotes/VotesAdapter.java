@@ -1,11 +1,11 @@
 package com.quarerix.summit.lemmy.mod.viewVotes;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.quarerix.summit.avatar.AvatarInfo;
 import com.quarerix.summit.preferences.AppPreferences;
 
-import unnamed.ClickableViewHolder;
 import unnamed.EqualityChecker;
 import unnamed.FooterItem;
 import unnamed.FooterViewHolder;
@@ -16,7 +16,6 @@ import unnamed.ListAdapter2;
 import unnamed.OwnerCallback;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.TabMediator;
 import unnamed.VoteBindCallback;
 import unnamed.VoteItem;
 import unnamed.VoteSource;
@@ -26,7 +25,7 @@ import unnamed.VoteViewHolder;
  * Adapter for a vote list. Every adapter callback below forwards to adapterHelper, so the row
  * kinds are exactly those registered in the constructor.
  */
-public final class VotesAdapter extends TabMediator {
+public final class VotesAdapter extends RecyclerView.Adapter {
   public final String entityId;
 
   public final AvatarInfo avatarManager;
@@ -82,12 +81,12 @@ public final class VotesAdapter extends TabMediator {
   }
 
   @Override
-  public final void onBindViewHolder(ClickableViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     adapterHelper.bindViewHolder(holder, position);
   }
 
   @Override
-  public final ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return adapterHelper.createViewHolder(parent, viewType);
   }
 }

@@ -1,5 +1,6 @@
 package com.quarerix.summit.localTracking.screen.community;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -11,7 +12,6 @@ import java.util.LinkedHashSet;
 
 import unnamed.ClassRefFactory;
 import unnamed.ClickHandler;
-import unnamed.ClickableViewHolder;
 import unnamed.CommunityClickCallback;
 import unnamed.CommunityItemBinder;
 import unnamed.CommunityStatBinding;
@@ -27,7 +27,6 @@ import unnamed.PlaceholderBinding;
 import unnamed.PlaceholderItem;
 import unnamed.SelectCallback;
 import unnamed.SharedItemCallback;
-import unnamed.TabMediator;
 import unnamed.ToggleCallback;
 import unnamed.TypedComparator;
 
@@ -35,7 +34,7 @@ import unnamed.TypedComparator;
  * Forwards the item count, view types, holder creation and binding to adapterHelper, which picks a
  * binder by the item's class.
  */
-public final class CommunityLocalStatItemsAdapter extends TabMediator {
+public final class CommunityLocalStatItemsAdapter extends RecyclerView.Adapter {
     /**
      * Not assigned in this class, so it stays 0 unless set from outside.
      */
@@ -120,12 +119,12 @@ public final class CommunityLocalStatItemsAdapter extends TabMediator {
     }
 
     @Override
-    public final void onBindViewHolder(ClickableViewHolder clickableViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder clickableViewHolder, int i) {
         this.adapterHelper.bindViewHolder(clickableViewHolder, i);
     }
 
     @Override
-    public final ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return this.adapterHelper.createViewHolder(viewGroup, i);
     }
 }

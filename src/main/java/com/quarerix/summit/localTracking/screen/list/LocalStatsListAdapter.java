@@ -1,10 +1,10 @@
 package com.quarerix.summit.localTracking.screen.list;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.ViewGroup;
 
 import unnamed.ClassRefFactory;
-import unnamed.ClickableViewHolder;
 import unnamed.KotlinClassRef;
 import unnamed.KotlinReflection;
 import unnamed.ListAdapter2;
@@ -13,14 +13,13 @@ import unnamed.LocalStatsListCallback;
 import unnamed.StatsEntryItem;
 import unnamed.StatsRowBinding;
 import unnamed.StatsSummaryItem;
-import unnamed.TabMediator;
 import unnamed.TypedComparator;
 
 /**
  * Forwards the item count, view types, holder creation and binding to adapterHelper, which picks a
  * binder by the item's class.
  */
-public final class LocalStatsListAdapter extends TabMediator {
+public final class LocalStatsListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final LocalStatsListCallback callback;
     public final ListAdapter2 adapterHelper;
@@ -57,12 +56,12 @@ public final class LocalStatsListAdapter extends TabMediator {
     }
 
     @Override
-    public final void onBindViewHolder(ClickableViewHolder clickableViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder clickableViewHolder, int i) {
         this.adapterHelper.bindViewHolder(clickableViewHolder, i);
     }
 
     @Override
-    public final ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return this.adapterHelper.createViewHolder(viewGroup, i);
     }
 }
