@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.internal.BooleanSerializer;
 
 import kotlinx.serialization.internal.IntSerializer;
@@ -18,7 +20,7 @@ import kotlinx.serialization.encoding.Decoder;
  */
 public final class AccountSubscriptionSerializer implements KSerializer {
    public static final AccountSubscriptionSerializer INSTANCE;
-   private static final FieldNamer descriptor;
+   private static final SerialDescriptor descriptor;
 
    @Override
    public final KSerializer[] childSerializers() {
@@ -34,7 +36,7 @@ public final class AccountSubscriptionSerializer implements KSerializer {
 
    @Override
    public final Object deserialize(Decoder decoder) {
-      FieldNamer desc = descriptor;
+      SerialDescriptor desc = descriptor;
       CompositeDecoder composite = decoder.beginStructure(desc);
       boolean running = true;
       // Bit n is set when element n is decoded. For example, decoding only id and name gives mask
@@ -139,14 +141,14 @@ public final class AccountSubscriptionSerializer implements KSerializer {
    }
 
    @Override
-   public final FieldNamer getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    @Override
    public final void serialize(CollectionUtils encoder, Object value) {
       AccountSubscription subscription = (AccountSubscription)value;
-      FieldNamer desc = descriptor;
+      SerialDescriptor desc = descriptor;
       CollectionUtils composite = encoder.beginStructure(desc);
       int id = subscription.id;
       String banner = subscription.banner;
@@ -205,6 +207,6 @@ public final class AccountSubscriptionSerializer implements KSerializer {
       // exactly.
       builder.addElement("posting_restricted_to_mods", false);
       builder.addElement("instanceId", false);
-      descriptor = (FieldNamer)builder;
+      descriptor = (SerialDescriptor)builder;
    }
 }

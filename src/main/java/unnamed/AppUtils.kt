@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.json.Json
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -657,9 +661,9 @@ abstract class AppUtils {
         // Inline descriptors are unwrapped through element 0, recursively, until a non-inline one
         // is reached. Contextual descriptors are returned as they are.
         fun unwrapTypeArgument(
-            descriptor: FieldNamer,
+            descriptor: SerialDescriptor,
             module: ObjectDescriptor,
-        ): FieldNamer {
+        ): SerialDescriptor {
             var current = descriptor
             if (current.kind == ContextualKind.INSTANCE) {
                 if (SerialDescriptorSupport.capturedClass(current) != null) {
@@ -697,8 +701,8 @@ abstract class AppUtils {
             position != TypeComponentPosition.INFLEXIBLE
 
         fun selectWriteMode(
-            json: ApiConfig,
-            value: FieldNamer,
+            json: Json,
+            value: SerialDescriptor,
         ): WriteMode =
             when (val kind = value.kind) {
                 is PolyBaseKind -> WriteMode.POLY_OBJ

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.encoding.Decoder;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -12,7 +14,7 @@ public final class BlockedInstanceSerializer implements ClassSerializer {
 
     public static final BlockedInstanceSerializer INSTANCE = new BlockedInstanceSerializer();
 
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The order of addElement calls fixes the indices used below; both elements are marked not
@@ -26,7 +28,7 @@ public final class BlockedInstanceSerializer implements ClassSerializer {
     @Override // unnamed.ClassSerializer
     public final void serialize(CollectionUtils encoder, Object value) {
         BlockedInstance instance = (BlockedInstance) value;
-        FieldNamer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         CollectionUtils beginStructure = encoder.beginStructure(serialDesc);
         // Elements are written in descriptor index order.
         beginStructure.encodeIntElement(0, instance.instanceId, serialDesc);
@@ -39,7 +41,7 @@ public final class BlockedInstanceSerializer implements ClassSerializer {
         String instanceName;
         int seenMask;
 
-        FieldNamer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
         boolean flag = true;
         // Bit 1 marks instanceId as seen and bit 2 marks instanceName. The mask goes to the
@@ -75,7 +77,7 @@ public final class BlockedInstanceSerializer implements ClassSerializer {
     }
 
     @Override // unnamed.ClassSerializer
-    public final FieldNamer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

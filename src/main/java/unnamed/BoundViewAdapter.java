@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
 /**
- * Adds nothing to ApiConfig and only forwards both constructor arguments.
+ * Adds nothing to Json and only forwards both constructor arguments.
  */
-public final class BoundViewAdapter extends ApiConfig {
+public final class BoundViewAdapter extends Json {
     public BoundViewAdapter(AdapterConfig adapterConfig, BindingProvider bindingProvider) {
         super(adapterConfig, bindingProvider);
     }

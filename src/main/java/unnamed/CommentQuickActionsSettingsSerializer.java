@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -10,7 +12,7 @@ import java.util.List;
 
 public final class CommentQuickActionsSettingsSerializer implements KSerializer {
     public static final CommentQuickActionsSettingsSerializer INSTANCE = new CommentQuickActionsSettingsSerializer();
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The single element is "actions". Passing true marks it optional, so input may omit it.
@@ -22,7 +24,7 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
     // Reads elements until the decoder reports the end; the mask records which fields were read.
     @Override
     public final Object deserialize(Decoder decoder) {
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         CompositeDecoder structureDecoder = decoder.beginStructure(fieldNamer);
         ValueHolder[] serializers = CommentQuickActionsSettings.childSerializers;
         boolean reading = true;
@@ -56,7 +58,7 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
     }
 
     @Override
-    public final FieldNamer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -65,7 +67,7 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
     public final void serialize(CollectionUtils encoder, Object value) {
         CommentQuickActionsSettings settings = (CommentQuickActionsSettings) value;
         List actions = settings.actions;
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         CollectionUtils structureEncoder = encoder.beginStructure(fieldNamer);
         ValueHolder[] serializers = CommentQuickActionsSettings.childSerializers;
         boolean encodeDefaults = structureEncoder.shouldEncodeElementDefault(fieldNamer);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import android.content.res.ColorStateList;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
@@ -492,7 +494,7 @@ public abstract class CommonUtils {
      * Names every bit set in i but clear in n, over 32 bit positions. For example, n=0b101 with
      * i=0b111 leaves bit 1, so element 1 is reported. This method always throws.
      */
-    public static final void throwMissingFields(final int n, final int i, final FieldNamer fieldNamer) {
+    public static final void throwMissingFields(final int n, final int i, final SerialDescriptor fieldNamer) {
         final ArrayList list = new ArrayList();
         int missing = ~n & i;
         for (int index = 0; index < 32; index++) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +50,7 @@ public final class DeferredValueTask implements Supplier {
 
                     return ArrayHelpers.compactArray(typeParameters);
             default:
-                    FieldNamer[] parameterDescriptors = (FieldNamer[]) descriptor.typeParameters.getValue();
+                    SerialDescriptor[] parameterDescriptors = (SerialDescriptor[]) descriptor.typeParameters.getValue();
                     Object hash = ViewBindings.hashCodeOf(descriptor, parameterDescriptors);
                     return hash;
         }

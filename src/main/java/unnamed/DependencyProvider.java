@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -96,14 +98,14 @@ public final class DependencyProvider implements InstanceProvider {
         component.appCache.context,
         (AppPreferences) component.appPreferencesProvider.get(),
         (ICallbackNotifier) component.callbackNotifierProvider.get(),
-        (ApiConfig) component.apiConfigProvider.get(),
+        (Json) component.apiConfigProvider.get(),
         (PreferencesStore) component.preferencesStoreProvider.get());
 
       case 2: {
         Context context = component.appCache.context;
         PreferencesStore preferencesStore = (PreferencesStore) component.preferencesStoreProvider.get();
         ICallbackNotifier callbackNotifier = (ICallbackNotifier) component.callbackNotifierProvider.get();
-        ApiConfig apiConfig = (ApiConfig) component.apiConfigProvider.get();
+        Json apiConfig = (Json) component.apiConfigProvider.get();
         // AppPreferences receives both the store and that store's preferences field. Both
         // arguments must come from the same PreferencesStore instance, as they do here.
         return new AppPreferences(
@@ -122,8 +124,8 @@ public final class DependencyProvider implements InstanceProvider {
       return new SettingsFactory();
 
       case 5: {
-        // Reads the lazily held ApiConfig rather than constructing one here.
-        ApiConfig apiConfig = (ApiConfig) SingletonHolder.lazyApiConfig.getValue();
+        // Reads the lazily held Json rather than constructing one here.
+        Json apiConfig = (Json) SingletonHolder.lazyApiConfig.getValue();
         NullChecks.checkNotNull(apiConfig);
         return apiConfig;
       }
@@ -151,7 +153,7 @@ public final class DependencyProvider implements InstanceProvider {
 
       case 7: {
         Context context = component.appCache.context;
-        ApiConfig apiConfig = (ApiConfig) component.apiConfigProvider.get();
+        Json apiConfig = (Json) component.apiConfigProvider.get();
         DatabaseCompanion lock = MainDatabase.companion;
         // This unlocked read is the fast path. The lock is only taken while no database has been
         // stored yet.
@@ -289,7 +291,7 @@ public final class DependencyProvider implements InstanceProvider {
       case 23:
       return new InboxRepository(
         (PreferencesStore) component.preferencesStoreProvider.get(),
-        (ApiConfig) component.apiConfigProvider.get());
+        (Json) component.apiConfigProvider.get());
 
       case 24: {
         Context context = component.appCache.context;
@@ -372,7 +374,7 @@ public final class DependencyProvider implements InstanceProvider {
       case 32: {
         InboxRepository inboxRepository = (InboxRepository) component.inboxRepositoryProvider.get();
         // The theme controller is read from InboxRepository's lazy value. Asking for it therefore
-        // builds InboxRepository first, which pulls in PreferencesStore and ApiConfig.
+        // builds InboxRepository first, which pulls in PreferencesStore and Json.
         ThemeController themeController = (ThemeController) inboxRepository.themeControllerLazy.getValue();
         NullChecks.checkNotNull(themeController);
         return themeController;
@@ -625,7 +627,7 @@ public final class DependencyProvider implements InstanceProvider {
           historyDao,
           (AccountAwareLemmyClient) component.accountAwareLemmyClientProvider.get(),
           (AppPreferences) component.appPreferencesProvider.get(),
-          (ApiConfig) component.apiConfigProvider.get());
+          (Json) component.apiConfigProvider.get());
       }
 
       case 63: {
@@ -652,7 +654,7 @@ public final class DependencyProvider implements InstanceProvider {
       case 67:
       return new JsonFileStore(
         component.appCache.context,
-        (ApiConfig) component.apiConfigProvider.get());
+        (Json) component.apiConfigProvider.get());
 
       case 68: {
         PreferencesStore preferencesStore = (PreferencesStore) component.preferencesStoreProvider.get();
@@ -665,7 +667,7 @@ public final class DependencyProvider implements InstanceProvider {
           (LemmyApiClient.Factory) component.lemmyApiClientFactoryProvider.get(),
           (ICallbackNotifier) component.callbackNotifierProvider.get(),
           (LocalTrackingManager) component.localTrackingManagerProvider.get(),
-          (ApiConfig) component.apiConfigProvider.get());
+          (Json) component.apiConfigProvider.get());
       }
 
       case 69:
@@ -717,7 +719,7 @@ public final class DependencyProvider implements InstanceProvider {
       return ApiModule_ProvideSummitServerApiFactory.provideSummitServerApi(
         component.apiModule,
         (ApiClientConfig) component.summitApiClientConfigProvider.get(),
-        (ApiConfig) component.apiConfigProvider.get());
+        (Json) component.apiConfigProvider.get());
 
       case 76: {
         ClientFactory clientFactory = (ClientFactory) component.clientFactoryProvider.get();
@@ -775,7 +777,7 @@ public final class DependencyProvider implements InstanceProvider {
       return ApiModule_ProvideOpenAiApiFactory.provideOpenAiApi(
         component.apiModule,
         (ApiClientConfig) component.genericApiClientConfigProvider.get(),
-        (ApiConfig) component.apiConfigProvider.get());
+        (Json) component.apiConfigProvider.get());
 
       case 78: {
         ClientFactory clientFactory = (ClientFactory) component.clientFactoryProvider.get();

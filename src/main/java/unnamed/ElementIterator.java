@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
 public final class ElementIterator extends TraversalBase {
     public final int size;
     public final ElementList elements;
     public int index;
 
-    public ElementIterator(ApiConfig configuration, ElementList elements) {
+    public ElementIterator(Json configuration, ElementList elements) {
         super(configuration, null);
 
         configuration.getClass();

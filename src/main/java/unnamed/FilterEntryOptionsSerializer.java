@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -14,7 +16,7 @@ public final class FilterEntryOptionsSerializer implements ClassSerializer {
 
     public static final FilterEntryOptionsSerializer instance = new FilterEntryOptionsSerializer();
 
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         DescriptorBuilder builder = new DescriptorBuilder("com.quarerix.summit.filterLists.FilterEntryOptions", instance, 1);
@@ -26,7 +28,7 @@ public final class FilterEntryOptionsSerializer implements ClassSerializer {
         ((FilterEntryOptions) value).getClass();
         Boolean matchWholeWord = ((FilterEntryOptions) value).matchWholeWord;
 
-        final FieldNamer serialDesc = descriptor;
+        final SerialDescriptor serialDesc = descriptor;
 
         CollectionUtils compositeOutput = encoder.beginStructure(serialDesc);
         // A null matchWholeWord is written only when the format asks for defaults. Otherwise the
@@ -38,7 +40,7 @@ public final class FilterEntryOptionsSerializer implements ClassSerializer {
     }
 
     public Object deserialize(Decoder decoder) {
-        FieldNamer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
 
         Boolean matchWholeWord = null;
         // Bit 0 records whether matchWholeWord appeared in the input. The mask is passed to the
@@ -74,7 +76,7 @@ public final class FilterEntryOptionsSerializer implements ClassSerializer {
         return new KSerializer[] {Drawable2.nullable(BoolSerializer.INSTANCE)};
     }
 
-    public FieldNamer getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

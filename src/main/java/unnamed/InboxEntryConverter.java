@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
 import kotlinx.serialization.KSerializer;
 
 import android.util.Log;
@@ -7,9 +9,9 @@ import android.util.Log;
 import com.quarerix.summit.inbox.InboxItem;
 
 public final class InboxEntryConverter {
-    public final ApiConfig json;
+    public final Json json;
 
-    public InboxEntryConverter(ApiConfig apiConfig) {
+    public InboxEntryConverter(Json apiConfig) {
         apiConfig.getClass();
         this.json = apiConfig;
     }
@@ -20,7 +22,7 @@ public final class InboxEntryConverter {
      */
     public final InboxItem parse(String str) {
         try {
-            ApiConfig apiConfig = this.json;
+            Json apiConfig = this.json;
             apiConfig.getClass();
             return (InboxItem) apiConfig.decodeFromString((KSerializer) Drawable2.nullable(InboxItem.Companion.serializer()), str);
         } catch (Exception e) {

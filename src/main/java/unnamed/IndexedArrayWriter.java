@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public class IndexedArrayWriter extends StructureReader {
 
     public int nextIndex = 0;
@@ -39,7 +41,7 @@ public class IndexedArrayWriter extends StructureReader {
      * the index reaches size, so size 3 yields 0, 1, 2, then -1.
      */
     @Override
-    public final int allocateNext(FieldNamer namer) {
+    public final int allocateNext(SerialDescriptor namer) {
         var next_index = this.nextIndex;
 
         if ((!this.sized && this.parser.currentByte() == 255) || (this.sized && next_index >= this.size)) {

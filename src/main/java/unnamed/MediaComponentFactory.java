@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.app.Application;
@@ -149,14 +151,14 @@ public class MediaComponentFactory implements TimestampPeeker, Defaults2, Subtit
         return !StringHelpers.endsWith(entry.getName(), ".class", true);
     }
 
-    public static MainDatabase buildDatabase(Context context, String name, ApiConfig sch) {
+    public static MainDatabase buildDatabase(Context context, String name, Json sch) {
         // getClass() on each argument throws NullPointerException right away when that argument is
         // null.
         context.getClass();
         sch.getClass();
         Context context2 = context.getApplicationContext();
         context2.getClass();
-        // All converters share the same ApiConfig and are added to the builder's list before
+        // All converters share the same Json and are added to the builder's list before
         // build().
         androidx.room.c builder = DatabaseBuilders.newBuilder(context2, MainDatabase.class, name);
         AccountConverters t = new AccountConverters(sch);
@@ -171,7 +173,7 @@ public class MediaComponentFactory implements TimestampPeeker, Defaults2, Subtit
         s.add(new SearchConverters(sch));
         s.add(new DraftConverters(sch));
         // Migrations are added in order. ReplyMigration sits between 17 and 18 and, unlike the
-        // others, needs the ApiConfig.
+        // others, needs the Json.
         builder.a(Drawable2.MIGRATION_1);
         builder.a(Drawable2.MIGRATION_2);
         builder.a(Drawable2.MIGRATION_3);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.KSerializer;
 
 import java.util.Arrays;
@@ -15,10 +17,10 @@ public final class MethodSignatureKey extends PluginSerialDescriptor {
             return true;
         }
         if (obj instanceof MethodSignatureKey) {
-            FieldNamer fieldNamer = (FieldNamer) obj;
+            SerialDescriptor fieldNamer = (SerialDescriptor) obj;
             if (serialName.equals(fieldNamer.getSerialName())) {
                 MethodSignatureKey methodSignatureKey = (MethodSignatureKey) obj;
-                if (methodSignatureKey.valid && Arrays.equals((FieldNamer[]) typeDescriptors.getValue(), (FieldNamer[]) methodSignatureKey.typeDescriptors.getValue())) {
+                if (methodSignatureKey.valid && Arrays.equals((SerialDescriptor[]) typeDescriptors.getValue(), (SerialDescriptor[]) methodSignatureKey.typeDescriptors.getValue())) {
                     int e = fieldNamer.getElementCount();
                     int i = this.elementCount;
                     if (i == e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.KSerializer;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 public final class PostQuickActionsSettingsSerializer implements KSerializer {
     public static final PostQuickActionsSettingsSerializer INSTANCE = new PostQuickActionsSettingsSerializer();
 
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // One element, "actions", at index 0.
@@ -20,7 +22,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
     public final void serialize(CollectionUtils encoder, Object value) {
         PostQuickActionsSettings settings = (PostQuickActionsSettings) value;
         List actions = settings.actions;
-        FieldNamer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         CollectionUtils output = encoder.beginStructure(serialDesc);
         LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
         // The actions are skipped when they equal the default list, unless defaults are encoded.
@@ -33,7 +35,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(SerialDecoder decoder) {
-        FieldNamer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         CompositeReader dec = decoder.beginStructure(serialDesc);
         LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
         List list = null;
@@ -67,7 +69,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
     }
 
     @Override
-    public final FieldNamer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

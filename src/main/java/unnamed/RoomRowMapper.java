@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
 import androidx.sqlite.SQLiteStatement;
 
 import kotlinx.serialization.KSerializer;
@@ -78,7 +80,7 @@ public final class RoomRowMapper implements Transform {
                             // A misc value that fails to decode is logged and left null, so the
                             // row is still returned.
                             try {
-                                ApiConfig json = converters2.json;
+                                Json json = converters2.json;
                                 json.getClass();
                                 KSerializer nullableSer = Drawable2.nullable(AccountMisc.Companion.serializer());
                                 misc = (AccountMisc) json.decode(nullableSer, miscJson);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
 import kotlinx.serialization.KSerializer;
 
 import android.graphics.Typeface;
@@ -49,26 +51,26 @@ public final class SerializerProvider2 implements ValueSupplier {
 
             case 3:
                 // Throws NullPointerException if the general config is unset.
-                ApiConfig.generalConfig.getClass();
+                Json.generalConfig.getClass();
                 // Three fixed flags, plus the discriminator mode and array-polymorphism setting
                 // copied from the general config.
                 var json = new JsonSettings(
                         true,
                         true,
                         false,
-                        ApiConfig.generalConfig.settings.discriminatorMode,
-                        ApiConfig.generalConfig.settings.useArrayPolymorphism);
+                        Json.generalConfig.settings.discriminatorMode,
+                        Json.generalConfig.settings.useArrayPolymorphism);
 
-                var config = new JsonInstance(json, ApiConfig.generalConfig.module);
+                var config = new JsonInstance(json, Json.generalConfig.module);
 
                 var mode = json.discriminatorMode;
                 // Module checks run only for a non-empty module. The config built above is
                 // returned unless a check throws or returns early.
-                if (!ApiConfig.generalConfig.module.equals(EmptyModule.INSTANCE)) {
+                if (!Json.generalConfig.module.equals(EmptyModule.INSTANCE)) {
                     // A discriminator is in use unless the mode is NONE. This decides which
                     // subclass kinds are rejected below.
                     var useAltDiscriminator = mode != ClassDiscriminatorMode.NONE;
-                    var m = ((ModuleContents)ApiConfig.generalConfig.module);
+                    var m = ((ModuleContents)Json.generalConfig.module);
                     var items = m.scopedSerializers.entrySet();
                     Iterator iterator = items.iterator();
 

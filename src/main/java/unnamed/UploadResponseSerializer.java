@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Serializes UploadResponse with data at index 0, status at 1 and success at 2. These indexes must
  * match the addField order and the array from c().
  */
 public final class UploadResponseSerializer implements a92 {
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
     public static final UploadResponseSerializer INSTANCE = new UploadResponseSerializer();
 
     static {
@@ -18,7 +20,7 @@ public final class UploadResponseSerializer implements a92 {
 
     @Override
     public final Object b(sz0 decoder) {
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         fl0 compositeDecoder = decoder.t(fieldNamer);
         // Bit 1 marks data, 2 status and 4 success. For example, seeing only status and success
         // gives 6. The mask is handed to the UploadResponse constructor.
@@ -63,7 +65,7 @@ public final class UploadResponseSerializer implements a92 {
     }
 
     @Override
-    public final FieldNamer d() {
+    public final SerialDescriptor d() {
         return descriptor;
     }
 
@@ -71,7 +73,7 @@ public final class UploadResponseSerializer implements a92 {
     public final void a(CollectionUtils collectionUtils, Object obj) {
         UploadResponse uploadResponse = (UploadResponse) obj;
         uploadResponse.getClass();
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         CollectionUtils structureEncoder = collectionUtils.beginStructure(fieldNamer);
         structureEncoder.encodeSerializableField(fieldNamer, 0, UploadDataSerializer.INSTANCE, uploadResponse.data);
         structureEncoder.encodeIntField(1, uploadResponse.status, fieldNamer);

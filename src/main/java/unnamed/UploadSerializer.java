@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.internal.BooleanSerializer;
 
 import kotlinx.serialization.internal.IntSerializer;
@@ -20,7 +22,7 @@ import java.util.List;
  */
 public final class UploadSerializer implements KSerializer {
     public static final UploadSerializer INSTANCE;
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         UploadSerializer uploadSerializer = new UploadSerializer();
@@ -62,7 +64,7 @@ public final class UploadSerializer implements KSerializer {
     public final void serialize(CollectionUtils encoder, Object obj) {
         Upload value = (Upload) obj;
         value.getClass();
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         CollectionUtils structure = encoder.beginStructure(fieldNamer);
         // Only element 21 (tags) takes its serializer from Upload.lazySerializers. The others use
         // fixed primitive serializers.
@@ -102,7 +104,7 @@ public final class UploadSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         CompositeDecoder structure = decoder.beginStructure(fieldNamer);
         ValueHolder[] valueHolderArr = Upload.lazySerializers;
         // Defaults for elements absent from the input: 0 or false for primitives, null for
@@ -282,7 +284,7 @@ public final class UploadSerializer implements KSerializer {
     }
 
     @Override
-    public final FieldNamer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

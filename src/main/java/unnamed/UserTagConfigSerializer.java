@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -14,7 +16,7 @@ import com.quarerix.summit.lemmy.userTags.UserTagConfig;
  */
 public final class UserTagConfigSerializer implements TypeSerializer {
     public static final UserTagConfigSerializer INSTANCE;
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         UserTagConfigSerializer userTagConfigSerializer = new UserTagConfigSerializer();
@@ -32,7 +34,7 @@ public final class UserTagConfigSerializer implements TypeSerializer {
     public final void serialize(CollectionUtils encoder, Object value) {
         UserTagConfig userTagConfig = (UserTagConfig) value;
         userTagConfig.getClass();
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         // All elements must be written on the returned encoder between beginStructure and
         // endStructure.
         encoder = encoder.beginStructure(fieldNamer);
@@ -45,7 +47,7 @@ public final class UserTagConfigSerializer implements TypeSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         int i;
-        FieldNamer fieldNamer = descriptor;
+        SerialDescriptor fieldNamer = descriptor;
         CompositeDecoder composite = decoder.beginStructure(fieldNamer);
 
         int i2 = 1;
@@ -99,7 +101,7 @@ public final class UserTagConfigSerializer implements TypeSerializer {
     }
 
     @Override
-    public final FieldNamer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

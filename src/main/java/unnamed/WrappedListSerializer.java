@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.KSerializer;
 
 import kotlinx.serialization.encoding.Decoder;
@@ -48,7 +50,7 @@ public final class WrappedListSerializer implements KSerializer {
         return new WrappedList((List) deserializer.read(decoder));
     }
 
-    public FieldNamer getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

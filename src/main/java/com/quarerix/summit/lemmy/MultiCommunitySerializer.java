@@ -6,7 +6,7 @@ import unnamed.CollectionUtils;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import unnamed.Drawable2;
-import unnamed.FieldNamer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.KSerializer;
 import unnamed.Logger2;
@@ -20,7 +20,7 @@ import unnamed.ValueHolder;
  */
 public final class MultiCommunitySerializer implements KSerializer {
   public static final MultiCommunitySerializer instance = new MultiCommunitySerializer();
-  private static final FieldNamer descriptor;
+  private static final SerialDescriptor descriptor;
 
   @Override
   public final void serialize(CollectionUtils encoder, Object value) {
@@ -121,7 +121,7 @@ public final class MultiCommunitySerializer implements KSerializer {
   }
 
   @Override
-  public final FieldNamer descriptor() {
+  public final SerialDescriptor descriptor() {
     return descriptor;
   }
 

@@ -4,7 +4,7 @@ import unnamed.CollectionUtils;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import unnamed.Drawable2;
-import unnamed.FieldNamer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.KSerializer;
 import unnamed.Logger2;
@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class SubscribedSerializer implements KSerializer {
   public static final SubscribedSerializer serializerInstance = new SubscribedSerializer();
-  private static final FieldNamer descriptor;
+  private static final SerialDescriptor descriptor;
 
   @Override
   public final void serialize(CollectionUtils encoder, Object value) {
@@ -71,7 +71,7 @@ public final class SubscribedSerializer implements KSerializer {
   }
 
   @Override
-  public final FieldNamer descriptor() {
+  public final SerialDescriptor descriptor() {
     return descriptor;
   }
 

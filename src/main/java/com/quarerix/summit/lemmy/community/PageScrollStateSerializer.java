@@ -2,7 +2,7 @@ package com.quarerix.summit.lemmy.community;
 
 import unnamed.BooleanValueSerializer;
 import unnamed.CollectionUtils;
-import unnamed.FieldNamer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.GeneratedDescriptor;
 import unnamed.IntValueSerializer;
 import kotlinx.serialization.KSerializer;
@@ -16,12 +16,12 @@ import kotlinx.serialization.encoding.Decoder;
  */
 public final class PageScrollStateSerializer implements KSerializer {
    public static final PageScrollStateSerializer INSTANCE = new PageScrollStateSerializer();
-   private static final FieldNamer descriptor;
+   private static final SerialDescriptor descriptor;
 
    @Override
    public final void serialize(CollectionUtils encoder, Object value) {
       CommunityViewModel.PageScrollState state = (CommunityViewModel.PageScrollState) value;
-      FieldNamer desc = descriptor;
+      SerialDescriptor desc = descriptor;
       CollectionUtils output = encoder.beginStructure(desc);
       // A field still at its default (false or 0) is omitted unless the encoder asks for defaults.
       // deserialize restores the same defaults, so both outputs read back equal.
@@ -42,7 +42,7 @@ public final class PageScrollStateSerializer implements KSerializer {
 
    @Override
    public final Object deserialize(Decoder decoder) {
-      FieldNamer desc = descriptor;
+      SerialDescriptor desc = descriptor;
       CompositeDecoder input = decoder.beginStructure(desc);
       // bit 0: isAtBottom, bit 1: itemIndex, bit 2: offset
       int seenMask = 0;
@@ -121,7 +121,7 @@ public final class PageScrollStateSerializer implements KSerializer {
    }
 
    @Override
-   public final FieldNamer getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
