@@ -106,27 +106,27 @@ public final class AccountSubscription {
             AccountSubscription that = (AccountSubscription) other;
             if (this.id != that.id) {
                 return false;
-            } else if (!ArrayUtils.areEqual(this.name, that.name)) {
+            } else if (!Equality.areEqual(this.name, that.name)) {
                 return false;
-            } else if (!ArrayUtils.areEqual(this.title, that.title)) {
+            } else if (!Equality.areEqual(this.title, that.title)) {
                 return false;
             } else if (this.removed != that.removed) {
                 return false;
-            } else if (!ArrayUtils.areEqual(this.published, that.published)) {
+            } else if (!Equality.areEqual(this.published, that.published)) {
                 return false;
-            } else if (!ArrayUtils.areEqual(this.updated, that.updated)) {
+            } else if (!Equality.areEqual(this.updated, that.updated)) {
                 return false;
             } else if (this.deleted != that.deleted) {
                 return false;
             } else if (this.nsfw != that.nsfw) {
                 return false;
-            } else if (!ArrayUtils.areEqual(this.actorId, that.actorId)) {
+            } else if (!Equality.areEqual(this.actorId, that.actorId)) {
                 return false;
             } else if (this.local != that.local) {
                 return false;
-            } else if (!ArrayUtils.areEqual(this.icon, that.icon)) {
+            } else if (!Equality.areEqual(this.icon, that.icon)) {
                 return false;
-            } else if (!ArrayUtils.areEqual(this.banner, that.banner)) {
+            } else if (!Equality.areEqual(this.banner, that.banner)) {
                 return false;
             } else if (this.hidden != that.hidden) {
                 return false;

@@ -297,7 +297,7 @@ public final class ActivityContracts extends ActivityResultContract {
                     }
                     list = new ArrayList<>(result);
                 }
-                return (Uri) CollectionUtils2.firstOrNull(list);
+                return (Uri) CollectionUtils.firstOrNull(list);
             case 3:
                 // A cancelled reply and a reply missing either array take the same early return.
                 if (i != -1 || intent == null) {
@@ -313,7 +313,7 @@ public final class ActivityContracts extends ActivityResultContract {
                     // Grant result 0 means granted. Names and results are paired by position.
                     booleanList.add(Boolean.valueOf(i2 == 0));
                 }
-                return kotlin.collections.MapsKt.toMap(CollectionUtils2.zip(Arrays2.toList(stringArrayExtra), booleanList));
+                return kotlin.collections.MapsKt.toMap(CollectionUtils.zip(Arrays2.toList(stringArrayExtra), booleanList));
             case 4:
                 if (intent == null || i != -1) {
                     return Boolean.FALSE;

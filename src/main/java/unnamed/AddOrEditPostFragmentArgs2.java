@@ -133,25 +133,25 @@ public final class AddOrEditPostFragmentArgs2 implements NavArgs {
         AddOrEditPostFragmentArgs2 other = (AddOrEditPostFragmentArgs2) o;
         // Fields compare one at a time and the first mismatch returns false; ArrayUtils.areEqual
         // is used for every field, including the nullable ones.
-        if (!ArrayUtils.areEqual(this.instance, other.instance)) {
+        if (!Equality.areEqual(this.instance, other.instance)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.communityName, other.communityName)) {
+        if (!Equality.areEqual(this.communityName, other.communityName)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.post, other.post)) {
+        if (!Equality.areEqual(this.post, other.post)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.draft, other.draft)) {
+        if (!Equality.areEqual(this.draft, other.draft)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.crosspost, other.crosspost)) {
+        if (!Equality.areEqual(this.crosspost, other.crosspost)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.extraText, other.extraText)) {
+        if (!Equality.areEqual(this.extraText, other.extraText)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.extraStream, other.extraStream)) {
+        if (!Equality.areEqual(this.extraStream, other.extraStream)) {
             return false;
         }
         return true;

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.collections.ArraysKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -527,7 +528,7 @@ public abstract class AppUtils2 {
         NameRules rules = PropertyNameRules.DEFAULT;
         if (!StringUtils.startsWith(shortName, "get", false) && !StringUtils.startsWith(shortName, "is", false)) {
             if (StringUtils.startsWith(shortName, "set", false)) {
-                return ArrayUtils.filterNotNull(new CallableName[]{accessorFor(callableName, "set", null, 4), accessorFor(callableName, "set", "is", 4)});
+                return ArraysKt.filterNotNull(new CallableName[]{accessorFor(callableName, "set", null, 4), accessorFor(callableName, "set", "is", 4)});
             }
             List cached = (List) CallableCache.cache.get(callableName);
             return cached == null ? EmptyList.INSTANCE : cached;

@@ -77,7 +77,7 @@ public final class ArgumentResolver implements ValueSupplier {
             ArrayList arrayList = substitutor.descriptor.parameters;
             // Pre-sized for the descriptor's parameter list, so the loop adds exactly one element
             // per parameter.
-            ArrayList arrayList2 = new ArrayList<>(CollectionUtils3.sizeOrDefault(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList<>(CollectionUtils.sizeOrDefault(arrayList, 10));
             object = arrayList2;
             for (ParameterElement typeParameter : (ArrayList<ParameterElement>)arrayList) {
               arrayList2.add(EmojiTextViewBase.fromParameter(typeParameter, TypeMapper.map(substitutor.container.getOwner().getType())));

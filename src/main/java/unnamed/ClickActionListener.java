@@ -180,7 +180,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Languages go to the dialog as a parcelable array. Selected languages go as an
                 // int array under the keys the dialog reads.
                 Language[] languageArray = (Language[]) languages.toArray(new Language[0]);
-                int[] selectedLanguageIds = CollectionUtils2.toIntArray(selectedLanguages);
+                int[] selectedLanguageIds = CollectionUtils.toIntArray(selectedLanguages);
                 new LanguageSelectDialogFragmentArgs(languageArray, selectedLanguageIds);
                 Bundle languageBundle = new Bundle();
                 languageBundle.putParcelableArray("languages", (Parcelable[]) languageArray);
@@ -291,7 +291,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         optionItems.add((ToolbarOptionItem) item);
                     }
                 }
-                ArrayList<TextFieldToolbarOption> allOptions = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(optionItems, 10));
+                ArrayList<TextFieldToolbarOption> allOptions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(optionItems, 10));
                 for (ToolbarOptionItem optionItem : optionItems) {
                     allOptions.add(optionItem.data.option);
                 }
@@ -307,7 +307,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         hiddenItems.add(candidate);
                     }
                 }
-                ArrayList<TextFieldToolbarOption> hiddenOptions = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(hiddenItems, 10));
+                ArrayList<TextFieldToolbarOption> hiddenOptions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(hiddenItems, 10));
                 for (ToolbarOptionItem hiddenItem : hiddenItems) {
                     hiddenOptions.add(hiddenItem.data.option);
                 }
@@ -319,7 +319,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // Only the first separator item decides the separator flag. If no separator is
                 // present, the flag is false.
-                ToolbarSeparatorItem separator = (ToolbarSeparatorItem) CollectionUtils2.firstOrNull(separators);
+                ToolbarSeparatorItem separator = (ToolbarSeparatorItem) CollectionUtils.firstOrNull(separators);
                 boolean separatorEnabled = separator != null && separator.enabled;
                 PostFormState newSettings = new PostFormState(true, allOptions, hiddenOptions, separatorEnabled);
                 AppPreferences toolbarPreferences = toolbarManager.preferences;
@@ -336,7 +336,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The whole list is rebuilt. Only the item whose option matches the toggled one is
                 // replaced, with its visibility flipped. Separators and other items keep their
                 // positions.
-                ArrayList updatedItems = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(currentItems, 10));
+                ArrayList updatedItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(currentItems, 10));
                 for (Object next : currentItems) {
                     if (next instanceof ToolbarOptionItem) {
                         ToolbarOptionItem optionItem = (ToolbarOptionItem) next;
@@ -381,11 +381,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 File databasePath = exportContext.getDatabasePath("main.db");
                 Uri databaseUri = Uri.fromFile(databasePath);
                 String title = exportContext.getString(R.string.tables_to_be_exported);
-                List tables = CollectionUtils2.toList(ExportedTables.all());
+                List tables = CollectionUtils.toList(ExportedTables.all());
                 DbDetailsDialogFragment dbDetailsDialogFragment = new DbDetailsDialogFragment();
                 String tableNames = null;
                 if (tables != null) {
-                    tableNames = CollectionUtils2.joinToString(tables, ",", null, null, null, 62);
+                    tableNames = CollectionUtils.joinToString(tables, ",", null, null, null, 62);
                 }
                 Bundle detailsBundle = new Bundle();
                 // Uri implements Parcelable, so the first branch is the one taken.

@@ -95,4 +95,58 @@ public final class CollectionUtils {
     public static <T> Continuation<T> wrapContinuation(Continuation<T> continuation) {
         return IntrinsicsKt.intercepted(continuation);
     }
+    public static <T> java.util.ArrayList<T> arrayListOf(T[] elements) {
+        return CollectionsKt.arrayListOf(elements);
+    }
+
+    public static <T> T firstOrNull(List<? extends T> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    public static <T> T lastOrNull(List<? extends T> list) {
+        return CollectionsKt.lastOrNull(list);
+    }
+
+    public static <T> T singleOrNull(List<? extends T> list) {
+        return CollectionsKt.singleOrNull(list);
+    }
+
+    /** The element at index, or null when the index is outside the list. */
+    public static <T> T getOrNull(int index, List<? extends T> list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    public static <T> Set<T> toSet(Iterable<? extends T> elements) {
+        return CollectionsKt.toSet(elements);
+    }
+
+    /** A copy of the set, so the caller can iterate while the source changes. */
+    public static <T> Set<T> toSnapshot(Set<? extends T> set) {
+        return CollectionsKt.toSet(set);
+    }
+
+    public static <T> List<T> toMutableList(Collection<? extends T> elements) {
+        return CollectionsKt.toMutableList(elements);
+    }
+
+    public static int[] toIntArray(Collection<Integer> elements) {
+        return CollectionsKt.toIntArray(elements);
+    }
+
+    public static <T> List<T> plus(Collection<? extends T> first, Iterable<? extends T> second) {
+        return CollectionsKt.plus(first, second);
+    }
+
+    public static <T> List<T> reversed(Iterable<? extends T> elements) {
+        return CollectionsKt.reversed(elements);
+    }
+
+    /** Kotlin's zip builds an ArrayList, and callers keep it as one. */
+    public static <T, R> java.util.ArrayList<kotlin.Pair<T, R>> zip(Iterable<? extends T> first, Iterable<? extends R> second) {
+        return (java.util.ArrayList) CollectionsKt.<T, R>zip(first, second);
+    }
+
+    public static <T> kotlin.sequences.Sequence<T> asSequence(Iterable<? extends T> elements) {
+        return CollectionsKt.asSequence(elements);
+    }
 }

@@ -45,9 +45,9 @@ public final class CommentHeaderInfo implements NewUserTimestampSource {
         // publishedTsString is compared with equals directly, while the two other strings go
         // through EqualityUtils.areEqual; hashCode maps a null one of those to 0.
         return publishedTsString.equals(that.publishedTsString)
-                && EqualityUtils.areEqual(editedTsString, that.editedTsString)
+                && Equality.areEqual(editedTsString, that.editedTsString)
                 && isAuthorCakeDay == that.isAuthorCakeDay
-                && EqualityUtils.areEqual(newUserTsString, that.newUserTsString);
+                && Equality.areEqual(newUserTsString, that.newUserTsString);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class CommentQuickActionsSettingsSerializer implements KSerializer 
         boolean encodeDefaults = structureEncoder.shouldEncodeElementDefault(fieldNamer);
         // This default list [1, 2, 3] must match the constructor's default, or an omitted value
         // would read back as something different.
-        if (encodeDefaults || !Equality.areEqual(actions, CollectionUtilsKt.listOf(new Integer[]{1, 2, 3}))) {
+        if (encodeDefaults || !Equality.areEqual(actions, CollectionUtils.listOf(new Integer[]{1, 2, 3}))) {
             structureEncoder.encodeSerializableElement(fieldNamer, 0, (KSerializer) serializers[0].getValue(), actions);
         }
         structureEncoder.endStructure(fieldNamer);

@@ -233,8 +233,8 @@ public abstract class CommonUtils {
     public static final ArrayList substituteParameters(final ArrayList list, final List list2, final TypeParameter typeParameter) {
         list.size();
         list2.size();
-        final ArrayList pairs = CollectionUtils2.zip(list, list2);
-        final int capacity = CollectionUtils3.collectionSizeOrDefault(pairs, 10);
+        final ArrayList pairs = CollectionUtils.zip(list, list2);
+        final int capacity = CollectionUtils.collectionSizeOrDefault(pairs, 10);
         final ArrayList list3 = new ArrayList(capacity);
         for (final Pair pair : (ArrayList<Pair>)pairs) {
             final ClassifierBinding type = (ClassifierBinding)pair.a;
@@ -425,15 +425,15 @@ public abstract class CommonUtils {
         if (fromContainers.isEmpty() && parameters.isEmpty()) {
             return declarationDescriptor2.getDeclaredTypeParameters();
         }
-        final ArrayList combine = CollectionUtils2.plus(fromContainers, parameters);
-        final ArrayList captured = new ArrayList(CollectionUtils3.collectionSizeOrDefault(combine, 10));
+        final ArrayList combine = CollectionUtils.plus(fromContainers, parameters);
+        final ArrayList captured = new ArrayList(CollectionUtils.collectionSizeOrDefault(combine, 10));
         for (final TypeParameterSymbol typeParameterSymbol : (ArrayList<TypeParameterSymbol>)combine) {
             final int size = x0.size();
             // Captured parameters are appended after the declared ones, and each is built with the
             // declared count.
             captured.add(new CapturedTypeParameter(typeParameterSymbol, declarationDescriptor2, size));
         }
-        return CollectionUtils2.plus(x0, captured);
+        return CollectionUtils.plus(x0, captured);
     }
 
     /**

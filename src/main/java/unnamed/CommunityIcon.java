@@ -24,7 +24,7 @@ public final class CommunityIcon implements IconSpec {
             return false;
         }
         CommunityIcon communityIcon = (CommunityIcon) obj;
-        return this.communityRef.equals(communityIcon.communityRef) && ArrayUtils.areEqual(this.url, communityIcon.url);
+        return this.communityRef.equals(communityIcon.communityRef) && Equality.areEqual(this.url, communityIcon.url);
     }
 
     @Override

@@ -385,7 +385,7 @@ public final class ComputeTask implements Supplier {
             Iterable candidates = name.equals("<init>") ? CollectionUtils.toList(container.getConstructorDescriptors()) : container.getFunctions(CallableName.identifier(name));
             ArrayList matches = new ArrayList();
             for (Object candidate : candidates) {
-               if (ArrayUtils.equal(SignatureMapper.mapSignature((FunctionInfo)candidate).asString(), signature)) {
+               if (Equality.areEqual(SignatureMapper.mapSignature((FunctionInfo)candidate).asString(), signature)) {
                   matches.add(candidate);
                }
             }

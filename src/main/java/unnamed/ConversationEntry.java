@@ -44,15 +44,15 @@ public final class ConversationEntry {
                 // updating both.
                 if (this.id == ((ConversationEntry) other).id)
                     if (this.timestamp == ((ConversationEntry) other).timestamp)
-                        if (EqualityUtils.areEqual(this.accountStableId, ((ConversationEntry) other).accountStableId))
+                        if (Equality.areEqual(this.accountStableId, ((ConversationEntry) other).accountStableId))
                             if (this.personId == ((ConversationEntry) other).personId)
-                                if (EqualityUtils.areEqual(this.personInstance, ((ConversationEntry) other).personInstance))
-                                    if (EqualityUtils.areEqual(this.personName, ((ConversationEntry) other).personName))
-                                        if (EqualityUtils.areEqual(this.title, ((ConversationEntry) other).title))
-                                            if (EqualityUtils.areEqual(this.iconUrl, ((ConversationEntry) other).iconUrl))
-                                                if (EqualityUtils.areEqual(this.content, ((ConversationEntry) other).content))
+                                if (Equality.areEqual(this.personInstance, ((ConversationEntry) other).personInstance))
+                                    if (Equality.areEqual(this.personName, ((ConversationEntry) other).personName))
+                                        if (Equality.areEqual(this.title, ((ConversationEntry) other).title))
+                                            if (Equality.areEqual(this.iconUrl, ((ConversationEntry) other).iconUrl))
+                                                if (Equality.areEqual(this.content, ((ConversationEntry) other).content))
                                                     if (this.isRead == ((ConversationEntry) other).isRead)
-                                                        if (EqualityUtils.areEqual(this.mostRecentMessageId, ((ConversationEntry) other).mostRecentMessageId))
+                                                        if (Equality.areEqual(this.mostRecentMessageId, ((ConversationEntry) other).mostRecentMessageId))
                                                             return true;
                 return false;
             }

@@ -37,20 +37,20 @@ public final class CurrentCommunityState extends KeyedItem {
             return false;
         }
         final CurrentCommunityState other = (CurrentCommunityState) obj;
-        if (!ArrayUtils.areEqual(this.communityRef, other.communityRef)) {
+        if (!Equality.areEqual(this.communityRef, other.communityRef)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.siteResponse, other.siteResponse)) {
+        if (!Equality.areEqual(this.siteResponse, other.siteResponse)) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.communityView, other.communityView)) {
+        if (!Equality.areEqual(this.communityView, other.communityView)) {
             return false;
         }
         // The boolean is compared directly; the reference fields go through ArrayUtils.areEqual.
         if (this.isLoading != other.isLoading) {
             return false;
         }
-        if (!ArrayUtils.areEqual(this.error, other.error)) {
+        if (!Equality.areEqual(this.error, other.error)) {
             return false;
         }
         return true;

@@ -126,7 +126,7 @@ public final class DescriptorLoader implements Transform {
                         MessageStore store = context.store;
                         Iterable annotationProtos = proto.annotation_;
                         annotationProtos.getClass();
-                        ArrayList annotationList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(annotationProtos, 10));
+                        ArrayList annotationList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(annotationProtos, 10));
 
                         for (ProtoBuf$Annotation annotationProto : (Iterable<ProtoBuf$Annotation>) annotationProtos) {
                             AnnotationDeserializer annotationDeserializer =
@@ -198,7 +198,7 @@ public final class DescriptorLoader implements Transform {
                         // parameters.
                         kotlin.reflect.jvm.internal.impl.serialization.deserialization.a localTypes =
                                 DeserializationContext.childContext(context, typeAlias, typeParameters).typeResolver;
-                        List declaredTypeParameters = CollectionUtils2.toList(localTypes.g.values());
+                        List declaredTypeParameters = CollectionUtils.toList(localTypes.g.values());
                         KotlinType underlyingType = localTypes.c(ProtoUtil.underlyingType(proto, store), false);
                         KotlinType expandedType = localTypes.c(ProtoUtil.expandedType(proto, store), false);
                         // initialize must run after construction, with both types resolved in the

@@ -26,7 +26,7 @@ public final class DescriptorResultSupplier implements Supplier {
                 ArrayList typeParams = javaClass.getTypeParameters();
                 // The output keeps the order of the Java type parameters, with one resolved entry
                 // per parameter.
-                ArrayList types = new ArrayList<>(CollectionUtils3.sizeOrDefault(typeParams, 10));
+                ArrayList types = new ArrayList<>(CollectionUtils.sizeOrDefault(typeParams, 10));
                 for (JavaTypeParameter javaParam : (ArrayList<JavaTypeParameter>) typeParams) {
                     TypeParameter parameter = ((Subst) this.owner.context.typeParameterResolver).resolveTypeParameter(javaParam);
                     // Every parameter must resolve against its own class. A null fails loudly

@@ -177,7 +177,7 @@ public final class DispatchCallable implements ValueSupplier {
                             arrayList2.add(pair);
                         }
                     }
-                    return CollectionUtils2.plus(arrayList,arrayList2);
+                    return CollectionUtils.plus(arrayList,arrayList2);
                 }
                 case 18: {
                     androidx.fragment.app.Fragment fragment = (ReasonDialogFragment)payload;

@@ -214,7 +214,7 @@ public final class DispatchSupplier implements ValueSupplier {
                                 scopes.add(partScope);
                             }
                         }
-                        List scopeList = CollectionUtils2.toList(scopes);
+                        List scopeList = CollectionUtils.toList(scopes);
                         MemberScope chainedScope = StreamUtils.createChainedScope("package " + pathNode + " (" + binaryClass + ")", scopeList);
                         // putIfAbsent makes racing threads agree: if another thread stored a scope
                         // first, that one is returned and the scope built here is discarded.

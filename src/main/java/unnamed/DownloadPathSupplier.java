@@ -79,7 +79,7 @@ public final class DownloadPathSupplier implements ValueSupplier {
                         obj = null;
                     }
                     StringBuilder sb = new StringBuilder();
-                    for (Object e : CollectionUtils2.reversed(arrayList)) {
+                    for (Object e : CollectionUtils.reversed(arrayList)) {
                         ImageRequestHolder imageRequestHolder2 = (ImageRequestHolder) e;
                         Context itemContext = imageRequestHolder2.request;
                         Uri uri4 = imageRequestHolder2.uri;

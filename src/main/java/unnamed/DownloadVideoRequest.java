@@ -34,10 +34,10 @@ public final class DownloadVideoRequest {
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof DownloadVideoRequest) {
-                if (EqualityUtils.areEqual(this.url, ((DownloadVideoRequest) other).url)) {
+                if (Equality.areEqual(this.url, ((DownloadVideoRequest) other).url)) {
                     if (!this.finalFileName.equals(((DownloadVideoRequest) other).finalFileName))
                         return false;
-                    if (EqualityUtils.areEqual(this.requestId, ((DownloadVideoRequest) other).requestId))
+                    if (Equality.areEqual(this.requestId, ((DownloadVideoRequest) other).requestId))
                         return true;
                 }
                 return false;

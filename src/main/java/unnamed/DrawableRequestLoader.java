@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import coil3.request.ImageRequest;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,7 +53,7 @@ public final class DrawableRequestLoader extends DrawableLoader {
             ImageRequestBuilder rawBuilder = new ImageRequestBuilder(components.context);
             ImageRequestDefaults.apply(rawBuilder);
             rawBuilder.data = key;
-            LoadRequest rawRequest = rawBuilder.build();
+            ImageRequest rawRequest = rawBuilder.build();
 
             // A second builder starts from the request that already has the defaults applied, so
             // the target and the size can be set on top of it.
@@ -86,7 +88,7 @@ public final class DrawableRequestLoader extends DrawableLoader {
                 builder.sizeResolver = new StaticSizeResolver(new ImageSize(widthDimension, height));
             }
 
-            LoadRequest imageRequest = builder.build();
+            ImageRequest imageRequest = builder.build();
             LoadDisposable disposable = imageLoader.a(imageRequest);
             if (!isSyncRequestFinished.get()) {
                 isSyncRequestFinished.set(true);

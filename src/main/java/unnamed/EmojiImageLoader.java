@@ -1,5 +1,7 @@
 package unnamed;
 
+import coil3.request.ImageRequest;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +46,7 @@ public final class EmojiImageLoader extends Drawable2 {
             LoadRequestBuilder baseBuilder = new LoadRequestBuilder(imageLoader.context);
             RequestDefaults.apply(baseBuilder);
             baseBuilder.data = url;
-            LoadRequest req = baseBuilder.build();
+            ImageRequest req = baseBuilder.build();
             Context requestContext = req.context;
             // Built again from the finished base request so the listener and size resolver sit on
             // top of the RequestDefaults settings.
@@ -78,7 +80,7 @@ public final class EmojiImageLoader extends Drawable2 {
                 ResolvedSize size = new ResolvedSize(widthDimension, height);
                 builder.sizeResolver = new FixedSizeResolver(size);
             }
-            LoadRequest emojiRequest = builder.build();
+            ImageRequest emojiRequest = builder.build();
             ViewStateHolder request = engine.a(emojiRequest);
             // Only track the request if the listener has not already finished it
             if (!taken.get()) {

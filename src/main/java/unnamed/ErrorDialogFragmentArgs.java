@@ -75,7 +75,7 @@ public final class ErrorDialogFragmentArgs implements NavArgs {
         ErrorDialogFragmentArgs errorDialogFragmentArgs = (ErrorDialogFragmentArgs) obj;
         // message is compared through ArrayUtils.areEqual, but errorMessage and errorType call
         // equals on this object's fields, which therefore must be non-null.
-        return ArrayUtils.areEqual(this.message, errorDialogFragmentArgs.message) && this.errorMessage.equals(errorDialogFragmentArgs.errorMessage) && this.errorType.equals(errorDialogFragmentArgs.errorType);
+        return Equality.areEqual(this.message, errorDialogFragmentArgs.message) && this.errorMessage.equals(errorDialogFragmentArgs.errorMessage) && this.errorType.equals(errorDialogFragmentArgs.errorType);
     }
 
     @Override

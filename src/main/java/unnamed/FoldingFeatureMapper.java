@@ -108,7 +108,7 @@ public abstract class FoldingFeatureMapper {
         MetricsCalculator calculatorApi34 = CalculatorsApi34.INSTANCE;
         info.getClass();
         SupportedPosture extensionSupportedPosture = Build.VERSION.SDK_INT >= 34 ? CalculatorsApi34.POSTURE : LegacyPostures.DEFAULT;
-        CollectionUtilsKt.arrayListOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+        CollectionUtils.arrayListOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
         if (Build.VERSION.SDK_INT >= 30) {
             if (Build.VERSION.SDK_INT >= 34) {
                 calculator = calculatorApi34;

@@ -182,7 +182,7 @@ public final class FragmentStateProvider implements ValueSupplier {
                     iterable = EmptyList.INSTANCE;
                 }
                 // The size argument is only a capacity hint; the list still grows as needed.
-                ArrayList arrayList = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                 // Results keep item order, and a new list is built on every call, so callers never
                 // share one.
                 for (Renderable renderable : (Iterable<Renderable>) iterable) {

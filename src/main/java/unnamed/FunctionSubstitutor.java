@@ -81,7 +81,7 @@ public final class FunctionSubstitutor extends SimpleFunctionBase {
 
          Iterable originalParameters = result.getValueParameters();
          originalParameters.getClass();
-         ArrayList oldParamNames = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(originalParameters, 10));
+         ArrayList oldParamNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(originalParameters, 10));
          for (ValueParameter valueParameter : (Iterable<ValueParameter>) originalParameters) {
             Type parameterType = valueParameter.getType();
             parameterType.getClass();
@@ -113,7 +113,7 @@ public final class FunctionSubstitutor extends SimpleFunctionBase {
 
          Iterable parameters = result.getValueParameters();
          parameters.getClass();
-         ArrayList newParameters = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(parameters, 10));
+         ArrayList newParameters = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(parameters, 10));
          for (ValueParameter valueParameter : (Iterable<ValueParameter>) parameters) {
             Identifier itemname = valueParameter.getName();
             itemname.getClass();

@@ -25,7 +25,7 @@ public final class GuestAccount implements Identifiable {
         }
         if (o instanceof GuestAccount) {
             GuestAccount other = (GuestAccount) o;
-            if (ArrayUtils.areEqual(this.instance, other.instance)) {
+            if (Equality.areEqual(this.instance, other.instance)) {
                 return true;
             }
         }

@@ -25,7 +25,7 @@ public final class HiddenPostKey {
             return false;
         }
         HiddenPostKey hiddenPostKey = (HiddenPostKey) obj;
-        return this.postId == hiddenPostKey.postId && this.hiddenPostId == hiddenPostKey.hiddenPostId && EqualityUtils.areEqual(this.instance, hiddenPostKey.instance) && this.timestamp == hiddenPostKey.timestamp;
+        return this.postId == hiddenPostKey.postId && this.hiddenPostId == hiddenPostKey.hiddenPostId && Equality.areEqual(this.instance, hiddenPostKey.instance) && this.timestamp == hiddenPostKey.timestamp;
     }
 
     public final int hashCode() {

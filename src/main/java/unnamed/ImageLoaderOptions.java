@@ -34,7 +34,7 @@ public final class ImageLoaderOptions {
             ImageLoaderOptions options = (ImageLoaderOptions)other;
             // The lazy holders use != rather than equals, so only the very same holder instances
             // count as equal.
-            if (!ArrayUtils.equal(this.context, options.context) || !this.defaults.equals(options.defaults) || this.mainCoroutineContextLazy != options.mainCoroutineContextLazy || this.memoryCacheLazy != options.memoryCacheLazy || this.diskCacheLazy != options.diskCacheLazy || !ArrayUtils.equal(this.componentRegistry, options.componentRegistry)) {
+            if (!Equality.areEqual(this.context, options.context) || !this.defaults.equals(options.defaults) || this.mainCoroutineContextLazy != options.mainCoroutineContextLazy || this.memoryCacheLazy != options.memoryCacheLazy || this.diskCacheLazy != options.diskCacheLazy || !Equality.areEqual(this.componentRegistry, options.componentRegistry)) {
                return false;
             }
          } else {

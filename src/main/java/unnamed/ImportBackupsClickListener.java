@@ -90,7 +90,7 @@ public final class ImportBackupsClickListener implements View.OnClickListener {
                             BackupsAdapter adapter = new BackupsAdapter(context, callback);
                             // The adapter gets the sorted list, while the emptiness check below
                             // reads backups as returned.
-                            List sortedBackups = CollectionUtils2.sortedWith(backups, new IndexedComparator(20));
+                            List sortedBackups = CollectionUtils.sortedWith(backups, new IndexedComparator(20));
                             adapter.items = sortedBackups;
                             adapter.refresh();
                             // Posted to the RecyclerView's queue, so the task runs only after this

@@ -138,7 +138,7 @@ public final class InboxStateObserver implements Observer {
             if (userId != null) {
               frags.add(new AccountListItem(userId.longValue()));
             }
-            ArrayList list2 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list, 10));
+            ArrayList list2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
             for (Object element : list) {
               InboxItemAccessor accessor = (InboxItemAccessor) element;
               Objects.checkIndex(0, 4);

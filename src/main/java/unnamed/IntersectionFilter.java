@@ -21,7 +21,7 @@ public final class IntersectionFilter implements PathFilter
         this.filters = filters;
         this.name = name;
         filters.size();
-        CollectionUtils2.toSet(filters).size();
+        CollectionUtils.toSet(filters).size();
     }
 
 

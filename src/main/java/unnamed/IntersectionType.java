@@ -38,7 +38,7 @@ public final class IntersectionType implements IntersectionMarker, TypeConstruct
 
         // Members are sorted with a renderer-based comparator, so the text does not depend on
         // insertion order, for example "{A & B}".
-        return CollectionUtils2.joinToString(CollectionUtils2.sortedWith(intersectedTypes, comparator), " & ", "{", "}", new TypeLambda(12, renderer), 24);
+        return CollectionUtils.joinToString(CollectionUtils.sortedWith(intersectedTypes, comparator), " & ", "{", "}", new TypeLambda(12, renderer), 24);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class IntersectionType implements IntersectionMarker, TypeConstruct
         if (other instanceof IntersectionType) {
             LinkedHashSet otherTypes = ((IntersectionType) other).intersectedTypes;
             // Set equality ignores order, matching the set-based cached hash.
-            return EqualityUtils.areEqual(this.intersectedTypes, otherTypes);
+            return Equality.areEqual(this.intersectedTypes, otherTypes);
         } else {
             return false;
         }

@@ -33,7 +33,7 @@ public final class JavaTypeParameterDescriptor extends TypeParameterBase {
         list.getClass();
         DataHolder holder = this.context;
         ((Components) holder.first).enhancement.getClass();
-        ArrayList arrayList = new ArrayList(CollectionUtils3.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ClassifierBinding q = (ClassifierBinding) it.next();
@@ -65,7 +65,7 @@ public final class JavaTypeParameterDescriptor extends TypeParameterBase {
         for (Type type : bounds) {
             arrayList.add(new ReflectJavaType(type));
         }
-        ReflectJavaType single = (ReflectJavaType) CollectionUtils2.singleOrNull(boundList);
+        ReflectJavaType single = (ReflectJavaType) CollectionUtils.singleOrNull(boundList);
         // A lone Object bound counts as no declared bound.
         if (Equality.areEqual(single != null ? single.reflectType : null, Object.class)) {
             boundList = EmptyList.INSTANCE;
@@ -78,7 +78,7 @@ public final class JavaTypeParameterDescriptor extends TypeParameterBase {
         }
         // Each declared bound is resolved with COMMON usage attributes that refer to this
         // descriptor.
-        ArrayList arrayList2 = new ArrayList(CollectionUtils3.sizeOrDefault(boundList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(boundList, 10));
         Iterator it = boundList.iterator();
         while (it.hasNext()) {
             ReflectJavaType type2 = (ReflectJavaType) it.next();

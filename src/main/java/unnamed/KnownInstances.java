@@ -6,7 +6,7 @@ public abstract class KnownInstances {
     /**
      * Defaults plus the hosts below; passing through a set drops any host listed twice.
      */
-    public static final List hosts = CollectionUtils2.toList(CollectionUtils2.toSet(CollectionUtils2.plus(DefaultInstances.instances, CollectionUtilsKt.listOf(new String[]{
+    public static final List hosts = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plus(DefaultInstances.instances, CollectionUtils.listOf(new String[]{
             "lemmy.world",
 
             "piefed.social",

@@ -63,7 +63,7 @@ public final class LanguagePickerBottomSheetFragmentArgs implements NavArgs {
             return false;
         }
         LanguagePickerBottomSheetFragmentArgs languagePickerBottomSheetFragmentArgs = (LanguagePickerBottomSheetFragmentArgs) other;
-        return ArrayUtils.contentEquals(this.languages, languagePickerBottomSheetFragmentArgs.languages) && this.selectedLanguageId == languagePickerBottomSheetFragmentArgs.selectedLanguageId;
+        return Arrays.equals(this.languages, languagePickerBottomSheetFragmentArgs.languages) && this.selectedLanguageId == languagePickerBottomSheetFragmentArgs.selectedLanguageId;
     }
 
     @Override // java.lang.Object

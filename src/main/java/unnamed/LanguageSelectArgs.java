@@ -75,7 +75,7 @@ public final class LanguageSelectArgs implements NavArgs {
         if (this != other) {
             if (other instanceof LanguageSelectArgs) {
                 LanguageSelectArgs that = (LanguageSelectArgs) other;
-                if (ArrayUtils.areEqual(this.languages, that.languages)
+                if (Equality.areEqual(this.languages, that.languages)
                         && this.selectedLanguages.equals(that.selectedLanguages)) {
                     return true;
                 }

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.sequences.SequencesKt;
 import java.util.Iterator;
 
 public final class LazyAnnotations implements AnnotationSet {
@@ -72,7 +73,7 @@ public final class LazyAnnotations implements AnnotationSet {
         TaggedSequence mappedSequence = new TaggedSequence(super_, (byte) 5);
         // Owner annotations come first, then the mapped one; the combined sequence is filtered by
         // a PredicateLambda before it is iterated.
-        FlatSequence result = kotlin.sequences.a.X(ArrayUtils.sequenceOf(new ItemSequence[]{transformingIterable, mappedSequence}));
+        FlatSequence result = kotlin.sequences.a.X(SequencesKt.sequenceOf(new ItemSequence[]{transformingIterable, mappedSequence}));
         PredicateLambda predicate = new PredicateLambda((byte) 28);
         FilterSequence filtered = new FilterSequence(result, false, predicate);
         return new FilterIterator(filtered);

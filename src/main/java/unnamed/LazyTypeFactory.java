@@ -141,7 +141,7 @@ public final class LazyTypeFactory implements ValueSupplier {
                 // type is non-null. An empty list gives an empty result.
                 List list = (List) LazyConstants.lazyFirst.getValue();
                 IndexedComparator comparator = new IndexedComparator(14);
-                List sorted = CollectionUtils2.sortedWith(list, comparator);
+                List sorted = CollectionUtils.sortedWith(list, comparator);
                 ArrayList arrayList = new ArrayList();
                 int size = sorted.size();
                 for (int i = 0; i < size; i++) {
@@ -161,7 +161,7 @@ public final class LazyTypeFactory implements ValueSupplier {
                 // collects each entry's value in sorted order.
                 List list2 = (List) LazyConstants.lazySecond.getValue();
                 IndexedComparator comparator2 = new IndexedComparator(15);
-                List sorted2 = CollectionUtils2.sortedWith(list2, comparator2);
+                List sorted2 = CollectionUtils.sortedWith(list2, comparator2);
                 ArrayList arrayList2 = new ArrayList();
                 int size2 = sorted2.size();
                 for (int i = 0; i < size2; i++) {

@@ -232,7 +232,7 @@ public final class LinkedItemList implements List, CollectionMarker {
 
    @Override
    public String toString() {
-      return CollectionUtils2.joinToString(this, "\n", null, null, new ItemStringFunction(0), 30);
+      return CollectionUtils.joinToString(this, "\n", null, null, new ItemStringFunction(0), 30);
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class MissingCommentItem extends KeyedItem implements CommentEntry 
         }
         if (obj instanceof MissingCommentItem) {
             MissingCommentItem other = (MissingCommentItem) obj;
-            return ObjectUtils.areEqual(this.view, other.view) && ObjectUtils.areEqual(this.commentId, other.commentId) && this.depth == other.depth && this.screenshotMode == other.screenshotMode && this.isExpanded == other.isExpanded;
+            return Equality.areEqual(this.view, other.view) && Equality.areEqual(this.commentId, other.commentId) && this.depth == other.depth && this.screenshotMode == other.screenshotMode && this.isExpanded == other.isExpanded;
         }
         return false;
     }

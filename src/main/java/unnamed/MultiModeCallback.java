@@ -318,7 +318,7 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
                     // When preferences is still null, ArrayUtils.throwUninitialized is called, and
                     // if that returns, throw null raises a NullPointerException.
                     if (appPreferences == null) {
-                        ArrayUtils.throwUninitialized("preferences");
+                        Equality.throwUninitialized("preferences");
                         throw null;
                     }
                     ListPreferences listPreferences = appPreferences.getListPreferences();
@@ -445,7 +445,7 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
                         addOrEditPostFragment.createPost();
                         AppPreferences appPreferences = addOrEditPostFragment.preferences;
                         if (appPreferences == null) {
-                            ArrayUtils.throwUninitialized("preferences");
+                            Equality.throwUninitialized("preferences");
                             throw null;
                         } else if (appPreferences.isHapticFeedbackEnabled()) {
                             ToolbarUtils.performHapticFeedback(materialToolbar, 16);
@@ -465,7 +465,7 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
                         addOrEditPostFragment.updatePost();
                         AppPreferences appPreferences2 = addOrEditPostFragment.preferences;
                         if (appPreferences2 == null) {
-                            ArrayUtils.throwUninitialized("preferences");
+                            Equality.throwUninitialized("preferences");
                             throw null;
                         } else if (appPreferences2.isHapticFeedbackEnabled()) {
                             ToolbarUtils.performHapticFeedback(materialToolbar, 16);
@@ -536,7 +536,7 @@ public final class MultiModeCallback implements ScopeObserver, ObjectConsumer, O
                             break;
                         }
                         obj = it.next();
-                        if (ArrayUtils.areEqual(((Language) obj).getCode(), "und")) {
+                        if (Equality.areEqual(((Language) obj).getCode(), "und")) {
                             break;
                         }
                     }

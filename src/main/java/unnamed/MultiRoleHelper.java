@@ -1,5 +1,7 @@
 package unnamed;
 
+import coil3.request.ImageRequest;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -293,7 +295,7 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 		return io.sentry.config.a.b(new FileInputStream(file), file);
 	}
 
-	public ImageOptions buildRequestOptions(LoadRequest request, ResolvedSize size) {
+	public ImageOptions buildRequestOptions(ImageRequest request, ResolvedSize size) {
 		Context context = request.context;
 		Scale scale = request.scale;
 		Precision precision = request.precision;
@@ -359,7 +361,7 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 	 * Unwraps the ContextWrapper chain until some context provides a lifecycle. Returns null if
 	 * the chain ends without one.
 	 */
-	public static LifecycleHandle findLifecycle(LoadRequest request) {
+	public static LifecycleHandle findLifecycle(ImageRequest request) {
 		LoadTarget target = request.target;
 		Context context;
 		if (target instanceof ViewLoadTarget) {
@@ -380,7 +382,7 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 	 * Non-hardware configs are always usable. A hardware config needs ALLOW_HARDWARE, and then
 	 * either a target that is not a view, a detached view, or a hardware-accelerated view.
 	 */
-	public static boolean canUseHardwareConfig(LoadRequest request, Bitmap.Config config) {
+	public static boolean canUseHardwareConfig(ImageRequest request, Bitmap.Config config) {
 		if (BitmapUtils.isHardware(config)) {
 			if ((Boolean) StreamUtils.getOption(request, ImageKeys.ALLOW_HARDWARE)) {
 				LoadTarget target = request.target;
@@ -963,9 +965,9 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 		s.getClass();
 		Context context = ElapsedClock.wrapContext((Context) source);
 		context.getClass();
-		ArrayList pages = CollectionUtils2.toMutableList((List) aux);
-		CommentPage existing = (CommentPage) CollectionUtils2.getOrNull(i, pages);
-		ArrayList items = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(list, 10));
+		ArrayList pages = CollectionUtils.toMutableList((List) aux);
+		CommentPage existing = (CommentPage) CollectionUtils.getOrNull(i, pages);
+		ArrayList items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
 		for (CommentView view : (List<CommentView>) list) {
 			items.add(new CommentItem(view, CommentFormatter.buildContent(view, context)));
 		}
@@ -1061,7 +1063,7 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 	 * An empty page list counts as complete.
 	 */
 	public boolean isLastPageComplete() {
-		CommentPage page = (CommentPage) CollectionUtils2.lastOrNull((List) aux);
+		CommentPage page = (CommentPage) CollectionUtils.lastOrNull((List) aux);
 		return !(page != null && !page.complete);
 	}
 
@@ -1232,7 +1234,7 @@ public class MultiRoleHelper implements SqlDriver, TextFitPredicate, ValueCallba
 		Map map1 = new LinkedHashMap<>();
 		// Only types 1 to 5 are compiled, and entries of any other type are dropped. The trailing
 		// "|" is cut before compiling.
-		Iterator iterator1 = CollectionUtilsKt.listOf(new Integer[]{1, 2, 3, 4, 5}).iterator();
+		Iterator iterator1 = CollectionUtils.listOf(new Integer[]{1, 2, 3, 4, 5}).iterator();
 		while (iterator1.hasNext()) {
 			int intValue = ((Number) iterator1.next()).intValue();
 			StringBuilder builder = (StringBuilder) map.get(intValue);

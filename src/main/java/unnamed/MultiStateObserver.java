@@ -81,7 +81,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                                     DelegatingAdapter savedStateRegistry = owner.getSavedStateRegistry();
                                     LinkedHashMap keys = viewModelStore.map;
                                     LinkedHashMap<String, ViewModel> viewModels = viewModelStore.map;
-                                    for (Object key : CollectionUtils2.toSnapshot(keys.keySet())) {
+                                    for (Object key : CollectionUtils.toSnapshot(keys.keySet())) {
                                         ViewModel viewModel = viewModels.get(key);
                                         if (viewModel != null) {
                                             ThemeUtils.restoreViewModel(viewModel, savedStateRegistry, owner.getLifecycle());
@@ -89,7 +89,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                                     }
                                     // Auto recreate is enabled only when at least one view model
                                     // is present.
-                                    if (!CollectionUtils2.toSnapshot(viewModels.keySet()).isEmpty()) {
+                                    if (!CollectionUtils.toSnapshot(viewModels.keySet()).isEmpty()) {
                                         savedStateRegistry.enableAutoRecreate();
                                     }
                                 } else {

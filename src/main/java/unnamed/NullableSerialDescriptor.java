@@ -72,7 +72,7 @@ public final class NullableSerialDescriptor implements SerialDescriptor, Nullabl
         Object otherOriginal = ((NullableSerialDescriptor) obj).original;
         // Only another wrapper can be equal, because of the instanceof check above, so a bare
         // descriptor never equals its nullable form.
-        if (!ArrayUtils.equal(this.original, otherOriginal)) {
+        if (!Equality.areEqual(this.original, otherOriginal)) {
             return false;
         }
         return true;

@@ -28,7 +28,7 @@ public final class OnOffSwitchItem implements SettingRow {
             OnOffSwitchItem other = (OnOffSwitchItem) obj;
             // Equality relies on the provider's and callback's own equals, not on the values they
             // produce. Two items with equal settings but different provider instances may differ.
-            return ObjectUtils.areEqual(this.setting, other.setting) && this.currentValue.equals(other.currentValue) && this.onValueChanged.equals(other.onValueChanged);
+            return Equality.areEqual(this.setting, other.setting) && this.currentValue.equals(other.currentValue) && this.onValueChanged.equals(other.onValueChanged);
         }
         return false;
     }

@@ -78,7 +78,7 @@ public final class PanelStateCallback {
                 if (mainFragment.isAttached()) {
                     mainFragment.beginPanelUpdate();
                     PanelState startPanelState = ((MainFragmentState) mainFragment.getFragmentState()).state.getStartPanelState();
-                    if (ArrayUtils.equal(startPanelState, open)) {
+                    if (Equality.areEqual(startPanelState, open)) {
                         // The overlay is dismissed on open only when the panel config is unlocked;
                         // restorePanel runs either way.
                         if (!mainFragment.getPanelConfig().isLocked) {
@@ -95,7 +95,7 @@ public final class PanelStateCallback {
                     if (startPanelState instanceof PanelStateSliding) {
                         return;
                     }
-                    if (ArrayUtils.equal(startPanelState, closed)) {
+                    if (Equality.areEqual(startPanelState, closed)) {
                         mainFragment.restorePanel();
                         return;
                     }

@@ -49,7 +49,7 @@ public final class PendingCommentView {
             PendingCommentView pendingCommentView = (PendingCommentView) obj;
             // Every field takes part, including the changeable error and complete, so the same
             // action compares unequal once its state changes.
-            return this.actionId == pendingCommentView.actionId && EqualityUtils.areEqual(this.postRef, pendingCommentView.postRef) && EqualityUtils.areEqual(this.commentId, pendingCommentView.commentId) && EqualityUtils.areEqual(this.parentId, pendingCommentView.parentId) && EqualityUtils.areEqual(this.content, pendingCommentView.content) && EqualityUtils.areEqual(this.languageId, pendingCommentView.languageId) && this.accountId == pendingCommentView.accountId && this.isActionDelete == pendingCommentView.isActionDelete && EqualityUtils.areEqual(this.error, pendingCommentView.error) && this.complete == pendingCommentView.complete;
+            return this.actionId == pendingCommentView.actionId && Equality.areEqual(this.postRef, pendingCommentView.postRef) && Equality.areEqual(this.commentId, pendingCommentView.commentId) && Equality.areEqual(this.parentId, pendingCommentView.parentId) && Equality.areEqual(this.content, pendingCommentView.content) && Equality.areEqual(this.languageId, pendingCommentView.languageId) && this.accountId == pendingCommentView.accountId && this.isActionDelete == pendingCommentView.isActionDelete && Equality.areEqual(this.error, pendingCommentView.error) && this.complete == pendingCommentView.complete;
         }
     }
 

@@ -36,7 +36,7 @@ public final class PerAccountSettingsBinder implements TriFunction {
                 ImageView removeButton = binding.remove;
                 TextView titleView = binding.settingTitle;
                 adapter = this.adapter;
-                SettingItem settingItem = (SettingItem) CollectionUtils2.firstOrNull(e.items);
+                SettingItem settingItem = (SettingItem) CollectionUtils.firstOrNull(e.items);
                 // The title falls back to a generic string when the entry has no items or its
                 // first item has no title.
                 if (settingItem == null || (text = settingItem.getTitle()) == null) {

@@ -34,10 +34,10 @@ public final class PostAndCommentsUiConfig {
       return false;
     }
     PostAndCommentsUiConfig other = (PostAndCommentsUiConfig) obj;
-    if (!ObjectUtils.areEqual(postUiConfig, other.postUiConfig)) {
+    if (!Equality.areEqual(postUiConfig, other.postUiConfig)) {
       return false;
     }
-    if (!ObjectUtils.areEqual(commentUiConfig, other.commentUiConfig)) {
+    if (!Equality.areEqual(commentUiConfig, other.commentUiConfig)) {
       return false;
     }
     return true;

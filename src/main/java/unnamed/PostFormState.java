@@ -34,7 +34,7 @@ public final class PostFormState {
         // field gets the same value the no-argument constructor uses, so the two default option
         // lists must stay identical.
         this.useCustomToolbar = (mask & 1) == 0 ? false : useCustomToolbar;
-        this.toolbarOptions = (mask & 2) == 0 ? CollectionUtilsKt.listOf(new TextFieldToolbarOption[]{TextFieldToolbarOption.Preview, TextFieldToolbarOption.Drafts, TextFieldToolbarOption.TextEmojisField, TextFieldToolbarOption.Spoiler, TextFieldToolbarOption.Bold, TextFieldToolbarOption.Italic, TextFieldToolbarOption.Strikethrough, TextFieldToolbarOption.Quote, TextFieldToolbarOption.Link, TextFieldToolbarOption.BulletedList, TextFieldToolbarOption.NumberedList, TextFieldToolbarOption.Sarcasm, TextFieldToolbarOption.Image, TextFieldToolbarOption.LinkApp}) : toolbarOptions;
+        this.toolbarOptions = (mask & 2) == 0 ? CollectionUtils.listOf(new TextFieldToolbarOption[]{TextFieldToolbarOption.Preview, TextFieldToolbarOption.Drafts, TextFieldToolbarOption.TextEmojisField, TextFieldToolbarOption.Spoiler, TextFieldToolbarOption.Bold, TextFieldToolbarOption.Italic, TextFieldToolbarOption.Strikethrough, TextFieldToolbarOption.Quote, TextFieldToolbarOption.Link, TextFieldToolbarOption.BulletedList, TextFieldToolbarOption.NumberedList, TextFieldToolbarOption.Sarcasm, TextFieldToolbarOption.Image, TextFieldToolbarOption.LinkApp}) : toolbarOptions;
         this.hiddenOptions = (mask & 4) == 0 ? EmptyList.INSTANCE : hiddenOptions;
         this.showLabels = (mask & 8) == 0 ? false : showLabels;
     }
@@ -77,6 +77,6 @@ public final class PostFormState {
      * and labels off.
      */
     public PostFormState() {
-        this(false, CollectionUtilsKt.listOf(new TextFieldToolbarOption[]{TextFieldToolbarOption.Preview, TextFieldToolbarOption.Drafts, TextFieldToolbarOption.TextEmojisField, TextFieldToolbarOption.Spoiler, TextFieldToolbarOption.Bold, TextFieldToolbarOption.Italic, TextFieldToolbarOption.Strikethrough, TextFieldToolbarOption.Quote, TextFieldToolbarOption.Link, TextFieldToolbarOption.BulletedList, TextFieldToolbarOption.NumberedList, TextFieldToolbarOption.Sarcasm, TextFieldToolbarOption.Image, TextFieldToolbarOption.LinkApp}), EmptyList.INSTANCE, false);
+        this(false, CollectionUtils.listOf(new TextFieldToolbarOption[]{TextFieldToolbarOption.Preview, TextFieldToolbarOption.Drafts, TextFieldToolbarOption.TextEmojisField, TextFieldToolbarOption.Spoiler, TextFieldToolbarOption.Bold, TextFieldToolbarOption.Italic, TextFieldToolbarOption.Strikethrough, TextFieldToolbarOption.Quote, TextFieldToolbarOption.Link, TextFieldToolbarOption.BulletedList, TextFieldToolbarOption.NumberedList, TextFieldToolbarOption.Sarcasm, TextFieldToolbarOption.Image, TextFieldToolbarOption.LinkApp}), EmptyList.INSTANCE, false);
     }
 }

@@ -25,7 +25,7 @@ public final class PostItem extends FeedItem {
         if (this != obj) {
             // instance is compared null-safely, while fetchedPost and postHeaderInfo are called
             // directly.
-            return (obj instanceof PostItem) && this.fetchedPost.equals(((PostItem) obj).fetchedPost) && ObjectUtils.areEqual(this.instance, ((PostItem) obj).instance) && this.pageIndex == ((PostItem) obj).pageIndex && this.postHeaderInfo.equals(((PostItem) obj).postHeaderInfo);
+            return (obj instanceof PostItem) && this.fetchedPost.equals(((PostItem) obj).fetchedPost) && Equality.areEqual(this.instance, ((PostItem) obj).instance) && this.pageIndex == ((PostItem) obj).pageIndex && this.postHeaderInfo.equals(((PostItem) obj).postHeaderInfo);
         }
         return true;
     }

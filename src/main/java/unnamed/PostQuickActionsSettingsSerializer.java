@@ -27,7 +27,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
         LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
         // The actions are skipped when they equal the default list, unless defaults are encoded.
         if (output.shouldEncodeElementDefault(serialDesc)
-                || !ObjectUtils.areEqual(actions, ListUtils.listOf(new Integer[]{1001, 1002, 1003}))) {
+                || !Equality.areEqual(actions, ListUtils.listOf(new Integer[]{1001, 1002, 1003}))) {
             output.encodeSerializableElement(serialDesc, 0, (KSerializer) serializers[0].getValue(), actions);
         }
         output.endStructure(serialDesc);

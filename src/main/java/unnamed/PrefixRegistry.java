@@ -10,7 +10,7 @@ public final class PrefixRegistry {
 
     static {
         // Shared default built from the four function-class kinds.
-        PrefixRegistry registry = new PrefixRegistry(CollectionUtilsKt.listOf(new PrefixEntry[]{FunctionClassKind.FUNCTION, SuspendFunctionClassKind.INSTANCE, KFunctionClassKind.INSTANCE, KSuspendFunctionClassKind.INSTANCE}));
+        PrefixRegistry registry = new PrefixRegistry(CollectionUtils.listOf(new PrefixEntry[]{FunctionClassKind.FUNCTION, SuspendFunctionClassKind.INSTANCE, KFunctionClassKind.INSTANCE, KSuspendFunctionClassKind.INSTANCE}));
         DEFAULT = registry;
     }
 

@@ -26,7 +26,7 @@ public final class ProgressableFeature {
         if (Float.compare(this.progress, progressableFeature.progress) != 0) {
             return false;
         }
-        return EqualityUtils.areEqual(this.feature, progressableFeature.feature);
+        return Equality.areEqual(this.feature, progressableFeature.feature);
     }
 
     public final int hashCode() {

@@ -46,7 +46,7 @@ public final class RestartableStateProvider implements BundleProvider {
                 bundle = Bundles.bundleOf(Arrays.copyOf(new Pair[0], 0));
                 // Mode 1 stores the class set as a string list under "classes_to_restore". An
                 // empty set gives an empty list.
-                Assertions.putStringList(bundle, "classes_to_restore", CollectionUtils2.toList((LinkedHashSet) obj));
+                Assertions.putStringList(bundle, "classes_to_restore", CollectionUtils.toList((LinkedHashSet) obj));
                 return bundle;
         }
     }

@@ -23,7 +23,7 @@ public final class ScrollRegionTracker implements View.OnLayoutChangeListener {
     public final LinkedHashSet listeners = new LinkedHashSet();
 
     public final void notifyRegions() {
-        List regions = CollectionUtils2.toList(this.rects.values());
+        List regions = CollectionUtils.toList(this.rects.values());
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             // Each listener must be a MainFragment, or the cast fails.

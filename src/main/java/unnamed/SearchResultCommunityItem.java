@@ -27,7 +27,7 @@ public final class SearchResultCommunityItem implements SearchResultItem {
             return false;
         }
         SearchResultCommunityItem searchResultCommunityItem = (SearchResultCommunityItem) obj;
-        return EqualityUtils.areEqual(this.text, searchResultCommunityItem.text) && this.communityView.equals(searchResultCommunityItem.communityView) && this.monthlyActiveUsers == searchResultCommunityItem.monthlyActiveUsers && this.isChecked == searchResultCommunityItem.isChecked;
+        return Equality.areEqual(this.text, searchResultCommunityItem.text) && this.communityView.equals(searchResultCommunityItem.communityView) && this.monthlyActiveUsers == searchResultCommunityItem.monthlyActiveUsers && this.isChecked == searchResultCommunityItem.isChecked;
     }
 
     public final int hashCode() {

@@ -14,7 +14,7 @@ public abstract class SetOperations extends SetsBase {
         boolean removed = false;
         for (Object item : set) {
             boolean keep = true;
-            if (!removed && ObjectUtils.areEqual(item, element)) {
+            if (!removed && Equality.areEqual(item, element)) {
                 removed = true;
                 keep = false;
             }

@@ -22,7 +22,7 @@ public final class SettingsPostAndCommentsFragmentArgs implements NavArgs {
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof SettingsPostAndCommentsFragmentArgs) {
-                if (EqualityUtils.areEqual(this.account, ((SettingsPostAndCommentsFragmentArgs) other).account))
+                if (Equality.areEqual(this.account, ((SettingsPostAndCommentsFragmentArgs) other).account))
                     return true;
             }
             return false;

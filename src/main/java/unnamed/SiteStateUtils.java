@@ -106,7 +106,7 @@ public abstract class SiteStateUtils {
         List communityFollows;
 
         if (follows != null) {
-            ArrayList subscriptions = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(follows, 10));
+            ArrayList subscriptions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(follows, 10));
             for (final Object item : follows) {
                 CommunityFollowerView it = (CommunityFollowerView) item;
                 Community community = it.getCommunity();
@@ -144,7 +144,7 @@ public abstract class SiteStateUtils {
         ArrayList moderatedCommunities;
 
         if (moderates != null) {
-            moderatedCommunities = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(moderates, 10));
+            moderatedCommunities = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(moderates, 10));
             for (final Object item : moderates) {
                 CommunityModeratorView it = (CommunityModeratorView) item;
                 moderatedCommunities.add(Integer.valueOf(it.getCommunity().getId()));
@@ -172,7 +172,7 @@ public abstract class SiteStateUtils {
         List personBlocks;
 
         if (personBlockViews != null) {
-            ArrayList blockedPersons = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(personBlockViews, 10));
+            ArrayList blockedPersons = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(personBlockViews, 10));
             for (final Object item : personBlockViews) {
                 PersonBlockView blockView = (PersonBlockView) item;
                 blockedPersons.add(new BlockedPerson(blockView.getTarget().getId(),
@@ -189,7 +189,7 @@ public abstract class SiteStateUtils {
         List communityBlocks;
         if (communityBlockViews != null) {
             ArrayList blockedCommunities =
-                    new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(communityBlockViews, 10));
+                    new ArrayList<>(CollectionUtils.collectionSizeOrDefault(communityBlockViews, 10));
             for (final Object item : communityBlockViews) {
                 CommunityBlockView blockView = (CommunityBlockView) item;
                 blockedCommunities.add(new BlockedCommunity(blockView.getCommunity().getId(),
@@ -207,7 +207,7 @@ public abstract class SiteStateUtils {
 
         if (instanceBlockViews != null) {
             ArrayList blockedInstances =
-                    new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(instanceBlockViews, 10));
+                    new ArrayList<>(CollectionUtils.collectionSizeOrDefault(instanceBlockViews, 10));
             for (final Object item : instanceBlockViews) {
                 InstanceBlockView blockView = (InstanceBlockView) item;
                 blockedInstances.add(new BlockedInstance(blockView.getInstance().getId(),
@@ -224,7 +224,7 @@ public abstract class SiteStateUtils {
         List moderators;
         if (moderatorViews != null) {
             ArrayList moderatedCommunityList =
-                    new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(moderatorViews, 10));
+                    new ArrayList<>(CollectionUtils.collectionSizeOrDefault(moderatorViews, 10));
             for (final Object item : moderatorViews) {
                 CommunityModeratorView moderator = (CommunityModeratorView) item;
                 moderatedCommunityList.add(moderator.getCommunity());

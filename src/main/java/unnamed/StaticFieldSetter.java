@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
 import kotlin.Unit;
 
 import java.lang.reflect.Field;
@@ -13,7 +14,7 @@ public final class StaticFieldSetter extends FieldAccessor2 implements StaticCal
     public final Object setStaticValue(Object[] args) throws IllegalAccessException {
         checkArguments(args);
         Object field = this.member;
-        ((Field) field).set(null, ArrayUtils.last(args));
+        ((Field) field).set(null, ArraysKt.last(args));
         return Unit.INSTANCE;
     }
 }

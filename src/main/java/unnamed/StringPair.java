@@ -32,10 +32,10 @@ public final class StringPair extends BaseEntry {
       } else {
          StringPair pair = (StringPair)other;
          // Both fields must match through ArrayUtils.areEqual, first before second.
-         if (!ArrayUtils.areEqual(this.first, pair.first)) {
+         if (!Equality.areEqual(this.first, pair.first)) {
             return false;
          } else {
-            return ArrayUtils.areEqual(this.second, pair.second);
+            return Equality.areEqual(this.second, pair.second);
          }
       }
    }

@@ -119,7 +119,7 @@ public final class TextFieldToolbarSettings {
         TextFieldToolbarSettings textFieldToolbarSettings = (TextFieldToolbarSettings) obj;
         // Booleans compare with == and lists through ArrayUtils.areEqual; the && chain stops at
         // the first differing field.
-        return this.useCustomToolbar == textFieldToolbarSettings.useCustomToolbar && ArrayUtils.areEqual(this.toolbarOptions, textFieldToolbarSettings.toolbarOptions) && ArrayUtils.areEqual(this.hiddenOptions, textFieldToolbarSettings.hiddenOptions) && this.showLabels == textFieldToolbarSettings.showLabels;
+        return this.useCustomToolbar == textFieldToolbarSettings.useCustomToolbar && Equality.areEqual(this.toolbarOptions, textFieldToolbarSettings.toolbarOptions) && Equality.areEqual(this.hiddenOptions, textFieldToolbarSettings.hiddenOptions) && this.showLabels == textFieldToolbarSettings.showLabels;
     }
 
     @Override

@@ -61,11 +61,11 @@ public final class TextViewDrawableCallback implements Drawable.Callback {
         break;
 
       default:
-        if (!ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
           view.post(new DispatchRunnable4(3, this, dr));
         } else {
           Rect rect = dr.getBounds();
-          if (!ObjectUtils.areEqual(bounds, rect)) {
+          if (!Equality.areEqual(bounds, rect)) {
             invalidator.invalidate();
             bounds = new Rect(rect);
           } else {

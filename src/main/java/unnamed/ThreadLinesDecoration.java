@@ -44,7 +44,7 @@ public final class ThreadLinesDecoration extends ItemDecorationBase implements V
         padding = ContextUtils.getDimensionPixelSize(context, R.dimen.padding_half);
 
         // The palette cycles by depth offset: offset 7 uses (7 - 1) % 6 = 0, the first color.
-        threadColors = CollectionUtilsKt.listOf(new Integer[]{
+        threadColors = CollectionUtils.listOf(new Integer[]{
                 Color.parseColor("#D32F2F"),
                 Color.parseColor("#F57C00"),
                 Color.parseColor("#FBC02D"),

@@ -20,7 +20,7 @@ public final class ToolbarItem implements ToolbarEntry {
             return false;
         }
         final ToolbarItem other = (ToolbarItem) obj;
-        if (!ArrayUtils.areEqual(this.option, other.option)) {
+        if (!Equality.areEqual(this.option, other.option)) {
             return false;
         }
         return true;

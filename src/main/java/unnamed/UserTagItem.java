@@ -21,7 +21,7 @@ public final class UserTagItem {
             return false;
         }
         UserTagItem other = (UserTagItem) obj;
-        if (ObjectUtils.areEqual(userTag, other.userTag)) {
+        if (Equality.areEqual(userTag, other.userTag)) {
             return true;
         }
         return false;

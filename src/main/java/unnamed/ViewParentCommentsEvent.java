@@ -31,7 +31,7 @@ public final class ViewParentCommentsEvent extends KeyedListItem implements Disp
         }
         // Equal only when all three fields match, with the paths compared through
         // ArrayUtils.equal.
-        if (this.postId != otherEvent.postId || !ArrayUtils.equal(this.commentPath, otherEvent.commentPath) || this.screenshotMode != otherEvent.screenshotMode) {
+        if (this.postId != otherEvent.postId || !Equality.areEqual(this.commentPath, otherEvent.commentPath) || this.screenshotMode != otherEvent.screenshotMode) {
             return false;
         } else {
             return true;

@@ -11,7 +11,7 @@ public final class WindowMetricsProvider implements WindowMetricsSource {
         // API 34 and above uses the Api34 calculator; older releases use the legacy default.
         MetricsCalculator calculator = Build.VERSION.SDK_INT >= 34 ? Api34WindowHelper.CALCULATOR : LegacyCalculators.DEFAULT;
         this.metricsCalculator = calculator;
-        CollectionUtilsKt.arrayListOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+        CollectionUtils.arrayListOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
     }
 
     public final WindowMetricsResult getActivityWindowMetrics(Activity activity) {

@@ -37,7 +37,7 @@ public final class WrappedCollection implements Annotations {
             case 1:
                 path.getClass();
                 // A composite matches when any child matches, stopping at the first match.
-                for (Annotations annotations : (Iterable<Annotations>) CollectionUtils2.asSequence((List)value).source) {
+                for (Annotations annotations : (Iterable<Annotations>) CollectionUtils.asSequence((List)value).source) {
                     if (annotations.matches(path)) {
                         return true;
                     }
@@ -89,7 +89,7 @@ public final class WrappedCollection implements Annotations {
                 return ((List)obj).iterator();
             case 1:
                 // Iterates the children's entries as one flattened sequence.
-                FlatteningSequence sequence = kotlin.sequences.a.C(CollectionUtils2.asSequence((List)obj), AnnotationLambdas.TO_ANNOTATIONS);
+                FlatteningSequence sequence = kotlin.sequences.a.C(CollectionUtils.asSequence((List)obj), AnnotationLambdas.TO_ANNOTATIONS);
                 return new FlatteningIterator(sequence);
             default:
                 return EmptyList.INSTANCE.iterator();
@@ -115,7 +115,7 @@ public final class WrappedCollection implements Annotations {
                 return ElapsedClock.defaultFindFirstMatch(this, path);
             case 1:
                 path.getClass();
-                return (AnnotationEntry)kotlin.sequences.a.B(kotlin.sequences.a.J(CollectionUtils2.asSequence((List)obj),new AnnotationFinder(path,0)));
+                return (AnnotationEntry)kotlin.sequences.a.B(kotlin.sequences.a.J(CollectionUtils.asSequence((List)obj),new AnnotationFinder(path,0)));
             default:
                 path.getClass();
                 // Matches only a path equal to the stored node, returning

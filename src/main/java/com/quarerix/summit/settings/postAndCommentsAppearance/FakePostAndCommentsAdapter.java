@@ -1,5 +1,6 @@
 package com.quarerix.summit.settings.postAndCommentsAppearance;
 
+import unnamed.CollectionUtils;
 import android.content.Context;
 import android.os.Parcelable;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.quarerix.summit.preferences.AppPreferences;
 
 import java.util.List;
 
-import unnamed.CollectionUtilsKt;
 import unnamed.CommentItemBinding;
 import unnamed.EqualityChecker;
 import unnamed.FakeData;
@@ -57,7 +57,7 @@ public final class FakePostAndCommentsAdapter extends RecyclerView.Adapter {
             this.fragmentManager = fragmentManager;
 
             // This order puts the post at position 0 and the comments at positions 1 to 3.
-            final List<Parcelable> fakeData = CollectionUtilsKt.listOf(
+            final List<Parcelable> fakeData = CollectionUtils.listOf(
                     new Parcelable[]{FakeData.fakePost
                             , FakeData.fakeComment1
                             , FakeData.fakeComment2
