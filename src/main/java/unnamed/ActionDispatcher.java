@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +39,7 @@ import com.quarerix.summit.you.YouFragment;
  * whatever that branch captured. Any kind outside 0 to 9 falls through to the profile-image
  * branch, so owner must then be a YouFragment.
  */
-public final class ActionDispatcher implements Function32 {
+public final class ActionDispatcher implements Function3 {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -48,7 +50,7 @@ public final class ActionDispatcher implements Function32 {
         this.extra = extra;
     }
 
-    @Override // unnamed.Function32
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object first, Object second, Object third) {
         Unit unit = Unit.INSTANCE;
         Object extra = this.extra;

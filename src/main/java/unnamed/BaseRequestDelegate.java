@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Delegate that only holds a job. start, complete and dispose do nothing, and await returns at
  * once.
@@ -35,7 +37,7 @@ public final class BaseRequestDelegate implements RequestLifecycleDelegate {
 
     @Override
     public final Object await(jp0 continuation) {
-        return ek6.a;
+        return Unit.INSTANCE;
     }
 
     @Override // unnamed.RequestLifecycleDelegate

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import android.view.View;
 
 import com.quarerix.summit.fdroid.R;
@@ -29,7 +31,7 @@ public final class BlockActionHandler implements Observer {
      * callback, then shows blocked or unblocked with an undo action. Any other type throws.
      */
     @Override
-    public final void accept(Object o) {
+    public final void onChanged(Object o) {
     int kind = this.kind;
     CommunityActions actions = this.actions;
     Supplier callback = this.callback;

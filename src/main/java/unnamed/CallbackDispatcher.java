@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.sqlite.SQLiteConnection;
@@ -87,7 +89,7 @@ public final class CallbackDispatcher implements Transform {
         // Every case returns from inside the switch; the catch only rethrows, so nothing is
         // swallowed or wrapped.
         try {
-            VoidResult unit = VoidResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Object target = this.target;
             Object selectedAccount = null;
             switch (this.kind) {

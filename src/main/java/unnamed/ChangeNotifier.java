@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 public final class ChangeNotifier implements Observer {
     public final Observer delegate;
     public final VersionCounter immutableCounter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.transition.TransitionManager;
 import android.view.LayoutInflater;
@@ -40,7 +42,7 @@ public final class CommentFragmentCallback implements x62 {
 
     @Override
     public final Object b(Object obj) {
-        ek6 unit = ek6.a;
+        Unit unit = Unit.INSTANCE;
         AddOrEditCommentFragment fragment = this.fragment;
         // The id fixed at construction selects the branch; any id other than 0 to 7 falls to the
         // default branch, which casts the value to List.

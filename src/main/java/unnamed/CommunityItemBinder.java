@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
@@ -20,7 +24,7 @@ import java.util.Objects;
  * is a community, 3 is a subscription, 4 is a listed community, and other kinds are feed entries.
  * Each path returns unit after wiring its listeners.
  */
-public final class CommunityItemBinder implements TriFunction {
+public final class CommunityItemBinder implements Function3 {
    public final int kind;
 
    public final CommunitiesPaneAdapter host;
@@ -32,7 +36,7 @@ public final class CommunityItemBinder implements TriFunction {
 
    @Override
    public final Object invoke(Object item, Object binding, Object holder) {
-      VoidResult unit = VoidResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.kind) {
          case 0: {
             ActionItem actionItem = (ActionItem) item;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
 import androidx.recyclerview.widget.RecyclerView;
 import com.quarerix.summit.lemmy.createOrEditPost.CreateOrEditPostViewModel;
 
-public final class CreateOrEditPostAction implements Function32 {
+public final class CreateOrEditPostAction implements Function3 {
     public final int selector;
     public final CreateOrEditPostViewModel owner;
 
@@ -15,7 +19,7 @@ public final class CreateOrEditPostAction implements Function32 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.selector;
-        ek6 unit = ek6.a;
+        Unit unit = Unit.INSTANCE;
         CreateOrEditPostViewModel createOrEditPostViewModel = this.owner;
         switch (i) {
             case 0:

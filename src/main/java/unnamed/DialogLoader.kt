@@ -296,7 +296,7 @@ class DialogLoader : Producer {
                 )
                 val companion = Context2.Companion
                 val resolver = context.resolver as ParameterResolver
-                val qualifiers = context.qualifiers as LazyValue<*>
+                val qualifiers = context.qualifiers as Lazy<*>
                 val contextCopy = Context2(componentsCopy, resolver, qualifiers)
                 return DescriptorOwner(
                     contextCopy,
@@ -393,7 +393,7 @@ class DialogLoader : Producer {
     private fun loadContent(data: Any?, check: Boolean = false, fallback: () -> Any?): Any? {
         // The owner's factory wins whenever it returns non-null; the fallback runs only when the
         // value is not a DefaultFactoryOwner or its factory yields null.
-        val value = (data as LazyValue<*>).value
+        val value = (data as Lazy<*>).value
         val owner = value as? DefaultFactoryOwner
         val content = owner?.defaultFactory()
         return content ?: fallback().let {

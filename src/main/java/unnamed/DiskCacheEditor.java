@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Path;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public final class DiskCacheEditor {
                             throw (FileNotFoundException) null;
                         }
                         for (; i < 2; i++) {
-                            Source2 source = cache.fileSystem.source((ZipEntryName) this.cleanFiles.get(i));
+                            Source2 source = cache.fileSystem.source((Path) this.cleanFiles.get(i));
                             // When civilizedFileSystem is false, each opened source increments
                             // writeCount and is wrapped in a TrackedSource tied to the cache and
                             // this entry.

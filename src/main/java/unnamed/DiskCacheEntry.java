@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Path;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -52,7 +54,7 @@ public final class DiskCacheEntry {
         while (i < size) {
             // If cache.J.M rejects any clean file, cache.n0 is called on this entry. An
             // IOException from it is swallowed, and null is returned.
-            if (!this.cache.J.M((ZipEntryName) cleanFiles.get(i))) {
+            if (!this.cache.J.M((Path) cleanFiles.get(i))) {
                 try {
                     // lets the checked catch below compile
                     if (false) {

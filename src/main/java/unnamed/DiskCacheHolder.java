@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Path;
+
 /**
  * Keeps the file system next to the disk cache built on that same file system.
  */
@@ -7,7 +9,7 @@ public final class DiskCacheHolder {
     public final FileSystem fileSystem;
     public final coil3.disk.a cache;
 
-    public DiskCacheHolder(long maxSizeBytes, CoroutineContext coroutineContext, FileSystem fileSystem, ZipEntryName v3FileSystem) {
+    public DiskCacheHolder(long maxSizeBytes, CoroutineContext coroutineContext, FileSystem fileSystem, Path v3FileSystem) {
         this.fileSystem = fileSystem;
 
         coil3.disk.a diskCache = new coil3.disk.a(maxSizeBytes, coroutineContext, fileSystem, v3FileSystem);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Path;
+
 import kotlin.Unit;
 
 import android.os.Bundle;
@@ -143,8 +145,8 @@ public final class DispatchCallable implements ValueSupplier {
                         if (!Equality.areEqual(next.getProtocol(),"file")) {
                             pair = null;
                         } else {
-                            String separator = ZipEntryName.DIRECTORY_SEPARATOR;
-                            ZipEntryName path = Companions.toPath(new File(next.toURI()));
+                            String separator = Path.DIRECTORY_SEPARATOR;
+                            Path path = Companions.toPath(new File(next.toURI()));
                             pair = new Pair(fileSystem,path);
                         }
                         if (pair != null) {
@@ -163,12 +165,12 @@ public final class DispatchCallable implements ValueSupplier {
                         Pair pair;
                         int separatorIndex;
                         if (StringMatching.startsWith(urlStr,"jar:file:",false) && (separatorIndex = StringUtils.indexOf(urlStr,0,"!",6)) != -1) {
-                            String separator = ZipEntryName.DIRECTORY_SEPARATOR;
+                            String separator = Path.DIRECTORY_SEPARATOR;
                             // Drops the leading "jar:" and everything from "!" on. For example,
                             // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes "file:/a/b.jar".
                             String name = urlStr.substring(4,separatorIndex);
                             ZipFileSystem zipFileSystem = BaseStatus.openZip(Companions.toPath(new File(URI.create(name))),fileSystem,new EntryFilter(12));
-                            ZipEntryName value = Constants.ROOT;
+                            Path value = Constants.ROOT;
                             pair = new Pair(zipFileSystem,value);
                         } else {
                             pair = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.view.View;
 
 import com.quarerix.summit.error.ErrorDialogFragment;
@@ -21,7 +23,7 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int i = ErrorDialogFragment.initMarker;
-                LazyValue stateLazy = this.fragment.state;
+                Lazy stateLazy = this.fragment.state;
                 ((ErrorDialogState) stateLazy.getValue()).expanded = !((ErrorDialogState) stateLazy.getValue()).expanded;
                 // Runs after the toggle so the UI reflects the new expanded value.
                 this.fragment.updateUi();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import okio.Path;
+
 public final class ForwardingNavigator extends ForwardingFileSystem {
 
     @Override
-    public final BufferSink sink(ZipEntryName path, boolean mustCreate) {
+    public final BufferSink sink(Path path, boolean mustCreate) {
         // Make sure the parent directory exists before opening the sink
-        ZipEntryName parent = path.parent();
+        Path parent = path.parent();
         if (parent != null) {
             createDirectories(parent);
         }

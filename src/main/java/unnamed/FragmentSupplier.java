@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.inbox.inbox.InboxFragment;
 
 public final class FragmentSupplier implements ValueSupplier {
@@ -14,7 +16,7 @@ public final class FragmentSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-        ek6 unit = ek6.a;
+        Unit unit = Unit.INSTANCE;
         InboxFragment inboxFragment = this.fragment;
         switch (this.action) {
             case 0:

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
-public final class ItemBinder implements Function32 {
+public final class ItemBinder implements Function3 {
     public final int kind;
     public final com.quarerix.summit.main.ItemHost fragment;
 
@@ -12,7 +14,7 @@ public final class ItemBinder implements Function32 {
     }
 
     @Override
-    public final Object bind(final Object model, final Object rawHolder, final Object clickable) {
+    public final Object invoke(final Object model, final Object rawHolder, final Object clickable) {
         final int kind = this.kind;
         final Unit a = Unit.INSTANCE;
         final com.quarerix.summit.main.ItemHost fragment = this.fragment;

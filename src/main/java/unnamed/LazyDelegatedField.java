@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import java.lang.reflect.Field;
 
 import kotlin.LazyThreadSafetyMode;
 
 public final class LazyDelegatedField extends FieldAccessor implements Accessible {
-    public final LazyValue lazyDelegate;
+    public final Lazy lazyDelegate;
 
     @Override
     public final ParameterDescriptor copy(Reference2 descriptor, Descriptor newOwner) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Path;
+
 /**
  * Source handle over a file system path that opens its buffered source on first use. All state is
  * guarded by lock, so reads and close never interleave.
@@ -7,13 +9,13 @@ package unnamed;
 public final class LazyFileHandle implements SourceHandle {
     public boolean closed;
     public RealBufferedSource bufferedSource;
-    public final ZipEntryName root;
+    public final Path root;
     public final FileSystem fileSystem;
     public final String path;
     public final AutoCloseable resource;
     public final Object lock;
 
-    public LazyFileHandle(ZipEntryName zipEntryName, FileSystem fileSystem, String str, AutoCloseable autoCloseable) {
+    public LazyFileHandle(Path zipEntryName, FileSystem fileSystem, String str, AutoCloseable autoCloseable) {
         this.root = zipEntryName;
         this.fileSystem = fileSystem;
         this.path = str;
@@ -22,7 +24,7 @@ public final class LazyFileHandle implements SourceHandle {
     }
 
     @Override // unnamed.SourceHandle
-    public final ZipEntryName getRoot() {
+    public final Path getRoot() {
         // Delegates to getSource, so it also throws once the handle is closed.
         return getSource();
     }
@@ -48,8 +50,8 @@ public final class LazyFileHandle implements SourceHandle {
     }
 
     @Override // unnamed.SourceHandle
-    public final ZipEntryName getSource() {
-        ZipEntryName zipEntryName;
+    public final Path getSource() {
+        Path zipEntryName;
         Object obj = this.lock;
         synchronized (obj) {
             if (!(!this.closed)) {

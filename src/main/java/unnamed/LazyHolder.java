@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import kotlin.LazyThreadSafetyMode;
 
 public final class LazyHolder {
@@ -8,5 +10,5 @@ public final class LazyHolder {
      * PUBLICATION mode may run the initializer on several threads at once. The first value
      * published is kept.
      */
-    public static final LazyValue lazyValue = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, LazyInit.INSTANCE);
+    public static final Lazy lazyValue = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, LazyInit.INSTANCE);
 }

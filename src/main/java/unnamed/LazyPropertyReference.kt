@@ -10,7 +10,7 @@ open class LazyPropertyReference(
     signature: PropertySignature,
     descriptor: PropertyDescriptor
 ) : PropertyImplBase(container, name, receiver, signature, descriptor), ReadOnlyPropertyRef {
-    val lazyValue: LazyValue
+    val lazyValue: Lazy<Any?>
 
     init {
         val mode = LazyThreadSafetyMode.PUBLICATION

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
@@ -9,7 +11,7 @@ import com.quarerix.summit.linkEditor.LinkEditorController;
  * Binds one URI component to its editor row. Type 0 is authority, 1 fragment, 2 path and 3 query
  * param; any other value is scheme.
  */
-public final class LinkEditorBinder implements TriFunction {
+public final class LinkEditorBinder implements Function3 {
     public final LinkEditorController editor;
 
     public LinkEditorBinder(LinkEditorController editor, int type) {

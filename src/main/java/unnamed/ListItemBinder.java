@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 import android.content.Context;
@@ -20,7 +22,7 @@ import java.util.Objects;
  * the views it touches on every call, so a reused holder does not show those settings from an
  * earlier item.
  */
-public final class ListItemBinder implements Function32 {
+public final class ListItemBinder implements Function3 {
 
     public final int viewType;
     public final com.quarerix.summit.util.BottomMenu config;
@@ -31,7 +33,7 @@ public final class ListItemBinder implements Function32 {
     }
 
     @Override
-    public final Object apply(Object t, Object u, Object v) {
+    public final Object invoke(Object t, Object u, Object v) {
         Unit unit = Unit.INSTANCE;
 
         com.quarerix.summit.util.BottomMenu adapterHelper = config;

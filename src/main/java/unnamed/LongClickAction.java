@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 import android.view.View;
 
@@ -123,7 +125,7 @@ public final class LongClickAction implements View.OnLongClickListener {
                 ((Function2) this.target).invoke((Long) arg1, (PostView) arg2);
                 return true;
             case 7:
-                ((TriFunction) this.target).invoke((Long) arg1, (String) arg2, null);
+                ((Function3) this.target).invoke((Long) arg1, (String) arg2, null);
                 return true;
             // Every kind outside 0 to 7 lands here and must carry a VideoInfoAdapter and a
             // VideoInfoItem.

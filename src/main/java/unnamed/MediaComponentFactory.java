@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Path;
+
 import kotlinx.serialization.json.Json;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -146,8 +148,8 @@ public class MediaComponentFactory implements TimestampPeeker, Defaults2, Subtit
     /**
      * True for any entry name that does not end in ".class".
      */
-    public static final boolean isNotClassEntry(ZipEntryName entry) {
-        ZipEntryName other = Constants.DEFAULT_ENTRY;
+    public static final boolean isNotClassEntry(Path entry) {
+        Path other = Constants.DEFAULT_ENTRY;
         return !StringHelpers.endsWith(entry.getName(), ".class", true);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import com.quarerix.summit.lemmy.LinkUtils;
 import kotlin.Unit;
 
@@ -9,7 +11,7 @@ import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.models.PostView;
 
-public final class MessageFragmentAction implements Function32 {
+public final class MessageFragmentAction implements Function3 {
     public final MessageFragment fragment;
 
     public final int kind;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
@@ -11,7 +13,7 @@ import com.quarerix.summit.lemmy.CommunityRefUtils;
 import com.quarerix.summit.lemmy.multicommunity.MultiCommunityAdapter;
 
 // Binds one of several item types; kind selects which one.
-public final class MultiCommunityItemBinder implements Function32 {
+public final class MultiCommunityItemBinder implements Function3 {
     public final int kind;
     public final MultiCommunityAdapter adapter;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Path;
+
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -502,14 +504,14 @@ public class MultiStateBuilder implements ExtractorSink {
      * Marks the index as written and makes sure the dirty file exists by creating it empty.
      * Runtime errors from close propagate; checked ones are ignored.
      */
-    public ZipEntryName openSnapshotSource(int index) {
+    public Path openSnapshotSource(int index) {
         DiskLruCache cache = (DiskLruCache)this.third;
         synchronized (cache.lock) {
             if (isEditable) {
                 throw new IllegalStateException("editor is closed");
             }
             ((boolean[]) second)[index] = true;
-            ZipEntryName imageSource = (ZipEntryName) ((ImageCacheEntry)this.first).dirtyFiles.get(index);
+            Path imageSource = (Path) ((ImageCacheEntry)this.first).dirtyFiles.get(index);
             CacheFileSystem fileSystem = cache.fileSystem;
             if (!fileSystem.exists(imageSource)) {
                 Closeable sink = fileSystem.sink(imageSource, false);
@@ -639,7 +641,7 @@ public class MultiStateBuilder implements ExtractorSink {
                     written[index] = true;
                 }
 
-                ZipEntryName path = (ZipEntryName)((DiskCacheEntry)this.first).dirtyFiles.get(index);
+                Path path = (Path)((DiskCacheEntry)this.first).dirtyFiles.get(index);
 
                 try {
                     BufferSink sink = cache.fileSystem.sink(path, false);

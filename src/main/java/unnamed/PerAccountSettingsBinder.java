@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +17,7 @@ import java.util.Locale;
  * Binds rows on the per-account settings management list. Kind 0 binds a setting row and any other
  * kind binds the header description.
  */
-public final class PerAccountSettingsBinder implements TriFunction {
+public final class PerAccountSettingsBinder implements Function3 {
 
     public final int kind;
     public final PerAccountSettingsAdapter adapter;
@@ -24,9 +28,9 @@ public final class PerAccountSettingsBinder implements TriFunction {
     }
 
     @Override
-    public final Object apply(Object item, Object bindingObject, Object holder) {
+    public final Object invoke(Object item, Object bindingObject, Object holder) {
         int kind = this.kind;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         String text;
         PerAccountSettingsAdapter adapter;
         switch(kind) {

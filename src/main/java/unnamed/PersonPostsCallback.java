@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.person.PersonPostsFragment;
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
@@ -21,7 +23,7 @@ public final class PersonPostsCallback implements Function2 {
 
     @Override
     public final Object L(Object obj, Object obj2) {
-        ek6 unit = ek6.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 PostView postView = (PostView) obj;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
@@ -23,7 +25,7 @@ import kotlin.Result;
  * kind 0 binds a community stats summary, and kind 1 binds a post slot from its load state. Any
  * other kind forwards a user id and a PageRef to screen.pageNavigator.
  */
-public final class PersonViewBinder implements Function32 {
+public final class PersonViewBinder implements Function3 {
   public final int kind;
   public final PersonScreen owner;
 

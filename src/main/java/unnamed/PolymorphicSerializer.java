@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +15,7 @@ import kotlin.collections.EmptyList;
  */
 public final class PolymorphicSerializer extends BasePolymorphicSerializer {
     public final ClassReference baseClass;
-    public final LazyValue descriptor;
+    public final Lazy descriptor;
     public List annotations = EmptyList.INSTANCE;
 
     public PolymorphicSerializer(ClassReference baseClass, Annotation[] classAnnotations) {

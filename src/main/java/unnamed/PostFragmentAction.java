@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -45,7 +47,7 @@ public final class PostFragmentAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         CommunityFragment communityFragment = null;
         Object found = null;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PostFragment postFragment = this.fragment;
         switch (this.actionId) {
             // The arguments are a post id and a flag. The post is switched to that id on the

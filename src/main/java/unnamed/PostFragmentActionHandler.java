@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import com.quarerix.summit.lemmy.LinkUtils;
 import kotlin.Unit;
 
@@ -15,7 +17,7 @@ import com.quarerix.summit.models.PostView;
  * and anything else runs a comment action. Arguments are cast per kind, so a mismatched type
  * throws ClassCastException.
  */
-public final class PostFragmentActionHandler implements Function32 {
+public final class PostFragmentActionHandler implements Function3 {
     // Selects which of the fragment's callbacks this instance implements.
     public final int kind;
     public final PostFragment fragment;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
@@ -24,7 +26,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
         List actions = settings.actions;
         SerialDescriptor serialDesc = descriptor;
         CollectionUtils output = encoder.beginStructure(serialDesc);
-        LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
+        Lazy[] serializers = PostQuickActionsSettings.childSerializers;
         // The actions are skipped when they equal the default list, unless defaults are encoded.
         if (output.shouldEncodeElementDefault(serialDesc)
                 || !Equality.areEqual(actions, ListUtils.listOf(new Integer[]{1001, 1002, 1003}))) {
@@ -37,7 +39,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
     public final Object deserialize(SerialDecoder decoder) {
         SerialDescriptor serialDesc = descriptor;
         CompositeReader dec = decoder.beginStructure(serialDesc);
-        LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
+        Lazy[] serializers = PostQuickActionsSettings.childSerializers;
         List list = null;
         boolean reading = true;
         boolean actionsRead = false;

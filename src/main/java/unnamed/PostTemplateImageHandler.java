@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.BaseBundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +28,7 @@ public final class PostTemplateImageHandler implements Transform {
 
     @Override
     public final Object apply2(Object object) {
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 ResultLauncher launcher = this.fragment.imagePickerLauncher;

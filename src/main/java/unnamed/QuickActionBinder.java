@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
@@ -10,7 +12,7 @@ import com.quarerix.summit.settings.postsInFeedQuickActions.QuickActionsAdapter;
 /**
  * Mode 0 binds the master on/off row. Any other mode binds one quick-action item row.
  */
-public final class QuickActionBinder implements Function32 {
+public final class QuickActionBinder implements Function3 {
     public final int mode;
     public final QuickActionsAdapter owner;
 
@@ -20,7 +22,7 @@ public final class QuickActionBinder implements Function32 {
     }
 
     @Override
-    public final Object bind(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
         final QuickActionsAdapter owner = this.owner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -8,7 +10,7 @@ public final class RoomSuspendRunner {
     public final androidx.room.d database;
     public final IndexedAdapter adapter;
     public final DaoBoundAdapter boundAdapter;
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
 
     public RoomSuspendRunner(androidx.room.d database) {
         this.lazyValue = kotlin.LazyKt.lazy(new DatabaseLambda(database, 2));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.lemmy.search.SearchResultsFragment;
@@ -27,7 +29,7 @@ public final class SearchResultsCallback implements Function2 {
     public final Object L(Object obj, Object obj2) {
         int i = this.kind;
         SearchResultsFragment searchResultsFragment = this.fragment;
-        ek6 unit = ek6.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 String viewId = (String) obj;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
@@ -28,7 +30,7 @@ import java.util.LinkedList;
  * value, 4 slider, 5 radio option, any other value a subgroup. The three arguments must be the
  * item, binding and holder types of that case, or the casts throw.
  */
-public final class SettingViewBinder implements Function32 {
+public final class SettingViewBinder implements Function3 {
   public final int kind;
   public final SettingsController settings;
 
@@ -38,7 +40,7 @@ public final class SettingViewBinder implements Function32 {
   }
 
   @Override
-  public Object bind(Object arg1, Object arg2, Object arg3) {
+  public Object invoke(Object arg1, Object arg2, Object arg3) {
     int i = this.kind;
     SettingsController settings = this.settings;
     Unit u = Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 import android.util.Log;
 
@@ -29,7 +31,7 @@ public final class SettingsAccountsClickHandler implements Transform {
         switch(this.kind) {
             case 0:
                 NamedIdentifiable item = (NamedIdentifiable)input;
-                // Items that are not accounts do nothing, but the call still returns VoidResult.
+                // Items that are not accounts do nothing, but the call still returns Unit.
                 if (item instanceof Account) {
                     long accountId = ((Account)item).id;
                     SettingsAccountsFragment fragment = this.fragment;
@@ -46,7 +48,7 @@ public final class SettingsAccountsClickHandler implements Transform {
                     }
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AccountSelection selection = (AccountSelection)input;
                 long selectedAccountId = selection.account.id;
@@ -61,7 +63,7 @@ public final class SettingsAccountsClickHandler implements Transform {
                     Log.e("NavControllerExt", "", e);
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.FragmentKt;
 
@@ -31,7 +33,7 @@ public final class SettingsMiscCallback implements Transform {
     @Override // unnamed.Transform
     public final Object apply(Object obj) {
         int i = this.kind;
-        ek6 unit = ek6.a;
+        Unit unit = Unit.INSTANCE;
         SettingsMiscFragment settingsMiscFragment = this.fragment;
         switch (i) {
             case 0: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendRequestHandler extends RequestMethod {
   public final ServiceCallAdapter callAdapter;
   public final boolean nullable;

@@ -97,7 +97,7 @@ class TaskCallable(
             2 -> {
                 val baseFragment = first as BaseFragment
                 val currentOrder = second as CurrentSortOrder
-                val currentSortType = third as LazyValue
+                val currentSortType = third as Lazy<*>
                 val callback = fourth as SearchSortCallback
                 val builder = BottomMenuBuilder(baseFragment.B0())
                 builder.addItem(

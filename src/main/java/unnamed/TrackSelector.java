@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Per-TrackInfo contract: a support check plus building a Continuation array.
  */

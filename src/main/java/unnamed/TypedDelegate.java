@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.Function;
 
 /** Observer that forwards each value to its wrapped function. */

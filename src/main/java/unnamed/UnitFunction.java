@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 /**
  * Kind 0 closes p2 as a ResourceHandle. Kind 1 only returns Unit. Every other kind returns null.
  */
-public final class UnitFunction implements Function32 {
+public final class UnitFunction implements Function3 {
 
   public static final UnitFunction ZERO = new UnitFunction(0);
   public static final UnitFunction ONE = new UnitFunction(1);
@@ -18,7 +20,7 @@ public final class UnitFunction implements Function32 {
   }
 
   @Override
-  public final Object apply3 (Object p1, Object p2, Object p3) {
+  public final Object invoke(Object p1, Object p2, Object p3) {
     Unit unit = Unit.INSTANCE;
     switch (this.kind) {
       default: {

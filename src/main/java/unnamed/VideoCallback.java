@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 
 import com.quarerix.summit.preview.VideoType;
@@ -10,7 +12,7 @@ import com.quarerix.summit.video.VideoState;
  * the post id.
  */
 public final class VideoCallback
-implements Function32 {
+implements Function3 {
 
 	@Override
 	public Object invoke(Object t1, Object t2, Object t3) {

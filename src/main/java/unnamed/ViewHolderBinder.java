@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -31,13 +35,13 @@ import com.quarerix.summit.view.LoadingView;
 
 import java.util.Iterator;
 
-public final class ViewHolderBinder implements Function32 {
+public final class ViewHolderBinder implements Function3 {
     public final int kind;
     public final ItemCallbacks itemCallbacks;
     @Override
-    public final Object bind(Object item, Object viewHolder, Object adapterHolder) {
+    public final Object invoke(Object item, Object viewHolder, Object adapterHolder) {
         int kind = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ItemCallbacks ia2 = this.itemCallbacks;
         switch (kind) {
             case 0: {

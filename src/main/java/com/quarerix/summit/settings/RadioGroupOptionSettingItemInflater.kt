@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
+
 import unnamed.RadioGroupOptionSettingItemBinding
 import unnamed.ValueConverter
 import unnamed.r53
@@ -20,9 +20,9 @@ internal object RadioGroupOptionSettingItemInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/RadioGroupOptionSettingItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.quarerix.summit.fdroid.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
+
 import unnamed.SettingDividerItemBinding
 import unnamed.ValueConverter
 
@@ -16,9 +16,9 @@ internal object SettingDividerItemInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingDividerItemBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,

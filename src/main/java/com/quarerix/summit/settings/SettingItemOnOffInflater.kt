@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
+
 import unnamed.SettingItemOnOffBinding
 import unnamed.ValueConverter
 import unnamed.r53
@@ -19,9 +19,9 @@ internal object SettingItemOnOffInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingItemOnOffBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,

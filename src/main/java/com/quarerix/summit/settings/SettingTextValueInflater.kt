@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
 import kotlin.jvm.internal.FunctionReferenceImpl
-import unnamed.Function32
+
 import unnamed.SettingTextValueBinding
 
 internal object SettingTextValueInflater : FunctionReferenceImpl(
@@ -14,9 +14,9 @@ internal object SettingTextValueInflater : FunctionReferenceImpl(
   "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/quarerix/summit/databinding/SettingTextValueBinding;",
   0,
 ),
-  Function32 {
+  Function3<Any?, Any?, Any?, Any?> {
 
-  override fun inflate2(
+  override fun invoke(
     p0: Any?,
     p1: Any?,
     p2: Any?,
