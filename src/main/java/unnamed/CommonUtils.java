@@ -237,8 +237,8 @@ public abstract class CommonUtils {
         final int capacity = CollectionUtils.collectionSizeOrDefault(pairs, 10);
         final ArrayList list3 = new ArrayList(capacity);
         for (final Pair pair : (ArrayList<Pair>)pairs) {
-            final ClassifierBinding type = (ClassifierBinding)pair.a;
-            final TypeSource typeSource = (TypeSource)pair.d;
+            final ClassifierBinding type = (ClassifierBinding)pair.getFirst();
+            final TypeSource typeSource = (TypeSource)pair.getSecond();
             final int index = typeSource.index;
             final AnnotationSet annotations = typeSource.getAnnotations();
             final DeclarationName name = typeSource.getName();

@@ -108,7 +108,7 @@ public final class FunctionSubstitutor extends SimpleFunctionBase {
                   return result;
                }
                pair = (Pair) pairIterator.next();
-            } while (Equality.areEqual((Identifier) pair.a, ((ValueParameter) pair.d).getName()));
+            } while (Equality.areEqual((Identifier) pair.getFirst(), ((ValueParameter) pair.getSecond()).getName()));
          }
 
          Iterable parameters = result.getValueParameters();

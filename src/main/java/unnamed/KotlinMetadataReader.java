@@ -123,8 +123,8 @@ public final class KotlinMetadataReader {
         if (pair == null) {
             return null;
         }
-        NameTable nameTable = (NameTable) pair.a;
-        ProtoBuf$Package packageProto = (ProtoBuf$Package) pair.d;
+        NameTable nameTable = (NameTable) pair.getFirst();
+        ProtoBuf$Package packageProto = (ProtoBuf$Package) pair.getSecond();
         getCompatibilityInfo(classFile);
         ClassMetadataReader source = new ClassMetadataReader(
                 classFile,
@@ -317,8 +317,8 @@ public final class KotlinMetadataReader {
             return null;
         }
 
-        NameTable nameTable = (NameTable) pair.a;
-        ProtoBuf$Class classProto = (ProtoBuf$Class) pair.d;
+        NameTable nameTable = (NameTable) pair.getFirst();
+        ProtoBuf$Class classProto = (ProtoBuf$Class) pair.getSecond();
         getCompatibilityInfo(classFile);
         return new ClassData(
                 nameTable,

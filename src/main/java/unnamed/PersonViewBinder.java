@@ -170,7 +170,7 @@ public final class PersonViewBinder implements Function3 {
                   new PostCallback(2, screen, postView), itemLongClickHandler);
         } else {
           postLayout.setVisibility(View.GONE);
-          Throwable errorThr = Result.a(pagingData.a);
+          Throwable errorThr = Results.exceptionOrNull(pagingData.a);
           if (errorThr == null) {
             // A failure without a Throwable still shows an error, using a bare RuntimeException.
             errorThr = new RuntimeException();

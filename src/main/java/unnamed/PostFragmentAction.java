@@ -222,7 +222,7 @@ public final class PostFragmentAction implements Function2 {
                             voteResult = new Result<>(z2);
                         }
                         if (voteResult != null) {
-                            found = Result.a(voteResult.a);
+                            found = Results.exceptionOrNull(voteResult.a);
                         }
                         // Only an AccountInstanceMismatchException derived from the vote result
                         // opens the alert. Other outcomes are not reported here.

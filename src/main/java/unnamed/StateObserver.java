@@ -179,7 +179,7 @@ public final class StateObserver implements ResultObserver {
                 }
                 catch (IOException ignored) {}
               }
-              Throwable error = Result.a(obj);
+              Throwable error = Results.exceptionOrNull(obj);
               if (error != null) {
                 // A failure at a custom download location offers a shortcut to the download
                 // settings. Every other error gets a plain snackbar.

@@ -68,7 +68,7 @@ public final class VoteClickListener implements View.OnClickListener {
                     }
                     // The vote runs synchronously on the click. A non-null error reports the
                     // values read above to the callback.
-                    Throwable e = Result.a(accountStore.vote(instanceHost, votable, newVote, account));
+                    Throwable e = Results.exceptionOrNull(accountStore.vote(instanceHost, votable, newVote, account));
                     if (e != null) {
                         voteCallback.onVoteFailed(currentVote, score, upvotes, downvotes, e);
                     }
@@ -102,7 +102,7 @@ public final class VoteClickListener implements View.OnClickListener {
                     } else {
                         account = accountManager.getAccountById(personId);
                     }
-                    Throwable e = Result.a(accountStore.vote(instanceHost, votable, newVote, account));
+                    Throwable e = Results.exceptionOrNull(accountStore.vote(instanceHost, votable, newVote, account));
                     if (e != null) {
                         voteCallback.onVoteFailed(currentVote, score, upvotes, downvotes, e);
                     }
