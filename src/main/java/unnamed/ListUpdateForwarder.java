@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Forwards list change events to the owner's mediator. Events that arrive while the mediator is
  * null are dropped.
  */
-public final class ListUpdateForwarder implements ListUpdateObserver {
+public final class ListUpdateForwarder implements ListUpdateCallback {
    public final ListAdapter2 owner;
 
    public ListUpdateForwarder(ListAdapter2 owner) {
