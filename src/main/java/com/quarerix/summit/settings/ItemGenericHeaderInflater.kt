@@ -3,8 +3,7 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.internal.FunctionReferenceImpl
-
-import unnamed.ItemGenericHeaderBinding
+import com.quarerix.summit.databinding.ItemGenericHeaderBinding
 
 /**
  * Arity 3 and the descriptor match inflate2's three parameters.
