@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import android.content.res.ColorStateList;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
@@ -231,12 +233,12 @@ public abstract class CommonUtils {
     public static final ArrayList substituteParameters(final ArrayList list, final List list2, final TypeParameter typeParameter) {
         list.size();
         list2.size();
-        final ArrayList pairs = CollectionUtils2.zip(list, list2);
-        final int capacity = CollectionUtils3.collectionSizeOrDefault(pairs, 10);
+        final ArrayList pairs = CollectionUtils.zip(list, list2);
+        final int capacity = CollectionUtils.collectionSizeOrDefault(pairs, 10);
         final ArrayList list3 = new ArrayList(capacity);
         for (final Pair pair : (ArrayList<Pair>)pairs) {
-            final ClassifierBinding type = (ClassifierBinding)pair.a;
-            final TypeSource typeSource = (TypeSource)pair.d;
+            final ClassifierBinding type = (ClassifierBinding)pair.getFirst();
+            final TypeSource typeSource = (TypeSource)pair.getSecond();
             final int index = typeSource.index;
             final AnnotationSet annotations = typeSource.getAnnotations();
             final DeclarationName name = typeSource.getName();
@@ -423,15 +425,15 @@ public abstract class CommonUtils {
         if (fromContainers.isEmpty() && parameters.isEmpty()) {
             return declarationDescriptor2.getDeclaredTypeParameters();
         }
-        final ArrayList combine = CollectionUtils2.plus(fromContainers, parameters);
-        final ArrayList captured = new ArrayList(CollectionUtils3.collectionSizeOrDefault(combine, 10));
+        final ArrayList combine = CollectionUtils.plus(fromContainers, parameters);
+        final ArrayList captured = new ArrayList(CollectionUtils.collectionSizeOrDefault(combine, 10));
         for (final TypeParameterSymbol typeParameterSymbol : (ArrayList<TypeParameterSymbol>)combine) {
             final int size = x0.size();
             // Captured parameters are appended after the declared ones, and each is built with the
             // declared count.
             captured.add(new CapturedTypeParameter(typeParameterSymbol, declarationDescriptor2, size));
         }
-        return CollectionUtils2.plus(x0, captured);
+        return CollectionUtils.plus(x0, captured);
     }
 
     /**
@@ -492,7 +494,7 @@ public abstract class CommonUtils {
      * Names every bit set in i but clear in n, over 32 bit positions. For example, n=0b101 with
      * i=0b111 leaves bit 1, so element 1 is reported. This method always throws.
      */
-    public static final void throwMissingFields(final int n, final int i, final FieldNamer fieldNamer) {
+    public static final void throwMissingFields(final int n, final int i, final SerialDescriptor fieldNamer) {
         final ArrayList list = new ArrayList();
         int missing = ~n & i;
         for (int index = 0; index < 32; index++) {
