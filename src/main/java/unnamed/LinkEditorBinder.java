@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import com.quarerix.summit.linkEditor.LinkEditorController;
@@ -8,7 +11,7 @@ import com.quarerix.summit.linkEditor.LinkEditorController;
  * Binds one URI component to its editor row. Type 0 is authority, 1 fragment, 2 path and 3 query
  * param; any other value is scheme.
  */
-public final class LinkEditorBinder implements TriFunction {
+public final class LinkEditorBinder implements Function3 {
     public final LinkEditorController editor;
 
     public LinkEditorBinder(LinkEditorController editor, int type) {
@@ -27,7 +30,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 0:
                 UriAuthority uriAuthority = (UriAuthority) obj;
                 SingleValueRow row = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 // These getClass calls act as null checks, so a null argument fails here with
                 // NullPointerException before any view is touched.
                 uriAuthority.getClass();
@@ -42,7 +45,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 1:
                 UriFragment uriFragment = (UriFragment) obj;
                 SingleValueRow row2 = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder2 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder2 = (RecyclerView.ViewHolder) obj3;
                 uriFragment.getClass();
                 row2.getClass();
                 clickableViewHolder2.getClass();
@@ -53,7 +56,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 2:
                 UriPath uriPath = (UriPath) obj;
                 SingleValueRow row3 = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder3 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder3 = (RecyclerView.ViewHolder) obj3;
                 uriPath.getClass();
                 row3.getClass();
                 clickableViewHolder3.getClass();
@@ -64,7 +67,7 @@ public final class LinkEditorBinder implements TriFunction {
             case 3:
                 QueryParam queryParam = (QueryParam) obj;
                 KeyValueRow keyValueRow = (KeyValueRow) obj2;
-                ClickableViewHolder clickableViewHolder4 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder4 = (RecyclerView.ViewHolder) obj3;
                 queryParam.getClass();
                 keyValueRow.getClass();
                 clickableViewHolder4.getClass();
@@ -78,7 +81,7 @@ public final class LinkEditorBinder implements TriFunction {
             default:
                 UriScheme uriScheme = (UriScheme) obj;
                 SingleValueRow row4 = (SingleValueRow) obj2;
-                ClickableViewHolder clickableViewHolder5 = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder5 = (RecyclerView.ViewHolder) obj3;
                 uriScheme.getClass();
                 row4.getClass();
                 clickableViewHolder5.getClass();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import android.net.Uri;
@@ -10,7 +13,7 @@ import com.quarerix.summit.lemmy.CommunityRefUtils;
 import com.quarerix.summit.lemmy.multicommunity.MultiCommunityAdapter;
 
 // Binds one of several item types; kind selects which one.
-public final class MultiCommunityItemBinder implements Function32 {
+public final class MultiCommunityItemBinder implements Function3 {
     public final int kind;
     public final MultiCommunityAdapter adapter;
 
@@ -28,7 +31,7 @@ public final class MultiCommunityItemBinder implements Function32 {
             case 0:
                 CommunityRefItem communityRefItem = (CommunityRefItem) obj;
                 CommunityRefViewHolder communityRefViewHolder = (CommunityRefViewHolder) obj2;
-                ClickableViewHolder clickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 CommunityRef.CommunityRefByName communityRefByName = communityRefItem.communityRef;
                 multiCommunityAdapter.avatarInfo.load(communityRefViewHolder.icon, communityRefByName, communityRefItem.avatar);
                 communityRefViewHolder.title.setText(communityRefByName.name);
@@ -43,12 +46,12 @@ public final class MultiCommunityItemBinder implements Function32 {
                 clickableViewHolder.itemView.setOnClickListener(new CommunityRefClickListener(multiCommunityAdapter, communityRefItem, 1));
                 return unit;
             case 1:
-                MultiCommunityAdapter.bindSearchResult(multiCommunityAdapter, (SearchResultCommunityItem) obj, (CommunityViewHolder) obj2, (ClickableViewHolder) obj3);
+                MultiCommunityAdapter.bindSearchResult(multiCommunityAdapter, (SearchResultCommunityItem) obj, (CommunityViewHolder) obj2, (RecyclerView.ViewHolder) obj3);
                 return unit;
             case 2:
                 CommunityItem communityItem = (CommunityItem) obj;
                 CommunityViewHolder communityViewHolder = (CommunityViewHolder) obj2;
-                ClickableViewHolder communityClickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder communityClickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 MultiCommunityAdapter multiCommunityAdapter2 = multiCommunityAdapter;
                 multiCommunityAdapter2.avatarInfo.load(communityViewHolder.icon, CommunityRefUtils.communityRefFromLink(communityItem.subscription), communityItem.subscription.avatar);
                 communityViewHolder.title.setText(communityItem.title);
@@ -71,7 +74,7 @@ public final class MultiCommunityItemBinder implements Function32 {
             default:
                 IconItem iconItem = (IconItem) obj;
                 IconTextViewHolder iconTextViewHolder = (IconTextViewHolder) obj2;
-                ClickableViewHolder iconClickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder iconClickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 iconTextViewHolder.icon.setImageResource(iconItem.iconRes);
                 iconTextViewHolder.label.setText(iconItem.label);
                 iconClickableViewHolder.itemView.setOnClickListener(new ClickListener(24, multiCommunityAdapter, iconItem));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 import kotlinx.serialization.KSerializer;
 
 import java.util.List;
@@ -7,7 +11,7 @@ import java.util.List;
 public final class PostQuickActionsSettingsSerializer implements KSerializer {
     public static final PostQuickActionsSettingsSerializer INSTANCE = new PostQuickActionsSettingsSerializer();
 
-    private static final FieldNamer descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // One element, "actions", at index 0.
@@ -20,12 +24,12 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
     public final void serialize(CollectionUtils encoder, Object value) {
         PostQuickActionsSettings settings = (PostQuickActionsSettings) value;
         List actions = settings.actions;
-        FieldNamer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         CollectionUtils output = encoder.beginStructure(serialDesc);
-        LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
+        Lazy[] serializers = PostQuickActionsSettings.childSerializers;
         // The actions are skipped when they equal the default list, unless defaults are encoded.
         if (output.shouldEncodeElementDefault(serialDesc)
-                || !ObjectUtils.areEqual(actions, ListUtils.listOf(new Integer[]{1001, 1002, 1003}))) {
+                || !Equality.areEqual(actions, ListUtils.listOf(new Integer[]{1001, 1002, 1003}))) {
             output.encodeSerializableElement(serialDesc, 0, (KSerializer) serializers[0].getValue(), actions);
         }
         output.endStructure(serialDesc);
@@ -33,9 +37,9 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(SerialDecoder decoder) {
-        FieldNamer serialDesc = descriptor;
+        SerialDescriptor serialDesc = descriptor;
         CompositeReader dec = decoder.beginStructure(serialDesc);
-        LazyValue[] serializers = PostQuickActionsSettings.childSerializers;
+        Lazy[] serializers = PostQuickActionsSettings.childSerializers;
         List list = null;
         boolean reading = true;
         boolean actionsRead = false;
@@ -67,7 +71,7 @@ public final class PostQuickActionsSettingsSerializer implements KSerializer {
     }
 
     @Override
-    public final FieldNamer getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }
