@@ -6,13 +6,23 @@ import android.net.NetworkInfo;
 import com.quarerix.summit.account.Account;
 import com.quarerix.summit.cache.CachePolicy;
 
+import java.io.IOException;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Two interceptors in one class. Mode 0 rewrites cache headers, and mode 1 adds the account's
  * bearer token.
  */
-public final class NetworkInterceptor implements RequestInterceptor {
+public final class NetworkInterceptor implements Interceptor {
     public final int mode;
     public final ClientFactory app;
 
@@ -30,21 +40,21 @@ public final class NetworkInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         int mode = this.mode;
         ClientFactory app = this.app;
         switch (mode) {
             case 0:
                 {
                     // Rewrites cache headers according to the cache policy and connectivity.
-                    HttpRequest request = chain.request;
-                    HttpResponse duplicate;
+                    Request request = chain.request();
+                    Response duplicate;
                     // A request whose Cache-Control is exactly "no-cache" is sent unchanged, and
                     // the cache policy is skipped.
-                    if (Equality.areEqual(request.headers.get("Cache-Control"), "no-cache")) {
+                    if (Intrinsics.areEqual(request.header("Cache-Control"), "no-cache")) {
                         duplicate = chain.proceed(request);
                     } else {
-                        CachePolicy cachePolicy = app.settings.cachePolicy;
+                        CachePolicy cachePolicy = app.settings.getCachePolicy();
                         done: {
                             // Under the Minimum policy the request is sent with its headers
                             // unchanged.
@@ -53,64 +63,57 @@ public final class NetworkInterceptor implements RequestInterceptor {
                                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) systemService)
                                         .getActiveNetworkInfo();
                                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                                    CacheDirectivesBuilder builder = new CacheDirectivesBuilder();
-                                    // -1 leaves max-stale unset until a policy case sets it.
-                                    builder.maxStaleSeconds = -1;
+                                    CacheControl.Builder builder = new CacheControl.Builder();
                                     // While connected, the policy picks the max-stale value:
                                     // Aggressive 30, Moderate 10, Lite 5.
                                     switch (cachePolicy) {
                                         case Aggressive:
-                                            builder.setMaxStale(30);
+                                            builder.maxStale(30, TimeUnit.SECONDS);
                                             break;
                                         case Moderate:
-                                            builder.setMaxStale(10);
+                                            builder.maxStale(10, TimeUnit.SECONDS);
                                             break;
                                         case Lite:
-                                            builder.setMaxStale(5);
+                                            builder.maxStale(5, TimeUnit.SECONDS);
                                             break;
                                         // Minimum cannot reach this point, because the outer check
                                         // already excludes it.
                                         case Minimum:
-                                            duplicate = null;
-                                            StateErrors.throwIllegalState("Unreachable");
-                                            break done;
+                                            throw new IllegalStateException("Unreachable");
                                         default:
-                                            duplicate = null;
-                                            BranchErrors.throwNoWhenBranchMatched();
-                                            break done;
+                                            throw new NoWhenBranchMatchedException();
                                     }
                                     // Only max-stale comes from the builder. Every other directive
                                     // is passed as -1, false or null.
-                                    CacheDirectives directives = new CacheDirectives(false, false, -1, -1, false, false,
-                                            false, builder.maxStaleSeconds, -1, false, false, false, null);
-                                    RequestBuilder requestBuilder = request.newBuilder();
+                                    CacheControl directives = builder.build();
+                                    Request.Builder requestBuilder = request.newBuilder();
                                     requestBuilder.header("Cache-Control", directives.toString());
-                                    ((HeadersBuilder) requestBuilder.headersBuilder).removeAll("Pragma");
-                                    request = new HttpRequest(requestBuilder);
+                                    requestBuilder.removeHeader("Pragma");
+                                    request = requestBuilder.build();
                                 } else {
                                     // Without a connected network, the request carries the OFFLINE
                                     // directives instead.
-                                    RequestBuilder requestBuilder = request.newBuilder();
-                                    CacheDirectives offline = CacheDirectives.OFFLINE;
+                                    Request.Builder requestBuilder = request.newBuilder();
+                                    CacheControl offline = CacheControl.FORCE_CACHE;
                                     String value = offline.toString();
                                     // An empty directive string removes the header instead of
                                     // sending an empty value.
                                     if (value.length() == 0) {
-                                        ((HeadersBuilder) requestBuilder.headersBuilder).removeAll("Cache-Control");
+                                        requestBuilder.removeHeader("Cache-Control");
                                     } else {
                                         requestBuilder.header("Cache-Control", value);
                                     }
-                                    ((HeadersBuilder) requestBuilder.headersBuilder).removeAll("Pragma");
-                                    request = new HttpRequest(requestBuilder);
+                                    requestBuilder.removeHeader("Pragma");
+                                    request = requestBuilder.build();
                                 }
                             }
-                            HttpHeaders headers = request.headers;
+                            Headers headers = request.headers();
                             Objects.toString(headers);
                             duplicate = chain.proceed(request);
                             Objects.toString(headers);
                             Objects.toString(duplicate);
-                            Objects.toString(duplicate.cacheResponse);
-                            Objects.toString(duplicate.networkResponse);
+                            Objects.toString(duplicate.cacheResponse());
+                            Objects.toString(duplicate.networkResponse());
                         }
                     }
                     return duplicate;
@@ -118,18 +121,19 @@ public final class NetworkInterceptor implements RequestInterceptor {
             default:
                 {
                     // Adds the account token for requests to the account's own instance.
-                    HttpRequest request = chain.request;
+                    Request request = chain.request();
                     // The request is rebuilt even when no header is added.
-                    RequestBuilder a = request.newBuilder();
-                    Account b0 = Equality.currentValue(app.accountManager.currentAccount);
+                    Request.Builder a = request.newBuilder();
+                    Object current = app.accountManager.getCurrentAccount().getValue();
+                    Account b0 = current instanceof Account ? (Account) current : null;
                     // The token is added only when an account is current, no Authorization header
                     // is set, and the host equals the account's instance. An existing header is
                     // never replaced.
-                    if (b0 != null && request.headers.get("Authorization") == null
-                            && Equality.areEqual(request.url.host, b0.instance)) {
-                        a.header("Authorization", "Bearer " + b0.token);
+                    if (b0 != null && request.header("Authorization") == null
+                            && Intrinsics.areEqual(request.url().host(), b0.instance)) {
+                        a.header("Authorization", "Bearer " + b0.jwt);
                     }
-                    return chain.proceed(new HttpRequest(a));
+                    return chain.proceed(a.build());
                 }
         }
     }

@@ -1,6 +1,7 @@
 package com.quarerix.summit.preferences
 
 import android.content.SharedPreferences
+import com.quarerix.summit.cache.CachePolicy
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -91,6 +92,13 @@ class AppPreferences(
 
   /** The OpenAI key for the content provenance check; stored as a sensitive value. */
   var v2keyContentProvenanceOpenAiApiKey: String? by SensitiveStringPref()
+
+  /** How long cached server answers may be reused; read by the HTTP clients' cache interceptor. */
+  var cachePolicy: CachePolicy
+    get() = CachePolicy.fromValue(preferences.getInt("cachePolicy", CachePolicy.Moderate.value))
+    set(value) {
+      preferences.edit().putInt("cachePolicy", value.value).apply()
+    }
 
   var postAndCommentsToggle40: Boolean by BooleanPref(false)
   var postAndCommentsToggle41: Boolean by BooleanPref(false)

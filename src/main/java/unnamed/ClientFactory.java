@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.preferences.AppPreferences;
+
+import java.io.File;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the app's HTTP clients, one per purpose. Each keeps its own disk cache in a folder named
+ * after the client. Answers of the server API are cached as the cache policy allows (see
+ * NetworkInterceptor mode 0); the browser-like client used to load pages and images carries the
+ * current account's token to that account's instance (mode 1).
+ */
+public final class ClientFactory {
+    /** What a client is for. */
+    public enum Purpose {
+        LemmyApiClient,
+        BrowserLike,
+        BrowserLikeUnauthed,
+        SummitApiClient,
+        GenericApiClient,
+    }
+
+    private static final long CACHE_SIZE_BYTES = 50L * 1024 * 1024;
+
+    public final Context context;
+    public final AppPreferences settings;
+    public final AccountManager accountManager;
+
+    public ClientFactory(Context context, AppPreferences settings, AccountManager accountManager) {
+        this.context = context;
+        this.settings = settings;
+        this.accountManager = accountManager;
+    }
+
+    public OkHttpClient createClient(String name, File cacheDir, Purpose purpose) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .cache(new Cache(new File(cacheDir, name), CACHE_SIZE_BYTES));
+        switch (purpose) {
+            case LemmyApiClient:
+                builder.addInterceptor(new NetworkInterceptor(this, name));
+                break;
+            case BrowserLike:
+                builder.addInterceptor(new NetworkInterceptor(this));
+                break;
+            default:
+                break;
+        }
+        return builder.build();
+    }
+}

@@ -1,0 +1,69 @@
+package com.quarerix.summit.api
+
+import android.content.Context
+import androidx.room.Room
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.cache.CachePolicy
+import com.quarerix.summit.db.MainDatabase
+import com.quarerix.summit.preferences.AppPreferences
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.LemmyStandIn
+import unnamed.ClientFactory
+import unnamed.PreferencesRepository
+import unnamed.PreferencesStore
+import unnamed.SettingsFactory
+
+/** J71: the HTTP clients: the account's token on the browser-like client, cache policy on the API client. */
+@RunWith(RobolectricTestRunner::class)
+class ClientFactoryTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = LemmyStandIn.start()
+    private val db = Room.inMemoryDatabaseBuilder(context, MainDatabase::class.java).allowMainThreadQueries().build()
+    private val store = PreferencesStore(context)
+    private val preferences = AppPreferences(store.preferences)
+    private val manager = AccountManager(
+        db.accountDao(), SettingsFactory(), PreferencesRepository(context, preferences, SettingsFactory(), Json, store),
+        context.getSharedPreferences("ids", 0), preferences,
+    )
+    private val factory = ClientFactory(context, preferences, manager)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        db.close()
+    }
+
+    private fun unreadCountStatus(purpose: ClientFactory.Purpose): Int =
+        factory.createClient("test-$purpose", context.cacheDir, purpose)
+            .newCall(Request.Builder().url("${server.origin()}/api/v3/user/unread_count").build())
+            .execute().use { it.code }
+
+    @Test
+    fun browserLikeClientCarriesTheTokenToTheAccountsInstanceOnly() = runBlocking {
+        // The interceptor matches the request's host against the account's instance.
+        manager.addAccountAndSetCurrent(Account(1, true, "127.0.0.1", "alice", null, server.state.tokenFor("alice"), 0, 0))
+        assertEquals(200, unreadCountStatus(ClientFactory.Purpose.BrowserLike))
+        assertEquals(401, unreadCountStatus(ClientFactory.Purpose.BrowserLikeUnauthed))
+
+        manager.addAccountAndSetCurrent(Account(2, true, "elsewhere.example", "bob", null, server.state.tokenFor("alice"), 0, 0))
+        assertEquals(401, unreadCountStatus(ClientFactory.Purpose.BrowserLike))
+    }
+
+    @Test
+    fun apiClientAsksForAnswersAsStaleAsThePolicyAllows() {
+        preferences.cachePolicy = CachePolicy.Aggressive
+        val client = factory.createClient("Api", context.cacheDir, ClientFactory.Purpose.LemmyApiClient)
+        val sent = client.newCall(Request.Builder().url("${server.origin()}/api/v3/site").build()).execute()
+            .use { it.request.header("Cache-Control") }
+        assertEquals("max-stale=30", sent)
+    }
+}
