@@ -3,6 +3,9 @@
  * (its v3 HTTP JSON API under /api/v3/ and its picture service under /pictrs/), kept in memory,
  * for the tests and the start launcher. No real server can be had here.
  *
+ * It also serves the web page of a post (/post/<id>) with its Open Graph tags, as the server's
+ * web front end does for link previews.
+ *
  * It does the real work the app's calls rely on: posts and comments created here are listed
  * afterwards, votes change scores, comments nest by path, logins hand out a token that later
  * calls must carry as "Authorization: Bearer <token>", replies, mentions and private messages
@@ -95,6 +98,12 @@ public final class LemmyStandIn {
 
             if (path.startsWith("/pictrs/image")) {
                 handlePictrs(exchange, method, path, authorization, body);
+                return;
+            }
+            if (method.equals("GET") && path.startsWith("/post/")) {
+                // The web page of a post, as the server's web front end serves it to link previews.
+                String html = state.postPage(path.substring("/post/".length()));
+                send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (!path.startsWith("/api/v3/")) {

@@ -2556,6 +2556,31 @@ public final class StandInState {
         return o;
     }
 
+    // Web pages
+
+    synchronized String postPage(String id) {
+        Post p;
+        try {
+            p = post(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            throw new ApiError(404, "couldnt_find_post");
+        }
+        if (p.deleted || p.removed) {
+            throw new ApiError(404, "couldnt_find_post");
+        }
+        return "<!DOCTYPE html><html><head><title>" + escape(p.name) + " - " + escape(siteName) + "</title>"
+                + "<meta property=\"og:title\" content=\"" + escape(p.name) + "\">"
+                + "<meta property=\"og:description\" content=\"" + escape(p.body == null ? "" : p.body) + "\">"
+                + "<meta property=\"og:url\" content=\"" + origin + "/post/" + p.id + "\">"
+                + "<meta property=\"og:site_name\" content=\"" + escape(siteName) + "\">"
+                + "<link rel=\"icon\" href=\"/favicon.png\">"
+                + "</head><body><h1>" + escape(p.name) + "</h1></body></html>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     // Pictures
 
     synchronized JsonElement upload(String authorization, String fileName, String contentType, byte[] data) {
