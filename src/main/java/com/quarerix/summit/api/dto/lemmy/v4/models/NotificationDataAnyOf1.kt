@@ -1,6 +1,6 @@
 package com.quarerix.summit.api.dto.lemmy.v4.models
 
-import unnamed.gj5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload of a mod_action notification. Only modlog and type are required. Each target and the
@@ -8,28 +8,28 @@ import unnamed.gj5
  */
 data class NotificationDataAnyOf1 (
 
-    @gj5("modlog")
+    @SerializedName("modlog")
     private val modlog: Modlog,
 
-    @gj5("type_")
+    @SerializedName("type_")
     private val type: Type,
 
-    @gj5("target_comment")
+    @SerializedName("target_comment")
     private val targetComment: Comment? = null,
 
-    @gj5("target_post")
+    @SerializedName("target_post")
     private val targetPost: Post? = null,
 
-    @gj5("target_community")
+    @SerializedName("target_community")
     private val targetCommunity: Community? = null,
 
-    @gj5("target_instance")
+    @SerializedName("target_instance")
     private val targetInstance: Instance? = null,
 
-    @gj5("target_person")
+    @SerializedName("target_person")
     private val targetPerson: Person? = null,
 
-    @gj5("moderator")
+    @SerializedName("moderator")
     private val moderator: Person? = null
 
 ) {
@@ -43,7 +43,7 @@ data class NotificationDataAnyOf1 (
         /**
          * The only constant. Its annotation string matches its value.
          */
-        @gj5("mod_action")
+        @SerializedName("mod_action")
         mod_action("mod_action");
 
     }

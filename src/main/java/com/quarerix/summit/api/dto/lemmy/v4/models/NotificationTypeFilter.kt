@@ -1,6 +1,6 @@
 package com.quarerix.summit.api.dto.lemmy.v4.models
 
-import unnamed.gj5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values: mention,reply,subscribed,private_message,mod_action
@@ -11,19 +11,19 @@ enum class NotificationTypeFilter(val value: String) {
     /**
      * Same constants as NotificationType, but toString here is not overridden.
      */
-    @gj5("mention")
+    @SerializedName("mention")
     mention("mention"),
 
-    @gj5("reply")
+    @SerializedName("reply")
     reply("reply"),
 
-    @gj5("subscribed")
+    @SerializedName("subscribed")
     subscribed("subscribed"),
 
-    @gj5("private_message")
+    @SerializedName("private_message")
     private_message("private_message"),
 
-    @gj5("mod_action")
+    @SerializedName("mod_action")
     mod_action("mod_action");
 
 }

@@ -1,16 +1,16 @@
 package com.quarerix.summit.api.dto.lemmy.v4.models
 
-import unnamed.gj5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a notification with its payload. Neither field is nullable.
  */
 data class NotificationView (
 
-    @gj5("data")
+    @SerializedName("data")
     val data: NotificationData,
 
-    @gj5("notification")
+    @SerializedName("notification")
     val notification: Notification
 
 )

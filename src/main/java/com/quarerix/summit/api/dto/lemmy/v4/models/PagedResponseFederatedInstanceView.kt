@@ -1,19 +1,19 @@
 package com.quarerix.summit.api.dto.lemmy.v4.models
 
-import unnamed.gj5
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of federated instance views, with nullable prev and next page strings.
  */
 data class PagedResponseFederatedInstanceView (
 
-    @gj5("items")
+    @SerializedName("items")
     val items: List<FederatedInstanceView>,
 
-    @gj5("prev_page")
+    @SerializedName("prev_page")
     private val prevPage: String?,
 
-    @gj5("next_page")
+    @SerializedName("next_page")
     private val nextPage: String?
 
 )

@@ -1,19 +1,19 @@
 package com.quarerix.summit.api.dto.lemmy.v4.models
 
-import unnamed.gj5
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of multi-community views, with nullable prev and next page strings.
  */
 data class PagedResponseMultiCommunityView (
 
-    @gj5("items")
+    @SerializedName("items")
     private val items: List<MultiCommunityView>,
 
-    @gj5("prev_page")
+    @SerializedName("prev_page")
     private val prevPage: String?,
 
-    @gj5("next_page")
+    @SerializedName("next_page")
     private val nextPage: String?
 
 )

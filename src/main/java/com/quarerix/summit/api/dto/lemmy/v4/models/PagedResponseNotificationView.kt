@@ -1,19 +1,19 @@
 package com.quarerix.summit.api.dto.lemmy.v4.models
 
-import unnamed.gj5
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of notification views, with nullable previous and next page strings.
  */
 data class PagedResponseNotificationView (
 
-    @gj5("items")
+    @SerializedName("items")
     val items: List<NotificationView>,
 
-    @gj5("prev_page")
+    @SerializedName("prev_page")
     val prevPage: String?,
 
-    @gj5("next_page")
+    @SerializedName("next_page")
     val nextPage: String?
 
 )

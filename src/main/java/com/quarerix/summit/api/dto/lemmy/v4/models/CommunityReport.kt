@@ -1,0 +1,39 @@
+package com.quarerix.summit.api.dto.lemmy.v4.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A report of a community.
+ */
+data class CommunityReport (
+
+    @SerializedName("id")
+    val id: kotlin.Int,
+
+    @SerializedName("creator_id")
+    val creatorId: kotlin.Long,
+
+    @SerializedName("community_id")
+    val communityId: kotlin.Int,
+
+    @SerializedName("original_community_name")
+    val originalCommunityName: kotlin.String,
+
+    @SerializedName("original_community_title")
+    val originalCommunityTitle: kotlin.String,
+
+    @SerializedName("reason")
+    val reason: kotlin.String,
+
+    @SerializedName("resolved")
+    val resolved: kotlin.Boolean,
+
+    @SerializedName("resolver_id")
+    val resolverId: kotlin.Long? = null,
+
+    @SerializedName("published_at")
+    val publishedAt: kotlin.String,
+
+    @SerializedName("updated_at")
+    val updatedAt: kotlin.String? = null
+)
