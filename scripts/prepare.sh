@@ -39,7 +39,7 @@ for file in "$build"/aar-files/*.aar; do
   if [ ! -d "$aar" ]; then
     unzip -q -o "$file" -d "$aar" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$classes"
+      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$classes" > /dev/null 2>&1 || true
     done
   fi
   [ -d "$aar/res" ] || continue
