@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import com.quarerix.summit.api.NotAuthenticatedException;
@@ -105,7 +108,7 @@ public final class InboxStateObserver implements Observer {
           InboxPageData pageData = inboxPageResult.data;
           List list = (List) pageData.items;
           int size = list.size();
-          TabMediator rawAdapter = ((InboxFragmentBinding) inboxFragment.getBinding()).recyclerView.getAdapter();
+          RecyclerView.Adapter rawAdapter = ((InboxFragmentBinding) inboxFragment.getBinding()).recyclerView.getAdapter();
           InboxAdapter adapter;
           // With any other adapter type, only the loading and refresh views are updated; the list
           // rows are left as they were.
@@ -137,7 +140,7 @@ public final class InboxStateObserver implements Observer {
             if (userId != null) {
               frags.add(new AccountListItem(userId.longValue()));
             }
-            ArrayList list2 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(list, 10));
+            ArrayList list2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
             for (Object element : list) {
               InboxItemAccessor accessor = (InboxItemAccessor) element;
               Objects.checkIndex(0, 4);

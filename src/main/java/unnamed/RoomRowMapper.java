@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.json.Json;
+
+import androidx.sqlite.SQLiteStatement;
+
 import kotlinx.serialization.KSerializer;
 
 import android.util.Log;
@@ -44,7 +48,7 @@ public final class RoomRowMapper implements Transform {
                 FilterHolder conn = (FilterHolder) connection;
                 conn.getClass();
                 String sql = "SELECT * FROM account_info WHERE account_id = ?";
-                SqlStatement stmt = conn.prepare(sql);
+                SQLiteStatement stmt = conn.prepare(sql);
                 // The finally block closes the statement on every path, including converter
                 // exceptions.
                 try {
@@ -76,7 +80,7 @@ public final class RoomRowMapper implements Transform {
                             // A misc value that fails to decode is logged and left null, so the
                             // row is still returned.
                             try {
-                                ApiConfig json = converters2.json;
+                                Json json = converters2.json;
                                 json.getClass();
                                 KSerializer nullableSer = Drawable2.nullable(AccountMisc.Companion.serializer());
                                 misc = (AccountMisc) json.decode(nullableSer, miscJson);
@@ -102,7 +106,7 @@ public final class RoomRowMapper implements Transform {
                 FilterHolder conn = (FilterHolder) connection;
                 conn.getClass();
                 String sql = "SELECT * FROM lemmy_actions WHERE id = ?";
-                SqlStatement stmt = conn.prepare(sql);
+                SQLiteStatement stmt = conn.prepare(sql);
                 try {
                     int paramIndex = 1;
                     stmt.bindLong(paramIndex, accountId);
@@ -155,7 +159,7 @@ public final class RoomRowMapper implements Transform {
                 FilterHolder conn = (FilterHolder) connection;
                 conn.getClass();
                 String sql = "SELECT * FROM templates WHERE id = ?";
-                SqlStatement stmt = conn.prepare(sql);
+                SQLiteStatement stmt = conn.prepare(sql);
                 try {
                     int paramIndex = 1;
                     stmt.bindLong(paramIndex, accountId);
