@@ -3,6 +3,6 @@ package unnamed
 /**
  * Holds no state of its own beyond what the base ViewModel provides.
  */
-class DefaultViewModel : ViewModel() {
+class DefaultViewModel : androidx.lifecycle.ViewModel() {
 
 }
