@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -80,7 +81,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                                     DelegatingAdapter savedStateRegistry = owner.getSavedStateRegistry();
                                     LinkedHashMap keys = viewModelStore.map;
                                     LinkedHashMap<String, ViewModel> viewModels = viewModelStore.map;
-                                    for (Object key : CollectionUtils2.toSnapshot(keys.keySet())) {
+                                    for (Object key : CollectionUtils.toSnapshot(keys.keySet())) {
                                         ViewModel viewModel = viewModels.get(key);
                                         if (viewModel != null) {
                                             ThemeUtils.restoreViewModel(viewModel, savedStateRegistry, owner.getLifecycle());
@@ -88,7 +89,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                                     }
                                     // Auto recreate is enabled only when at least one view model
                                     // is present.
-                                    if (!CollectionUtils2.toSnapshot(viewModels.keySet()).isEmpty()) {
+                                    if (!CollectionUtils.toSnapshot(viewModels.keySet()).isEmpty()) {
                                         savedStateRegistry.enableAutoRecreate();
                                     }
                                 } else {
@@ -158,11 +159,11 @@ public final class MultiStateObserver implements LifecycleObserver {
                     // Detaching happens only once, because attached is cleared below and a later
                     // ON_DESTROY skips this block.
                     if (tabLayoutState.attached) {
-                        TabMediator mediator = (TabMediator) tabLayoutState.mediator;
+                        RecyclerView.Adapter mediator = (RecyclerView.Adapter) tabLayoutState.mediator;
                         if (mediator != null) {
                             // The observer is unregistered before its reference is dropped,
                             // because clearing it first would leave it registered.
-                            mediator.unregisterAdapterObserver((DispatchingAdapterObserver) tabLayoutState.adapterObserver);
+                            mediator.unregisterAdapterDataObserver((DispatchingAdapterObserver) tabLayoutState.adapterObserver);
                             tabLayoutState.adapterObserver = null;
                         }
                         TabLayout tabLayout = (TabLayout) tabLayoutState.tabLayout;
