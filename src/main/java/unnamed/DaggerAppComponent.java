@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.quarerix.summit.MainApplication;
 import com.quarerix.summit.MainApplication_GeneratedInjector;
 import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.api.AccountAwareLemmyClient;
 import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
@@ -50,6 +51,8 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<ApiListenerManager> apiListenerManagerProvider;
     public final Provider<OkHttpClient> apiClientConfigProvider;
     public final Provider<LemmyApiClient.Factory> lemmyApiClientFactoryProvider;
+    public final Provider<AccountAwareLemmyClient.Factory> accountAwareLemmyClientFactoryProvider;
+    public final Provider<AccountAwareLemmyClient> accountAwareLemmyClientProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -63,6 +66,8 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.apiListenerManagerProvider = DoubleCheck.provider(new SwitchingProvider<ApiListenerManager>(this, 7));
         this.apiClientConfigProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 8));
         this.lemmyApiClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<LemmyApiClient.Factory>(this, 9));
+        this.accountAwareLemmyClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient.Factory>(this, 10));
+        this.accountAwareLemmyClientProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient>(this, 11));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -149,6 +154,11 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new OkHttpClient();
                 case 9:
                     return (T) new LemmyApiClient.Factory(c.apiClientConfigProvider.get(), c.apiListenerManagerProvider.get());
+                case 10:
+                    return (T) new AccountAwareLemmyClient.Factory(c.lemmyApiClientFactoryProvider.get(),
+                            c.accountManagerProvider.get(), c.callbackNotifierProvider.get());
+                case 11:
+                    return (T) c.accountAwareLemmyClientFactoryProvider.get().create();
                 default:
                     throw new AssertionError(id);
             }

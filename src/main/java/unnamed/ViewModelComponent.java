@@ -77,7 +77,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 0:
                     return new MainViewModel(singleton.accountManagerProvider.get());
                 case 1:
-                    return new CommunityViewModel(singleton.lemmyApiClientFactoryProvider.get(),
+                    return new CommunityViewModel(singleton.accountAwareLemmyClientFactoryProvider.get(),
                             singleton.accountManagerProvider.get());
                 default:
                     throw new AssertionError(id);

@@ -13,6 +13,7 @@ import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,7 +87,7 @@ class StartLauncher {
     private fun settle(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.quarerix.summit.main
 
 import android.os.Looper
+import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.community.CommunityFragment
@@ -53,12 +54,15 @@ class MainActivityTest {
     }
 }
 
-/** Runs the main looper until [condition] holds, giving background work up to ten seconds. */
+/**
+ * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
+ * background work up to ten seconds.
+ */
 fun waitUntil(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met in time" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * from the instance of the account in use, and starts over when the account changes.
  */
 class CommunityViewModel(
-    lemmyApiClientFactory: LemmyApiClient.Factory,
+    accountAwareLemmyClientFactory: AccountAwareLemmyClient.Factory,
     private val accountManager: AccountManager,
 ) : ViewModel() {
 
@@ -37,7 +37,7 @@ class CommunityViewModel(
         data class Failed(val error: Throwable) : PostsState
     }
 
-    private val apiClient = lemmyApiClientFactory.create()
+    private val apiClient = accountAwareLemmyClientFactory.create()
 
     private val _currentCommunityRef = MutableStateFlow<CommunityRef>(CommunityRef.All(null))
 
@@ -87,9 +87,7 @@ class CommunityViewModel(
         val page = nextPage
         _postsState.value = PostsState.Loading
         loadJob = viewModelScope.launch {
-            val account = accountManager.currentAccount.value
-            apiClient.changeInstance(account.title)
-            val result = fetchPosts(account as? Account, _currentCommunityRef.value, page, force)
+            val result = fetchPosts(_currentCommunityRef.value, page, force)
             result.fold(
                 onSuccess = { posts ->
                     loadedPosts.addAll(posts)
@@ -103,7 +101,6 @@ class CommunityViewModel(
     }
 
     private suspend fun fetchPosts(
-        account: Account?,
         communityRef: CommunityRef,
         page: Int,
         force: Boolean,
@@ -122,7 +119,7 @@ class CommunityViewModel(
                     )
             }
         return apiClient
-            .fetchPosts(account, community, SortType.Active, listingType, page, null, null, force)
+            .fetchPosts(community, SortType.Active, listingType, page, null, null, force, null, null, null, null)
             .map { it.posts }
     }
 
