@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.viewModels
+import androidx.navigation.NavController
+import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.SummitActivity
 import unnamed.MainLayoutBinding
 
@@ -37,6 +39,14 @@ class MainActivity : SummitActivity() {
                     }
             },
         )
+    }
+
+    /** Pages open inside the main fragment, above the feed they were opened from. */
+    override fun getPageNavController(): NavController? {
+        val mainFragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                ?.childFragmentManager?.primaryNavigationFragment as? MainFragment
+        return mainFragment?.pageNavController ?: getNavController()
     }
 
     fun showNavBar() {

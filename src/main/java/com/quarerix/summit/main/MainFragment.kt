@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.tabs.TabsManager
@@ -16,6 +17,10 @@ import unnamed.MainBinding
  * the feed of the home tab (R.id.communityFragment).
  */
 class MainFragment : BaseFragment<MainBinding>() {
+
+    /** The controller of the pages shown in this fragment (the feed and the pages opened from it). */
+    val pageNavController: NavController?
+        get() = (childFragmentManager.findFragmentById(R.id.main_container) as? NavHostFragment)?.navController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MainBinding.inflate(inflater, container, false)

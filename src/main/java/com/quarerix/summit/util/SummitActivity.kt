@@ -1,15 +1,49 @@
 package com.quarerix.summit.util
 
+import android.os.Bundle
+import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PageRef
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.tabs.TabsManager
+import unnamed.CommunityFragmentArgs
 
 /**
- * Base of the activities that host the app's navigation graph in R.id.nav_host_fragment.
+ * Base of the activities that host the app's navigation graph in R.id.nav_host_fragment and open
+ * the app's pages (community feeds, posts) from links and lists.
  */
 abstract class SummitActivity : BaseActivity() {
 
     /** The controller of the activity's navigation host, or null before the host exists. */
     fun getNavController(): NavController? =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)?.navController
+
+    /** The controller that pages are opened in; by default the activity's own. */
+    open fun getPageNavController(): NavController? = getNavController()
+
+    /**
+     * Opens [page]: a community's feed or a post. The other arguments tune how a page replaces the
+     * current one and are passed on by callers that open pages from lists.
+     */
+    fun launchPage(
+        page: PageRef,
+        switchToNativeInstance: Boolean = false,
+        preferMainFragment: Boolean = false,
+        sharedElement: View? = null,
+    ) {
+        val navController = getPageNavController() ?: return
+        when (page) {
+            is CommunityRef ->
+                navController.navigate(
+                    R.id.communityFragment,
+                    CommunityFragmentArgs(TabsManager.HOME_TAB, page, 0, false).toBundle(),
+                )
+            is PostRef ->
+                navController.navigate(R.id.nav_posts, Bundle().apply { putInt("id", page.id) })
+            else -> throw IllegalArgumentException("No page shows $page")
+        }
+    }
 }

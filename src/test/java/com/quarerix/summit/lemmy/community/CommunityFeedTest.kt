@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.community
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
@@ -58,6 +59,22 @@ class CommunityFeedTest {
         assertEquals("Welcome to the stand-in", row.title.text.toString())
         assertEquals("general · admin", row.headerText.text.toString())
         assertEquals(View.GONE, feed.binding.loadingView.visibility)
+    }
+
+    @Test
+    fun launchingACommunityPageShowsThatCommunitysFeed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { feedOf(activity).viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+
+        activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
+        waitUntil {
+            val feed = feedOf(activity)
+            feed.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName &&
+                feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded
+        }
+        val posts = (feedOf(activity).viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
+        assertEquals(listOf("Welcome to the stand-in"), posts.map { it.post.name })
+        assertEquals(LemmyStandIn.COMMUNITY_NAME, posts.single().community.name)
     }
 
     @Test
