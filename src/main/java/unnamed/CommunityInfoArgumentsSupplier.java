@@ -24,10 +24,10 @@ public final class CommunityInfoArgumentsSupplier implements ValueSupplier {
         switch (i) {
             case 0:
                 Bundle bundle = fragment.getArguments();
-                // A null Bundle is reported through Logger2.fail, and null is returned if that
-                // call comes back.
+                // A null Bundle is reported through Errors.illegalState, and null is returned if
+                // that call comes back.
                 if (bundle == null) {
-                    Logger2.fail(fragment, " has null arguments", "Fragment ");
+                    Errors.illegalState("Fragment " + fragment + " has null arguments");
                     bundle = null;
                 }
                 return bundle;

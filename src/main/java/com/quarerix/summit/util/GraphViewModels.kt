@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.util.WeakHashMap
 import unnamed.DaggerAppComponent
 
 /** The app's singleton component, which holds the managers the screens are built from. */
@@ -25,3 +27,22 @@ fun Fragment.graphViewModelFactory(
       override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
           modelClass.cast(create(appComponent(), extras.createSavedStateHandle()))!!
     }
+
+/**
+ * The app-wide objects of the post and community screens, one set per app component, built on
+ * first use.
+ */
+class PostsComponent(component: DaggerAppComponent) {
+  val communityActions: CommunityActions by lazy {
+    CommunityActions(
+        component.lemmyApiClientFactoryProvider.get(),
+        component.accountManagerProvider.get(),
+        component.callbackNotifierProvider.get(),
+    )
+  }
+}
+
+private val postsComponents = WeakHashMap<DaggerAppComponent, PostsComponent>()
+
+fun DaggerAppComponent.postsComponent(): PostsComponent =
+    synchronized(postsComponents) { postsComponents.getOrPut(this) { PostsComponent(this) } }

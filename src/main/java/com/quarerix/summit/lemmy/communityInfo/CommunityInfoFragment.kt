@@ -1,0 +1,147 @@
+package com.quarerix.summit.lemmy.communityInfo
+
+import android.os.Bundle
+import android.view.HapticFeedbackConstants
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.api.dto.lemmy.SubscribedType
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.tabs.TabsManager
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.postsComponent
+import unnamed.CommunityInfoArgumentsSupplier
+import unnamed.CommunityFragmentArgs
+import unnamed.CommunityInfoHeaderItemBinding
+import unnamed.FragmentCommunityInfoBinding
+
+/**
+ * A community's page of information: what it is about, how big it is and who moderates it, with
+ * buttons to follow it, open its feed and block it.
+ */
+class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
+
+  val viewModel: CommunityInfoViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      CommunityInfoViewModel(
+          component.lemmyApiClientFactoryProvider.get(),
+          component.accountManagerProvider.get(),
+          component.postsComponent().communityActions,
+          component.appPreferencesProvider.get(),
+      )
+    }
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = FragmentCommunityInfoBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val header =
+        CommunityInfoHeaderItemBinding.inflate(layoutInflater, binding.headerContainer, true)
+    binding.loadingView.setOnRefreshClickListener { viewModel.refresh(force = true) }
+
+    viewModel.state.observe(viewLifecycleOwner) { state ->
+      when (state) {
+        is CommunityInfoViewModel.State.Loading -> {
+          binding.scrollView.visibility = View.INVISIBLE
+          binding.loadingView.showProgressBar()
+        }
+        is CommunityInfoViewModel.State.Failed -> {
+          binding.scrollView.visibility = View.INVISIBLE
+          binding.loadingView.showError(null, state.error)
+        }
+        is CommunityInfoViewModel.State.Loaded -> {
+          binding.loadingView.hideAll()
+          binding.scrollView.visibility = View.VISIBLE
+          bind(header, state.info)
+        }
+      }
+    }
+    viewModel.pageLauncher.pages.observe(viewLifecycleOwner) { communityRef ->
+      if (communityRef != null) {
+        viewModel.pageLauncher.onPageLaunched()
+        findNavController().navigate(
+            R.id.communityPageFragment,
+            CommunityFragmentArgs(TabsManager.HOME_TAB, communityRef, 0, false).toBundle(),
+        )
+      }
+    }
+    viewModel.actionError.observe(viewLifecycleOwner) { error ->
+      if (error != null) {
+        val message =
+            if (error is NotAuthenticatedException) {
+              getString(R.string.post_error_sign_in)
+            } else {
+              getString(R.string.post_error_action, error.message ?: error.toString())
+            }
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+        viewModel.actionErrorShown()
+      }
+    }
+
+    val arguments = CommunityInfoArgumentsSupplier(this, 0).get() as Bundle
+    val communityRef =
+        requireNotNull(
+            BundleCompat.getParcelable(
+                arguments, ARG_COMMUNITY_REF, CommunityRef.CommunityRefByName::class.java))
+    viewModel.setCommunity(communityRef)
+  }
+
+  private fun bind(header: CommunityInfoHeaderItemBinding, info: CommunityInfoViewModel.CommunityInfo) {
+    val communityView = info.communityView
+    val community = communityView.community
+    val counts = communityView.counts
+    binding.communityTitle.text = community.title
+    binding.communityName.text = info.communityRef.fullName
+    binding.communityStats.text =
+        getString(R.string.community_info_stats, counts.subscribers, counts.posts, counts.comments)
+    val description = community.description
+    binding.communityDescription.text = description
+    binding.communityDescription.visibility =
+        if (description.isNullOrBlank()) View.GONE else View.VISIBLE
+    binding.communityModerators.text =
+        getString(
+            R.string.community_info_moderators,
+            info.moderators.joinToString { it.moderator.name })
+
+    header.button1.setText(
+        when {
+          info.subscriptionPending || communityView.subscribed == SubscribedType.Pending ->
+              R.string.community_info_subscription_pending
+          communityView.subscribed == SubscribedType.NotSubscribed ->
+              R.string.community_info_subscribe
+          else -> R.string.community_info_unsubscribe
+        })
+    header.button1.isEnabled = !info.subscriptionPending
+    header.button1.setOnClickListener {
+      viewModel.toggleSubscription()
+      if (viewModel.preferences.isHapticsEnabled) {
+        it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
+      }
+    }
+    header.button2.setText(R.string.community_info_view_community)
+    header.button2.setOnClickListener { viewModel.pageLauncher.launchPage(info.communityRef) }
+
+    binding.blockCommunity.setText(
+        if (communityView.blocked) R.string.community_info_unblock else R.string.community_info_block)
+    binding.blockCommunity.setOnClickListener { viewModel.toggleBlock() }
+  }
+
+  companion object {
+    const val ARG_COMMUNITY_REF = "communityRef"
+  }
+}

@@ -1,0 +1,156 @@
+package com.quarerix.summit.lemmy.communityInfo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.dto.lemmy.CommunityModeratorView
+import com.quarerix.summit.api.dto.lemmy.CommunityView
+import com.quarerix.summit.api.dto.lemmy.SubscribedType
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions
+import com.quarerix.summit.preferences.AppPreferences
+import kotlinx.coroutines.launch
+
+/**
+ * What a community is about (its description, counts and moderators), and following or blocking
+ * it, on the instance in use.
+ */
+class CommunityInfoViewModel(
+    lemmyApiClientFactory: LemmyApiClient.Factory,
+    private val accountManager: AccountManager,
+    val communityActions: CommunityActions,
+    val preferences: AppPreferences,
+) : ViewModel() {
+
+  sealed interface State {
+    data object Loading : State
+
+    data class Loaded(val info: CommunityInfo) : State
+
+    data class Failed(val error: Throwable) : State
+  }
+
+  /** [subscriptionPending] while a change of [communityView]'s subscription is on its way. */
+  data class CommunityInfo(
+      val instance: String,
+      val communityView: CommunityView,
+      val moderators: List<CommunityModeratorView>,
+      val subscriptionPending: Boolean,
+  ) {
+    /** The community as a page of the instance it is viewed on. */
+    val communityRef: CommunityRef.CommunityRefByName
+      get() {
+        val community = communityView.community
+        val home =
+            if (community.local) instance else android.net.Uri.parse(community.actorId).host
+        return CommunityRef.CommunityRefByName(community.name, home)
+      }
+  }
+
+  /** Pages the user asked to open from this screen, for the screen to open. */
+  class PageLauncher {
+    private val _pages = MutableLiveData<CommunityRef?>()
+    val pages: LiveData<CommunityRef?> = _pages
+
+    fun launchPage(communityRef: CommunityRef) {
+      _pages.value = communityRef
+    }
+
+    fun onPageLaunched() {
+      _pages.value = null
+    }
+  }
+
+  private val apiClient = lemmyApiClientFactory.create()
+
+  val pageLauncher = PageLauncher()
+
+  private val _state = MutableLiveData<State>()
+  val state: LiveData<State> = _state
+
+  private val _actionError = MutableLiveData<Throwable?>()
+
+  /** The last follow or block that failed, until [actionErrorShown]. */
+  val actionError: LiveData<Throwable?> = _actionError
+
+  private var communityRef: CommunityRef.CommunityRefByName? = null
+
+  init {
+    viewModelScope.launch {
+      communityActions.communityChanges.collect { change ->
+        val info = (_state.value as? State.Loaded)?.info ?: return@collect
+        if (change.communityId != info.communityView.community.id) return@collect
+        change.result.fold(
+            onSuccess = {
+              _state.value =
+                  State.Loaded(info.copy(communityView = it, subscriptionPending = false))
+            },
+            onFailure = {
+              _state.value = State.Loaded(info.copy(subscriptionPending = false))
+              _actionError.value = it
+            },
+        )
+      }
+    }
+  }
+
+  /** Shows [communityRef], loading it unless it is the one shown. */
+  fun setCommunity(communityRef: CommunityRef.CommunityRefByName) {
+    if (this.communityRef == communityRef && _state.value != null) return
+    this.communityRef = communityRef
+    refresh(force = false)
+  }
+
+  /** Loads the community again; [force] skips any cache. */
+  fun refresh(force: Boolean) {
+    val communityRef = communityRef ?: return
+    if (_state.value !is State.Loaded) {
+      _state.value = State.Loading
+    }
+    viewModelScope.launch {
+      val current = accountManager.currentAccount.value
+      val instance = current.title
+      apiClient.changeInstance(instance)
+      val name =
+          if (communityRef.instance == null || communityRef.instance == instance) {
+            communityRef.name
+          } else {
+            communityRef.fullName
+          }
+      apiClient
+          .fetchCommunity(current as? Account, Either.Right(name), force)
+          .fold(
+              onSuccess = {
+                _state.value =
+                    State.Loaded(CommunityInfo(instance, it.communityView, it.moderators, false))
+              },
+              onFailure = { _state.value = State.Failed(it) },
+          )
+    }
+  }
+
+  /** Follows the community, or stops following it if the account follows it already. */
+  fun toggleSubscription() {
+    val info = (_state.value as? State.Loaded)?.info ?: return
+    _state.value = State.Loaded(info.copy(subscriptionPending = true))
+    communityActions.updateSubscription(
+        info.communityView.community.id,
+        info.communityView.subscribed == SubscribedType.NotSubscribed,
+    )
+  }
+
+  /** Blocks the community, or unblocks it if it is blocked. */
+  fun toggleBlock() {
+    val info = (_state.value as? State.Loaded)?.info ?: return
+    communityActions.blockCommunity(info.communityView.community.id, !info.communityView.blocked)
+  }
+
+  fun actionErrorShown() {
+    _actionError.value = null
+  }
+}
