@@ -1,8 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
+import androidx.recyclerview.widget.RecyclerView;
 import com.quarerix.summit.lemmy.createOrEditPost.CreateOrEditPostViewModel;
 
-public final class CreateOrEditPostAction implements Function32 {
+public final class CreateOrEditPostAction implements Function3 {
     public final int selector;
     public final CreateOrEditPostViewModel owner;
 
@@ -14,16 +19,16 @@ public final class CreateOrEditPostAction implements Function32 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.selector;
-        ek6 unit = ek6.a;
+        Unit unit = Unit.INSTANCE;
         CreateOrEditPostViewModel createOrEditPostViewModel = this.owner;
         switch (i) {
             case 0:
-                CreateOrEditPostViewModel.bindItem(createOrEditPostViewModel, (PostEditEvent) obj, (PostEditBinding) obj2, (ClickableViewHolder) obj3);
+                CreateOrEditPostViewModel.bindItem(createOrEditPostViewModel, (PostEditEvent) obj, (PostEditBinding) obj2, (RecyclerView.ViewHolder) obj3);
                 return unit;
             default:
                 ImageEntry entry = (ImageEntry) obj;
                 ImageEntryBinding binding = (ImageEntryBinding) obj2;
-                ClickableViewHolder clickableViewHolder = (ClickableViewHolder) obj3;
+                RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) obj3;
                 entry.getClass();
                 binding.getClass();
                 clickableViewHolder.getClass();

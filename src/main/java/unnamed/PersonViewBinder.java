@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import android.view.View;
@@ -22,7 +25,7 @@ import kotlin.Result;
  * kind 0 binds a community stats summary, and kind 1 binds a post slot from its load state. Any
  * other kind forwards a user id and a PageRef to screen.pageNavigator.
  */
-public final class PersonViewBinder implements Function32 {
+public final class PersonViewBinder implements Function3 {
   public final int kind;
   public final PersonScreen owner;
 
@@ -50,7 +53,7 @@ public final class PersonViewBinder implements Function32 {
       case 0:
         CommunityStats stats = (CommunityStats) obj;
         LocalStatsCommunitySummaryBinding binding = (LocalStatsCommunitySummaryBinding) item;
-        ClickableViewHolder clickableViewHolder = (ClickableViewHolder) holder;
+        RecyclerView.ViewHolder clickableViewHolder = (RecyclerView.ViewHolder) holder;
         stats.getClass();
         int recentScore = stats.recentScore;
         binding.getClass();
@@ -90,7 +93,7 @@ public final class PersonViewBinder implements Function32 {
 
         PostLoadState state = (PostLoadState) obj;
         PostSlot slot = (PostSlot) item;
-        ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         state.getClass();
         postId = state.postId;
         Result pagingData = state.result;
@@ -167,7 +170,7 @@ public final class PersonViewBinder implements Function32 {
                   new PostCallback(2, screen, postView), itemLongClickHandler);
         } else {
           postLayout.setVisibility(View.GONE);
-          Throwable errorThr = Result.a(pagingData.a);
+          Throwable errorThr = Results.exceptionOrNull(pagingData.a);
           if (errorThr == null) {
             // A failure without a Throwable still shows an error, using a bare RuntimeException.
             errorThr = new RuntimeException();
