@@ -1,0 +1,86 @@
+package com.quarerix.summit.lemmy.post
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.main.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+import unnamed.PostHeaderItemBinding
+
+/** J05: a post opened from the feed shows its comment thread; threads collapse and load deeper. */
+@RunWith(RobolectricTestRunner::class)
+class PostPageTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun PostListItem.label(): String =
+      when (this) {
+        is PostListItem.Header -> "post"
+        is PostListItem.CommentItem -> commentView.comment.content + (if (collapsed) "+" else "")
+        is PostListItem.MoreComments -> "more:$count"
+        else -> toString()
+      }
+
+  @Test
+  fun postShowsItsThreadWhichCollapsesAndLoadsDeeperReplies() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    // A thread seven replies deep under "first"; the page loads five levels at first. "second"
+    // is newer, so the hot sort puts it first.
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      var parent = app.server.createComment(admin, postId, "first", null).getOrThrow().comment.id
+      for (level in 2..7) {
+        parent = app.server.createComment(admin, postId, "level $level", parent).getOrThrow().comment.id
+      }
+      app.server.createComment(admin, postId, "second", null).getOrThrow()
+    }
+
+    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
+    val page = app.currentPage() as PostTabbedFragment
+    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
+    val adapter = post.adapter!!
+    fun rows() = (0 until adapter.itemCount).map { post.binding.recyclerView.findViewHolderForAdapterPosition(it) }
+    layOut(post.binding.recyclerView)
+
+    val header = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
+    assertEquals("Welcome to the stand-in", header.postTitle.text.toString())
+    assertEquals(
+        listOf("post", "second", "first", "level 2", "level 3", "level 4", "level 5", "more:2"),
+        items(post).map { it.label() })
+
+    // More replies load under the comment they answer.
+    rows()[7]!!.itemView.performClick()
+    waitUntil { items(post).none { it is PostListItem.MoreComments } }
+    assertEquals(listOf("level 5", "level 6", "level 7"), items(post).drop(6).map { it.label() })
+
+    // Tapping a comment hides its replies.
+    layOut(post.binding.recyclerView)
+    rows()[2]!!.itemView.performClick()
+    waitUntil { items(post).size == 3 }
+    assertEquals(listOf("post", "second", "first+"), items(post).map { it.label() })
+    layOut(post.binding.recyclerView)
+    val collapsedRow = post.binding.recyclerView.getChildAt(2)
+    assertEquals("+6 hidden", collapsedRow.findViewById<TextView>(R.id.info)!!.text.toString())
+  }
+
+  private fun items(post: PostFragment): List<PostListItem> {
+    val data = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data
+    return listOf(PostListItem.Header(data.postView)) +
+        CommentTreeBuilder.flatten(data.commentTree, post.viewModel.collapsedCommentIds.value.orEmpty())
+  }
+}
