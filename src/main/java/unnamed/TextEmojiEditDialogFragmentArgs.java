@@ -24,20 +24,20 @@ public final class TextEmojiEditDialogFragmentArgs implements NavArgs {
     public static final TextEmojiEditDialogFragmentArgs fromBundle(Bundle bundle) {
         long j;
         String string;
-        if (FieldKeys.hasArgument(bundle, TextEmojiEditDialogFragmentArgs.class, "text_emoji")) {
+        if (NavArgsUtils.hasArgument(bundle, TextEmojiEditDialogFragmentArgs.class, "text_emoji")) {
             string = bundle.getString("text_emoji");
             if (string == null) {
-                CompatibilityHelper.throwIllegalArgument("Argument \"text_emoji\" is marked as non-null but was passed a null value.");
+                Errors.illegalArgument("Argument \"text_emoji\" is marked as non-null but was passed a null value.");
                 return null;
             }
             if (bundle.containsKey("id")) {
                 j = bundle.getLong("id");
             } else {
-                CompatibilityHelper.throwIllegalArgument("Required argument \"id\" is missing and does not have an android:defaultValue");
+                Errors.illegalArgument("Required argument \"id\" is missing and does not have an android:defaultValue");
                 return null;
             }
         } else {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"text_emoji\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"text_emoji\" is missing and does not have an android:defaultValue");
             return null;
         }
         return new TextEmojiEditDialogFragmentArgs(string, j);
@@ -52,7 +52,7 @@ public final class TextEmojiEditDialogFragmentArgs implements NavArgs {
             return false;
         }
         TextEmojiEditDialogFragmentArgs args = (TextEmojiEditDialogFragmentArgs) other;
-        if (!oq2.I(this.textEmoji, args.textEmoji)) {
+        if (!Equality.areEqual(this.textEmoji, args.textEmoji)) {
             return false;
         }
         return this.id == args.id;
