@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.textfield.TextInputEditText;
+import com.quarerix.summit.view.CustomTextInputEditText;
 import com.quarerix.summit.fdroid.R;
 
 /** View binding of R.layout.add_or_edit_comment: the comment editor. */
@@ -21,12 +21,12 @@ public final class AddOrEditCommentBinding implements ViewBinding {
     public final MaterialToolbar toolbar;
     public final TextView replyTo;
     public final LinearLayout errorContainer;
-    public final TextInputEditText commentEditor;
+    public final CustomTextInputEditText commentEditor;
     public final HorizontalScrollView textFormatToolbar;
     public final ProgressBar loadingView;
 
     public AddOrEditCommentBinding(LinearLayout rootView, MaterialToolbar toolbar, TextView replyTo,
-            LinearLayout errorContainer, TextInputEditText commentEditor,
+            LinearLayout errorContainer, CustomTextInputEditText commentEditor,
             HorizontalScrollView textFormatToolbar, ProgressBar loadingView) {
         this.rootView = rootView;
         this.toolbar = toolbar;
@@ -57,7 +57,7 @@ public final class AddOrEditCommentBinding implements ViewBinding {
                 LinearLayout errorContainer = ViewBindings.findChildViewById(root, id);
                 if (errorContainer != null) {
                     id = R.id.comment_editor;
-                    TextInputEditText commentEditor = ViewBindings.findChildViewById(root, id);
+                    CustomTextInputEditText commentEditor = ViewBindings.findChildViewById(root, id);
                     if (commentEditor != null) {
                         id = R.id.text_format_toolbar;
                         HorizontalScrollView textFormatToolbar = ViewBindings.findChildViewById(root, id);
