@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +39,7 @@ import com.quarerix.summit.you.YouFragment;
  * whatever that branch captured. Any kind outside 0 to 9 falls through to the profile-image
  * branch, so owner must then be a YouFragment.
  */
-public final class ActionDispatcher implements Function32 {
+public final class ActionDispatcher implements Function3 {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -45,9 +50,9 @@ public final class ActionDispatcher implements Function32 {
         this.extra = extra;
     }
 
-    @Override // unnamed.Function32
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object first, Object second, Object third) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
         Object owner = this.owner;
         int kind = this.kind;
@@ -232,7 +237,7 @@ public final class ActionDispatcher implements Function32 {
                 SettingsController controller = (SettingsController) extra;
                 ItemModel item = (ItemModel) first;
                 ItemHolder holder = (ItemHolder) second;
-                ClickableViewHolder clickableHolder = (ClickableViewHolder) third;
+                RecyclerView.ViewHolder clickableHolder = (RecyclerView.ViewHolder) third;
                 // Binds one settings row. Visibility 8 is View.GONE and 0 is View.VISIBLE. Every
                 // view is set on both paths, so no state from an earlier bind survives.
                 item.getClass();

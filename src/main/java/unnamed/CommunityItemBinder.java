@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +24,7 @@ import java.util.Objects;
  * is a community, 3 is a subscription, 4 is a listed community, and other kinds are feed entries.
  * Each path returns unit after wiring its listeners.
  */
-public final class CommunityItemBinder implements TriFunction {
+public final class CommunityItemBinder implements Function3 {
    public final int kind;
 
    public final CommunitiesPaneAdapter host;
@@ -31,12 +36,12 @@ public final class CommunityItemBinder implements TriFunction {
 
    @Override
    public final Object invoke(Object item, Object binding, Object holder) {
-      VoidResult unit = VoidResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch (this.kind) {
          case 0: {
             ActionItem actionItem = (ActionItem) item;
             SingleButtonBinding buttonBinding = (SingleButtonBinding) binding;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             // The click goes to the adapter with code 12, and the action item itself is not passed
             // on.
             buttonBinding.button.setOnClickListener(new AdapterClickListener(12, this.host));
@@ -45,7 +50,7 @@ public final class CommunityItemBinder implements TriFunction {
          case 1: {
             HomeItem homeItem = (HomeItem) item;
             HomeItemBinding homeBinding = (HomeItemBinding) binding;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             TextView title = homeBinding.title;
             Context context = this.host.context;
             // The title reads as the home string followed by the home label in parentheses.
@@ -61,7 +66,7 @@ public final class CommunityItemBinder implements TriFunction {
             CommunityRef communityRef = communityItem.communityRef;
             ImageView badge = itemBinding.badge;
             TextView subtitle = itemBinding.subtitle;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             View root = itemBinding.root;
             root.setSelected(communityItem.isSelected);
             // Without an icon URL, the type of the ref picks a built-in drawable, while
@@ -122,7 +127,7 @@ public final class CommunityItemBinder implements TriFunction {
             SubscriptionItem subscriptionItem = (SubscriptionItem) item;
             CommunityItemBinding itemBinding = (CommunityItemBinding) binding;
             TextView subtitle = itemBinding.subtitle;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             AvatarHelper avatarHelper = this.host.avatarHelper;
             ShapeableImageView icon = itemBinding.icon;
             CommunityRef.CommunityRefByName communityRef = subscriptionItem.communityRef;
@@ -147,7 +152,7 @@ public final class CommunityItemBinder implements TriFunction {
             ListedCommunityItem listedItem = (ListedCommunityItem) item;
             CommunityItemBinding itemBinding = (CommunityItemBinding) binding;
             TextView subtitle = itemBinding.subtitle;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             AvatarHelper avatarHelper = this.host.avatarHelper;
             ShapeableImageView icon = itemBinding.icon;
             CommunityRef.CommunityRefByName communityRef = listedItem.communityRef;
@@ -169,7 +174,7 @@ public final class CommunityItemBinder implements TriFunction {
          default: {
             FeedItem feedItem = (FeedItem) item;
             TextItemBinding textBinding = (TextItemBinding) binding;
-            ClickableViewHolder viewHolder = (ClickableViewHolder) holder;
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
             textBinding.text.setText(feedItem.entry.communityRef.getName(this.host.context));
             View root = textBinding.root;
             root.setSelected(feedItem.isSelected);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -9,7 +12,7 @@ import com.quarerix.summit.settings.postsInFeedQuickActions.QuickActionsAdapter;
 /**
  * Mode 0 binds the master on/off row. Any other mode binds one quick-action item row.
  */
-public final class QuickActionBinder implements Function32 {
+public final class QuickActionBinder implements Function3 {
     public final int mode;
     public final QuickActionsAdapter owner;
 
@@ -19,7 +22,7 @@ public final class QuickActionBinder implements Function32 {
     }
 
     @Override
-    public final Object bind(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
         final QuickActionsAdapter owner = this.owner;
@@ -27,7 +30,7 @@ public final class QuickActionBinder implements Function32 {
             case 0: {
                 QuickActionsState state = (QuickActionsState) first;
                 SettingItemOnOffMasterBinding binding = (SettingItemOnOffMasterBinding) second;
-                ClickableViewHolder holder = (ClickableViewHolder) third;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) third;
                 // getClass() throws NullPointerException if any argument is null.
                 state.getClass();
                 binding.getClass();
@@ -46,7 +49,7 @@ public final class QuickActionBinder implements Function32 {
             default: {
                 final QuickActionItem item = (QuickActionItem) first;
                 QuickActionViewHolder viewHolder = (QuickActionViewHolder) second;
-                ClickableViewHolder holder = (ClickableViewHolder) third;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) third;
                 item.getClass();
                 viewHolder.getClass();
                 holder.getClass();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import kotlin.Unit;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -30,19 +35,19 @@ import com.quarerix.summit.view.LoadingView;
 
 import java.util.Iterator;
 
-public final class ViewHolderBinder implements Function32 {
+public final class ViewHolderBinder implements Function3 {
     public final int kind;
     public final ItemCallbacks itemCallbacks;
     @Override
-    public final Object bind(Object item, Object viewHolder, Object adapterHolder) {
+    public final Object invoke(Object item, Object viewHolder, Object adapterHolder) {
         int kind = this.kind;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ItemCallbacks ia2 = this.itemCallbacks;
         switch (kind) {
             case 0: {
                 CommentItem ec = (CommentItem) item;
                 CommentHolder gc2 = (CommentHolder) viewHolder;
-                ClickableViewHolder s2 = (ClickableViewHolder) adapterHolder;
+                RecyclerView.ViewHolder s2 = (RecyclerView.ViewHolder) adapterHolder;
 
                 TextView cTitle = gc2.title;
                 LinkifyTextView cBodyTv = gc2.body;
@@ -224,7 +229,7 @@ public final class ViewHolderBinder implements Function32 {
             default: {
                 LoadingItem cc = (LoadingItem) item;
                 LoadingHolder sf2 = (LoadingHolder) viewHolder;
-                ClickableViewHolder s2 = (ClickableViewHolder) adapterHolder;
+                RecyclerView.ViewHolder s2 = (RecyclerView.ViewHolder) adapterHolder;
 
                 LoadingView loadingView = sf2.loadingView;
                 Throwable throwable = cc.error;
