@@ -53,23 +53,23 @@ public final class PreviewCommentDialogArgs implements NavArgs {
                             // PostView can be read back only if it is Parcelable or Serializable.
                             if (!Parcelable.class.isAssignableFrom(PostView.class)
                                     && !Serializable.class.isAssignableFrom(PostView.class)) {
-                                UnsupportedChecks.throwUnsupported(PostView.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                                Errors.throwUnsupported(PostView.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                                 return null;
                             }
                             postView = (PostView) bundle.get("postView");
                         }
                         return new PreviewCommentDialogArgs(instance, content, showRaw, postView);
                     }
-                    ArgumentChecks.throwIllegalArgument("Argument \"content\" is marked as non-null but was passed a null value.");
+                    Errors.illegalArgument("Argument \"content\" is marked as non-null but was passed a null value.");
                     return null;
                 }
-                ArgumentChecks.throwIllegalArgument("Required argument \"content\" is missing and does not have an android:defaultValue");
+                Errors.illegalArgument("Required argument \"content\" is missing and does not have an android:defaultValue");
                 return null;
             }
-            ArgumentChecks.throwIllegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
+            Errors.illegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
             return null;
         }
-        ArgumentChecks.throwIllegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
+        Errors.illegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
         return null;
     }
 
@@ -111,7 +111,7 @@ public final class PreviewCommentDialogArgs implements NavArgs {
     @Override
     public final int hashCode() {
         // 1231 and 1237 are Boolean.hashCode for true and false; a null postView adds 0.
-        int hash = (CommunityRefUtils.hashString(this.content, this.instance.hashCode() * 31, 31) + (this.showRaw ? 1231 : 1237)) * 31;
+        int hash = ((this.instance.hashCode() * 31 + this.content.hashCode()) * 31 + (this.showRaw ? 1231 : 1237)) * 31;
         PostView postView = this.postView;
         return hash + (postView == null ? 0 : postView.hashCode());
     }
