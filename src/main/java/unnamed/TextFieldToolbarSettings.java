@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 
-@SerialModel
+@kotlinx.serialization.Serializable
 public final class TextFieldToolbarSettings {
     public static final TextFieldToolbarSettingsCompanion Companion = new TextFieldToolbarSettingsCompanion();
     /**
@@ -24,7 +24,7 @@ public final class TextFieldToolbarSettings {
      * slots hold LazyHolder entries built with LazyThreadSafetyMode.PUBLICATION and a
      * LazySerializerFactory code of 4 or 5. Reordering the fields means reordering this array.
      */
-    public static final LazyHolder[] childSerializers = new LazyHolder[]{null, kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 4)), kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 5)), null};
+    public static final kotlin.Lazy[] childSerializers = new kotlin.Lazy[]{null, kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 4)), kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazySerializerFactory((byte) 5)), null};
     public final boolean useCustomToolbar;
     public final List toolbarOptions;
     public final List hiddenOptions;
@@ -54,7 +54,7 @@ public final class TextFieldToolbarSettings {
         if ((mask & 2) == 0) {
             // This default list must match the one in the no-argument constructor, or an object
             // built with this field absent would differ from a freshly built default.
-            this.toolbarOptions = CollectionUtils.listOf(new TextFieldToolbarOption[]{
+            this.toolbarOptions = kotlin.collections.CollectionsKt.listOf(new TextFieldToolbarOption[]{
                     TextFieldToolbarOption.Preview,
                     TextFieldToolbarOption.Drafts,
                     TextFieldToolbarOption.TextEmojisField,
@@ -90,7 +90,7 @@ public final class TextFieldToolbarSettings {
      * shown in this order, nothing hidden and labels off.
      */
     public TextFieldToolbarSettings() {
-        this(false, CollectionUtils.listOf(new TextFieldToolbarOption[]{
+        this(false, kotlin.collections.CollectionsKt.listOf(new TextFieldToolbarOption[]{
                 TextFieldToolbarOption.Preview,
                 TextFieldToolbarOption.Drafts,
                 TextFieldToolbarOption.TextEmojisField,
@@ -124,10 +124,9 @@ public final class TextFieldToolbarSettings {
 
     @Override
     public final int hashCode() {
-        // 1231 and 1237 are the values Boolean.hashCode gives for true and false. The first
-        // boolean is multiplied by 31 before KeyUtils.hashWith folds in each list, and showLabels
-        // is added last without another multiply.
-        return KeyUtils.hashWith(KeyUtils.hashWith((this.useCustomToolbar ? 1231 : 1237) * 31, 31, this.toolbarOptions), 31, this.hiddenOptions) + (this.showLabels ? 1231 : 1237);
+        // 1231 and 1237 are the values Boolean.hashCode gives for true and false. Each field in
+        // turn is folded in as hash * 31 + the field's hash.
+        return (((this.useCustomToolbar ? 1231 : 1237) * 31 + this.toolbarOptions.hashCode()) * 31 + this.hiddenOptions.hashCode()) * 31 + (this.showLabels ? 1231 : 1237);
     }
 
     @Override
