@@ -1,6 +1,6 @@
 package com.quarerix.summit.templates.db;
 
-import unnamed.xn0;
+import unnamed.Errors;
 
 public abstract class TemplateDataTypeIndex {
 
@@ -17,8 +17,8 @@ public abstract class TemplateDataTypeIndex {
         if (templateData instanceof TemplateData.PostTemplateData) {
             return 2;
         }
-        // Any other subtype lands here. 0 is returned only if xn0.c() returns.
-        xn0.c();
+        // Any other subtype lands here. 0 is returned only if Errors.noWhenBranchMatched() returns.
+        Errors.noWhenBranchMatched();
         return 0;
     }
 
