@@ -8,6 +8,8 @@ import com.quarerix.summit.util.BaseActivity;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 public final class BrowsingSettingsSection
         implements SettingsPage {
 
@@ -27,20 +29,15 @@ public final class BrowsingSettingsSection
         this.viewHistoryItem = new BasicSettingItem(
                 null,
                 Objects.requireNonNull(activity.getString(R.string.view_history)),
-                null,
-                null,
-                0,
-                24);
+                null);
         this.trackBrowsingItem = new OnOffSettingItem(
                 null,
                 Objects.requireNonNull(activity.getString(R.string.record_browsing_history)),
                 activity.getString(R.string.record_browsing_history_desc),
-                CollectionUtils.listOf("KEY_TRACK_BROWSING_HISTORY"),
-                16,
-                0);
-        // items holds only the SettingsRoot class reference, not viewHistoryItem or
-        // trackBrowsingItem, so neither field is listed through getItems().
-        this.items = CollectionUtils.listOf(
-                Reflection.factory.getOrCreateKotlinClass(SettingsRoot.class));
+                CollectionsKt.listOf("KEY_TRACK_BROWSING_HISTORY"));
+        // items holds the page this page is reached from (the top of the settings), not
+        // viewHistoryItem or trackBrowsingItem; those are found through the page's fields.
+        this.items = CollectionsKt.listOf(
+                Reflection.factory.getOrCreateKotlinClass(SettingsPage2.class));
     }
 }
