@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 
+import androidx.navigation.NavController;
+
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.preferences.AppPreferences;
@@ -31,8 +33,9 @@ public final class HistoryNavigationHandler implements Transform {
             ((BasicSettingItem) value).getClass();
             MainActivity activity = fragment.getMainActivity();
             // When the fragment is not hosted by a MainActivity, the click does nothing.
-            if (activity != null) {
-               activity.navigateTo(R.id.historyFragment);
+            NavController navController = activity != null ? activity.getNavController() : null;
+            if (navController != null) {
+               navController.navigate(R.id.historyFragment);
             }
             return unit;
          }
@@ -40,7 +43,7 @@ public final class HistoryNavigationHandler implements Transform {
             // Unboxing throws on a null or non-Boolean value.
             boolean enabled = (Boolean) value;
             AppPreferences preferences = fragment.getPreferences();
-            preferences.historyEnabledPref.setValue(preferences, AppPreferences.delegatedProperties[67], enabled);
+            preferences.setHistoryEnabled(enabled);
             return unit;
          }
       }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.preferences.ThemeManager
 import com.quarerix.summit.util.BaseFragment
 import unnamed.SettingItemModel
 import unnamed.SettingsListBinding
@@ -21,6 +23,8 @@ import unnamed.SettingsListBinding
 abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
 
   lateinit var preferences: AppPreferences
+
+  lateinit var themeController: ThemeManager
 
   val adapter: SettingsAdapter by lazy { SettingsAdapter { onSettingChanged() } }
 
@@ -60,6 +64,9 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
       }
     }
   }
+
+  /** The hosting main activity, or null when the screen is hosted elsewhere. */
+  fun getMainActivity(): MainActivity? = activity as? MainActivity
 
   /** Builds the rows again from the current settings. */
   fun refresh() {

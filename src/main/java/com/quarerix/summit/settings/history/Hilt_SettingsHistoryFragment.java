@@ -12,20 +12,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.preferences.ThemeManager;
 import com.quarerix.summit.settings.BaseSettingsFragment;
+import com.quarerix.summit.util.BaseActivity;
 
-import unnamed.AppComponent;
-import unnamed.AppComponentImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import unnamed.BrowsingSettingsSection;
-import unnamed.GeneratedComponentOwner;
-import unnamed.SettingsHistoryComponent;
-import unnamed.ThemeController;
+import unnamed.DaggerAppComponent;
+import unnamed.FragmentComponentImpl;
 
 /**
  * Base class for SettingsHistoryFragment. On attach it wraps the host context once and fills
  * preferences, theme controller and settings once per instance.
  */
-public abstract class Hilt_SettingsHistoryFragment extends BaseSettingsFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsHistoryFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -74,15 +75,14 @@ public abstract class Hilt_SettingsHistoryFragment extends BaseSettingsFragment 
         if (!injected) {
             // Set before the casts, so a failure there is not retried.
             injected = true;
-            SettingsHistoryComponent injector = (SettingsHistoryComponent) this.generatedComponent();
+            FragmentComponentImpl componentImpl = (FragmentComponentImpl) this.generatedComponent();
             SettingsHistoryFragment arg0 = (SettingsHistoryFragment) this;
-            AppComponentImpl componentImpl = (AppComponentImpl) injector;
-            AppComponent appComponent = componentImpl.appComponent;
-            arg0.preferences = (AppPreferences) appComponent.provideAppPreferencesProvider.get();
-            arg0.themeController = (ThemeController) appComponent.provideThemeControllerProvider.get();
+            DaggerAppComponent appComponent = componentImpl.appComponent;
+            arg0.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+            arg0.themeController = new ThemeManager(arg0.preferences);
             // settings is built fresh from the activity as a BrowsingSettingsSection, not from a
             // provider.
-            arg0.settings = new BrowsingSettingsSection(componentImpl.activityComponent.activity);
+            arg0.settings = new BrowsingSettingsSection((BaseActivity) componentImpl.activityComponent.activity);
         }
     }
 
