@@ -6,7 +6,7 @@ package unnamed;
 
 import com.quarerix.summit.settings.haptics.SettingsHapticsFragment;
 
-public final class HapticsCallback implements ActionSupplier {
+public final class HapticsCallback implements ValueSupplier {
     public final byte kind;
     public final SettingsHapticsFragment fragment;
 

@@ -10,7 +10,13 @@ import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.preferences.ThemeManager
 import com.quarerix.summit.util.BaseFragment
+import unnamed.BasicItemCallback
+import unnamed.ItemNoOp
+import unnamed.RadioGroupCallback
+import unnamed.RadioGroupSupplier
 import unnamed.SettingItemModel
+import unnamed.Transform
+import unnamed.ValueSupplier
 import unnamed.SettingsListBinding
 
 /**
@@ -79,6 +85,49 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
   open fun onSettingChanged() {
     refresh()
   }
+
+  /** A row with a switch showing [value]; a flip is passed to [onChange] as a Boolean. */
+  fun onOffRow(
+      item: OnOffSettingItem,
+      value: ValueSupplier,
+      onChange: Transform,
+      enabled: Boolean = true,
+  ): SettingItemModel =
+      SettingItemModel(item, item.title, item.description, item.icon ?: 0, enabled, value, onChange, null)
+
+  /** A row that passes its setting to [onClick] when tapped. */
+  fun basicRow(item: BasicSettingItem, onClick: Transform, enabled: Boolean = true): SettingItemModel =
+      SettingItemModel(
+          item,
+          item.title,
+          item.description,
+          item.icon ?: 0,
+          enabled,
+          ItemNoOp(0),
+          BasicItemCallback(onClick, item, 0),
+          null,
+      )
+
+  /** A radio group showing [value] as chosen; a pick goes to [onPick] as (adapter, option id). */
+  fun radioRow(item: RadioGroupSettingItem, value: ValueSupplier, onPick: Function2<Any?, Any?, Any?>): SettingItemModel =
+      SettingItemModel(
+          item,
+          item.title,
+          item.description,
+          0,
+          true,
+          RadioGroupSupplier(item, value, 0),
+          RadioGroupCallback(onPick, item, 0),
+          null,
+      )
+
+  /** A slider showing [value]; the value the user lets go at goes to [onChange] as a Float. */
+  fun sliderRow(item: SliderSettingItem, value: ValueSupplier, onChange: Transform): SettingItemModel =
+      SettingItemModel(item, item.title, null, 0, true, value, onChange, null)
+
+  /** A row showing the text [value]; a tap passes the setting to [onClick]. */
+  fun textRow(item: SettingItem, title: String, description: String?, value: ValueSupplier, onClick: Transform): SettingItemModel =
+      SettingItemModel(item, title, description, 0, true, value, onClick, null)
 
   companion object {
     const val ARG_HIGHLIGHT_SETTING_ID = "highlight_setting_id"

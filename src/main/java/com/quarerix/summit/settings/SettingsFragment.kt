@@ -11,6 +11,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseActivity
 import com.quarerix.summit.util.BaseFragment
 import unnamed.BasicItemCallback
+import unnamed.GeneralSettingsSection
 import unnamed.ItemNoOp
 import unnamed.SettingItemModel
 import unnamed.SettingsBinding
@@ -25,6 +26,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
   private lateinit var mainSettings: SettingsItemList
 
+  private lateinit var generalSettings: GeneralSettingsSection
+
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
@@ -37,6 +40,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     mainSettings = SettingsItemList(requireActivity() as BaseActivity)
+    generalSettings = GeneralSettingsSection(requireContext())
     val b = binding
     b.toolbar.title = getString(R.string.settings)
     b.toolbar.setNavigationIcon(R.drawable.settings_ic_arrow_back)
@@ -72,6 +76,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
   private fun pageRows(): List<Pair<BasicSettingItem, Int>> =
       listOf(
           mainSettings.historySetting to R.id.settingHistoryFragment,
+          generalSettings.hapticsSetting to R.id.settingHapticsFragment,
       )
 
   private fun openPage(destination: Int, highlightSettingId: Int?) {
@@ -91,6 +96,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     private val LINKS: Map<String, Int> =
         mapOf(
             "history" to R.id.settingHistoryFragment,
+            "haptics" to R.id.settingHapticsFragment,
         )
   }
 }

@@ -1,5 +1,9 @@
 package com.quarerix.summit.settings.haptics;
 
+import com.quarerix.summit.preferences.ThemeManager;
+import unnamed.FragmentComponentImpl;
+import unnamed.DaggerAppComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -14,18 +18,13 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AppComponent;
-import unnamed.AppComponentImpl;
-import unnamed.GeneratedComponentOwner;
 import unnamed.HapticsSettingsSection;
-import unnamed.SettingsHapticsComponent;
-import unnamed.ThemeController;
 
 /**
  * Base class for SettingsHapticsFragment. On attach it wraps the host context once and fills the
  * subclass's fields from the app component once per instance.
  */
-public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -74,12 +73,11 @@ public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment 
         if (!injected) {
             // Set before resolving, so a cast failure below is not retried on the next attach.
             injected = true;
-            SettingsHapticsComponent injector = (SettingsHapticsComponent) this.generatedComponent();
+            FragmentComponentImpl componentImpl = (FragmentComponentImpl) this.generatedComponent();
             SettingsHapticsFragment arg0 = (SettingsHapticsFragment) this;
-            AppComponentImpl componentImpl = (AppComponentImpl) injector;
-            AppComponent appComponent = componentImpl.appComponent;
-            arg0.preferences = (AppPreferences) appComponent.provideAppPreferencesProvider.get();
-            arg0.themeController = (ThemeController) appComponent.provideThemeControllerProvider.get();
+            DaggerAppComponent appComponent = componentImpl.appComponent;
+            arg0.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+            arg0.themeController = new ThemeManager(arg0.preferences);
             // settings is a new object built from the activity, not taken from an app-level
             // provider.
             arg0.settings = new HapticsSettingsSection(componentImpl.activityComponent.activity);
