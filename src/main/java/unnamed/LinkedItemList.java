@@ -222,17 +222,17 @@ public final class LinkedItemList implements List, CollectionMarker {
    @Override
    public Object[] toArray(Object[] array) {
       array.getClass();
-      return EmojiTextViewBase.copyToArray(this, array);
+      return kotlin.jvm.internal.CollectionToArray.toArray(this, array);
    }
 
    @Override
    public Object[] toArray() {
-      return EmojiTextViewBase.toObjectArray(this);
+      return kotlin.jvm.internal.CollectionToArray.toArray(this);
    }
 
    @Override
    public String toString() {
-      return CollectionUtils2.joinToString(this, "\n", null, null, new ItemStringFunction(0), 30);
+      return CollectionUtils.joinToString(this, "\n", null, null, new ItemStringFunction(0), 30);
    }
 
    @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
+import com.quarerix.summit.lemmy.LinkUtils;
 import kotlin.Unit;
 
 import com.quarerix.summit.inbox.message.MessageFragment;
@@ -8,7 +11,7 @@ import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.models.PostView;
 
-public final class MessageFragmentAction implements Function32 {
+public final class MessageFragmentAction implements Function3 {
     public final MessageFragment fragment;
 
     public final int kind;
@@ -34,7 +37,7 @@ public final class MessageFragmentAction implements Function32 {
                 final LinkContext linkContext = (LinkContext) u2;
                 FieldKeys.requireAll(s, s1, linkContext);
 
-                LinkOpener.openLink(this.fragment, s, linkContext);
+                LinkUtils.handleLink(this.fragment, s, linkContext);
                 return instance;
             case 1:
 
@@ -45,7 +48,7 @@ public final class MessageFragmentAction implements Function32 {
                 s2.getClass();
                 linkContext2.getClass();
 
-                LinkOpener.openLink(this.fragment, s2, linkContext2);
+                LinkUtils.handleLink(this.fragment, s2, linkContext2);
                 return instance;
             case 2:
 
@@ -54,7 +57,7 @@ public final class MessageFragmentAction implements Function32 {
                 final LinkContext linkContext3 = (LinkContext) u2;
                 FieldKeys.requireAll(s4, s5, linkContext3);
 
-                LinkOpener.openLink(this.fragment, s4, linkContext3);
+                LinkUtils.handleLink(this.fragment, s4, linkContext3);
                 return instance;
             case 3:
 

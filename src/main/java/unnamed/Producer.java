@@ -1,6 +1,8 @@
 package unnamed;
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A single method that takes a Continuation and returns its result as Object.
  */
