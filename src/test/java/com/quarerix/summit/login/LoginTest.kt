@@ -1,0 +1,64 @@
+package com.quarerix.summit.login
+
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+import unnamed.GuestAccount
+
+/** J33: logging in from the login page stores the account with a token the server accepts. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun fillIn(page: LoginFragment, user: String, password: String) {
+    assertEquals(app.standIn.origin(), page.binding.instanceInput.text.toString())
+    page.binding.usernameInput.setText(user)
+    page.binding.passwordInput.setText(password)
+    page.binding.loginButton.performClick()
+  }
+
+  @Test
+  fun loginStoresTheAccountAndItsToken() {
+    app.start()
+    app.navigate(R.id.loginFragment)
+    val page = app.currentPage() as LoginFragment
+    fillIn(page, LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+
+    waitUntil { app.accountManager().currentAccount.value is Account }
+    val account = app.accountManager().currentAccount.value as Account
+    assertEquals(LemmyStandIn.USER_NAME, account.name)
+    assertEquals(app.standIn.origin(), account.instance)
+    assertEquals(listOf(account), runBlocking { app.accountManager().getAccounts() })
+    // The stored token is one the server accepts for later calls.
+    assertTrue(runBlocking { app.server.fetchUnreadCount(account, true) }.isSuccess)
+    // The login page closed.
+    waitUntil { app.currentPage() !is LoginFragment }
+  }
+
+  @Test
+  fun wrongPasswordIsRefusedAndNothingStored() {
+    app.start()
+    app.navigate(R.id.loginFragment)
+    val page = app.currentPage() as LoginFragment
+    fillIn(page, LemmyStandIn.USER_NAME, "not-the-password")
+
+    waitUntil { page.viewModel.state.value is LoginViewModel.LoginState.Failed }
+    assertEquals(page.getString(R.string.error_incorrect_login), page.binding.errorText.text.toString())
+    assertTrue(app.accountManager().currentAccount.value is GuestAccount)
+    assertTrue(runBlocking { app.accountManager().getAccounts() }.isEmpty())
+  }
+}
