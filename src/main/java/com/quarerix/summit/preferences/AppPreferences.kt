@@ -24,6 +24,10 @@ import kotlin.reflect.KProperty
  *   119, 133, 146, 153;
  * - the misc toggles miscToggleN for N in 56, 57, 72, 80, 81, 102, 103, 108, 122, 126, 132, 134,
  *   140, 142, 145, 150, 157, 162, 163, 164, 167, 168, 172, 173.
+ *
+ * Other spellings in the first commit: isHapticFeedbackEnabled(), hapticsEnabled() and the
+ * isEnabled() that guards performHapticFeedback(view, 16) all read isHapticsEnabled;
+ * isNotificationsOn() reads isNotificationsEnabled.
  */
 class AppPreferences(
     /** The backing file; the settings export walks all of its entries. */
