@@ -71,9 +71,6 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
     }
   }
 
-  /** The hosting main activity, or null when the screen is hosted elsewhere. */
-  fun getMainActivity(): MainActivity? = activity as? MainActivity
-
   /** Builds the rows again from the current settings. */
   fun refresh() {
     if (isBindingAvailable()) {
