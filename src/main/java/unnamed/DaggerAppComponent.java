@@ -11,6 +11,7 @@ import com.quarerix.summit.api.AccountAwareLemmyClient;
 import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
+import com.quarerix.summit.drafts.DraftsManager;
 import com.quarerix.summit.preferences.AppPreferences;
 
 import java.util.Collections;
@@ -53,6 +54,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<LemmyApiClient.Factory> lemmyApiClientFactoryProvider;
     public final Provider<AccountAwareLemmyClient.Factory> accountAwareLemmyClientFactoryProvider;
     public final Provider<AccountAwareLemmyClient> accountAwareLemmyClientProvider;
+    public final Provider<DraftsManager> draftsManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -68,6 +70,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.lemmyApiClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<LemmyApiClient.Factory>(this, 9));
         this.accountAwareLemmyClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient.Factory>(this, 10));
         this.accountAwareLemmyClientProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient>(this, 11));
+        this.draftsManagerProvider = DoubleCheck.provider(new SwitchingProvider<DraftsManager>(this, 12));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -159,6 +162,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                             c.accountManagerProvider.get(), c.callbackNotifierProvider.get());
                 case 11:
                     return (T) c.accountAwareLemmyClientFactoryProvider.get().create();
+                case 12:
+                    return (T) new DraftsManager(c.mainDatabaseProvider.get().draftsDao());
                 default:
                     throw new AssertionError(id);
             }

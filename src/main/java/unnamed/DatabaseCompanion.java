@@ -15,6 +15,8 @@ public final class DatabaseCompanion {
     public static MainDatabase buildDatabase(Context context, String name, kotlinx.serialization.json.Json json) {
         context.getClass();
         json.getClass();
-        return Room.databaseBuilder(context.getApplicationContext(), MainDatabase.class, name).build();
+        MainDatabase database = Room.databaseBuilder(context.getApplicationContext(), MainDatabase.class, name).build();
+        database.json = json;
+        return database;
     }
 }

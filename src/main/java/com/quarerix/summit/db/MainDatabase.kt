@@ -2,6 +2,8 @@ package com.quarerix.summit.db
 
 import androidx.room.RoomDatabase
 import com.quarerix.summit.account.AccountDao
+import com.quarerix.summit.drafts.DraftsDao
+import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
 
 /**
@@ -10,7 +12,12 @@ import unnamed.DatabaseCompanion
  */
 abstract class MainDatabase : RoomDatabase() {
 
+    /** The Json that stored structured values (a draft's data) are written in. */
+    lateinit var json: Json
+
     abstract fun accountDao(): AccountDao
+
+    abstract fun draftsDao(): DraftsDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

@@ -8,6 +8,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.account.AccountDao_Impl
+import com.quarerix.summit.drafts.DraftsDao
+import com.quarerix.summit.drafts.DraftsDao_Impl
 
 /**
  * Room's implementation of [MainDatabase], written out by hand because Room's annotation
@@ -19,6 +21,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val accountDao: AccountDao by lazy { AccountDao_Impl(this) }
 
     override fun accountDao(): AccountDao = accountDao
+
+    private val draftsDao: DraftsDao by lazy { DraftsDao_Impl(this, json) }
+
+    override fun draftsDao(): DraftsDao = draftsDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -71,7 +77,7 @@ class MainDatabase_Impl : MainDatabase() {
     }
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> =
-        mapOf(AccountDao::class.java to emptyList())
+        mapOf(AccountDao::class.java to emptyList(), DraftsDao::class.java to emptyList())
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
     class Column(
@@ -127,6 +133,18 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("jwt", "TEXT", true),
                     Column("default_listing_type", "INTEGER", true),
                     Column("default_sort_type", "INTEGER", true),
+                ),
+            ),
+            Table(
+                "drafts",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("cts", "INTEGER", true),
+                    Column("uts", "INTEGER", true),
+                    Column("draft_type", "INTEGER", true),
+                    Column("data", "TEXT", false),
+                    Column("account_id", "INTEGER", true),
+                    Column("account_instance", "TEXT", true),
                 ),
             ),
         )
