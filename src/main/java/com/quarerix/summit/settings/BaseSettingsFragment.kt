@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.preferences.ThemeManager
 import com.quarerix.summit.util.BaseFragment
