@@ -92,7 +92,17 @@ class PostsAppDriver {
 
   fun currentPage(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
 
-  fun stop() = standIn.stop()
+  /**
+   * Signs out of the accounts signed in here (the app's database outlives one test) and stops the
+   * stand-in.
+   */
+  fun stop() {
+    if (::activity.isInitialized) {
+      val manager = component().accountManagerProvider.get()
+      runBlocking { manager.getAccounts().forEach { manager.signOut(it) } }
+    }
+    standIn.stop()
+  }
 }
 
 /** Lays [recycler] out on a tall screen so that every row has a view. */

@@ -1,0 +1,55 @@
+package com.quarerix.summit.lemmy.communities
+
+import android.os.Bundle
+import com.quarerix.summit.api.dto.lemmy.SubscribedType
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.main.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+import unnamed.CommunityListItemBinding
+
+/** J03: the communities of the instance are listed; a row follows its community. */
+@RunWith(RobolectricTestRunner::class)
+class CommunitiesListTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  @Test
+  fun listsTheCommunitiesAndSubscribesFromARow() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+
+    app.navigate(R.id.communitiesFragment, Bundle())
+    val list = app.currentPage() as CommunitiesFragment
+    waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loaded }
+    assertEquals("Communities on ${app.standIn.origin()}", list.binding.title.text.toString())
+    layOut(list.binding.recyclerView)
+    fun row() = CommunityListItemBinding.bind(list.binding.recyclerView.getChildAt(0))
+    assertEquals(1, list.binding.recyclerView.adapter!!.itemCount)
+    assertEquals("General", row().communityTitle.text.toString())
+
+    row().subscribe.performClick()
+    waitUntil {
+      runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }
+          .getOrThrow().communityView.subscribed == SubscribedType.Subscribed
+    }
+    waitUntil { layOut(list.binding.recyclerView); row().subscribe.text.toString() == "Unsubscribe" }
+
+    row().root.performClick()
+    waitUntil { app.currentPage() is CommunityInfoFragment }
+  }
+}

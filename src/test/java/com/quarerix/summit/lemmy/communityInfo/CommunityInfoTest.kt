@@ -1,0 +1,68 @@
+package com.quarerix.summit.lemmy.communityInfo
+
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.quarerix.summit.api.dto.lemmy.SubscribedType
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.main.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J04: a community's page shows what the server holds, and follows and blocks the community. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityInfoTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  @Test
+  fun subscribeBlockAndOpenTheCommunity() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    fun server() = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView
+
+    app.navigate(
+        R.id.communityInfoFragment,
+        bundleOf(CommunityInfoFragment.ARG_COMMUNITY_REF to CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin())))
+    val info = app.currentPage() as CommunityInfoFragment
+    waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
+    assertEquals("General", info.binding.communityTitle.text.toString())
+    assertEquals("Moderators: admin", info.binding.communityModerators.text.toString())
+    val button1 = info.binding.headerContainer.findViewById<TextView>(R.id.button_1)!!
+    val button2 = info.binding.headerContainer.findViewById<TextView>(R.id.button_2)!!
+    assertEquals("Subscribe", button1.text.toString())
+
+    button1.performClick()
+    waitUntil { server().subscribed == SubscribedType.Subscribed }
+    waitUntil { button1.text.toString() == "Unsubscribe" }
+
+    info.binding.blockCommunity.performClick()
+    waitUntil { server().blocked }
+    waitUntil { info.binding.blockCommunity.text.toString() == "Unblock community" }
+    info.binding.blockCommunity.performClick()
+    waitUntil { !server().blocked }
+
+    // "View community" opens the community's feed.
+    button2.performClick()
+    waitUntil { app.currentPage() is CommunityFragment }
+    val feed = app.currentPage() as CommunityFragment
+    waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
+    assertTrue(posts.all { it.community.name == LemmyStandIn.COMMUNITY_NAME } && posts.isNotEmpty())
+  }
+}
