@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -19,13 +23,15 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.quarerix.summit.view.CustomTextInputEditText;
+import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.view.LoadingView;
 
 /**
- * Holds direct references to the views of one layout. getRoot returns rootView, which is separate
- * from contentFrameLayout.
+ * Holds direct references to the views of one layout: the post editor, R.layout.add_or_edit_post.
+ * getRoot returns rootView, which is separate from contentFrameLayout. The body is bodyEditText
+ * (the app's markdown editor); postEditor holds the thumbnail URL and tagsEditText the language.
  */
-public final class AccountEditBinding implements RootBinding {
+public final class AccountEditBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -125,6 +131,13 @@ public final class AccountEditBinding implements RootBinding {
   @NonNull
   public final TextInputEditText tagsEditText;
 
+  /** The advanced options (thumbnail, alt text) are shown by showAdvancedButton under this title. */
+  public TextView advancedOptionsTitle;
+
+  public MaterialDivider advancedOptionsDivider;
+
+  public Button showAdvancedButton;
+
   public AccountEditBinding(@NonNull FrameLayout rootView,
       @NonNull TextInputLayout bodyLayout, @NonNull TextInputEditText bodyEditText,
       @NonNull TextInputLayout communityInputLayout, @NonNull TextInputEditText communityEditText,
@@ -182,5 +195,42 @@ public final class AccountEditBinding implements RootBinding {
   public final View getRoot() {
     // The outer FrameLayout, to be attached by whoever inflated the binding.
     return rootView;
+  }
+
+  @NonNull
+  public static AccountEditBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.add_or_edit_post, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    AccountEditBinding binding = new AccountEditBinding((FrameLayout) root,
+        find(root, R.id.body_layout), find(root, R.id.body_edit_text),
+        find(root, R.id.community_input_layout), find(root, R.id.community_edit_text),
+        find(root, R.id.recycler_view), find(root, R.id.bottom_bar),
+        find(root, R.id.top_divider), find(root, R.id.middle_divider),
+        find(root, R.id.title_input_layout), find(root, R.id.title_edit_text),
+        find(root, R.id.loading_view), find(root, R.id.nsfw_switch),
+        find(root, R.id.text_format_toolbar), find(root, R.id.start_space),
+        find(root, R.id.end_space), find(root, R.id.thumbnail_edit_text),
+        find(root, R.id.thumbnail_input_layout), find(root, R.id.bottom_divider),
+        find(root, R.id.submit_button), find(root, R.id.scroll_view),
+        find(root, R.id.upload_image_button), find(root, R.id.url_input_layout),
+        find(root, R.id.url_edit_text), find(root, R.id.alt_text_input_layout),
+        find(root, R.id.alt_text_edit_text), find(root, R.id.hint_text),
+        find(root, R.id.image_card), find(root, R.id.content_frame),
+        find(root, R.id.toolbar), find(root, R.id.preview_image),
+        find(root, R.id.language_input_layout), find(root, R.id.language_edit_text));
+    binding.advancedOptionsTitle = find(root, R.id.advanced_options_title);
+    binding.advancedOptionsDivider = find(root, R.id.advanced_options_divider);
+    binding.showAdvancedButton = find(root, R.id.show_advanced_button);
+    return binding;
+  }
+
+  private static <V extends View> V find(View root, int id) {
+    V view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
   }
 }
