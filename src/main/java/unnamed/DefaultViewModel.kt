@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds no state of its own beyond what the base ViewModel provides.
  */
-class DefaultViewModel : ViewModel() {
+class DefaultViewModel : androidx.lifecycle.ViewModel() {
 
 }
