@@ -14,10 +14,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
+import com.quarerix.summit.util.WritingComponentKt;
 
 import unnamed.FragmentComponentImpl;
 import unnamed.SavedImageManager;
-import unnamed.SavedImageStore;
 /**
  * Base for ChooseSavedImageDialogFragment. It builds the component manager on attach and gives the
  * concrete fragment its savedImageManager.
@@ -58,7 +58,7 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding>
             // Each injection constructs a new SavedImageManager around the SavedImageStore from
             // the app component.
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
+                    WritingComponentKt.writingComponent(component.appComponent).getSavedImageStore());
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ChooseSavedImageDialogFragment<T extends ViewBinding>
             FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             ChooseSavedImageDialogFragment fragment = (ChooseSavedImageDialogFragment) this;
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
+                    WritingComponentKt.writingComponent(component.appComponent).getSavedImageStore());
         }
     }
 

@@ -14,10 +14,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
+import com.quarerix.summit.util.WritingComponentKt;
 
 import unnamed.FragmentComponentImpl;
 import unnamed.SavedImageManager;
-import unnamed.SavedImageStore;
 /**
  * Base for SaveForLaterDialogFragment. It creates the component manager on attach and supplies the
  * fragment's savedImageManager.
@@ -56,7 +56,7 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> ext
             // A fresh SavedImageManager per injection, wrapping the SavedImageStore that
             // appComponent provides.
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
+                    WritingComponentKt.writingComponent(component.appComponent).getSavedImageStore());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_SaveForLaterDialogFragment<T extends ViewBinding> ext
             FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             SaveForLaterDialogFragment fragment = (SaveForLaterDialogFragment) this;
             fragment.savedImageManager = new SavedImageManager(
-                    (SavedImageStore) component.appComponent.savedImageStoreProvider.get());
+                    WritingComponentKt.writingComponent(component.appComponent).getSavedImageStore());
         }
     }
 
