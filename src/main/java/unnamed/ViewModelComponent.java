@@ -31,6 +31,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(MainViewModel.class, true);
         keys.put(CommunityViewModel.class, true);
+        SettingsViewModels.addKeys(keys);
         KEYS = Collections.unmodifiableMap(keys);
     }
 
@@ -52,6 +53,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(MainViewModel.class, new SwitchingProvider(this, 0));
         map.put(CommunityViewModel.class, new SwitchingProvider(this, 1));
+        SettingsViewModels.addProviders(map, this);
         return map;
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.preferences.ThemeManager
 import com.quarerix.summit.util.BaseFragment
@@ -70,9 +69,6 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
       }
     }
   }
-
-  /** The hosting main activity, or null when the screen is hosted elsewhere. */
-  fun getMainActivity(): MainActivity? = activity as? MainActivity
 
   /** Builds the rows again from the current settings. */
   fun refresh() {

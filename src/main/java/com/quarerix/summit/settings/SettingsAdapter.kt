@@ -52,6 +52,9 @@ class SettingsAdapter(
   var models: List<SettingItemModel> = emptyList()
     private set
 
+  /** Called when a text row is long pressed, with the row's model. */
+  var onLongPress: ((SettingItemModel) -> Unit)? = null
+
   var selectedSettingId: Int? = null
     set(value) {
       field = value
@@ -209,6 +212,10 @@ class SettingsAdapter(
           if (model.isEnabled) {
             (model.onValueChanged as? Transform)?.apply2(model.settingItem)
           }
+        }
+        b.root.setOnLongClickListener {
+          onLongPress?.invoke(model)
+          onLongPress != null
         }
         highlight(b.highlightBg, highlighted)
       }

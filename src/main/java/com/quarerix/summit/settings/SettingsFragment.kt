@@ -77,6 +77,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
       listOf(
           mainSettings.historySetting to R.id.settingHistoryFragment,
           generalSettings.hapticsSetting to R.id.settingHapticsFragment,
+          mainSettings.backupAndRestoreSetting to R.id.settingsBackupAndRestoreFragment,
       )
 
   private fun openPage(destination: Int, highlightSettingId: Int?) {
@@ -97,6 +98,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         mapOf(
             "history" to R.id.settingHistoryFragment,
             "haptics" to R.id.settingHapticsFragment,
+            "backup_and_restore" to R.id.settingsBackupAndRestoreFragment,
         )
   }
 }

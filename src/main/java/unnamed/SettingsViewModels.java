@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
+import com.quarerix.summit.settings.importAndExport.ImportSettingsViewModel;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The view models of the settings screens, built from the app's graph: ViewModelComponent lists
+ * their keys and takes their providers from here.
+ */
+public final class SettingsViewModels {
+    private SettingsViewModels() {
+    }
+
+    static void addKeys(Map<Class<?>, Boolean> keys) {
+        keys.put(ExportSettingsViewModel.class, true);
+        keys.put(ImportSettingsViewModel.class, true);
+    }
+
+    static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
+        DaggerAppComponent app = component.singletonComponent;
+        map.put(ExportSettingsViewModel.class, () -> new ExportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get()));
+        map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get(), component.handle));
+    }
+}
