@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
+import com.quarerix.summit.accountUi.PreAuthDialogFragment;
 import com.quarerix.summit.inbox.inbox.InboxFragment;
 
 public final class FragmentSupplier implements ValueSupplier {
@@ -20,7 +21,7 @@ public final class FragmentSupplier implements ValueSupplier {
         InboxFragment inboxFragment = this.fragment;
         switch (this.action) {
             case 0:
-                PreAuthDialogs.newInstance(0).Z0(inboxFragment.t(), "asdf");
+                new PreAuthDialogFragment().show(inboxFragment.getChildFragmentManager(), "asdf");
                 break;
             default:
                 inboxFragment.refresh();

@@ -27,10 +27,8 @@ public final class ReportDetailsAction implements ValueSupplier {
                 fragment.loadReport(fragment.getArgs().report, true);
                 return unit;
             default:
-                int flags = PreAuthDialogFragment.NO_FLAGS;
-                // Any other kind calls Z0 on a new LoadErrorHandler with the fragment's t() and
-                // the tag shown.
-                LoadErrorHandler.newInstance(0).Z0(fragment.t(), "asdf");
+                // Any other kind asks the user to log in.
+                new PreAuthDialogFragment().show(fragment.getChildFragmentManager(), "asdf");
                 return unit;
         }
     }

@@ -31,7 +31,7 @@ public final class ReportDetailsClickListener implements View.OnClickListener {
             default:
                 // Closing only works under an InboxTabbedFragment; with any other parent the click
                 // does nothing.
-                androidx.fragment.app.Fragment parent = this.fragment.A();
+                androidx.fragment.app.Fragment parent = this.fragment.getParentFragment();
                 InboxTabbedFragment inboxTabbedFragment = parent instanceof InboxTabbedFragment ? (InboxTabbedFragment) parent : null;
                 if (inboxTabbedFragment != null) {
                     inboxTabbedFragment.closeDetails();

@@ -1,6 +1,10 @@
 package com.quarerix.summit.people
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -8,6 +12,7 @@ import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.ApiListenerManager
 import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.db.MainDatabase
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.MainActivity
@@ -46,6 +51,15 @@ class PeopleAppDriver {
         .getOrThrow().myUser!!.localUserView.person
     return Account(person.id, true, standIn.origin(), name, null, token, 0, 0)
   }
+
+  /** The id of the stand-in's community. */
+  fun communityId(): Int =
+      runBlocking { server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }
+          .getOrThrow().communityView.community.id
+
+  /** A new post of [author] in the stand-in's community; its id. */
+  fun post(author: Account, title: String): Int =
+      runBlocking { server.createPost(author, communityId(), title, null, null, false) }.getOrThrow().post.id
 
   fun start(): MainActivity {
     activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -94,3 +108,22 @@ class PeopleAppDriver {
 
   fun stop() = standIn.stop()
 }
+
+/** Lays [recycler] out on a tall screen and returns the view of each row. */
+fun rowsOf(recycler: RecyclerView): List<View> {
+  recycler.measure(
+      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+  recycler.layout(0, 0, 1080, 8000)
+  return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+}
+
+/** The texts of the TextViews of [row], in layout order. */
+fun textsOf(row: View): List<String> =
+    if (row is TextView) {
+      listOf(row.text.toString())
+    } else if (row is ViewGroup) {
+      (0 until row.childCount).flatMap { textsOf(row.getChildAt(it)) }
+    } else {
+      emptyList()
+    }

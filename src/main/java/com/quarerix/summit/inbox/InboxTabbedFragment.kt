@@ -1,0 +1,80 @@
+package com.quarerix.summit.inbox
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.quarerix.summit.accountUi.newAccountAwareClient
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.graphViewModelFactory
+import unnamed.InboxTabbedBinding
+
+/**
+ * The inbox page: the inbox list, and over it the details of the entry opened from it (a message,
+ * a report, a conversation) until they are closed. Opened from a notification with "refresh" set,
+ * it reloads the inbox from the server.
+ */
+class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
+
+  val viewModel: InboxViewModel2 by viewModels {
+    graphViewModelFactory { component, _ -> InboxViewModel2(component.newAccountAwareClient()) }
+  }
+
+  private val closeDetailsOnBack =
+      object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+          closeDetails()
+        }
+      }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = InboxTabbedBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeDetailsOnBack)
+    if (childFragmentManager.findFragmentById(R.id.inbox_container) == null) {
+      childFragmentManager.beginTransaction().replace(R.id.inbox_container, InboxFragment()).commitNow()
+      if (arguments?.getBoolean(ARG_REFRESH) == true) {
+        viewModel.fetchInbox(force = true)
+      }
+    }
+    val detailsOpen = childFragmentManager.findFragmentById(R.id.details_container) != null
+    binding.detailsContainer.visibility = if (detailsOpen) View.VISIBLE else View.GONE
+    closeDetailsOnBack.isEnabled = detailsOpen
+  }
+
+  /** Shows [fragment] over the inbox list. */
+  fun openDetails(fragment: Fragment) {
+    childFragmentManager.beginTransaction().replace(R.id.details_container, fragment).commitNow()
+    binding.detailsContainer.visibility = View.VISIBLE
+    closeDetailsOnBack.isEnabled = true
+  }
+
+  /** The details page shown, if any. */
+  fun currentDetails(): Fragment? = childFragmentManager.findFragmentById(R.id.details_container)
+
+  fun closeDetails() {
+    val details = currentDetails() ?: return
+    childFragmentManager.beginTransaction().remove(details).commitNow()
+    binding.detailsContainer.visibility = View.GONE
+    closeDetailsOnBack.isEnabled = false
+  }
+
+  companion object {
+    const val ARG_NOTIFICATION_ID = "notificationId"
+    const val ARG_REFRESH = "refresh"
+  }
+}

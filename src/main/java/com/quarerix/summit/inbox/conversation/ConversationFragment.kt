@@ -1,0 +1,125 @@
+package com.quarerix.summit.inbox.conversation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.accountUi.newAccountAwareClient
+import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.view.LoadingView
+import unnamed.ConversationBinding
+import unnamed.PersonCommentItemBinding
+
+/**
+ * A private conversation with one person: the messages both ways, oldest first, and a field to
+ * send the next one. Opened from a message of the inbox, a conversation, or a person's page.
+ */
+class ConversationFragment : BaseFragment<ConversationBinding>() {
+
+  val viewModel: ConversationViewModel by viewModels {
+    graphViewModelFactory { component, _ -> ConversationViewModel(component.newAccountAwareClient()) }
+  }
+
+  private val adapter = MessagesAdapter()
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = ConversationBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val args = requireArguments()
+    val conversation = BundleCompat.getParcelable(args, ARG_CONVERSATION, Conversation::class.java)
+    val newConversation = BundleCompat.getParcelable(args, ARG_NEW_CONVERSATION, NewConversation::class.java)
+    val personId = conversation?.personId ?: requireNotNull(newConversation).personId
+    val personName = conversation?.personName ?: requireNotNull(newConversation).personName
+    binding.titleText.text = getString(R.string.conversation_with, personName)
+
+    val layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+    binding.recyclerView.layoutManager = layoutManager
+    binding.recyclerView.adapter = adapter
+    binding.loadingView.setOnRefreshClickListener { viewModel.load() }
+    binding.sendButton.setOnClickListener {
+      if (viewModel.send(binding.messageEditText.text.toString())) {
+        binding.messageEditText.setText("")
+      }
+    }
+    viewModel.state.observe(viewLifecycleOwner) { state ->
+      when (state) {
+        is ConversationViewModel.ConversationState.Loading -> binding.loadingView.showProgressBar()
+        is ConversationViewModel.ConversationState.Failed -> binding.loadingView.showError(null, state.error)
+        is ConversationViewModel.ConversationState.Loaded -> {
+          binding.sendButton.isEnabled = !state.isSending
+          adapter.messages = state.messages
+          if (state.messages.isEmpty()) {
+            binding.loadingView.showErrorText(R.string.no_messages_yet)
+          } else {
+            binding.loadingView.hideAll()
+            binding.recyclerView.scrollToPosition(state.messages.size - 1)
+          }
+        }
+      }
+    }
+    viewModel.sendError.observe(viewLifecycleOwner) { error ->
+      if (error != null) {
+        binding.messageEditText.error = getString(LoadingView.defaultErrorMessageFor(error))
+      }
+    }
+    viewModel.setPerson(personId)
+  }
+
+  /** One row per message: who sent it, when, and the text. */
+  class MessagesAdapter : RecyclerView.Adapter<MessagesAdapter.ViewHolder>() {
+    class ViewHolder(val binding: PersonCommentItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    var messages: List<PrivateMessageView> = emptyList()
+      set(value) {
+        field = value
+        notifyDataSetChanged()
+      }
+
+    override fun getItemCount(): Int = messages.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(PersonCommentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+      val message = messages[position]
+      val b = holder.binding
+      b.headerText.text =
+          b.root.context.getString(
+              R.string.post_header, message.creator.name, message.privateMessage.published.substringBefore('T'))
+      b.contentText.text = message.privateMessage.content
+      b.countsText.visibility = View.GONE
+    }
+  }
+
+  companion object {
+    const val ARG_CONVERSATION = "conversation"
+    const val ARG_NEW_CONVERSATION = "newConversation"
+
+    /** The conversation with the other person of [message]. */
+    fun newInstance(message: PrivateMessageView): ConversationFragment {
+      val other = message.creator
+      return ConversationFragment().apply {
+        arguments =
+            bundleOf(
+                ARG_NEW_CONVERSATION to
+                    NewConversation(other.id, other.name, other.actorId.substringAfter("://").substringBefore('/'), other.avatar))
+      }
+    }
+  }
+}

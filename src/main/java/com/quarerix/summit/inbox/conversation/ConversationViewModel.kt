@@ -1,0 +1,98 @@
+package com.quarerix.summit.inbox.conversation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.api.AccountAwareLemmyClient
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.api.dto.lemmy.PersonId
+import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
+import kotlinx.coroutines.launch
+
+/**
+ * The private messages between the account in use and one person, oldest first, and sending a
+ * new one to that person.
+ */
+class ConversationViewModel(private val apiClient: AccountAwareLemmyClient) : ViewModel() {
+
+  sealed interface ConversationState {
+    data object Loading : ConversationState
+
+    data class Failed(val error: Throwable) : ConversationState
+
+    data class Loaded(val messages: List<PrivateMessageView>, val isSending: Boolean = false) : ConversationState
+  }
+
+  private val _state = MutableLiveData<ConversationState>()
+  val state: LiveData<ConversationState> = _state
+
+  private val _sendError = MutableLiveData<Throwable?>()
+
+  /** Why the last message could not be sent; null once one is sent. */
+  val sendError: LiveData<Throwable?> = _sendError
+
+  private var personId: PersonId? = null
+
+  fun setPerson(personId: PersonId) {
+    if (this.personId == personId && _state.value != null) return
+    this.personId = personId
+    load(force = false)
+  }
+
+  fun load(force: Boolean = true) {
+    val personId = personId ?: return
+    val account = apiClient.account
+    if (account == null) {
+      _state.value = ConversationState.Failed(NotAuthenticatedException())
+      return
+    }
+    _state.value = ConversationState.Loading
+    viewModelScope.launch {
+      val result =
+          runCatching {
+            val messages = ArrayList<PrivateMessageView>()
+            var page = 1
+            while (page <= MAX_PAGES) {
+              val batch = apiClient.lemmyApiClient.fetchPrivateMessages(account, false, page, LIMIT, force).getOrThrow()
+              batch.filterTo(messages) { it.creator.id == personId || it.recipient.id == personId }
+              if (batch.size < LIMIT) break
+              page++
+            }
+            messages.sortedBy { it.privateMessage.published }
+          }
+      _state.value = result.fold({ ConversationState.Loaded(it) }, { ConversationState.Failed(it) })
+    }
+  }
+
+  /**
+   * Sends [content] to the person. Blank text is not sent. On success the message joins the
+   * conversation.
+   */
+  fun send(content: String): Boolean {
+    val personId = personId ?: return false
+    val loaded = _state.value as? ConversationState.Loaded ?: return false
+    if (content.isBlank() || loaded.isSending) return false
+    val account = apiClient.account ?: return false
+    _state.value = loaded.copy(isSending = true)
+    viewModelScope.launch {
+      val result = apiClient.lemmyApiClient.createPrivateMessage(account, personId, content.trim())
+      val current = _state.value as? ConversationState.Loaded ?: loaded
+      result
+          .onSuccess {
+            _sendError.value = null
+            _state.value = ConversationState.Loaded(current.messages + it, isSending = false)
+          }
+          .onFailure {
+            _sendError.value = it
+            _state.value = current.copy(isSending = false)
+          }
+    }
+    return true
+  }
+
+  companion object {
+    const val LIMIT = 50
+    const val MAX_PAGES = 10
+  }
+}

@@ -1,0 +1,201 @@
+package com.quarerix.summit.inbox.inbox
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.error.ErrorDialogFragment
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.PageType
+import com.quarerix.summit.inbox.conversation.ConversationFragment
+import com.quarerix.summit.inbox.message.MessageFragment
+import com.quarerix.summit.inbox.report.ReportDetailsFragment
+import com.quarerix.summit.util.BaseFragment
+import unnamed.FragmentSupplier
+import unnamed.InboxFragmentBinding
+import unnamed.InboxItemBinding
+
+/**
+ * The inbox list: a page per kind of entry (unread, all, replies, mentions, messages, reports,
+ * applications). Opening an entry marks it read and shows it; applications are approved or
+ * declined in place.
+ */
+class InboxFragment : BaseFragment<InboxFragmentBinding>() {
+
+  val viewModel: InboxViewModel2
+    get() = (requireParentFragment() as InboxTabbedFragment).viewModel
+
+  private val adapter = InboxAdapter()
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = InboxFragmentBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val viewModel = viewModel
+    binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+    binding.recyclerView.adapter = adapter
+
+    for (type in PAGES) {
+      binding.pageTabs.addTab(binding.pageTabs.newTab().setText(pageTitle(type)), type == viewModel.pageType.value)
+    }
+    binding.pageTabs.addOnTabSelectedListener(
+        object : TabLayout.OnTabSelectedListener {
+          override fun onTabSelected(tab: TabLayout.Tab) {
+            viewModel.setPageType(PAGES[tab.position])
+          }
+
+          override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+          override fun onTabReselected(tab: TabLayout.Tab) {
+            refresh()
+          }
+        })
+
+    viewModel.inboxData.observe(viewLifecycleOwner) { state ->
+      when (state) {
+        is InboxViewModel2.InboxState.Loading ->
+            if (adapter.itemCount == 0) binding.loadingView.showProgressBar() else binding.progressBar.visibility = View.VISIBLE
+        is InboxViewModel2.InboxState.Failed -> {
+          binding.progressBar.visibility = View.GONE
+          adapter.items = emptyList()
+          if (state.error is NotAuthenticatedException) {
+            binding.loadingView.showErrorWithButton(
+                getString(R.string.please_login_to_view_your_inbox), getString(R.string.login))
+            binding.loadingView.setOnRefreshClickListener { FragmentSupplier(this, 0).get() }
+          } else {
+            binding.loadingView.showError(null, state.error)
+            binding.loadingView.setOnRefreshClickListener { FragmentSupplier(this, 1).get() }
+          }
+        }
+        is InboxViewModel2.InboxState.Loaded -> {
+          binding.progressBar.visibility = View.GONE
+          adapter.items = state.items
+          if (state.items.isEmpty()) {
+            binding.loadingView.showErrorWithButton(
+                getString(R.string.there_doesnt_seem_to_be_anything_here), getString(R.string.refresh))
+            binding.loadingView.setOnRefreshClickListener { FragmentSupplier(this, 1).get() }
+          } else {
+            binding.loadingView.hideAll()
+          }
+        }
+      }
+    }
+    viewModel.unreadCount.value.observe(viewLifecycleOwner) { count ->
+      binding.unreadCountText.text = getString(R.string.unread_count, count ?: 0)
+    }
+    viewModel.actionError.observe(viewLifecycleOwner) { error ->
+      if (error != null && childFragmentManager.findFragmentByTag(ERROR_TAG) == null) {
+        ErrorDialogFragment.show(getString(R.string.error_inbox_action), error, childFragmentManager)
+      }
+    }
+    viewModel.setPageType(viewModel.pageType.value)
+  }
+
+  /** Loads the current page again from the server. */
+  fun refresh() {
+    viewModel.fetchInbox(force = true)
+  }
+
+  private fun open(row: InboxRow) {
+    if (!row.isRead && row !is InboxRow.Report && row !is InboxRow.Application) {
+      viewModel.markAsRead(row, true)
+    }
+    val tabbed = requireParentFragment() as InboxTabbedFragment
+    when (row) {
+      is InboxRow.Reply, is InboxRow.Mention -> tabbed.openDetails(MessageFragment.newInstance(row))
+      is InboxRow.Message -> tabbed.openDetails(ConversationFragment.newInstance(row.view))
+      is InboxRow.Report -> tabbed.openDetails(ReportDetailsFragment.newInstance(row))
+      is InboxRow.Application -> {}
+    }
+  }
+
+  private fun pageTitle(type: PageType): Int =
+      when (type) {
+        PageType.Unread -> R.string.inbox_unread
+        PageType.All -> R.string.inbox_all
+        PageType.Replies -> R.string.inbox_replies
+        PageType.Mentions -> R.string.inbox_mentions
+        PageType.Messages -> R.string.inbox_messages
+        PageType.Reports -> R.string.inbox_reports
+        PageType.Conversation -> R.string.inbox_messages
+        PageType.Applications -> R.string.inbox_applications
+      }
+
+  /** The rows of the inbox list. */
+  inner class InboxAdapter : RecyclerView.Adapter<InboxAdapter.ViewHolder>() {
+    inner class ViewHolder(val binding: InboxItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    var items: List<InboxRow> = emptyList()
+      set(value) {
+        field = value
+        notifyDataSetChanged()
+      }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(InboxItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+      val row = items[position]
+      val b = holder.binding
+      b.titleText.text = getString(titleOf(row), row.creator.name)
+      b.titleText.setTypeface(null, if (row.isRead) Typeface.NORMAL else Typeface.BOLD)
+      b.contentText.text = row.content
+      b.infoText.text =
+          when (row) {
+            is InboxRow.Reply -> row.view.post.name
+            is InboxRow.Mention -> row.view.post.name
+            is InboxRow.Message -> row.published.substringBefore('T')
+            is InboxRow.Report ->
+                getString(R.string.report_reason, row.reason) + " · " +
+                    getString(if (row.resolved) R.string.resolved else R.string.unresolved)
+            is InboxRow.Application ->
+                getString(if (row.isRead) R.string.application_decided else R.string.application_pending)
+          }
+      val application = row as? InboxRow.Application
+      b.applicationButtons.visibility = if (application != null && !row.isRead) View.VISIBLE else View.GONE
+      b.approveButton.setOnClickListener { application?.let { viewModel.approveApplication(it, true, null) } }
+      b.declineButton.setOnClickListener { application?.let { viewModel.approveApplication(it, false, null) } }
+      b.root.setOnClickListener { open(row) }
+    }
+
+    private fun titleOf(row: InboxRow): Int =
+        when (row) {
+          is InboxRow.Reply -> R.string.reply_from
+          is InboxRow.Mention -> R.string.mention_from
+          is InboxRow.Message -> R.string.message_from
+          is InboxRow.Report -> R.string.report_by
+          is InboxRow.Application -> R.string.application_from
+        }
+  }
+
+  companion object {
+    private const val ERROR_TAG = "ErrorDialogFragment"
+
+    /** The pages of the inbox, in tab order. */
+    val PAGES =
+        listOf(
+            PageType.Unread,
+            PageType.All,
+            PageType.Replies,
+            PageType.Mentions,
+            PageType.Messages,
+            PageType.Reports,
+            PageType.Applications,
+        )
+  }
+}

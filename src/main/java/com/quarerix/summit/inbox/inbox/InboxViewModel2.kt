@@ -1,0 +1,237 @@
+package com.quarerix.summit.inbox.inbox
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.AccountAwareLemmyClient
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.inbox.PageType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The inbox of the account in use: the entries of the chosen page, the unread count, and marking
+ * entries read, resolving reports and deciding on registration applications.
+ */
+class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewModel() {
+
+  sealed interface InboxState {
+    data object Loading : InboxState
+
+    data class Failed(val error: Throwable) : InboxState
+
+    data class Loaded(val items: List<InboxRow>, val instance: String) : InboxState
+  }
+
+  /** The number of unread replies, mentions and messages; null until known. */
+  inner class UnreadCount {
+    private val _value = MutableLiveData<Int?>()
+    val value: LiveData<Int?> = _value
+
+    fun refresh() {
+      val account = apiClient.account ?: return
+      viewModelScope.launch {
+        apiClient.lemmyApiClient.fetchUnreadCount(account, true).onSuccess {
+          _value.value = it.replies + it.mentions + it.privateMessages
+        }
+      }
+    }
+  }
+
+  val pageType = MutableStateFlow(PageType.Unread)
+
+  /** The signed-in account whose inbox this is, or null while browsing as a guest. */
+  val account: Account?
+    get() = apiClient.account
+
+  private val _inboxData = MutableLiveData<InboxState>()
+  val inboxData: LiveData<InboxState> = _inboxData
+
+  val unreadCount = UnreadCount()
+
+  /** When the All or Unread page was last loaded, in wall-clock milliseconds. */
+  val lastUpdateFlow = MutableStateFlow<Long?>(null)
+
+  private val _actionError = MutableLiveData<Throwable?>()
+
+  /** The failure of the last mark-as-read, resolve or approve action, until the next action. */
+  val actionError: LiveData<Throwable?> = _actionError
+
+  private var fetchJob: Job? = null
+
+  fun setPageType(type: PageType) {
+    if (pageType.value == type && _inboxData.value != null) return
+    pageType.value = type
+    fetchInbox(force = false)
+  }
+
+  fun fetchInbox(force: Boolean = true) {
+    fetchJob?.cancel()
+    val account = apiClient.account
+    if (account == null) {
+      _inboxData.value = InboxState.Failed(NotAuthenticatedException())
+      return
+    }
+    val type = pageType.value
+    _inboxData.value = InboxState.Loading
+    fetchJob =
+        viewModelScope.launch {
+          val result = runCatching { fetchPage(apiClient.lemmyApiClient, account, type, force) }
+          result
+              .onSuccess { items ->
+                _inboxData.value = InboxState.Loaded(items.sortedByDescending { it.published }, account.instance)
+                if (type == PageType.All || type == PageType.Unread) {
+                  lastUpdateFlow.value = System.currentTimeMillis()
+                }
+              }
+              .onFailure { _inboxData.value = InboxState.Failed(it) }
+          unreadCount.refresh()
+        }
+  }
+
+  private suspend fun fetchPage(
+      client: LemmyApiClient,
+      account: Account,
+      type: PageType,
+      force: Boolean,
+  ): List<InboxRow> {
+    val unreadOnly = type == PageType.Unread
+    val rows = ArrayList<InboxRow>()
+    if (type == PageType.All || type == PageType.Unread || type == PageType.Replies) {
+      client.fetchReplies(account, null, 1, LIMIT, unreadOnly, force).getOrThrow().mapTo(rows) { InboxRow.Reply(it) }
+    }
+    if (type == PageType.All || type == PageType.Unread || type == PageType.Mentions) {
+      client.fetchMentions(account, null, 1, LIMIT, unreadOnly, force).getOrThrow().mapTo(rows) { InboxRow.Mention(it) }
+    }
+    if (type == PageType.All || type == PageType.Unread || type == PageType.Messages) {
+      client
+          .fetchPrivateMessages(account, unreadOnly, 1, LIMIT, force)
+          .getOrThrow()
+          // Only the messages sent to the account; its own go to conversations.
+          .filter { it.recipient.id == account.id }
+          .mapTo(rows) { InboxRow.Message(it) }
+    }
+    if (type == PageType.Reports) {
+      client.fetchPostReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) { InboxRow.PostReport(it) }
+      client.fetchCommentReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
+        InboxRow.CommentReport(it)
+      }
+      client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
+        InboxRow.MessageReport(it)
+      }
+    }
+    if (type == PageType.Applications) {
+      client.fetchRegistrationApplications(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
+        InboxRow.Application(it)
+      }
+    }
+    return rows
+  }
+
+  /** Marks a reply, mention or message read or unread, on the server and in the list. */
+  fun markAsRead(row: InboxRow, read: Boolean) {
+    val account = apiClient.account ?: return
+    val client = apiClient.lemmyApiClient
+    viewModelScope.launch {
+      val result: Result<InboxRow> =
+          when (row) {
+            is InboxRow.Reply ->
+                client.markReplyAsRead(account, row.view.commentReply.id, read).map {
+                  row.copy(view = row.view.copy(commentReply = row.view.commentReply.copy(read = read)))
+                }
+            is InboxRow.Mention ->
+                client.markMentionAsRead(account, row.view.personMention.id, read).map {
+                  row.copy(view = row.view.copy(personMention = row.view.personMention.copy(read = read)))
+                }
+            is InboxRow.Message -> client.markPrivateMessageAsRead(account, row.view.privateMessage.id, read).map { InboxRow.Message(it) }
+            else -> return@launch
+          }
+      onActionResult(result)
+      unreadCount.refresh()
+    }
+  }
+
+  /** Resolves a report, or opens it again. */
+  fun setReportResolved(report: InboxRow.Report, resolved: Boolean) {
+    val account = apiClient.account ?: return
+    val client = apiClient.lemmyApiClient
+    viewModelScope.launch {
+      val result: Result<InboxRow> =
+          when (report) {
+            is InboxRow.PostReport -> client.resolvePostReport(account, report.view.postReport.id, resolved).map { InboxRow.PostReport(it) }
+            is InboxRow.CommentReport ->
+                client.resolveCommentReport(account, report.view.commentReport.id, resolved).map { InboxRow.CommentReport(it) }
+            is InboxRow.MessageReport ->
+                client.resolvePrivateMessageReport(account, report.view.privateMessageReport.id, resolved).map {
+                  InboxRow.MessageReport(it)
+                }
+          }
+      onActionResult(result)
+    }
+  }
+
+  /** Fetches the report's current state from the server and shows it. */
+  fun refreshReport(report: InboxRow.Report, force: Boolean) {
+    val account = apiClient.account ?: return
+    val client = apiClient.lemmyApiClient
+    viewModelScope.launch {
+      val result =
+          runCatching {
+            val reports =
+                when (report) {
+                  is InboxRow.PostReport -> client.fetchPostReports(account, false, 1, LIMIT, force).getOrThrow().map { InboxRow.PostReport(it) }
+                  is InboxRow.CommentReport ->
+                      client.fetchCommentReports(account, false, 1, LIMIT, force).getOrThrow().map { InboxRow.CommentReport(it) }
+                  is InboxRow.MessageReport ->
+                      client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().map { InboxRow.MessageReport(it) }
+                }
+            reports.first { it.key == report.key }
+          }
+      onActionResult(result)
+    }
+  }
+
+  /** Approves or declines a registration application; [denyReason] goes with a decline. */
+  fun approveApplication(row: InboxRow.Application, approve: Boolean, denyReason: String?) {
+    val account = apiClient.account ?: return
+    viewModelScope.launch {
+      onActionResult(
+          apiClient.lemmyApiClient
+              .approveRegistrationApplication(account, row.view.registrationApplication.id, approve, denyReason)
+              .map { InboxRow.Application(it) })
+    }
+  }
+
+  /** The entry with [key] as last loaded or changed, or null. */
+  fun findRow(key: String): InboxRow? =
+      (_inboxData.value as? InboxState.Loaded)?.items?.firstOrNull { it.key == key } ?: changedRows[key]
+
+  private val changedRows = HashMap<String, InboxRow>()
+
+  private val _changedRow = MutableLiveData<InboxRow>()
+
+  /** The entry last changed by an action, for the pages that show one entry. */
+  val changedRow: LiveData<InboxRow> = _changedRow
+
+  private fun onActionResult(result: Result<InboxRow>) {
+    result
+        .onSuccess { row ->
+          _actionError.value = null
+          changedRows[row.key] = row
+          val loaded = _inboxData.value as? InboxState.Loaded
+          if (loaded != null) {
+            _inboxData.value = loaded.copy(items = loaded.items.map { if (it.key == row.key) row else it })
+          }
+          _changedRow.value = row
+        }
+        .onFailure { _actionError.value = it }
+  }
+
+  companion object {
+    const val LIMIT = 50
+  }
+}

@@ -1,0 +1,81 @@
+package com.quarerix.summit.inbox.report
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.inbox.InboxRow
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.util.BaseFragment
+import unnamed.ReportDetailsAction
+import unnamed.ReportDetailsBinding
+import unnamed.ReportDetailsClickListener
+
+/**
+ * A report, as a moderator sees it: who filed it and why, what it is about, and whether it is
+ * resolved. The moderator resolves it or opens it again; both go to the server.
+ */
+class ReportDetailsFragment : BaseFragment<ReportDetailsBinding>() {
+
+  /** The arguments: the report as the inbox listed it. */
+  data class Args(@JvmField val report: InboxRow.Report)
+
+  fun getArgs(): Args =
+      Args(requireNotNull(BundleCompat.getSerializable(requireArguments(), ARG_REPORT, InboxRow.Report::class.java)))
+
+  @JvmField
+  val inboxViewModel: Lazy<InboxViewModel2> = lazy { (requireParentFragment() as InboxTabbedFragment).viewModel }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = ReportDetailsBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val report = getArgs().report
+    show(inboxViewModel.value.findRow(report.key) as? InboxRow.Report ?: report)
+    inboxViewModel.value.changedRow.observe(viewLifecycleOwner) { row ->
+      if (row.key == report.key && row is InboxRow.Report) show(row)
+    }
+    binding.unresolveButton.setOnClickListener(ReportDetailsClickListener(this, 0))
+    binding.resolveButton.setOnClickListener(ReportDetailsClickListener(this, 1))
+    binding.closeButton.setOnClickListener(ReportDetailsClickListener(this, 2))
+    if (savedInstanceState == null) {
+      ReportDetailsAction(this, 0).get()
+    }
+  }
+
+  /** Shows the report's current state from the server. */
+  fun loadReport(report: InboxRow.Report, force: Boolean) {
+    if (inboxViewModel.value.account == null) {
+      ReportDetailsAction(this, 1).get()
+      return
+    }
+    inboxViewModel.value.refreshReport(report, force)
+  }
+
+  private fun show(report: InboxRow.Report) {
+    binding.titleText.text = getString(R.string.report_by, report.creator.name)
+    binding.reasonText.text = getString(R.string.report_reason, report.reason)
+    binding.contentText.text = report.content
+    binding.statusText.setText(if (report.resolved) R.string.resolved else R.string.unresolved)
+    binding.resolveButton.visibility = if (report.resolved) View.GONE else View.VISIBLE
+    binding.unresolveButton.visibility = if (report.resolved) View.VISIBLE else View.GONE
+  }
+
+  companion object {
+    const val ARG_REPORT = "report"
+
+    fun newInstance(report: InboxRow.Report): ReportDetailsFragment =
+        ReportDetailsFragment().apply { arguments = bundleOf(ARG_REPORT to report) }
+  }
+}

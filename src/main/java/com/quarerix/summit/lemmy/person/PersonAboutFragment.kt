@@ -1,0 +1,31 @@
+package com.quarerix.summit.lemmy.person
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.util.BaseFragment
+import unnamed.PersonAboutBinding
+
+/** The about tab of a person's page: their bio and when they joined. */
+class PersonAboutFragment : BaseFragment<PersonAboutBinding>() {
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = PersonAboutBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    personViewModel.state.observe(viewLifecycleOwner) { state ->
+      val person = (state as? PersonPostListViewModel.PersonState.Loaded)?.personView?.person ?: return@observe
+      binding.bioText.text = person.bio?.takeIf { it.isNotBlank() } ?: getString(R.string.no_bio)
+      binding.joinedText.text = getString(R.string.joined_on, person.published.substringBefore('T'))
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package com.quarerix.summit.you
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.accountUi.AccountRows
+import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment
+import com.quarerix.summit.accountUi.newAccountAwareClient
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.lemmy.fastAccountSwitcher.FastAccountSwitcherDialogFragment
+import com.quarerix.summit.lemmy.person.PersonTabbedFragment
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.graphViewModelFactory
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import unnamed.YouBinding
+
+/**
+ * The You tab: who is signed in (or that the app browses as a guest), the account's counts and
+ * unread inbox, and the ways to its profile, its inbox, the accounts sheet and the login page.
+ * A long press on the account opens the fast account switcher.
+ */
+class YouFragment : BaseFragment<YouBinding>() {
+
+  val viewModel: YouScreenViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      YouScreenViewModel(component.newAccountAwareClient(), component.accountManagerProvider.get())
+    }
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = YouBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    childFragmentManager.setFragmentResultListener(
+        FastAccountSwitcherDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+          val account =
+              BundleCompat.getSerializable(
+                  result, FastAccountSwitcherDialogFragment.RESULT_ACCOUNT, Account::class.java)
+          val accountManager = appComponent().accountManagerProvider.get()
+          lifecycleScope.launch { accountManager.setCurrentAccount(account?.id) }
+        }
+    binding.accountHeader.setOnLongClickListener {
+      FastAccountSwitcherDialogFragment().show(childFragmentManager, "FastAccountSwitcherDialogFragment")
+      true
+    }
+    binding.loginButton.setOnClickListener { findNavController().navigate(R.id.loginFragment) }
+    binding.accountsButton.setOnClickListener {
+      AccountsAndSettingsDialogFragment().show(childFragmentManager, "AccountsDialogFragment")
+    }
+    binding.inboxButton.setOnClickListener { findNavController().navigate(R.id.inboxTabbedFragment) }
+
+    viewModel.model.observe(viewLifecycleOwner) { model ->
+      val account = model.account as? Account
+      binding.instanceText.text = model.account.title
+      binding.loginButton.visibility = if (account == null) View.VISIBLE else View.GONE
+      binding.profileButton.visibility = if (account != null) View.VISIBLE else View.GONE
+      binding.inboxButton.visibility = if (account != null) View.VISIBLE else View.GONE
+      if (account == null) {
+        binding.nameText.text = AccountRows.label(requireContext(), model.account)
+        binding.countsText.visibility = View.GONE
+        binding.unreadText.visibility = View.GONE
+        return@observe
+      }
+      binding.nameText.text = model.personView?.person?.displayName ?: account.displayName ?: account.name
+      binding.profileButton.setOnClickListener {
+        findNavController()
+            .navigate(
+                R.id.personTabbedFragment,
+                bundleOf(
+                    PersonTabbedFragment.ARG_PERSON_REF to
+                        PersonRef.PersonRefComplete(account.name, account.id, account.instance)))
+      }
+      val counts = model.personView?.counts
+      binding.countsText.visibility = if (counts != null) View.VISIBLE else View.GONE
+      if (counts != null) {
+        binding.countsText.text = getString(R.string.person_counts, counts.postCount, counts.commentCount)
+      }
+      val unread = model.unreadCount
+      binding.unreadText.visibility = if (unread != null) View.VISIBLE else View.GONE
+      if (unread != null) {
+        binding.unreadText.text =
+            getString(R.string.unread_count, unread.replies + unread.mentions + unread.privateMessages)
+      }
+    }
+  }
+}

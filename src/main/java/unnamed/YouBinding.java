@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import com.quarerix.summit.fdroid.R;
+
+public final class YouBinding implements ViewBinding {
+    public final ScrollView root;
+    public final LinearLayout accountHeader;
+    public final TextView nameText;
+    public final TextView instanceText;
+    public final TextView countsText;
+    public final TextView unreadText;
+    public final Button loginButton;
+    public final Button profileButton;
+    public final Button inboxButton;
+    public final Button accountsButton;
+
+    public YouBinding(ScrollView root, LinearLayout accountHeader, TextView nameText,
+            TextView instanceText, TextView countsText, TextView unreadText, Button loginButton,
+            Button profileButton, Button inboxButton, Button accountsButton) {
+        this.root = root;
+        this.accountHeader = accountHeader;
+        this.nameText = nameText;
+        this.instanceText = instanceText;
+        this.countsText = countsText;
+        this.unreadText = unreadText;
+        this.loginButton = loginButton;
+        this.profileButton = profileButton;
+        this.inboxButton = inboxButton;
+        this.accountsButton = accountsButton;
+    }
+
+    public static YouBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.you, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static YouBinding bind(View view) {
+        return new YouBinding((ScrollView) view,
+                RequiredViews.require(view, R.id.account_header),
+                RequiredViews.require(view, R.id.name_text),
+                RequiredViews.require(view, R.id.instance_text),
+                RequiredViews.require(view, R.id.counts_text),
+                RequiredViews.require(view, R.id.unread_text),
+                RequiredViews.require(view, R.id.login_button),
+                RequiredViews.require(view, R.id.profile_button),
+                RequiredViews.require(view, R.id.inbox_button),
+                RequiredViews.require(view, R.id.accounts_button));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

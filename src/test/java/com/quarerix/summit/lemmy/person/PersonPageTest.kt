@@ -1,0 +1,69 @@
+package com.quarerix.summit.lemmy.person
+
+import androidx.core.os.bundleOf
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.people.textsOf
+import com.quarerix.summit.you.YouFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J13: a person's page shows the person, their posts and their comments from the server. */
+@RunWith(RobolectricTestRunner::class)
+class PersonPageTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  @Test
+  fun profileShowsPostsAndCommentsTabs() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val postId = app.post(alice, "Alice writes")
+    runBlocking { app.server.createComment(alice, postId, "Alice comments", null) }.getOrThrow()
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // The You screen's profile button opens the account's page.
+    app.navigate(R.id.youFragment)
+    val you = app.currentPage() as YouFragment
+    waitUntil { you.binding.profileButton.isShown }
+    you.binding.profileButton.performClick()
+    waitUntil { (app.currentPage() as? PersonTabbedFragment)?.isResumed == true }
+    val page = app.currentPage() as PersonTabbedFragment
+    waitUntil { page.viewModel.state.value is PersonPostListViewModel.PersonState.Loaded }
+    assertEquals("alice", page.binding.nameText.text.toString())
+    assertEquals(page.getString(R.string.person_counts, 1, 1), page.binding.countsText.text.toString())
+
+    val posts = page.childFragmentManager.fragments.filterIsInstance<PersonPostsFragment>().single()
+    assertTrue(rowsOf(posts.binding.recyclerView).flatMap { textsOf(it) }.contains("Alice writes"))
+
+    page.binding.viewPager.setCurrentItem(1, false)
+    waitUntil { page.childFragmentManager.fragments.any { it is PersonCommentsFragment && it.isResumed } }
+    val comments = page.childFragmentManager.fragments.filterIsInstance<PersonCommentsFragment>().single()
+    waitUntil { comments.adapter?.itemCount == 1 }
+    assertTrue(rowsOf(comments.binding.recyclerView).flatMap { textsOf(it) }.contains("Alice comments"))
+  }
+
+  @Test
+  fun unknownPersonShowsAnError() {
+    app.start()
+    app.navigate(
+        R.id.personTabbedFragment,
+        bundleOf(PersonTabbedFragment.ARG_PERSON_REF to PersonRef.PersonRefByName("nobody", app.standIn.origin())))
+    val page = app.currentPage() as PersonTabbedFragment
+    waitUntil { page.viewModel.state.value is PersonPostListViewModel.PersonState.Failed }
+    assertTrue(page.binding.loadingView.isShown)
+  }
+}
