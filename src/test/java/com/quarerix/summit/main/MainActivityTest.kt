@@ -2,6 +2,7 @@ package com.quarerix.summit.main
 
 import android.os.Looper
 import java.time.Duration
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.community.CommunityFragment
@@ -51,6 +52,12 @@ class MainActivityTest {
         assertTrue(inner.childFragmentManager.primaryNavigationFragment is CommunityFragment)
 
         waitUntil { activity.viewModel.ready.value == true }
+
+        // The screens opened over the main fragment: the communities list and the areas' graphs.
+        val graph = navHost.navController.graph
+        assertEquals(R.id.communitiesFragment, graph.getAction(R.id.action_global_communitiesFragment)?.destinationId)
+        assertEquals(R.id.nav_settings, graph.getAction(R.id.action_global_settingsFragment)?.destinationId)
+        assertEquals(R.id.loginFragment, (graph.findNode(R.id.nav_people) as NavGraph).startDestinationId)
     }
 }
 
