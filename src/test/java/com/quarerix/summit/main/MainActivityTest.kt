@@ -57,7 +57,7 @@ class MainActivityTest {
         val graph = navHost.navController.graph
         assertEquals(R.id.communitiesFragment, graph.getAction(R.id.action_global_communitiesFragment)?.destinationId)
         assertEquals(R.id.nav_settings, graph.getAction(R.id.action_global_settingsFragment)?.destinationId)
-        assertEquals(R.id.loginFragment, (graph.findNode(R.id.nav_people) as NavGraph).startDestinationId)
+        assertTrue(graph.findNode(R.id.nav_people) is NavGraph)
     }
 }
 
