@@ -1,7 +1,7 @@
 /*
  * Opens the multi-community editor dialog by packing the community and its database id into a
- * bundle. The bundle is handed to a new dialog fragment through D0, then X0 is called with the
- * given manager and a fixed tag. If the community type can go into neither a Parcelable nor a
+ * bundle. The bundle becomes a new dialog fragment's arguments, then the dialog is shown with
+ * the given manager and a fixed tag. If the community type can go into neither a Parcelable nor a
  * Serializable slot, it reports the failure and shows nothing.
  */
 package unnamed;
@@ -25,17 +25,17 @@ public abstract class MultiCommunityEditorLauncher {
     } else if (Serializable.class.isAssignableFrom(CommunityRef.MultiCommunity.class)) {
       bundle.putSerializable("multiCommunity", (Serializable) (Object) multiCommunity);
     } else {
-      Failures.unsupported(CommunityRef.MultiCommunity.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+      Errors.throwUnsupported(CommunityRef.MultiCommunity.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
       return;
     }
 
     // The id is added only after the community was stored, because the unsupported branch returns
     // early.
     bundle.putLong("dbId", dbId);
-    multiCommunityEditorDialogFragment.D0(bundle);
+    multiCommunityEditorDialogFragment.setArguments(bundle);
 
     try {
-      multiCommunityEditorDialogFragment.X0(fragmentManager, "MultiCommunityEditorDialogFragment");
+      multiCommunityEditorDialogFragment.show(fragmentManager, "MultiCommunityEditorDialogFragment");
     } catch (IllegalStateException e) {
       // Failures to show the dialog are ignored.
     }
