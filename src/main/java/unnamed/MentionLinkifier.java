@@ -2,37 +2,48 @@ package unnamed;
 
 import android.text.style.URLSpan;
 
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.Prop;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.SpannableBuilder;
+import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.CorePlugin;
+
+import org.commonmark.node.Link;
+
 import com.quarerix.summit.lemmy.CommunityRef;
 import com.quarerix.summit.lemmy.LinkResolver;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Turns user and community mentions in plain text into link spans.
  */
-public final class MentionLinkifier implements TextNodeProcessor {
+public final class MentionLinkifier implements CorePlugin.OnTextAddedListener {
 
-    public final MarkdownPlugin patterns;
+    public final Pattern patterns;
 
-    public MentionLinkifier(MarkdownPlugin patterns) {
+    public MentionLinkifier(Pattern patterns) {
         this.patterns = patterns;
     }
 
     @Override
-    public final void process(Context2 visitor, String text, int preProcessedStart) {
-        Prop linkDestination = CoreProps.LINK_DESTINATION;
-        SpannableTextBuilder builder = (SpannableTextBuilder) visitor.builder;
-        RenderConfiguration configuration = (RenderConfiguration) visitor.config;
-        ActivityRef context = configuration.spansFactory;
-        RenderProps node = (RenderProps) visitor.props;
+    public final void onTextAdded(MarkwonVisitor visitor, String text, int preProcessedStart) {
+        Prop<String> linkDestination = CoreProps.LINK_DESTINATION;
+        SpannableBuilder builder = visitor.builder();
+        MarkwonConfiguration configuration = visitor.configuration();
+        MarkwonSpansFactory context = configuration.spansFactory();
+        RenderProps node = visitor.renderProps();
         text.getClass();
         // Group 1 is a prefix, 2 the mention type, 3 the name and 4 the instance.
-        Matcher regex = ((Pattern) this.patterns.state).matcher(text);
+        Matcher regex = this.patterns.matcher(text);
 
         int start;
         int end;
@@ -46,20 +57,20 @@ public final class MentionLinkifier implements TextNodeProcessor {
             if (prefix == null) {
                 // Type, name and instance must all be present, and neither name nor instance may
                 // contain "]".
-                if (type != null && name != null && instance != null && !StringUtil.contains(name, "]", false) && !StringUtil.contains(instance, "]", false)) {
+                if (type != null && name != null && instance != null && !name.contains("]") && !instance.contains("]")) {
                     // Match offsets are shifted by preProcessedStart so they index the builder
                     // rather than text. A match at 3..10 with preProcessedStart 20 spans 23..30.
                     start = regex.start() + preProcessedStart;
                     end = regex.end() + preProcessedStart;
-                    List spans = builder.getSpansInRange(start, end);
+                    List<SpannableBuilder.Span> spans = builder.getSpans(start, end);
                     spans.getClass();
-                    Iterator iterator;
-                    SpanInfo span;
+                    Iterator<SpannableBuilder.Span> iterator;
+                    SpannableBuilder.Span span;
                     if (!spans.isEmpty()) {
                         iterator = spans.iterator();
 
                         while (iterator.hasNext()) {
-                            span = (SpanInfo) iterator.next();
+                            span = iterator.next();
                             // A match lying wholly inside an existing URLSpan is skipped so links
                             // are not nested. Partial overlap does not skip it.
                             if (span.what instanceof URLSpan && start >= span.start && end <= span.end) {
@@ -92,15 +103,15 @@ public final class MentionLinkifier implements TextNodeProcessor {
                                 // path "/u/" plus name. The shared node is overwritten per match
                                 // before spans are made.
                                 linkDestination.set(node, "https://" + instance + "/u/" + name);
-                                // With no LinkNode span factory, throwNullPointer is called, and
+                                // With no Link span factory, Errors.fail is called, and
                                 // should it return, no further matches are processed.
-                                factory = (SpanFactory) ((Map) context.factories).get(LinkNode.class);
+                                factory = context.get(Link.class);
                                 if (factory == null) {
-                                    ValueConverter.throwNullPointer(LinkNode.class.getName());
+                                    Errors.fail(Link.class.getName());
                                     break label67;
                                 }
 
-                                SpannableTextBuilder.setSpanIfValid(builder, factory.getSpans(configuration, node), start, end);
+                                SpannableBuilder.setSpans(builder, factory.getSpans(configuration, node), start, end);
                             }
                             continue;
                         case 3116:
@@ -114,13 +125,13 @@ public final class MentionLinkifier implements TextNodeProcessor {
                             }
 
                             linkDestination.set(node, "https://" + instance + "/u/" + name);
-                            factory = (SpanFactory) ((Map) context.factories).get(LinkNode.class);
+                            factory = context.get(Link.class);
                             if (factory == null) {
-                                ValueConverter.throwNullPointer(LinkNode.class.getName());
+                                Errors.fail(Link.class.getName());
                                 break label67;
                             }
 
-                            SpannableTextBuilder.setSpanIfValid(builder, factory.getSpans(configuration, node), start, end);
+                            SpannableBuilder.setSpans(builder, factory.getSpans(configuration, node), start, end);
                             continue;
                         case 48283:
                             if (!lowerType.equals("/c/")) {
@@ -133,13 +144,13 @@ public final class MentionLinkifier implements TextNodeProcessor {
                             }
 
                             linkDestination.set(node, "https://" + instance + "/u/" + name);
-                            factory = (SpanFactory) ((Map) context.factories).get(LinkNode.class);
+                            factory = context.get(Link.class);
                             if (factory == null) {
-                                ValueConverter.throwNullPointer(LinkNode.class.getName());
+                                Errors.fail(Link.class.getName());
                                 break label67;
                             }
 
-                            SpannableTextBuilder.setSpanIfValid(builder, factory.getSpans(configuration, node), start, end);
+                            SpannableBuilder.setSpans(builder, factory.getSpans(configuration, node), start, end);
                             continue;
                         default:
                             continue;
@@ -147,14 +158,14 @@ public final class MentionLinkifier implements TextNodeProcessor {
 
                     // Community URLs are built by LinkResolver from the name and instance.
                     communityRef = new CommunityRef.CommunityRefByName(name, instance);
-                    linkDestination.set(node, LinkResolver.getUrl(communityRef, "lemmy.world"));
-                    factory = (SpanFactory) ((Map) context.factories).get(LinkNode.class);
+                    linkDestination.set(node, LinkResolver.toUrl(communityRef, "lemmy.world"));
+                    factory = context.get(Link.class);
                     if (factory == null) {
-                        ValueConverter.throwNullPointer(LinkNode.class.getName());
+                        Errors.fail(Link.class.getName());
                         break;
                     }
 
-                    SpannableTextBuilder.setSpanIfValid(builder, factory.getSpans(configuration, node), start, end);
+                    SpannableBuilder.setSpans(builder, factory.getSpans(configuration, node), start, end);
                 }
             }
         }

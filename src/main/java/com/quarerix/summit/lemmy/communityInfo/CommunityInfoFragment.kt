@@ -21,6 +21,7 @@ import unnamed.CommunityInfoArgumentsSupplier
 import unnamed.CommunityFragmentArgs
 import unnamed.CommunityInfoHeaderItemBinding
 import unnamed.FragmentCommunityInfoBinding
+import unnamed.LemmyTextHelper
 
 /**
  * A community's page of information: what it is about, how big it is and who moderates it, with
@@ -110,7 +111,9 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
     binding.communityStats.text =
         getString(R.string.community_info_stats, counts.subscribers, counts.posts, counts.comments)
     val description = community.description
-    binding.communityDescription.text = description
+    LemmyTextHelper(requireContext()).bindText(binding.communityDescription, description.orEmpty()) { url ->
+      startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
     binding.communityDescription.visibility =
         if (description.isNullOrBlank()) View.GONE else View.VISIBLE
     binding.communityModerators.text =

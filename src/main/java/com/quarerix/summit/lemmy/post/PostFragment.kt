@@ -1,23 +1,33 @@
 package com.quarerix.summit.lemmy.post
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
+import unnamed.CommunityFragmentArgs
 import unnamed.FragmentPostBinding
+import unnamed.LemmyTextHelper
 import unnamed.PostActionsBinding
 import unnamed.PostCommentItemBinding
 import unnamed.PostCommentsStatusItemBinding
@@ -56,7 +66,9 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val adapter = PostAdapter(requireContext(), viewModel)
+    val adapter = PostAdapter(requireContext(), viewModel, LemmyTextHelper(requireContext())) { url ->
+      openLink(url)
+    }
     this.adapter = adapter
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
@@ -96,6 +108,33 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     viewModel.setPost(PostRef(getInstance(), args.getInt(ARG_ID)))
   }
 
+  /**
+   * Opens a link tapped in the post or a comment: a post of the instance in its page, a community
+   * in its feed, anything else outside the app.
+   */
+  private fun openLink(url: String) {
+    when (val page = LinkResolver.parse(url, getInstance(), false)) {
+      is PostRef ->
+          if (page.instance == getInstance()) {
+            findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to page.id))
+            return
+          }
+      is CommunityRef.CommunityRefByName -> {
+        findNavController()
+            .navigate(
+                R.id.communityPageFragment,
+                CommunityFragmentArgs(TabsManager.HOME_TAB, page, 0, false).toBundle())
+        return
+      }
+      else -> {}
+    }
+    try {
+      startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+      Toast.makeText(requireContext(), url, Toast.LENGTH_LONG).show()
+    }
+  }
+
   override fun onDestroyView() {
     viewModel.voteCache.removeListener(voteListener)
     adapter = null
@@ -103,7 +142,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
   }
 
   /** The rows of the post screen: the post, then the comments as the view model has them. */
-  class PostAdapter(private val context: Context, private val viewModel: PostViewModel) :
+  class PostAdapter(
+      private val context: Context,
+      private val viewModel: PostViewModel,
+      private val textHelper: LemmyTextHelper,
+      private val onLinkClick: (String) -> Unit,
+  ) :
       RecyclerView.Adapter<PostAdapter.ViewHolder>() {
 
     class ViewHolder(val view: View, val bind: (PostListItem) -> Unit) : RecyclerView.ViewHolder(view)
@@ -206,7 +250,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           context.getString(R.string.post_info, postView.community.name, postView.creator.name)
       b.postTitle.text = postView.post.name
       val body = postView.post.body
-      b.postBody.text = body
+      textHelper.bindText(b.postBody, body.orEmpty(), onLinkClick)
       b.postBody.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
       bindActions(b.postActions, VotableRef.of(postView), postView.counts.score, postView.saved) {
         viewModel.savePost(!postView.saved)
@@ -220,7 +264,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.root.setPaddingRelative(
           indent(item.depth), b.root.paddingTop, b.root.paddingEnd, b.root.paddingBottom)
       b.author.text = commentView.creator.name
-      b.commentBody.text = commentView.comment.content
+      textHelper.bindText(b.commentBody, commentView.comment.content, onLinkClick)
       b.commentBody.visibility = if (item.collapsed) View.GONE else View.VISIBLE
       bindActions(
           b.commentActions, VotableRef.of(commentView), commentView.counts.score, commentView.saved) {

@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.quarerix.summit.fdroid.R;
+
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.core.CorePlugin;
+import io.noties.markwon.core.CoreProps;
+
+import org.commonmark.node.Image;
+import org.commonmark.node.Link;
+
+import java.util.HashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Renders the text of posts and comments: markdown, mentions of communities and people
+ * ("!name@instance", "@name@instance") as links, images as links to the picture, and spoiler
+ * blocks ("::: spoiler title" up to a line ":::") as their title, which shows the hidden text when
+ * tapped. Taps on links go to the listener the text was bound with.
+ */
+public final class LemmyTextHelper {
+
+    /** Told when a link in a rendered text is tapped. */
+    public interface LinkListener {
+        void onLinkClick(String url);
+    }
+
+    /**
+     * A mention: an optional "](" (the mention is a link's target, left alone), the type ("!",
+     * "c/", "/c/", "@", "u/" or "/u/"), the name and the instance.
+     */
+    public static final Pattern MENTION_PATTERN = Pattern.compile("(]\\()?(!|/?[cC]/|@|/?[uU]/)([^@\\s]+)@([^@\\s]+\\.[^@\\s)]*\\w)");
+
+    private static final Pattern SPOILER_START = Pattern.compile("^\\s*:::\\s*spoiler\\s+(.+)$");
+    private static final Pattern SPOILER_END = Pattern.compile("^\\s*:::\\s*$");
+
+    private final Markwon markwon;
+
+    public LemmyTextHelper(Context context) {
+        this.markwon = Markwon.builder(context).usePlugin(new AbstractMarkwonPlugin() {
+            @Override
+            public void configure(@NonNull Registry registry) {
+                registry.require(CorePlugin.class, core -> core.addOnTextAddedListener(new MentionLinkifier(MENTION_PATTERN)));
+            }
+
+            @Override
+            public void configureConfiguration(@NonNull MarkwonConfiguration.Builder builder) {
+                builder.linkResolver((view, link) -> {
+                    Object listener = view.getTag(R.id.lemmy_text_link_listener);
+                    if (listener instanceof LinkListener) {
+                        ((LinkListener) listener).onLinkClick(link);
+                    }
+                });
+            }
+
+            @Override
+            public void configureVisitor(@NonNull MarkwonVisitor.Builder builder) {
+                // An image shows as its alt text (or its address) linking to the picture.
+                builder.on(Image.class, (visitor, image) -> {
+                    int start = visitor.length();
+                    visitor.visitChildren(image);
+                    if (visitor.length() == start) {
+                        visitor.builder().append(image.getDestination());
+                    }
+                    CoreProps.LINK_DESTINATION.set(visitor.renderProps(), image.getDestination());
+                    visitor.setSpansForNode(Link.class, start);
+                });
+            }
+        }).build();
+    }
+
+    /** Shows markdown in textView; links tapped there go to listener. */
+    public void bindText(TextView textView, String markdown, LinkListener listener) {
+        textView.setTag(R.id.lemmy_text_link_listener, listener);
+        textView.setTag(R.id.lemmy_text_markdown, markdown);
+        textView.setTag(R.id.lemmy_text_revealed_spoilers, new HashSet<Integer>());
+        show(textView);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void show(TextView textView) {
+        String markdown = (String) textView.getTag(R.id.lemmy_text_markdown);
+        HashSet<Integer> revealed = (HashSet<Integer>) textView.getTag(R.id.lemmy_text_revealed_spoilers);
+        markwon.setParsedMarkdown(textView, render(markdown == null ? "" : markdown, revealed, spoiler -> {
+            if (!revealed.remove(spoiler)) {
+                revealed.add(spoiler);
+            }
+            show(textView);
+        }));
+    }
+
+    /** Told when the title of the spoiler with this index is tapped. */
+    interface SpoilerToggle {
+        void onToggle(int spoiler);
+    }
+
+    /**
+     * The rendered text: the markdown outside spoilers as it is, each spoiler as its title and,
+     * when its index is in revealed, its content. A spoiler without its closing line runs to the
+     * end of the text.
+     */
+    Spanned render(String markdown, java.util.Set<Integer> revealed, SpoilerToggle toggle) {
+        SpannableStringBuilder out = new SpannableStringBuilder();
+        StringBuilder plain = new StringBuilder();
+        StringBuilder hidden = null;
+        String title = null;
+        int spoiler = 0;
+        for (String line : markdown.split("\n", -1)) {
+            if (hidden == null) {
+                Matcher start = SPOILER_START.matcher(line);
+                if (start.matches()) {
+                    appendMarkdown(out, plain.toString());
+                    plain.setLength(0);
+                    title = start.group(1).trim();
+                    hidden = new StringBuilder();
+                } else {
+                    plain.append(line).append('\n');
+                }
+            } else if (SPOILER_END.matcher(line).matches()) {
+                appendSpoiler(out, spoiler, title, hidden.toString(), revealed.contains(spoiler), toggle);
+                spoiler++;
+                hidden = null;
+            } else {
+                hidden.append(line).append('\n');
+            }
+        }
+        if (hidden != null) {
+            appendSpoiler(out, spoiler, title, hidden.toString(), revealed.contains(spoiler), toggle);
+        }
+        appendMarkdown(out, plain.toString());
+        // The rendered blocks each end in a line break; the last one is not needed.
+        while (out.length() > 0 && out.charAt(out.length() - 1) == '\n') {
+            out.delete(out.length() - 1, out.length());
+        }
+        return out;
+    }
+
+    private void appendMarkdown(SpannableStringBuilder out, String markdown) {
+        if (markdown.trim().isEmpty()) {
+            return;
+        }
+        out.append(markwon.toMarkdown(markdown)).append('\n');
+    }
+
+    private void appendSpoiler(SpannableStringBuilder out, int spoiler, String title, String content, boolean isRevealed, SpoilerToggle toggle) {
+        SpannableString titleText = new SpannableString((isRevealed ? "\u25be " : "\u25b8 ") + title);
+        titleText.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                toggle.onToggle(spoiler);
+            }
+        }, 0, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        out.append(titleText).append('\n');
+        if (isRevealed) {
+            appendMarkdown(out, content);
+        }
+    }
+}
