@@ -67,14 +67,14 @@ public final class AddOrEditPostTemplateFragmentArgs implements NavArgs {
   public static final AddOrEditPostTemplateFragmentArgs fromBundle(Bundle bundle) {
     TemplateData.PostTemplateData prefill = null;
     String instance;
-    if (CommonUtils.hasKey(bundle, AddOrEditPostTemplateFragmentArgs.class, "instance")) {
+    if (FieldKeys.hasKey(bundle, AddOrEditPostTemplateFragmentArgs.class, "instance")) {
       instance = bundle.getString("instance");
       if (instance == null) {
-        CompatibilityHelper.throwIllegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
+        Errors.illegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
         return null;
       }
     } else {
-      CompatibilityHelper.throwIllegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
+      Errors.illegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
       return null;
     }
 
@@ -83,7 +83,7 @@ public final class AddOrEditPostTemplateFragmentArgs implements NavArgs {
       if (Parcelable.class.isAssignableFrom(TemplateToEdit.class) || Serializable.class.isAssignableFrom(TemplateToEdit.class)) {
         TemplateToEdit templateToEdit = (TemplateToEdit)bundle.get("templateToEdit");
         if (templateToEdit == null) {
-          CompatibilityHelper.throwIllegalArgument("Argument \"templateToEdit\" is marked as non-null but was passed a null value.");
+          Errors.illegalArgument("Argument \"templateToEdit\" is marked as non-null but was passed a null value.");
           return null;
         } else {
           // The prefill key must exist even though its value may be null.
@@ -92,22 +92,22 @@ public final class AddOrEditPostTemplateFragmentArgs implements NavArgs {
               // Unlike the other arguments, a null value is accepted here.
               prefill = (TemplateData.PostTemplateData)bundle.get("prefill");
             } else {
-              ThrowHelpers.throwUnsupported(TemplateData.PostTemplateData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+              Errors.throwUnsupported(TemplateData.PostTemplateData.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
               return null;
             }
           } else {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"prefill\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"prefill\" is missing and does not have an android:defaultValue");
             return null;
           }
 
           return new AddOrEditPostTemplateFragmentArgs(instance, templateToEdit, prefill);
         }
       } else {
-        ThrowHelpers.throwUnsupported(TemplateToEdit.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+        Errors.throwUnsupported(TemplateToEdit.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         return null;
       }
     } else {
-      CompatibilityHelper.throwIllegalArgument("Required argument \"templateToEdit\" is missing and does not have an android:defaultValue");
+      Errors.illegalArgument("Required argument \"templateToEdit\" is missing and does not have an android:defaultValue");
       return null;
     }
   }

@@ -30,7 +30,7 @@ public final class TemplateDialogFragmentArgs implements NavArgs {
       return false;
     } else {
       TemplateDialogFragmentArgs args = (TemplateDialogFragmentArgs) other;
-      if (!Checks.areEqual(template, args.template)) {
+      if (!Equality.areEqual(template, args.template)) {
         return false;
       } else {
         return true;
@@ -53,14 +53,14 @@ public final class TemplateDialogFragmentArgs implements NavArgs {
       final Bundle bundle
   ) {
     TemplateDialogFragmentArgs result;
-    // A missing "template" key goes to ArgumentErrors.fail, and null is returned if that call
+    // A missing "template" key goes to Errors.illegalArgument, and null is returned if that call
     // comes back.
     if (BundleUtils.containsArgument(bundle, TemplateDialogFragmentArgs.class, "template")) {
       TemplateEntry  template;
       // Only a TemplateEntry type that is Parcelable or Serializable is read from the bundle.
-      // Otherwise OperationErrors.fail runs and the result is null.
+      // Otherwise Errors.throwUnsupported runs and the result is null.
       if (!Parcelable.class.isAssignableFrom(TemplateEntry.class) && !Serializable.class.isAssignableFrom(TemplateEntry.class)) {
-        OperationErrors.fail(TemplateEntry.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        Errors.throwUnsupported(TemplateEntry.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         result = null;
       } else {
         // Class.cast accepts null, so a key stored with a null value yields args whose template is
@@ -71,7 +71,7 @@ public final class TemplateDialogFragmentArgs implements NavArgs {
 
       return result;
     } else {
-      ArgumentErrors.fail("Required argument \"template\" is missing and does not have an android:defaultValue");
+      Errors.illegalArgument("Required argument \"template\" is missing and does not have an android:defaultValue");
       return null;
     }
   }
