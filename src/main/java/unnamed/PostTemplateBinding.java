@@ -19,19 +19,19 @@ import com.quarerix.summit.view.CustomTextInputEditText;
 public final class PostTemplateBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final MaterialToolbar toolbar;
-    public final TextInputEditText nameEditText;
     public final TextInputLayout titleInputLayout;
     public final TextInputEditText titleEditText;
+    public final TextInputEditText urlEditText;
     public final CustomTextInputEditText bodyEditText;
     public final MaterialSwitch nsfwSwitch;
     public final LinearLayout buttonGroup;
 
-    public PostTemplateBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputEditText nameEditText, TextInputLayout titleInputLayout, TextInputEditText titleEditText, CustomTextInputEditText bodyEditText, MaterialSwitch nsfwSwitch, LinearLayout buttonGroup) {
+    public PostTemplateBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputLayout titleInputLayout, TextInputEditText titleEditText, TextInputEditText urlEditText, CustomTextInputEditText bodyEditText, MaterialSwitch nsfwSwitch, LinearLayout buttonGroup) {
         this.rootView = rootView;
         this.toolbar = toolbar;
-        this.nameEditText = nameEditText;
         this.titleInputLayout = titleInputLayout;
         this.titleEditText = titleEditText;
+        this.urlEditText = urlEditText;
         this.bodyEditText = bodyEditText;
         this.nsfwSwitch = nsfwSwitch;
         this.buttonGroup = buttonGroup;
@@ -47,7 +47,7 @@ public final class PostTemplateBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new PostTemplateBinding((LinearLayout) root, find(root, R.id.toolbar), find(root, R.id.name_edit_text), find(root, R.id.title_input_layout), find(root, R.id.title_edit_text), find(root, R.id.body_edit_text), find(root, R.id.nsfw_switch), find(root, R.id.button_group));
+        return new PostTemplateBinding((LinearLayout) root, find(root, R.id.toolbar), find(root, R.id.title_input_layout), find(root, R.id.title_edit_text), find(root, R.id.url_edit_text), find(root, R.id.body_edit_text), find(root, R.id.nsfw_switch), find(root, R.id.button_group));
     }
 
     private static <V extends View> V find(View root, int id) {

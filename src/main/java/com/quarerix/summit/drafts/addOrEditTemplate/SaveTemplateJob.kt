@@ -1,5 +1,6 @@
 package com.quarerix.summit.drafts.addOrEditTemplate
 
+import com.quarerix.summit.account.Account
 import com.quarerix.summit.templates.db.TemplateData
 import unnamed.TemplateViewModel
 
@@ -11,22 +12,22 @@ class SaveTemplateJob(
     private val url: String,
 ) {
     suspend fun run() {
-        val currentAccount = viewModel.account.activeAccount.value
+        val currentAccount = viewModel.account.currentAccount.value as Account
         val templateRepository = viewModel.template
         val templateIdHolder = viewModel.templateId
 
-        // The entry always carries the active account's id and name.
+        // The entry always carries the active account's id and instance.
         val entry = TemplateData.PostTemplateData(
-            null,
-            isDraft,
-            title,
-            body,
-            url,
-            currentAccount.id,
-            currentAccount.name,
-            null,
-            null,
-            null,
+            url = url,
+            isNsfw = isDraft,
+            name = null,
+            title = title,
+            content = body,
+            accountId = currentAccount.id,
+            accountInstance = currentAccount.instance,
+            thumbnailUrl = null,
+            altText = null,
+            languageId = null,
         )
 
         // The first save inserts and stores the new id, so later saves update that same row.
