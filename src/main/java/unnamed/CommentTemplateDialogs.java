@@ -29,12 +29,12 @@ public final class CommentTemplateDialogs {
         Bundle bundle = new Bundle();
         bundle.putString("instance", instance);
         // Uses Parcelable when the class implements it and falls back to Serializable. Otherwise
-        // TypeErrors is called and the dialog is not shown.
+        // Errors.throwUnsupported is called and the dialog is not shown.
         if (Parcelable.class.isAssignableFrom(TemplateToEdit.class)) {
             bundle.putParcelable("templateToEdit", templateToEdit);
         } else {
             if (!Serializable.class.isAssignableFrom(TemplateToEdit.class)) {
-                TypeErrors.throwUnsupported(TemplateToEdit.class.getName()
+                Errors.throwUnsupported(TemplateToEdit.class.getName()
                         .concat(" must implement Parcelable or Serializable or must be an Enum."));
                 return;
             }
@@ -44,17 +44,17 @@ public final class CommentTemplateDialogs {
             bundle.putParcelable("prefill", prefill);
         } else {
             if (!Serializable.class.isAssignableFrom(TemplateData.CommentTemplateData.class)) {
-                TypeErrors.throwUnsupported(TemplateData.CommentTemplateData.class.getName()
+                Errors.throwUnsupported(TemplateData.CommentTemplateData.class.getName()
                         .concat(" must implement Parcelable or Serializable or must be an Enum."));
                 return;
             }
             bundle.putSerializable("prefill", (Serializable) (Object) prefill);
         }
-        addOrEditTemplateFragment.F0(bundle);
+        addOrEditTemplateFragment.setArguments(bundle);
         // An IllegalStateException while showing is swallowed, so the dialog is silently not
         // shown.
         try {
-            addOrEditTemplateFragment.Z0(supportFragmentManager, "AddOrEditCommentTemplateFragment");
+            addOrEditTemplateFragment.show(supportFragmentManager, "AddOrEditCommentTemplateFragment");
         }
         catch (IllegalStateException ex) {}
     }

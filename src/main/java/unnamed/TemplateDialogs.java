@@ -24,7 +24,6 @@ public final class TemplateDialogs {
      * bit 8 drops {@code prefill}.
      */
     public static void showAddOrEditTemplate(FragmentManager fragmentManager, String instance, Long id, TemplateData.PostTemplateData prefill, int mask) {
-        int companion = AddOrEditPostTemplateFragment.Companion;
         // With mask 4 or 12 the id becomes null even when the caller passed one, while mask 0 or 8
         // keeps the given id.
         Long l = (mask & 4) != 0 ? null : id;
@@ -33,11 +32,11 @@ public final class TemplateDialogs {
         instance.getClass();
         AddOrEditPostTemplateFragment addOrEditPostTemplateFragment = new AddOrEditPostTemplateFragment();
         TemplateToEdit templateToEdit = new TemplateToEdit(l);
-        new AddOrEditTemplateArgs(instance, templateToEdit, data);
+        new AddOrEditPostTemplateFragmentArgs(instance, templateToEdit, data);
         Bundle bundle = new Bundle();
         bundle.putString("instance", instance);
         // Each value is stored as Parcelable when its class allows, otherwise as Serializable. If
-        // neither fits, ErrorHelper.raise receives the message and the method returns without
+        // neither fits, Errors.throwUnsupported receives the message and the method returns without
         // showing the dialog.
         boolean isAssignableFrom = Parcelable.class.isAssignableFrom(TemplateToEdit.class);
         if (isAssignableFrom) {
@@ -45,7 +44,7 @@ public final class TemplateDialogs {
         } else if (Serializable.class.isAssignableFrom(TemplateToEdit.class)) {
             bundle.putSerializable("templateToEdit", (Serializable) (Object) templateToEdit);
         } else {
-            ErrorHelper.raise(TemplateToEdit.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            Errors.throwUnsupported(TemplateToEdit.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return;
         }
         boolean isAssignableFrom2 = Parcelable.class.isAssignableFrom(TemplateData.PostTemplateData.class);
@@ -56,14 +55,14 @@ public final class TemplateDialogs {
         } else if (Serializable.class.isAssignableFrom(TemplateData.PostTemplateData.class)) {
             bundle.putSerializable("prefill", (Serializable) (Object) data);
         } else {
-            ErrorHelper.raise(TemplateData.PostTemplateData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            Errors.throwUnsupported(TemplateData.PostTemplateData.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return;
         }
-        addOrEditPostTemplateFragment.D0(bundle);
+        addOrEditPostTemplateFragment.setArguments(bundle);
         // An IllegalStateException while showing is caught and dropped, so the caller gets no sign
         // that the dialog did not appear.
         try {
-            addOrEditPostTemplateFragment.X0(fragmentManager, "AddOrEditPostTemplateFragment");
+            addOrEditPostTemplateFragment.show(fragmentManager, "AddOrEditPostTemplateFragment");
         } catch (IllegalStateException unused) {
         }
     }
