@@ -22,8 +22,9 @@ import unnamed.SettingsListBinding
  * Base of the settings screens: a toolbar with the screen's title over the list of rows the
  * screen generates. Rows read the stored values when shown and write them back through the
  * screen's callbacks, after which the list is generated again, so rows that depend on other
- * settings follow at once. A screen opened from settings search gets the found setting's id in
- * [ARG_HIGHLIGHT_SETTING_ID]; that row is highlighted and scrolled to.
+ * settings follow at once. A screen opened from settings search gets the found setting's position
+ * among its page's settings in [ARG_HIGHLIGHT_SETTING_POSITION]; that row is highlighted and
+ * scrolled to.
  */
 abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
 
@@ -60,7 +61,14 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
     b.recyclerView.adapter = adapter
     refresh()
 
-    val highlightId = arguments?.getInt(ARG_HIGHLIGHT_SETTING_ID, -1) ?: -1
+    val position = arguments?.getInt(ARG_HIGHLIGHT_SETTING_POSITION, -1) ?: -1
+    val page = SettingsPageUtils.pageOf(this)
+    val highlightId =
+        if (position >= 0 && page != null) {
+          SettingsPageUtils.getItems(page).getOrNull(position)?.getId() ?: -1
+        } else {
+          -1
+        }
     if (highlightId != -1 && savedInstanceState == null) {
       adapter.selectedSettingId = highlightId
       val position = adapter.positionOf(highlightId)
@@ -126,6 +134,6 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
       SettingItemModel(item, title, description, 0, true, value, onClick, null)
 
   companion object {
-    const val ARG_HIGHLIGHT_SETTING_ID = "highlight_setting_id"
+    const val ARG_HIGHLIGHT_SETTING_POSITION = "highlight_setting_position"
   }
 }

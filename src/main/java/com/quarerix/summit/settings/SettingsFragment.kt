@@ -10,7 +10,28 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseActivity
 import com.quarerix.summit.util.BaseFragment
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import unnamed.AboutSettingsSection
 import unnamed.BasicItemCallback
+import unnamed.BrowsingSettingsSection
+import unnamed.CacheSettingsSection
+import unnamed.DownloadSettingsSection
+import unnamed.FontSettingsSection
+import unnamed.HapticsSettingsSection
+import unnamed.HiddenPostsSettingsSection
+import unnamed.HistorySettingsSection
+import unnamed.ImportExportSettingsSection
+import unnamed.LookAndFeelSettingsSection
+import unnamed.MediaSettingsSection
+import unnamed.NavigationSettingsSection
+import unnamed.NotificationSettingsSection
+import unnamed.PersonSettingsSection
+import unnamed.SearchSettingsSection
+import unnamed.SettingsIndex
+import unnamed.SettingsPage
+import unnamed.SettingsPage2
+import unnamed.WebSettingsSection
 import unnamed.GeneralSettingsSection
 import unnamed.ItemNoOp
 import unnamed.SettingItemModel
@@ -27,6 +48,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
   private lateinit var mainSettings: SettingsItemList
 
   private lateinit var generalSettings: GeneralSettingsSection
+
+  private lateinit var index: SettingsIndex
+
+  private val viewModel: SettingsViewModel by viewModels()
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -66,6 +91,37 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     b.recyclerView.adapter = adapter
 
+    index = buildIndex()
+    val searchAdapter = SettingsAdapter {}
+    b.searchResultsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+    b.searchResultsRecyclerView.adapter = searchAdapter
+    b.searchEditText.doAfterTextChanged { text ->
+      viewModel.search(text?.toString() ?: "", index) { page, item -> destinationOf(page, item) != null }
+    }
+    viewModel.searchResults.observe(viewLifecycleOwner) { results ->
+      searchAdapter.setData(
+          results.map { result ->
+            val item = result.settingItem
+            SettingItemModel(
+                item,
+                item.getTitle().ifBlank { item.getDescription() ?: "" },
+                pageTitle(result.page),
+                0,
+                true,
+                ItemNoOp(0),
+                Transform {
+                  destinationOf(result.page, item)?.let { (destination, highlight) ->
+                    val position = SettingsPageUtils.getItems(result.page).indexOf(item)
+                    openPage(destination, if (highlight) position else null)
+                  }
+                },
+                null,
+            )
+          },
+      )
+      showSearchResults(viewModel.query.isNotBlank(), results.isEmpty())
+    }
+
     val link = arguments?.getString(ARG_LINK)
     if (savedInstanceState == null && link != null) {
       LINKS[link]?.let { openPage(it, null) }
@@ -80,10 +136,83 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           mainSettings.backupAndRestoreSetting to R.id.settingsBackupAndRestoreFragment,
       )
 
-  private fun openPage(destination: Int, highlightSettingId: Int?) {
+  private fun showSearchResults(searching: Boolean, empty: Boolean) {
+    val overlay = binding.overlay
+    binding.noResults.visibility = if (searching && empty) View.VISIBLE else View.GONE
+    if (searching) {
+      overlay.animate().cancel()
+      overlay.alpha = 1f
+      overlay.visibility = View.VISIBLE
+    } else if (overlay.visibility == View.VISIBLE) {
+      // Fades out, then hides the overlay and restores its alpha for the next search.
+      overlay.animate().alpha(0f).withEndAction {
+        if (isBindingAvailable()) {
+          binding.overlay.visibility = View.GONE
+          binding.overlay.alpha = 1f
+        }
+      }
+    }
+  }
+
+  private fun buildIndex(): SettingsIndex {
+    val activity = requireActivity() as BaseActivity
+    return SettingsIndex(
+        activity,
+        SettingsPage2(),
+        generalSettings,
+        GestureSettingsHelper(activity),
+        ThemeSettingsSection(activity),
+        PostListSettingsSection(activity),
+        LookAndFeelSettingsSection(activity),
+        CacheSettingsSection(activity),
+        HiddenPostsSettingsSection(activity),
+        PostSettingsSection(activity),
+        ViewTypeSettingsSection(activity),
+        CommentSettingsSection(activity),
+        AccountSettingsSection(activity),
+        NavigationSettingsSection(activity),
+        BrowsingSettingsSection(activity),
+        DataSettingsSection(activity),
+        AboutSettingsSection(activity),
+        ImportExportSettingsSection(activity),
+        mainSettings,
+        FontSettingsSection(activity),
+        NotificationSettingsSection(activity),
+        MiscSettingsSection(activity),
+        SearchSettingsSection(activity),
+        HistorySettingsSection(activity),
+        WebSettingsSection(activity),
+        DownloadSettingsSection(activity),
+        ActionsSettingsSection(activity),
+        PersonSettingsSection(activity),
+        MediaSettingsSection(activity),
+        BackupSettingsSection(activity),
+    )
+  }
+
+  /**
+   * Where a found setting of [page] is shown: the screen of its page (with the setting
+   * highlighted), or, for a row of this screen, the page the row opens. Null when that screen is
+   * not in the app.
+   */
+  private fun destinationOf(page: SettingsPage, item: SettingItem): Pair<Int, Boolean>? {
+    if (page === mainSettings || page === generalSettings) {
+      return pageRows().firstOrNull { it.first == item }?.let { Pair(it.second, false) }
+    }
+    return PAGE_DESTINATIONS[page.javaClass]?.let { Pair(it, true) }
+  }
+
+  private fun pageTitle(page: SettingsPage): String =
+      when {
+        page === mainSettings || page === generalSettings -> getString(R.string.settings)
+        else -> pageRows().firstOrNull { PAGE_DESTINATIONS[page.javaClass] == it.second }?.first?.title
+            ?: getString(R.string.settings)
+      }
+
+  private fun openPage(destination: Int, highlightPosition: Int?) {
     val args =
-        if (highlightSettingId != null) {
-          bundleOf(BaseSettingsFragment.ARG_HIGHLIGHT_SETTING_ID to highlightSettingId)
+        if (highlightPosition != null) {
+          bundleOf(BaseSettingsFragment.ARG_HIGHLIGHT_SETTING_POSITION to highlightPosition)
         } else {
           null
         }
@@ -92,6 +221,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
   companion object {
     const val ARG_LINK = "link"
+
+    /** The screens of the settings pages, by page class. */
+    private val PAGE_DESTINATIONS: Map<Class<*>, Int> =
+        mapOf(
+            BrowsingSettingsSection::class.java to R.id.settingHistoryFragment,
+            HapticsSettingsSection::class.java to R.id.settingHapticsFragment,
+            ImportExportSettingsSection::class.java to R.id.settingsBackupAndRestoreFragment,
+            BackupSettingsSection::class.java to R.id.manageInternalSettingsBackupsFragment,
+        )
 
     /** The pages a link can name. */
     private val LINKS: Map<String, Int> =

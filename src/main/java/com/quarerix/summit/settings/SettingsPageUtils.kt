@@ -14,4 +14,20 @@ object SettingsPageUtils {
             field.isAccessible = true
             field.get(page) as SettingItem?
           }
+
+  /** The settings page a screen shows: the first field of the screen holding one. */
+  @JvmStatic
+  fun pageOf(screen: Any): SettingsPage? {
+    var type: Class<*>? = screen.javaClass
+    while (type != null) {
+      for (field in type.declaredFields) {
+        if (SettingsPage::class.java.isAssignableFrom(field.type)) {
+          field.isAccessible = true
+          (field.get(screen) as SettingsPage?)?.let { return it }
+        }
+      }
+      type = type.superclass
+    }
+    return null
+  }
 }

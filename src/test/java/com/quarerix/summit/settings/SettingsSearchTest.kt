@@ -1,0 +1,47 @@
+package com.quarerix.summit.settings
+
+import android.view.View
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.settings.history.SettingsHistoryFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J42: the settings screen lists the settings pages; its search finds settings and opens them. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsSearchTest {
+  private val screens = SettingsScreens()
+
+  @After fun tearDown() = screens.stop()
+
+  @Test
+  fun searchRanksTheNearestTitleFirstAndOpensTheFoundSetting() {
+    val hub = screens.openSettings()
+    assertTrue(hub.binding.recyclerView.titles().containsAll(listOf("History", "Haptics", "Backup and restore")))
+
+    hub.binding.searchEditText.setText("history")
+    screens.idle()
+    assertEquals(View.VISIBLE, hub.binding.overlay.visibility)
+    assertEquals(
+        listOf("View history", "History", "Record browsing history"),
+        hub.binding.searchResultsRecyclerView.titles(),
+    )
+
+    hub.binding.searchResultsRecyclerView.row("Record browsing history").performClick()
+    val page = screens.current() as SettingsHistoryFragment
+    assertEquals(R.id.settingHistoryFragment, screens.currentDestination())
+    assertEquals(page.settings.trackBrowsingItem.id, page.adapter.selectedSettingId)
+  }
+
+  @Test
+  fun aQueryMatchingNoSettingShowsNoResults() {
+    val hub = screens.openSettings()
+    hub.binding.searchEditText.setText("history zebra")
+    screens.idle()
+    assertEquals(0, hub.binding.searchResultsRecyclerView.adapter!!.itemCount)
+    assertEquals(View.VISIBLE, hub.binding.noResults.visibility)
+  }
+}
