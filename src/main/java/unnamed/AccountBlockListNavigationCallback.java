@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import androidx.navigation.ActionOnlyNavDirections;
-import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.settings.BasicSettingItem;
@@ -27,23 +27,23 @@ public final class AccountBlockListNavigationCallback implements Transform {
         switch (mode) {
             case 0:
                 BasicSettingItem next = (BasicSettingItem) obj;
-                // The clicked item is combined with a fixed action id from this fragment's
-                // navigation graph.
-                ActionOnlyNavDirections directions = MiscUtils.actionOnly(next, R.id.action_settingsAccountBlockListFragment_to_settingsUserBlockListFragment);
+                // The clicked item only picks the row; the direction is a fixed action id from this
+                // fragment's navigation graph.
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_settingsAccountBlockListFragment_to_settingsUserBlockListFragment);
                 // Navigates with null options. Returning Unit signals that the item was handled.
-                IdGenerator2.navigate(FragmentKt.a(fragment), directions, null);
+                NavHostFragment.findNavController(fragment).navigate(directions);
                 return Unit.INSTANCE;
 
             case 1:
                 BasicSettingItem next2 = (BasicSettingItem) obj;
-                ActionOnlyNavDirections directions2 = MiscUtils.actionOnly(next2, R.id.action_settingsAccountBlockListFragment_to_settingsCommunityBlockListFragment);
-                IdGenerator2.navigate(FragmentKt.a(fragment), directions2, null);
+                ActionOnlyNavDirections directions2 = new ActionOnlyNavDirections(R.id.action_settingsAccountBlockListFragment_to_settingsCommunityBlockListFragment);
+                NavHostFragment.findNavController(fragment).navigate(directions2);
                 return Unit.INSTANCE;
 
             default:
                 BasicSettingItem next3 = (BasicSettingItem) obj;
-                ActionOnlyNavDirections directions3 = MiscUtils.actionOnly(next3, R.id.action_settingsAccountBlockListFragment_to_settingsInstanceBlockListFragment);
-                IdGenerator2.navigate(FragmentKt.a(fragment), directions3, null);
+                ActionOnlyNavDirections directions3 = new ActionOnlyNavDirections(R.id.action_settingsAccountBlockListFragment_to_settingsInstanceBlockListFragment);
+                NavHostFragment.findNavController(fragment).navigate(directions3);
                 return Unit.INSTANCE;
 
         }

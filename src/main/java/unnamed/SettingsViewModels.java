@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
 import com.quarerix.summit.settings.importAndExport.ImportSettingsViewModel;
+import com.quarerix.summit.settings.webSettings.blockList.BlockListViewModel;
 
 import java.util.Map;
 
@@ -20,11 +21,13 @@ public final class SettingsViewModels {
     static void addKeys(Map<Class<?>, Boolean> keys) {
         keys.put(ExportSettingsViewModel.class, true);
         keys.put(ImportSettingsViewModel.class, true);
+        keys.put(BlockListViewModel.class, true);
     }
 
     static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
         DaggerAppComponent app = component.singletonComponent;
         map.put(ExportSettingsViewModel.class, () -> new ExportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get()));
+        map.put(BlockListViewModel.class, () -> new BlockListViewModel(app.accountAwareLemmyClientFactoryProvider.get().create(), app.accountManagerProvider.get()));
         map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get(), component.handle));
     }
 }

@@ -134,6 +134,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           mainSettings.historySetting to R.id.settingHistoryFragment,
           generalSettings.hapticsSetting to R.id.settingHapticsFragment,
           mainSettings.backupAndRestoreSetting to R.id.settingsBackupAndRestoreFragment,
+          generalSettings.blockListSetting to R.id.settingsAccountBlockListFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
@@ -237,6 +238,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "history" to R.id.settingHistoryFragment,
             "haptics" to R.id.settingHapticsFragment,
             "backup_and_restore" to R.id.settingsBackupAndRestoreFragment,
+            "block_list" to R.id.settingsAccountBlockListFragment,
         )
   }
 }

@@ -6,7 +6,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.fdroid.R
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import unnamed.DaggerAppComponent
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.preferences.AppPreferences
@@ -29,13 +36,31 @@ class SettingsScreens(val standIn: LemmyStandIn = LemmyStandIn.start()) {
         .commit()
   }
 
+  /** A client of the stand-in of its own, for preparing data and checking what the server holds. */
+  val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+
+  /** The account of [name], signed in on the stand-in as the app's login does. */
+  fun account(name: String, password: String): Account {
+    val token = runBlocking { server.login(name, password, null) }.getOrThrow()
+    return Account(name.hashCode().toLong(), true, standIn.origin(), name, null, token, 0, 0)
+  }
+
+  /** Stores [account] as the app's account in use, as signing in does. */
+  fun signIn(account: Account) {
+    val component = (activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+    val manager = component.accountManagerProvider.get()
+    runBlocking { manager.addAccountAndSetCurrent(account) }
+    waitUntil { manager.currentAccount.value.id == account.id }
+  }
+
   val preferences: AppPreferences
     get() = AppPreferences(PreferencesStore(RuntimeEnvironment.getApplication()).preferences)
 
-  /** Starts MainActivity and opens the settings through the app's global settings action. */
-  fun openSettings(link: String? = null): SettingsFragment {
+  /** Starts MainActivity (signed in as [account], if given) and opens the settings through the app's global settings action. */
+  fun openSettings(link: String? = null, account: Account? = null): SettingsFragment {
     activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     waitUntil { activity.viewModel.ready.value == true }
+    if (account != null) signIn(account)
     val args = link?.let { android.os.Bundle().apply { putString("link", it) } }
     activity.getNavController()!!.navigate(R.id.action_global_settingsFragment, args)
     idle()

@@ -1,0 +1,52 @@
+package com.quarerix.summit.settings.webSettings.blockList
+
+import android.view.View
+import android.widget.TextView
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.settings.SettingsScreens
+import com.quarerix.summit.settings.layOut
+import com.quarerix.summit.settings.row
+import com.quarerix.summit.settings.settle
+import com.quarerix.summit.settings.webSettings.blockList.community.SettingsCommunityBlockListFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J45: a community blocked on the stand-in is listed in the block list, and unblocking it there sticks. */
+@RunWith(RobolectricTestRunner::class)
+class BlockListTest {
+  private val screens = SettingsScreens()
+
+  @After fun tearDown() = screens.stop()
+
+  @Test
+  fun aBlockedCommunityIsListedAndCanBeUnblocked() {
+    val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val general =
+        runBlocking { screens.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }
+            .getOrThrow()
+            .communityView
+            .community
+    runBlocking { screens.server.blockCommunity(alice, general.id, true) }.getOrThrow()
+
+    screens.openSettings(account = alice).binding.recyclerView.row("Blocked people and communities").performClick()
+    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row("Blocked communities").performClick()
+    val page = screens.current() as SettingsCommunityBlockListFragment
+    assertEquals(R.id.settingsCommunityBlockListFragment, screens.currentDestination())
+    val list = page.binding.recyclerView
+    settle { list.adapter!!.itemCount == 1 }
+    val row = list.layOut().getChildAt(0)
+    assertEquals("General", row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
+
+    row.findViewById<View>(R.id.remove)!!.performClick()
+    settle { list.adapter!!.itemCount == 0 }
+    val site = runBlocking { screens.server.fetchSite(alice, true) }.getOrThrow()
+    assertTrue(site.myUser!!.communityBlocks.isEmpty())
+  }
+}
