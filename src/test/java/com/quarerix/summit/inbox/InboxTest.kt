@@ -1,0 +1,96 @@
+package com.quarerix.summit.inbox
+
+import android.view.View
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxRow
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.message.MessageFragment
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.people.textsOf
+import com.quarerix.summit.you.YouFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/**
+ * J14, J15: the inbox lists the unread replies, mentions and messages from the server; opening a
+ * reply shows it and marks it read on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InboxTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun items(page: InboxTabbedFragment) =
+      (page.viewModel.inboxData.value as InboxViewModel2.InboxState.Loaded).items
+
+  @Test
+  fun inboxListsUnreadEntriesAndOpeningOneMarksItRead() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      app.server.createComment(admin, app.post(alice, "Alice writes"), "A reply to alice", null).getOrThrow()
+      app.server.createComment(admin, app.post(admin, "Admin writes"), "Hey @alice, look", null).getOrThrow()
+      app.server.createPrivateMessage(admin, alice.id, "A message to alice").getOrThrow()
+    }
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(R.id.youFragment)
+    val you = app.currentPage() as YouFragment
+    waitUntil { you.binding.inboxButton.isShown }
+    you.binding.inboxButton.performClick()
+    waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true }
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded && page.viewModel.unreadCount.value.value != null }
+
+    assertEquals(
+        setOf("A reply to alice", "Hey @alice, look", "A message to alice"),
+        items(page).map { it.content }.toSet())
+    assertEquals(list.getString(R.string.unread_count, 3), list.binding.unreadCountText.text.toString())
+    val rows = rowsOf(list.binding.recyclerView)
+    assertEquals(3, rows.size)
+
+    // Opening the reply shows it and marks it read on the server.
+    val replyRow = rows.first { textsOf(it).contains("A reply to alice") }
+    replyRow.performClick()
+    val details = page.currentDetails() as MessageFragment
+    assertEquals(View.VISIBLE, page.binding.detailsContainer.visibility)
+    assertEquals("A reply to alice", details.binding.contentText.text.toString())
+    waitUntil { items(page).first { it is InboxRow.Reply }.isRead }
+    val unread = runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow()
+    assertEquals(0, unread.replies)
+    assertEquals(1, unread.mentions)
+    waitUntil { list.binding.unreadCountText.text.toString() == list.getString(R.string.unread_count, 2) }
+
+    // It can be marked unread again, and the details close back to the list.
+    details.binding.toggleReadButton.performClick()
+    waitUntil { !items(page).first { it is InboxRow.Reply }.isRead }
+    assertEquals(1, runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow().replies)
+    details.binding.closeButton.performClick()
+    assertTrue(page.currentDetails() == null)
+  }
+
+  @Test
+  fun guestIsAskedToLogIn() {
+    app.start()
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+    assertTrue(textsOf(list.binding.loadingView).contains(list.getString(R.string.please_login_to_view_your_inbox)))
+  }
+}

@@ -1,0 +1,71 @@
+package com.quarerix.summit.inbox.conversation
+
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.people.textsOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J16: a message of the inbox opens the conversation; a reply sent there reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun messagesOnServer(): List<String> {
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    return runBlocking { app.server.fetchPrivateMessages(admin, false, 1, 50, true) }
+        .getOrThrow()
+        .map { "${it.creator.name}: ${it.privateMessage.content}" }
+  }
+
+  @Test
+  fun replyInTheConversationReachesTheServer() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.createPrivateMessage(admin, alice.id, "Hello alice") }.getOrThrow()
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(com.quarerix.summit.inbox.PageType.Messages))!!.select()
+    waitUntil {
+      (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1
+    }
+    rowsOf(list.binding.recyclerView).single().performClick()
+
+    val conversation = page.currentDetails() as ConversationFragment
+    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
+    assertEquals(listOf("Hello alice"), rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] })
+
+    // A blank message is not sent.
+    conversation.binding.messageEditText.setText("   ")
+    conversation.binding.sendButton.performClick()
+    assertEquals(listOf("admin: Hello alice"), messagesOnServer())
+
+    conversation.binding.messageEditText.setText("Hello admin")
+    conversation.binding.sendButton.performClick()
+    waitUntil {
+      (conversation.viewModel.state.value as? ConversationViewModel.ConversationState.Loaded)?.messages?.size == 2
+    }
+    assertEquals("", conversation.binding.messageEditText.text.toString())
+    assertEquals(listOf("Hello alice", "Hello admin"), rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] })
+    assertEquals(setOf("admin: Hello alice", "alice: Hello admin"), messagesOnServer().toSet())
+  }
+}

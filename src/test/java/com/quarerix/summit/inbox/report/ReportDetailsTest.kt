@@ -1,0 +1,59 @@
+package com.quarerix.summit.inbox.report
+
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.PageType
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import com.quarerix.summit.people.rowsOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J17: a moderator opens a report from the inbox and resolves it on the server. */
+@RunWith(RobolectricTestRunner::class)
+class ReportDetailsTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  @Test
+  fun reportOpensAndIsResolved() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val postId = app.post(admin, "A post to report")
+    runBlocking { app.server.createPostReport(alice, postId, "Spam") }.getOrThrow()
+
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Reports))!!.select()
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    rowsOf(list.binding.recyclerView).single().performClick()
+
+    val details = page.currentDetails() as ReportDetailsFragment
+    assertEquals(details.getString(R.string.report_reason, "Spam"), details.binding.reasonText.text.toString())
+    assertEquals("A post to report", details.binding.contentText.text.toString())
+    assertEquals(details.getString(R.string.unresolved), details.binding.statusText.text.toString())
+
+    details.binding.resolveButton.performClick()
+    waitUntil { details.binding.statusText.text.toString() == details.getString(R.string.resolved) }
+    val onServer = runBlocking { app.server.fetchPostReports(admin, false, 1, 10, true) }.getOrThrow().single()
+    assertTrue(onServer.postReport.resolved)
+
+    details.binding.closeButton.performClick()
+    assertTrue(page.currentDetails() == null)
+  }
+}
