@@ -7,9 +7,11 @@ import androidx.fragment.app.Fragment;
 import com.quarerix.summit.MainApplication;
 import com.quarerix.summit.MainApplication_GeneratedInjector;
 import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.api.AccountAwareLemmyClient;
 import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
+import com.quarerix.summit.drafts.DraftsManager;
 import com.quarerix.summit.preferences.AppPreferences;
 
 import java.util.Collections;
@@ -50,6 +52,9 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<ApiListenerManager> apiListenerManagerProvider;
     public final Provider<OkHttpClient> apiClientConfigProvider;
     public final Provider<LemmyApiClient.Factory> lemmyApiClientFactoryProvider;
+    public final Provider<AccountAwareLemmyClient.Factory> accountAwareLemmyClientFactoryProvider;
+    public final Provider<AccountAwareLemmyClient> accountAwareLemmyClientProvider;
+    public final Provider<DraftsManager> draftsManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -63,6 +68,9 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.apiListenerManagerProvider = DoubleCheck.provider(new SwitchingProvider<ApiListenerManager>(this, 7));
         this.apiClientConfigProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 8));
         this.lemmyApiClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<LemmyApiClient.Factory>(this, 9));
+        this.accountAwareLemmyClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient.Factory>(this, 10));
+        this.accountAwareLemmyClientProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient>(this, 11));
+        this.draftsManagerProvider = DoubleCheck.provider(new SwitchingProvider<DraftsManager>(this, 12));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -149,6 +157,13 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new OkHttpClient();
                 case 9:
                     return (T) new LemmyApiClient.Factory(c.apiClientConfigProvider.get(), c.apiListenerManagerProvider.get());
+                case 10:
+                    return (T) new AccountAwareLemmyClient.Factory(c.lemmyApiClientFactoryProvider.get(),
+                            c.accountManagerProvider.get(), c.callbackNotifierProvider.get());
+                case 11:
+                    return (T) c.accountAwareLemmyClientFactoryProvider.get().create();
+                case 12:
+                    return (T) new DraftsManager(c.mainDatabaseProvider.get().draftsDao());
                 default:
                     throw new AssertionError(id);
             }
