@@ -1178,7 +1178,9 @@ public final class StandInState {
             communityId = communityByName(communityName).id;
         }
         boolean savedOnly = bool(form, "saved_only", false);
-        if (savedOnly && me == null) {
+        boolean likedOnly = bool(form, "liked_only", false);
+        boolean dislikedOnly = bool(form, "disliked_only", false);
+        if ((savedOnly || likedOnly || dislikedOnly) && me == null) {
             throw new ApiError(401, "not_logged_in");
         }
         String sort = str(form, "sort") == null ? "Hot" : str(form, "sort");
@@ -1197,6 +1199,8 @@ public final class StandInState {
             if (communityId != null && p.communityId != communityId) continue;
             if (!visibleTo(me, p) && !savedOnly) continue;
             if (savedOnly && !c.savedBy.contains(me.id)) continue;
+            if (likedOnly && !Integer.valueOf(1).equals(c.votes.get(me.id))) continue;
+            if (dislikedOnly && !Integer.valueOf(-1).equals(c.votes.get(me.id))) continue;
             if (me != null && me.blockedPersons.contains(c.creatorId)) continue;
             if (parentPath != null && !(c.path.equals(parentPath) || c.path.startsWith(parentPath + "."))) continue;
             if (maxDepth != null) {

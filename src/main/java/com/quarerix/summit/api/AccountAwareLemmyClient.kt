@@ -102,6 +102,7 @@ class AccountAwareLemmyClient(
         showHidden: Boolean?,
         account: Account?,
         likedOnly: Boolean?,
+        dislikedOnly: Boolean? = null,
     ): Result<GetPostsResponse> {
         val forAccount = accountOrCurrent(account)
         return retry {
@@ -117,6 +118,7 @@ class AccountAwareLemmyClient(
                 savedOnly = savedOnly,
                 showHidden = showHidden,
                 likedOnly = likedOnly,
+                dislikedOnly = dislikedOnly,
             )
         }.also { onResult(it, forAccount) }
     }

@@ -223,6 +223,7 @@ class LemmyApiClient(
         savedOnly: Boolean? = null,
         showHidden: Boolean? = null,
         likedOnly: Boolean? = null,
+        dislikedOnly: Boolean? = null,
     ): Result<GetPostsResponse> = call(account) {
         getApi().getPosts(
             it,
@@ -235,6 +236,7 @@ class LemmyApiClient(
                 communityName = (communityIdOrName as? Either.Right)?.value,
                 savedOnly = savedOnly,
                 likedOnly = likedOnly,
+                dislikedOnly = dislikedOnly,
                 showHidden = showHidden,
                 pageCursor = cursor,
             ),
@@ -281,6 +283,25 @@ class LemmyApiClient(
         force: Boolean,
     ): Result<List<CommentView>> = call(account) {
         val form = GetComments(savedOnly = true, page = page, limit = limit, type = ListingType.All)
+        getApi().getComments(it, form, force).map { response -> response.comments }
+    }
+
+    /** The comments [account] upvoted ([liked] true) or downvoted, newest first. */
+    suspend fun fetchVotedComments(
+        account: Account,
+        liked: Boolean,
+        page: Int?,
+        limit: Int?,
+        force: Boolean,
+    ): Result<List<CommentView>> = call(account) {
+        val form = GetComments(
+            likedOnly = liked.takeIf { it },
+            dislikedOnly = (!liked).takeIf { it },
+            sort = CommentSortType.New,
+            page = page,
+            limit = limit,
+            type = ListingType.All,
+        )
         getApi().getComments(it, form, force).map { response -> response.comments }
     }
 

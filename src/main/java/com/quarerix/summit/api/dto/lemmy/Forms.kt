@@ -38,6 +38,8 @@ data class GetComments(
     val postId: PostId? = null,
     val parentId: CommentId? = null,
     val savedOnly: Boolean? = null,
+    val likedOnly: Boolean? = null,
+    val dislikedOnly: Boolean? = null,
 )
 
 data class GetCommunity(

@@ -1,0 +1,122 @@
+package com.quarerix.summit.search
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.main.waitUntil
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LemmyStandIn
+import unnamed.DaggerAppComponent
+import unnamed.PreferencesRepository
+import unnamed.PreferencesStore
+
+/** Starts the app against the server stand-in and walks the search-area pages as a user does. */
+class SearchAppDriver {
+  val standIn: LemmyStandIn = LemmyStandIn.start()
+
+  /** A client of the stand-in of its own, for preparing data and checking what the server holds. */
+  val server =
+      LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+
+  lateinit var activity: MainActivity
+
+  init {
+    PreferencesStore(RuntimeEnvironment.getApplication())
+        .preferences
+        .edit()
+        .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
+        .commit()
+  }
+
+  fun account(name: String, password: String): Account {
+    val token = runBlocking { server.login(name, password, null) }.getOrThrow()
+    return Account(name.hashCode().toLong(), true, standIn.origin(), name, null, token, 0, 0)
+  }
+
+  val alice: Account by lazy { account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD) }
+
+  /** [account] writes a post in the stand-in's community. */
+  fun post(account: Account, title: String, body: String? = null): PostView = runBlocking {
+    val community = server.fetchCommunity(account, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
+    server.createPost(account, community.communityView.community.id, title, body, null, false).getOrThrow()
+  }
+
+  /** Starts MainActivity and waits for the home feed. */
+  fun start(): MainActivity {
+    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitUntil { activity.viewModel.ready.value == true }
+    val feed = pageHost().childFragmentManager.primaryNavigationFragment as CommunityFragment
+    waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    return activity
+  }
+
+  fun component(): DaggerAppComponent =
+      (activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+
+  /** Signs [account] in as the app's login does: it is stored and becomes the one in use. */
+  fun signIn(account: Account) {
+    val manager = component().accountManagerProvider.get()
+    runBlocking { manager.addAccountAndSetCurrent(account) }
+    waitUntil { manager.currentAccount.value.id == account.id }
+  }
+
+  fun activityNavHost(): NavHostFragment =
+      activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+  /** The navigation host inside the main fragment, where pages open above the feed. */
+  fun pageHost(): NavHostFragment {
+    val mainFragment = activityNavHost().childFragmentManager.primaryNavigationFragment as MainFragment
+    return mainFragment.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+  }
+
+  fun pages(): NavController = activity.getPageNavController()!!
+
+  /** Opens the page [destination] as the app's navigation does, and waits for it to show. */
+  fun <T : Fragment> open(destination: Int, args: Bundle? = null): T {
+    val before = pageHost().childFragmentManager.primaryNavigationFragment
+    pages().navigate(destination, args)
+    @Suppress("UNCHECKED_CAST")
+    return waitForPage { it !== before } as T
+  }
+
+  /** Waits until the page on top of the main fragment is resumed and meets [condition]. */
+  fun waitForPage(condition: (Fragment) -> Boolean): Fragment {
+    var page: Fragment? = null
+    waitUntil {
+      page = pageHost().childFragmentManager.primaryNavigationFragment
+      page.let { it != null && it.isResumed && condition(it) }
+    }
+    return page!!
+  }
+
+  fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+  fun stop() = standIn.stop()
+}
+
+/** Lays [recycler] out on a tall screen so that every row has a view, and returns its rows. */
+fun rowsOf(recycler: RecyclerView): List<View> {
+  recycler.measure(
+      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+  recycler.layout(0, 0, 1080, 8000)
+  return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+}
