@@ -1,5 +1,6 @@
 package unnamed
 
+import com.quarerix.summit.main.launchMainActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.MainApplication
@@ -30,7 +31,7 @@ class AppGraphTest {
             .putString(PreferencesRepository.KEY_GUEST_INSTANCE, "http://127.0.0.1:9")
             .commit()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMainActivity()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val main = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
         val inner = main.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment

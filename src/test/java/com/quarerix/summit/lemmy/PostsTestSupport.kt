@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy
 
+import com.quarerix.summit.main.launchMainActivity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -47,7 +48,7 @@ class PostsAppDriver {
 
   /** Starts MainActivity and waits for the home feed. */
   fun start(): MainActivity {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     val feed = feed()
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     return activity

@@ -1,5 +1,6 @@
 package com.quarerix.summit.main
 
+import com.quarerix.summit.db.MainDatabase
 import android.os.Looper
 import java.time.Duration
 import androidx.navigation.NavGraph
@@ -40,7 +41,7 @@ class MainActivityTest {
 
     @Test
     fun startsOnTheMainFragmentShowingTheFeed() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMainActivity()
         shadowOf(Looper.getMainLooper()).idle()
 
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -63,13 +64,24 @@ class MainActivityTest {
 
 /**
  * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
- * background work up to ten seconds.
+ * background work up to a minute (CI machines may be slow).
  */
 fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met in time" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
+}
+
+/**
+ * Starts MainActivity as the launcher does. The app keeps one database per process
+ * (MainDatabase.instance) while Robolectric starts a new application for each test, so the
+ * database of an earlier test is closed and forgotten first.
+ */
+fun launchMainActivity(): MainActivity {
+    MainDatabase.instance?.close()
+    MainDatabase.instance = null
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }

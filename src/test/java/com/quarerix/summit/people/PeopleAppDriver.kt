@@ -1,5 +1,6 @@
 package com.quarerix.summit.people
 
+import com.quarerix.summit.main.launchMainActivity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +63,7 @@ class PeopleAppDriver {
       runBlocking { server.createPost(author, communityId(), title, null, null, false) }.getOrThrow().post.id
 
   fun start(): MainActivity {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     waitUntil { activity.viewModel.ready.value == true }
     return activity
   }

@@ -1,5 +1,6 @@
 package com.quarerix.summit.search
 
+import com.quarerix.summit.main.launchMainActivity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -61,7 +62,7 @@ class SearchAppDriver {
 
   /** Starts MainActivity and waits for the home feed. */
   fun start(): MainActivity {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     waitUntil { activity.viewModel.ready.value == true }
     val feed = pageHost().childFragmentManager.primaryNavigationFragment as CommunityFragment
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }

@@ -1,5 +1,6 @@
 package com.quarerix.summit.settings
 
+import com.quarerix.summit.main.launchMainActivity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -58,7 +59,7 @@ class SettingsScreens(val standIn: LemmyStandIn = LemmyStandIn.start()) {
 
   /** Starts MainActivity (signed in as [account], if given) and opens the settings through the app's global settings action. */
   fun openSettings(link: String? = null, account: Account? = null): SettingsFragment {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     waitUntil { activity.viewModel.ready.value == true }
     if (account != null) signIn(account)
     val args = link?.let { android.os.Bundle().apply { putString("link", it) } }

@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.community
 
+import com.quarerix.summit.main.launchMainActivity
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
@@ -47,7 +48,7 @@ class CommunityFeedTest {
 
     @Test
     fun homeFeedListsThePostsOfTheInstance() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMainActivity()
         val feed = feedOf(activity)
         waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
 
@@ -63,7 +64,7 @@ class CommunityFeedTest {
 
     @Test
     fun launchingACommunityPageShowsThatCommunitysFeed() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMainActivity()
         waitUntil { feedOf(activity).viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
 
         activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
@@ -80,7 +81,7 @@ class CommunityFeedTest {
     @Test
     fun aFailedLoadIsShown() {
         standIn.stop()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMainActivity()
         val feed = feedOf(activity)
         waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Failed }
         assertEquals(View.VISIBLE, feed.binding.loadingView.visibility)
