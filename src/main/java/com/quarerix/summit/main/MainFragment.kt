@@ -32,7 +32,7 @@ class MainFragment : BaseFragment<MainBinding>() {
         val navHost = childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
         if (savedInstanceState == null) {
             navHost.navController.setGraph(
-                R.navigation.main_fragment,
+                MainActivity.inflateMergedGraph(navHost.navController, R.navigation.main_fragment),
                 CommunityFragmentArgs(TabsManager.HOME_TAB, null, 0, false).toBundle(),
             )
         }

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PageRef
+import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.tabs.TabsManager
 import unnamed.CommunityFragmentArgs
@@ -25,7 +26,7 @@ abstract class SummitActivity : BaseActivity() {
     open fun getPageNavController(): NavController? = getNavController()
 
     /**
-     * Opens [page]: a community's feed or a post. The other arguments tune how a page replaces the
+     * Opens [page]: a community's feed, a post or a person. The other arguments tune how a page replaces the
      * current one and are passed on by callers that open pages from lists.
      */
     fun launchPage(
@@ -42,7 +43,10 @@ abstract class SummitActivity : BaseActivity() {
                     CommunityFragmentArgs(TabsManager.HOME_TAB, page, 0, false).toBundle(),
                 )
             is PostRef ->
-                navController.navigate(R.id.nav_posts, Bundle().apply { putInt("id", page.id) })
+                navController.navigate(R.id.postTabbedFragment, Bundle().apply { putInt("id", page.id) })
+            // People's pages are screens of the activity's own graph.
+            is PersonRef ->
+                getNavController()?.navigate(R.id.personTabbedFragment, Bundle().apply { putParcelable("personRef", page) })
             else -> throw IllegalArgumentException("No page shows $page")
         }
     }

@@ -2,12 +2,12 @@ package com.quarerix.summit.main
 
 import android.os.Looper
 import java.time.Duration
-import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,8 +56,10 @@ class MainActivityTest {
         // The screens opened over the main fragment: the communities list and the areas' graphs.
         val graph = navHost.navController.graph
         assertEquals(R.id.communitiesFragment, graph.getAction(R.id.action_global_communitiesFragment)?.destinationId)
-        assertEquals(R.id.nav_settings, graph.getAction(R.id.action_global_settingsFragment)?.destinationId)
-        assertTrue(graph.findNode(R.id.nav_people) is NavGraph)
+        assertEquals(R.id.settingsFragment, graph.getAction(R.id.action_global_settingsFragment)?.destinationId)
+        // The areas' graphs are merged in: their screens are the main graph's own.
+        assertSame(graph, graph.findNode(R.id.settingsFragment)?.parent)
+        assertSame(graph, graph.findNode(R.id.inboxTabbedFragment)?.parent)
     }
 }
 
