@@ -203,7 +203,7 @@ public final class AddOrEditCommentFragmentArgs implements NavArgs {
     __outBundle.putString("instance", this.instance);
     // When a type implements both interfaces, Parcelable is used.
     if (Parcelable.class.isAssignableFrom(CommentView.class)) {
-      __outBundle.putParcelable("commentView", (Parcelable) this.commentView);
+      __outBundle.putParcelable("commentView", (Parcelable) (Object) this.commentView);
     } else if (Serializable.class.isAssignableFrom(CommentView.class)) {
       __outBundle.putSerializable("commentView", (Serializable) (Object) this.commentView);
     } else {
@@ -224,7 +224,7 @@ public final class AddOrEditCommentFragmentArgs implements NavArgs {
       __outBundle.putSerializable("draft", (Serializable) (Object) this.draft);
     }
     if (Parcelable.class.isAssignableFrom(CommentView.class)) {
-      __outBundle.putParcelable("editCommentView", (Parcelable) this.editCommentView);
+      __outBundle.putParcelable("editCommentView", (Parcelable) (Object) this.editCommentView);
     } else if (Serializable.class.isAssignableFrom(CommentView.class)) {
       __outBundle.putSerializable("editCommentView", (Serializable) (Object) this.editCommentView);
     } else {
@@ -233,14 +233,14 @@ public final class AddOrEditCommentFragmentArgs implements NavArgs {
     if (Parcelable.class.isAssignableFrom(InboxItem.class)) {
       __outBundle.putParcelable("inboxItem", (Parcelable) this.inboxItem);
     } else if (Serializable.class.isAssignableFrom(InboxItem.class)) {
-      __outBundle.putSerializable("inboxItem", (Serializable) this.inboxItem);
+      __outBundle.putSerializable("inboxItem", (Serializable) (Object) this.inboxItem);
     }
     // Always written, so a personId of 0 cannot be told apart from the default after a round trip.
     __outBundle.putLong("person_id", this.personId);
     if (Parcelable.class.isAssignableFrom(PersonRef.class)) {
       __outBundle.putParcelable("person_ref", (Parcelable) this.personRef);
     } else if (Serializable.class.isAssignableFrom(PersonRef.class)) {
-      __outBundle.putSerializable("person_ref", (Serializable) this.personRef);
+      __outBundle.putSerializable("person_ref", (Serializable) (Object) this.personRef);
     }
     __outBundle.putLong("account_id", this.accountId);
     // Written even when null; fromBundle then finds the key and reads null, which matches the

@@ -1,0 +1,305 @@
+package com.quarerix.summit.lemmy.comment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.github.drjacky.imagepicker.ImagePicker
+import com.github.drjacky.imagepicker.constant.ImageProvider
+import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
+import com.quarerix.summit.util.BaseDialogFragment
+import com.quarerix.summit.util.graphViewModelFactory
+import kotlinx.coroutines.launch
+import unnamed.AddOrEditCommentBinding
+import unnamed.ChooseSavedImageDialogArgs
+import unnamed.PreviewCommentDialogArgs
+
+/**
+ * Writes a new comment (a reply to a post or to a comment) or edits one of the user's comments,
+ * then sends it to the server. The text can be previewed, kept as a draft, and given links and
+ * uploaded images. When the comment has been sent the editor closes and leaves the server's
+ * CommentView as a fragment result under [REQUEST_KEY].
+ */
+class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
+
+  /** What sending does with the text: it is sent to the server as a comment. */
+  enum class SendAction {
+    Send,
+  }
+
+  val args: AddOrEditCommentFragmentArgs by lazy {
+    AddOrEditCommentFragmentArgs.fromBundle(requireArguments())
+  }
+
+  val viewModel: AddOrEditCommentViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      AddOrEditCommentViewModel(
+          component.accountAwareLemmyClientProvider.get(),
+          component.accountManagerProvider.get(),
+          component.draftsManagerProvider.get(),
+      )
+    }
+  }
+
+  /** Closes the editor, keeping unsent text as a draft. */
+  val dismissHandler = DismissHandler()
+
+  /** Starts the image picker; the picked image is uploaded and put in the text. */
+  @JvmField
+  val imagePickerLauncher: ActivityResultLauncher<Intent> =
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) {
+          viewModel.uploadImage(requireContext().contentResolver, uri)
+        }
+      }
+
+  /** Set once the comment has been sent, so closing keeps no draft of it. */
+  private var sent = false
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (savedInstanceState == null) {
+      args.draft?.let { draft ->
+        viewModel.draftId = draft.id
+        viewModel.loadedDraft.value = draft
+      }
+    }
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = AddOrEditCommentBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val binding = binding
+    val editComment = args.editCommentView
+
+    binding.toolbar.setTitle(if (editComment != null) R.string.edit_comment else R.string.add_comment)
+    binding.toolbar.setNavigationIcon(R.drawable.outline_delete_24)
+    binding.toolbar.setNavigationContentDescription(R.string.close)
+    binding.toolbar.setNavigationOnClickListener { dismissHandler.close() }
+    binding.toolbar.inflateMenu(R.menu.menu_add_or_edit_comment)
+    binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it.itemId) }
+
+    val replyText =
+        args.commentView?.comment?.content
+            ?: args.postView?.post?.let { post -> listOfNotNull(post.name, post.body).joinToString("\n\n") }
+    if (editComment == null && replyText != null) {
+      binding.replyTo.visibility = View.VISIBLE
+      binding.replyTo.text = replyText
+    }
+    if (savedInstanceState == null) {
+      val initialText = editComment?.comment?.content ?: args.message
+      if (initialText != null) {
+        binding.commentEditor.setText(initialText)
+        binding.commentEditor.setSelection(binding.commentEditor.length())
+      }
+    }
+    binding.commentEditor.doAfterTextChanged { onStateChanged(this) }
+
+    viewModel.loadedDraft.observe(viewLifecycleOwner) { draftEntry ->
+      if (draftEntry != null) {
+        val data = draftEntry.data
+        if (data is DraftData.CommentDraftData) {
+          binding.commentEditor.setText(data.content)
+          binding.commentEditor.setSelection(binding.commentEditor.length())
+        }
+        viewModel.loadedDraft.value = null
+      }
+    }
+    viewModel.currentAccount.observe(viewLifecycleOwner) { onStateChanged(this) }
+
+    childFragmentManager.setFragmentResultListener(
+        AddLinkDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val link = result.getString(AddLinkDialogFragment.KEY_MARKDOWN) ?: return@setFragmentResultListener
+      replaceSelection(link)
+    }
+    childFragmentManager.setFragmentResultListener(
+        ChooseSavedImageDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val chosen = result.getParcelable<ChooseSavedImageDialogFragment.Result>(ChooseSavedImageDialogFragment.KEY_RESULT)
+      if (chosen != null) {
+        viewModel.uploadImage(requireContext().contentResolver, chosen.uri)
+      }
+    }
+
+    viewLifecycleOwner.lifecycleScope.launch {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launch { viewModel.sendState.collect { onSendState(it) } }
+        launch { viewModel.uploadState.collect { onUploadState(it) } }
+      }
+    }
+    onStateChanged(this)
+  }
+
+  private fun onMenuItemClick(itemId: Int): Boolean {
+    when (itemId) {
+      R.id.send -> send()
+      R.id.preview -> showPreview()
+      R.id.insert_link -> showAddLink()
+      R.id.insert_image -> pickImage()
+      R.id.save_draft -> saveDraft(true)
+      else -> return false
+    }
+    return true
+  }
+
+  /** Sends the text; an empty comment is refused. */
+  private fun send() {
+    val content = binding.commentEditor.text?.toString().orEmpty()
+    if (content.isBlank()) {
+      binding.commentEditor.error = getString(R.string.error_comment_empty)
+      return
+    }
+    val postId = args.editCommentView?.comment?.postId
+        ?: args.commentView?.comment?.postId
+        ?: args.postView?.post?.id
+        ?: return
+    viewModel.send(postId, args.commentView, args.editCommentView, content)
+  }
+
+  private fun onSendState(state: AddOrEditCommentViewModel.SendState) {
+    if (!isBindingAvailable()) return
+    binding.loadingView.visibility =
+        if (state is AddOrEditCommentViewModel.SendState.Sending) View.VISIBLE else View.GONE
+    when (state) {
+      is AddOrEditCommentViewModel.SendState.Sent -> {
+        sent = true
+        parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(KEY_COMMENT_VIEW to state.commentView))
+        dismiss()
+      }
+      is AddOrEditCommentViewModel.SendState.Failed -> {
+        val error = state.error
+        val message =
+            if (error is AddOrEditCommentViewModel.NotLoggedInException) getString(R.string.error_not_logged_in)
+            else getString(R.string.error_sending_comment, error.message ?: error.toString())
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+        viewModel.onSendErrorShown()
+      }
+      else -> {}
+    }
+  }
+
+  private fun onUploadState(state: AddOrEditCommentViewModel.UploadState) {
+    if (!isBindingAvailable()) return
+    when (state) {
+      is AddOrEditCommentViewModel.UploadState.Uploaded -> {
+        replaceSelection("![](${state.url})")
+        viewModel.onUploadConsumed()
+      }
+      is AddOrEditCommentViewModel.UploadState.Failed -> {
+        Toast.makeText(
+                requireContext(),
+                getString(R.string.error_uploading_image, state.error.message ?: state.error.toString()),
+                Toast.LENGTH_LONG)
+            .show()
+        viewModel.onUploadConsumed()
+      }
+      AddOrEditCommentViewModel.UploadState.Uploading ->
+          Toast.makeText(requireContext(), R.string.uploading_image, Toast.LENGTH_SHORT).show()
+      else -> {}
+    }
+  }
+
+  /** Puts [text] in place of the selected text, or at the cursor when nothing is selected. */
+  private fun replaceSelection(text: String) {
+    val editor = binding.commentEditor
+    val editable = editor.text ?: return
+    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+    editable.replace(start, end, text)
+    editor.setSelection(start + text.length)
+  }
+
+  private fun showPreview() {
+    val content = binding.commentEditor.text?.toString().orEmpty()
+    val dialog = PreviewCommentDialogFragment()
+    dialog.arguments = PreviewCommentDialogArgs(args.instance, content, false, args.postView).toBundle()
+    dialog.show(childFragmentManager, "PreviewCommentDialogFragment")
+  }
+
+  private fun showAddLink() {
+    val editor = binding.commentEditor
+    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+    val selected = editor.text?.substring(start, end)
+    val dialog = AddLinkDialogFragment()
+    dialog.arguments = bundleOf("prefillText" to selected)
+    dialog.show(childFragmentManager, "AddLinkDialogFragment")
+  }
+
+  private fun pickImage() {
+    val builder = ImagePicker.Builder(requireActivity())
+    builder.imageProvider = ImageProvider.GALLERY
+    imagePickerLauncher.launch(builder.createIntent())
+  }
+
+  /** Keeps the text as a draft; [showMessage] tells the user it was kept. */
+  fun saveDraft(showMessage: Boolean) {
+    val content = binding.commentEditor.text?.toString().orEmpty()
+    if (content.isBlank()) return
+    val context = requireContext().applicationContext
+    viewModel.saveDraftInBackground(content) {
+      if (showMessage) {
+        Toast.makeText(context, R.string.draft_saved, Toast.LENGTH_SHORT).show()
+      }
+    }
+  }
+
+  /** The user confirmed closing: the text is dropped. */
+  fun onDialogConfirmed() {
+    sent = true
+    dismiss()
+  }
+
+  /** The user confirmed sending while an image was still uploading. */
+  fun onOtherDialogConfirmed() {
+    send()
+  }
+
+  inner class DismissHandler {
+    /** Closes the editor; text that was not sent is kept as a draft first. */
+    fun close() {
+      if (!sent && isBindingAvailable()) {
+        saveDraft(false)
+      }
+      dismiss()
+    }
+  }
+
+  companion object {
+    const val REQUEST_KEY = "AddOrEditCommentFragment_result"
+    const val KEY_COMMENT_VIEW = "commentView"
+
+    /** Brings the send action in line with the text and the account. */
+    @JvmStatic
+    fun onStateChanged(fragment: AddOrEditCommentFragment) {
+      if (!fragment.isBindingAvailable()) return
+      val binding = fragment.binding
+      // Sending needs an account; an empty text is refused when sending.
+      binding.toolbar.menu.findItem(R.id.send)?.isEnabled = fragment.viewModel.currentAccount.value != null
+      if (!binding.commentEditor.text.isNullOrBlank()) {
+        binding.commentEditor.error = null
+      }
+    }
+  }
+}

@@ -1,0 +1,328 @@
+package com.quarerix.summit.lemmy.createOrEditPost
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import coil3.load
+import com.github.drjacky.imagepicker.ImagePicker
+import com.github.drjacky.imagepicker.constant.ImageProvider
+import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.graphViewModelFactory
+import kotlinx.coroutines.launch
+import unnamed.AccountEditBinding
+import unnamed.AddOrEditPostFragmentArgs2
+
+/**
+ * Writes a new post in a community, or edits one of the user's posts, and sends it to the server:
+ * a title, a link (an uploaded image can be its target), a body, NSFW and, under the advanced
+ * options, a thumbnail and alt text. Text or an image shared into the app, a post to cross-post
+ * and a saved draft can start the form. When the post has been sent the editor closes and leaves
+ * the server's PostView as a fragment result under [REQUEST_KEY].
+ */
+class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
+
+  val args: AddOrEditPostFragmentArgs2 by lazy {
+    AddOrEditPostFragmentArgs2.fromBundle(requireArguments())
+  }
+
+  val viewModel: AddOrEditPostViewModel by viewModels {
+    graphViewModelFactory { component, handle ->
+      AddOrEditPostViewModel(component.accountAwareLemmyClientProvider.get(), handle, component.draftsManagerProvider.get())
+    }
+  }
+
+  /** Picks an image for the post's link. */
+  @JvmField
+  val linkImageLauncher: ActivityResultLauncher<Intent> =
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onImagePicked(result.resultCode, result.data, AddOrEditPostViewModel.UploadTarget.Link)
+      }
+
+  /** Picks an image to put in the post's body. */
+  @JvmField
+  val bodyImageLauncher: ActivityResultLauncher<Intent> =
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onImagePicked(result.resultCode, result.data, AddOrEditPostViewModel.UploadTarget.Body)
+      }
+
+  private val isEdit: Boolean
+    get() = args.post != null
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = AccountEditBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val binding = binding
+
+    binding.toolbar.setTitle(if (isEdit) R.string.edit_post else R.string.create_post)
+    binding.toolbar.inflateMenu(R.menu.menu_add_or_edit_post)
+    binding.toolbar.menu.findItem(R.id.create_post)?.isVisible = !isEdit
+    binding.toolbar.menu.findItem(R.id.update_post)?.isVisible = isEdit
+    binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it.itemId) }
+    binding.bottomSubmitBtn.setText(if (isEdit) R.string.update_post else R.string.create_post)
+    binding.bottomSubmitBtn.setOnClickListener { if (isEdit) updatePost() else createPost() }
+    binding.imageView.setOnClickListener { pickImage(linkImageLauncher) }
+    binding.showAdvancedButton.setOnClickListener { viewModel.showAdvancedOptions.value = true }
+    // An existing post keeps its community.
+    binding.communityInputLayout.visibility = if (isEdit) View.GONE else View.VISIBLE
+
+    if (savedInstanceState == null) {
+      fillFromArgs()
+    }
+
+    viewModel.loadedDraft.observe(viewLifecycleOwner) { entry ->
+      if (entry != null) {
+        val draft = entry.data
+        if (draft is DraftData.PostDraftData) {
+          binding.titleEditText.setText(draft.name)
+          binding.bodyEditText.setText(draft.body)
+          binding.urlEditText.setText(draft.url)
+          binding.switchCompat.isChecked = draft.isNsfw
+          if (!draft.communityName.isNullOrBlank()) {
+            binding.communityEditText.setText(draft.communityName)
+          }
+          viewModel.selectedLanguageId.value = draft.languageId
+          draft.thumbnailUrl?.let {
+            binding.postEditor.setText(it)
+            viewModel.showAdvancedOptions.value = true
+          }
+          draft.altText?.let {
+            binding.altTextEditText.setText(it)
+            viewModel.showAdvancedOptions.value = true
+          }
+        }
+        viewModel.loadedDraft.value = null
+      }
+    }
+    viewModel.showAdvancedOptions.observe(viewLifecycleOwner) { show ->
+      val visibility = if (show) View.VISIBLE else View.GONE
+      binding.postEditorLayout.visibility = visibility
+      binding.altTextInputLayout.visibility = visibility
+      binding.advancedOptionsTitle.visibility = visibility
+      binding.advancedOptionsDivider.visibility = visibility
+      binding.showAdvancedButton.visibility = if (show) View.GONE else View.VISIBLE
+    }
+    viewModel.languages.observe(viewLifecycleOwner) { showLanguage() }
+    viewModel.selectedLanguageId.observe(viewLifecycleOwner) { showLanguage() }
+
+
+    viewLifecycleOwner.lifecycleScope.launch {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launch { viewModel.submitState.collect { onSubmitState(it) } }
+        launch { viewModel.uploadState.collect { onUploadState(it) } }
+      }
+    }
+  }
+
+  /** Starts the form from the post being edited, a cross-post, shared content or a draft. */
+  private fun fillFromArgs() {
+    val binding = binding
+    val args = args
+    args.communityName?.let { binding.communityEditText.setText(it) }
+    val source = args.post ?: args.crosspost
+    if (source != null) {
+      binding.titleEditText.setText(source.name)
+      binding.urlEditText.setText(source.url)
+      binding.bodyEditText.setText(source.body)
+      binding.switchCompat.isChecked = source.nsfw
+    }
+    args.extraText?.let { text ->
+      if (Patterns.WEB_URL.matcher(text.trim()).matches()) {
+        binding.urlEditText.setText(text.trim())
+      } else {
+        binding.bodyEditText.setText(text)
+      }
+    }
+    args.extraStream?.let { uri ->
+      viewModel.uploadImage(requireContext().contentResolver, uri, AddOrEditPostViewModel.UploadTarget.Link)
+    }
+    args.draft?.let { draft ->
+      viewModel.draftId = draft.id
+      viewModel.loadedDraft.value = draft
+    }
+  }
+
+  private fun onMenuItemClick(itemId: Int): Boolean {
+    when (itemId) {
+      R.id.create_post -> createPost()
+      R.id.update_post -> updatePost()
+      R.id.save_draft -> saveDraft(true)
+      else -> return false
+    }
+    return true
+  }
+
+  /** The form's fields, or null when a required one is empty (the field then shows why). */
+  private fun readForm(): AddOrEditPostViewModel.PostForm? {
+    val binding = binding
+    val title = binding.titleEditText.text?.toString()?.trim().orEmpty()
+    if (title.isEmpty()) {
+      binding.titleInputLayout.error = getString(R.string.error_post_title_empty)
+      return null
+    }
+    binding.titleInputLayout.error = null
+    return AddOrEditPostViewModel.PostForm(
+        title = title,
+        url = binding.urlEditText.text?.toString()?.trim()?.ifEmpty { null },
+        body = binding.bodyEditText.text?.toString()?.ifBlank { null },
+        isNsfw = binding.switchCompat.isChecked,
+        thumbnailUrl = binding.postEditor.text?.toString()?.trim()?.ifEmpty { null },
+        altText = binding.altTextEditText.text?.toString()?.trim()?.ifEmpty { null },
+    )
+  }
+
+  /** Sends a new post; a post needs a title and a community. */
+  fun createPost() {
+    val form = readForm() ?: return
+    val community = binding.communityEditText.text?.toString()?.trim().orEmpty()
+    if (community.isEmpty()) {
+      binding.communityInputLayout.error = getString(R.string.error_post_community_empty)
+      return
+    }
+    binding.communityInputLayout.error = null
+    viewModel.createPost(form, community)
+  }
+
+  /** Sends the edited post; it still needs a title. */
+  fun updatePost() {
+    val form = readForm() ?: return
+    val post = args.post ?: return
+    viewModel.updatePost(form, post.id)
+  }
+
+  /** Keeps the form as a draft; [showMessage] tells the user it was kept. */
+  fun saveDraft(showMessage: Boolean) {
+    val binding = binding
+    val form =
+        AddOrEditPostViewModel.PostForm(
+            title = binding.titleEditText.text?.toString().orEmpty(),
+            url = binding.urlEditText.text?.toString()?.ifEmpty { null },
+            body = binding.bodyEditText.text?.toString()?.ifEmpty { null },
+            isNsfw = binding.switchCompat.isChecked,
+            thumbnailUrl = binding.postEditor.text?.toString()?.ifEmpty { null },
+            altText = binding.altTextEditText.text?.toString()?.ifEmpty { null },
+        )
+    val context = requireContext().applicationContext
+    viewModel.saveDraft(form, binding.communityEditText.text?.toString()?.ifBlank { null }) {
+      if (showMessage) {
+        Toast.makeText(context, R.string.draft_saved, Toast.LENGTH_SHORT).show()
+      }
+    }
+  }
+
+  /** The user confirmed creating the post while an image was still uploading. */
+  fun onDialogConfirmed() {
+    createPost()
+  }
+
+  /** The user confirmed updating the post while an image was still uploading. */
+  fun onOtherDialogConfirmed() {
+    updatePost()
+  }
+
+  private fun pickImage(launcher: ActivityResultLauncher<Intent>) {
+    val builder = ImagePicker.Builder(requireActivity())
+    builder.imageProvider = ImageProvider.GALLERY
+    launcher.launch(builder.createIntent())
+  }
+
+  private fun onImagePicked(resultCode: Int, data: Intent?, target: AddOrEditPostViewModel.UploadTarget) {
+    val uri = data?.data
+    if (resultCode == Activity.RESULT_OK && uri != null) {
+      viewModel.uploadImage(requireContext().contentResolver, uri, target)
+    }
+  }
+
+  private fun showLanguage() {
+    val languages = viewModel.languages.value.orEmpty()
+    if (languages.isEmpty()) return
+    binding.tagsInputLayout.visibility = View.VISIBLE
+    val selected = viewModel.selectedLanguageId.value
+    binding.tagsEditText.setText(languages.firstOrNull { it.id == selected }?.name ?: getString(R.string.unspecified_language))
+  }
+
+  private fun onSubmitState(state: AddOrEditPostViewModel.SubmitState) {
+    if (!isBindingAvailable()) return
+    val binding = binding
+    if (state is AddOrEditPostViewModel.SubmitState.Sending) binding.loadingView.showProgressBar()
+    else binding.loadingView.hideAll(true)
+    when (state) {
+      is AddOrEditPostViewModel.SubmitState.Sent -> {
+        parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(KEY_POST_VIEW to state.postView))
+        findNavController().popBackStack()
+      }
+      is AddOrEditPostViewModel.SubmitState.Failed -> {
+        val error = state.error
+        if (error is AddOrEditPostViewModel.CommunityNotFoundException) {
+          binding.communityInputLayout.error = getString(R.string.error_community_not_found, error.name)
+        } else {
+          Toast.makeText(
+                  requireContext(),
+                  getString(R.string.error_creating_post, error.message ?: error.toString()),
+                  Toast.LENGTH_LONG)
+              .show()
+        }
+        viewModel.onSubmitErrorShown()
+      }
+      else -> {}
+    }
+  }
+
+  private fun onUploadState(state: AddOrEditPostViewModel.UploadState) {
+    if (!isBindingAvailable()) return
+    val binding = binding
+    when (state) {
+      is AddOrEditPostViewModel.UploadState.Uploaded -> {
+        when (state.target) {
+          AddOrEditPostViewModel.UploadTarget.Link -> {
+            binding.urlEditText.setText(state.url)
+            binding.cardView.visibility = View.VISIBLE
+            binding.previewImageView.load(state.url)
+          }
+          AddOrEditPostViewModel.UploadTarget.Body -> {
+            val editor = binding.bodyEditText
+            val start = editor.selectionStart.coerceAtLeast(0)
+            editor.text?.insert(start, "![](${state.url})")
+          }
+        }
+        viewModel.onUploadConsumed()
+      }
+      is AddOrEditPostViewModel.UploadState.Failed -> {
+        Toast.makeText(
+                requireContext(),
+                getString(R.string.error_uploading_image, state.error.message ?: state.error.toString()),
+                Toast.LENGTH_LONG)
+            .show()
+        viewModel.onUploadConsumed()
+      }
+      else -> {}
+    }
+  }
+
+  companion object {
+    const val REQUEST_KEY = "AddOrEditPostFragment_result"
+    const val KEY_POST_VIEW = "postView"
+  }
+}

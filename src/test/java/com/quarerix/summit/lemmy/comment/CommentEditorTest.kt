@@ -1,0 +1,119 @@
+package com.quarerix.summit.lemmy.comment
+
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.models.PostView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J06: a comment written in the editor, opened on a post's page, is sent to the server. */
+@RunWith(RobolectricTestRunner::class)
+class CommentEditorTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  /** Opens the seeded post's page signed in as alice and the comment editor on it, as a reply. */
+  private fun openEditor(draft: com.quarerix.summit.drafts.DraftEntry? = null): Pair<PostFragment, AddOrEditCommentFragment> {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
+    val page = app.currentPage() as PostTabbedFragment
+    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
+    val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
+    val editor = AddOrEditCommentFragment()
+    editor.arguments =
+        AddOrEditCommentFragmentArgs(
+                app.standIn.origin(), null, postView, null, draft, null, 0L, null, 0L, null,
+                AddOrEditCommentFragment.SendAction.Send)
+            .toBundle()
+    editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
+    post.childFragmentManager.executePendingTransactions()
+    return post to editor
+  }
+
+  private fun send(editor: AddOrEditCommentFragment) {
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+  }
+
+  private fun isShown(fm: FragmentManager) = fm.findFragmentByTag("AddOrEditCommentFragment") != null
+
+  @Test
+  fun aCommentWrittenOnAPostAppearsInItsThread() {
+    val (post, editor) = openEditor()
+    var sent: com.quarerix.summit.api.dto.lemmy.CommentView? = null
+    post.childFragmentManager.setFragmentResultListener(AddOrEditCommentFragment.REQUEST_KEY, post) { _, result ->
+      @Suppress("DEPRECATION")
+      sent = result.getSerializable(AddOrEditCommentFragment.KEY_COMMENT_VIEW) as com.quarerix.summit.api.dto.lemmy.CommentView
+    }
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Hello from the editor")
+    send(editor)
+    waitUntil { !isShown(post.childFragmentManager) }
+
+    assertEquals("Hello from the editor", sent!!.comment.content)
+    val postId = sent!!.comment.postId
+    val comments = runBlocking { app.server.fetchComments(null, com.quarerix.summit.api.utils.Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
+    val stored = comments.first { it.comment.id == sent!!.comment.id }
+    assertEquals("Hello from the editor", stored.comment.content)
+    assertEquals(LemmyStandIn.USER_NAME, stored.creator.name)
+  }
+
+  @Test
+  fun anEmptyCommentIsRefused() {
+    val (post, editor) = openEditor()
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    field.setText("   ")
+    send(editor)
+    waitUntil { field.error != null }
+    assertTrue(isShown(post.childFragmentManager))
+  }
+
+  @Test
+  fun aSavedDraftIsKeptAndRestoresTheText() {
+    val (post, editor) = openEditor()
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Half a thought")
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save_draft, 0)
+    val drafts = app.component().draftsManagerProvider.get()
+    waitUntil { runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isNotEmpty() }
+    val draft = runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.single()
+    assertEquals("Half a thought", (draft.data as DraftData.CommentDraftData).content)
+
+    // Reopened on the draft, the editor shows its text again.
+    editor.dismiss()
+    post.childFragmentManager.executePendingTransactions()
+    val reopened = AddOrEditCommentFragment()
+    reopened.arguments = AddOrEditCommentFragmentArgs.fromBundle(editor.requireArguments()).let {
+      AddOrEditCommentFragmentArgs(it.instance, null, it.postView, null, draft, null, 0L, null, 0L, null, AddOrEditCommentFragment.SendAction.Send).toBundle()
+    }
+    reopened.show(post.childFragmentManager, "AddOrEditCommentFragment")
+    post.childFragmentManager.executePendingTransactions()
+    val field = reopened.requireView().requireViewById<EditText>(R.id.comment_editor)
+    waitUntil { field.text.toString() == "Half a thought" }
+    assertNotNull(reopened.viewModel.draftId)
+  }
+}
