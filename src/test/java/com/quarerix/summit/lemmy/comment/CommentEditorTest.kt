@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.fdroid.R
@@ -81,6 +82,38 @@ class CommentEditorTest {
     val stored = comments.first { it.comment.id == sent!!.comment.id }
     assertEquals("Hello from the editor", stored.comment.content)
     assertEquals(LemmyStandIn.USER_NAME, stored.creator.name)
+  }
+
+  /** J31: an image picked in the editor is uploaded and comes back at its URL, in the text. */
+  @Test
+  fun aPickedImageIsUploadedAndItsUrlPutInTheComment() {
+    val (post, editor) = openEditor()
+    val activity = app.activity
+    val bytes = ByteArray(256) { (it * 7).toByte() }
+    val file = java.io.File(activity.cacheDir, "picked.png").apply { writeBytes(bytes) }
+
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
+    val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+    assertEquals(ImagePickerActivity::class.java.name, pickerRequest.intent.component!!.className)
+
+    // The picker asks the system for an image; the gallery answers with the file.
+    val picker = org.robolectric.Robolectric.buildActivity(ImagePickerActivity::class.java, pickerRequest.intent).setup().get()
+    val galleryRequest = org.robolectric.Shadows.shadowOf(picker).nextStartedActivityForResult
+    // No app here handles GET_CONTENT, so the picker falls back to PICK.
+    assertEquals(android.content.Intent.ACTION_PICK, galleryRequest.intent.action)
+    assertEquals("image/*", galleryRequest.intent.type)
+    org.robolectric.Shadows.shadowOf(picker).receiveResult(
+        galleryRequest.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+    val shadowPicker = org.robolectric.Shadows.shadowOf(picker)
+    assertTrue(picker.isFinishing)
+    assertEquals(android.app.Activity.RESULT_OK, shadowPicker.resultCode)
+
+    org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    waitUntil { field.text.startsWith("![](") }
+    val url = field.text.toString().removePrefix("![](").removeSuffix(")")
+    val served = java.net.URL(url).openStream().use { it.readBytes() }
+    assertTrue(served.contentEquals(bytes))
   }
 
   @Test
