@@ -1,0 +1,81 @@
+package com.quarerix.summit.lemmy.createOrEditPost
+
+import android.view.View
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.quarerix.summit.api.dto.lemmy.ListingType
+import com.quarerix.summit.api.dto.lemmy.SortType
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.main.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J08: a post written in the post editor, opened from the home feed, is sent to the server. */
+@RunWith(RobolectricTestRunner::class)
+class PostEditorTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun inner(): NavHostFragment {
+    val main = app.navHost().childFragmentManager.primaryNavigationFragment as MainFragment
+    return main.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+  }
+
+  private fun openEditor(): AddOrEditPostFragment {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val host = inner()
+    host.navController.navigate(
+        R.id.nav_writing,
+        bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
+    waitUntil { (host.childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    return host.childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
+  }
+
+  @Test
+  fun aPostWrittenInTheEditorIsPostedInTheCommunity() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, view.requireViewById<EditText>(R.id.community_edit_text).text.toString())
+    view.requireViewById<EditText>(R.id.title_edit_text).setText("A post from the editor")
+    view.requireViewById<EditText>(R.id.body_edit_text).setText("With a *body*.")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    val host = inner()
+    waitUntil { host.childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
+
+    val posts = runBlocking {
+      app.server.fetchPosts(null, null, SortType.New, ListingType.All, 1, null, 20, true)
+    }.getOrThrow()
+    val created = posts.posts.first { it.post.name == "A post from the editor" }
+    assertEquals("With a *body*.", created.post.body)
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, created.community.name)
+    assertEquals(LemmyStandIn.USER_NAME, created.creator.name)
+  }
+
+  @Test
+  fun aPostWithoutTitleIsRefused() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    view.requireViewById<EditText>(R.id.body_edit_text).setText("Only a body")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    assertNotNull(view.requireViewById<TextInputLayout>(R.id.title_input_layout).error)
+    assertTrue(inner().childFragmentManager.primaryNavigationFragment is AddOrEditPostFragment)
+  }
+}
