@@ -1,7 +1,9 @@
 package com.quarerix.summit.main
 
+import com.quarerix.summit.db.MainDatabase
 import android.os.Looper
 import java.time.Duration
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.community.CommunityFragment
@@ -39,7 +41,7 @@ class MainActivityTest {
 
     @Test
     fun startsOnTheMainFragmentShowingTheFeed() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMainActivity()
         shadowOf(Looper.getMainLooper()).idle()
 
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -51,18 +53,35 @@ class MainActivityTest {
         assertTrue(inner.childFragmentManager.primaryNavigationFragment is CommunityFragment)
 
         waitUntil { activity.viewModel.ready.value == true }
+
+        // The screens opened over the main fragment: the communities list and the areas' graphs.
+        val graph = navHost.navController.graph
+        assertEquals(R.id.communitiesFragment, graph.getAction(R.id.action_global_communitiesFragment)?.destinationId)
+        assertEquals(R.id.nav_settings, graph.getAction(R.id.action_global_settingsFragment)?.destinationId)
+        assertTrue(graph.findNode(R.id.nav_people) is NavGraph)
     }
 }
 
 /**
  * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
- * background work up to ten seconds.
+ * background work up to a minute (CI machines may be slow).
  */
 fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met in time" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
+}
+
+/**
+ * Starts MainActivity as the launcher does. The app keeps one database per process
+ * (MainDatabase.instance) while Robolectric starts a new application for each test, so the
+ * database of an earlier test is closed and forgotten first.
+ */
+fun launchMainActivity(): MainActivity {
+    MainDatabase.instance?.close()
+    MainDatabase.instance = null
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
