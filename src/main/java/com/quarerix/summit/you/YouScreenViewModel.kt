@@ -10,6 +10,7 @@ import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.dto.lemmy.GetUnreadCountResponse
 import com.quarerix.summit.api.dto.lemmy.PersonView
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.Identifiable
 
@@ -55,6 +56,8 @@ class YouScreenViewModel(
         viewModelScope.launch {
           val person = apiClient.fetchPersonByIdWithRetry(account.id, account, force)
           val unread = apiClient.lemmyApiClient.fetchUnreadCount(account, force)
+          // A load replaced by another one (the account changed) leaves the model to it.
+          ensureActive()
           _model.value =
               YouModel(
                   account,

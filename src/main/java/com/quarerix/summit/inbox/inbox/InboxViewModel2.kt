@@ -10,6 +10,7 @@ import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.inbox.PageType
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -81,6 +82,8 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
     fetchJob =
         viewModelScope.launch {
           val result = runCatching { fetchPage(apiClient.lemmyApiClient, account, type, force) }
+          // A fetch replaced by another one leaves the state to it.
+          ensureActive()
           result
               .onSuccess { items ->
                 _inboxData.value = InboxState.Loaded(items.sortedByDescending { it.published }, account.instance)

@@ -12,6 +12,7 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.lemmy.PersonRef
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -57,7 +58,10 @@ class PersonPostListViewModel(private val apiClient: AccountAwareLemmyClient) : 
     _state.value = PersonState.Loading
     loadJob =
         viewModelScope.launch {
-          fetch(ref, 1, force)
+          val result = fetch(ref, 1, force)
+          // A load replaced by another one leaves the state to it.
+          ensureActive()
+          result
               .onSuccess { response ->
                 page = 1
                 _state.value =
@@ -82,7 +86,9 @@ class PersonPostListViewModel(private val apiClient: AccountAwareLemmyClient) : 
     val nextPage = page + 1
     loadJob =
         viewModelScope.launch {
-          fetch(ref, nextPage, force = false)
+          val result = fetch(ref, nextPage, force = false)
+          ensureActive()
+          result
               .onSuccess { response ->
                 page = nextPage
                 val postIds = loaded.posts.map { it.post.id }.toSet()
