@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.quarerix.summit.fdroid.R;
 
 public final class LoginBinding implements ViewBinding {
@@ -21,10 +20,9 @@ public final class LoginBinding implements ViewBinding {
     public final TextView errorText;
     public final ProgressBar progressBar;
     public final Button loginButton;
+    public final Button signUpButton;
 
-    public LoginBinding(ScrollView root, EditText instanceInput, EditText usernameInput,
-            EditText passwordInput, EditText twoFactorInput, TextView errorText,
-            ProgressBar progressBar, Button loginButton) {
+    public LoginBinding(ScrollView root, EditText instanceInput, EditText usernameInput, EditText passwordInput, EditText twoFactorInput, TextView errorText, ProgressBar progressBar, Button loginButton, Button signUpButton) {
         this.root = root;
         this.instanceInput = instanceInput;
         this.usernameInput = usernameInput;
@@ -33,6 +31,7 @@ public final class LoginBinding implements ViewBinding {
         this.errorText = errorText;
         this.progressBar = progressBar;
         this.loginButton = loginButton;
+        this.signUpButton = signUpButton;
     }
 
     public static LoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -51,7 +50,8 @@ public final class LoginBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.two_factor_input),
                 RequiredViews.require(view, R.id.error_text),
                 RequiredViews.require(view, R.id.progress_bar),
-                RequiredViews.require(view, R.id.login_button));
+                RequiredViews.require(view, R.id.login_button),
+                RequiredViews.require(view, R.id.sign_up_button));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.api.ClientApiException
@@ -54,6 +55,10 @@ class LoginFragment : BaseFragment<LoginBinding>() {
           binding.passwordInput.text.toString(),
           binding.twoFactorInput.text.toString(),
       )
+    }
+    binding.signUpButton.setOnClickListener {
+      findNavController()
+          .navigate(R.id.signUpFragment, bundleOf(ARG_INSTANCE to binding.instanceInput.text.toString().trim()))
     }
     viewModel.state.observe(viewLifecycleOwner) { state ->
       binding.progressBar.visibility =

@@ -1,0 +1,99 @@
+package com.quarerix.summit.signUp
+
+import android.content.DialogInterface
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.login.LoginFragment
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.LemmyStandIn
+import unnamed.GuestAccount
+
+/** J33: signing up from the login page, with and without a captcha and an application. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun openSignUp(): SignUpFragment {
+    app.start()
+    app.navigate(R.id.loginFragment)
+    (app.currentPage() as LoginFragment).binding.signUpButton.performClick()
+    waitUntil { (app.currentPage() as? SignUpFragment)?.isResumed == true }
+    val page = app.currentPage() as SignUpFragment
+    assertEquals(app.standIn.origin(), page.binding.instanceInput.text.toString())
+    return page
+  }
+
+  private fun SignUpFragment.next(until: (SignUpScene) -> Boolean) {
+    binding.nextButton.performClick()
+    waitUntil { until(viewModel.model.value.scene) }
+  }
+
+  private fun SignUpFragment.fillCredentials(name: String) {
+    binding.usernameInput.setText(name)
+    binding.passwordInput.setText("bobs-long-password")
+  }
+
+  @Test
+  fun openSignUpStoresTheNewAccount() {
+    val page = openSignUp()
+    page.next { it is SignUpScene.CredentialsForm }
+    page.fillCredentials("bob")
+    page.next { it == SignUpScene.Finished }
+
+    val account = app.accountManager().currentAccount.value as Account
+    assertEquals("bob", account.name)
+    assertTrue(runBlocking { app.server.fetchUnreadCount(account, true) }.isSuccess)
+    // Both the sign-up and the login page closed.
+    waitUntil { app.currentPage() !is SignUpFragment && app.currentPage() !is LoginFragment }
+  }
+
+  @Test
+  fun captchaAndApplicationAreAnsweredAndTheApplicationWaits() {
+    app.standIn.state.captchaEnabled = true
+    app.standIn.state.registrationMode = "RequireApplication"
+    val page = openSignUp()
+    page.next { it is SignUpScene.CredentialsForm }
+    page.fillCredentials("carol")
+    page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != null }
+    assertNotNull(page.binding.captchaImage.drawable)
+
+    // A wrong answer is refused and a new captcha comes.
+    val first = (page.viewModel.model.value.scene as SignUpScene.CaptchaForm).captchaUuid!!
+    page.binding.captchaAnswerInput.setText("wrong")
+    page.next { it is SignUpScene.AnswerForm }
+    page.binding.answerInput.setText("I like summits")
+    page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != first }
+    assertEquals(page.getString(R.string.error_captcha_incorrect), page.binding.errorText.text.toString())
+
+    val uuid = (page.viewModel.model.value.scene as SignUpScene.CaptchaForm).captchaUuid!!
+    page.binding.captchaAnswerInput.setText(app.standIn.state.captchaAnswer(uuid))
+    page.next { it is SignUpScene.AnswerForm }
+    assertEquals("I like summits", page.binding.answerInput.text.toString())
+    page.next { it is SignUpScene.SignUpComplete }
+
+    // Not signed in: the application waits for an admin, who sees it.
+    assertTrue(app.accountManager().currentAccount.value is GuestAccount)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val application = runBlocking { app.server.fetchRegistrationApplications(admin, true, 1, 10, true) }.getOrThrow().single()
+    assertEquals("carol", application.creator.name)
+    assertEquals("I like summits", application.registrationApplication.answer)
+    val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { app.currentPage() !is SignUpFragment && app.currentPage() !is LoginFragment }
+  }
+}
