@@ -14,6 +14,7 @@ import com.quarerix.summit.fdroid.R;
 public final class LoginBinding implements ViewBinding {
     public final ScrollView root;
     public final EditText instanceInput;
+    public final Button pickInstanceButton;
     public final EditText usernameInput;
     public final EditText passwordInput;
     public final EditText twoFactorInput;
@@ -22,9 +23,10 @@ public final class LoginBinding implements ViewBinding {
     public final Button loginButton;
     public final Button signUpButton;
 
-    public LoginBinding(ScrollView root, EditText instanceInput, EditText usernameInput, EditText passwordInput, EditText twoFactorInput, TextView errorText, ProgressBar progressBar, Button loginButton, Button signUpButton) {
+    public LoginBinding(ScrollView root, EditText instanceInput, Button pickInstanceButton, EditText usernameInput, EditText passwordInput, EditText twoFactorInput, TextView errorText, ProgressBar progressBar, Button loginButton, Button signUpButton) {
         this.root = root;
         this.instanceInput = instanceInput;
+        this.pickInstanceButton = pickInstanceButton;
         this.usernameInput = usernameInput;
         this.passwordInput = passwordInput;
         this.twoFactorInput = twoFactorInput;
@@ -45,6 +47,7 @@ public final class LoginBinding implements ViewBinding {
     public static LoginBinding bind(View view) {
         return new LoginBinding((ScrollView) view,
                 RequiredViews.require(view, R.id.instance_input),
+                RequiredViews.require(view, R.id.pick_instance_button),
                 RequiredViews.require(view, R.id.username_input),
                 RequiredViews.require(view, R.id.password_input),
                 RequiredViews.require(view, R.id.two_factor_input),

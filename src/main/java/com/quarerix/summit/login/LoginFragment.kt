@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.api.ClientApiException
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.instancePicker.InstancePickerDialogFragment
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
@@ -55,6 +56,13 @@ class LoginFragment : BaseFragment<LoginBinding>() {
           binding.passwordInput.text.toString(),
           binding.twoFactorInput.text.toString(),
       )
+    }
+    childFragmentManager.setFragmentResultListener(
+        InstancePickerDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+          binding.instanceInput.setText(result.getString(InstancePickerDialogFragment.RESULT_INSTANCE))
+        }
+    binding.pickInstanceButton.setOnClickListener {
+      InstancePickerDialogFragment().show(childFragmentManager, "InstancePickerDialogFragment")
     }
     binding.signUpButton.setOnClickListener {
       findNavController()

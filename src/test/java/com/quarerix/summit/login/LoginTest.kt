@@ -7,6 +7,9 @@ import com.quarerix.summit.people.PeopleAppDriver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import com.quarerix.summit.lemmy.instancePicker.InstancePickerDialogFragment
+import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.people.textsOf
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,5 +63,28 @@ class LoginTest {
     assertEquals(page.getString(R.string.error_incorrect_login), page.binding.errorText.text.toString())
     assertTrue(app.accountManager().currentAccount.value is GuestAccount)
     assertTrue(runBlocking { app.accountManager().getAccounts() }.isEmpty())
+  }
+
+  @Test
+  fun instancePickerFillsTheInstanceField() {
+    app.start()
+    app.navigate(R.id.loginFragment)
+    val page = app.currentPage() as LoginFragment
+    page.binding.pickInstanceButton.performClick()
+    waitUntil { page.childFragmentManager.findFragmentByTag("InstancePickerDialogFragment")?.isResumed == true }
+    val picker = page.childFragmentManager.findFragmentByTag("InstancePickerDialogFragment") as InstancePickerDialogFragment
+    waitUntil { picker.adapter?.itemCount == 1 }
+    val host = app.standIn.origin().substringAfter("://")
+
+    // The query narrows the list by name.
+    picker.binding.searchEditText.setText("no-such-instance")
+    assertEquals(0, picker.adapter?.itemCount)
+    picker.binding.searchEditText.setText(host.take(5))
+    assertEquals(1, picker.adapter?.itemCount)
+
+    val row = rowsOf(picker.binding.recyclerView).single()
+    assertEquals(listOf(host), textsOf(row))
+    row.performClick()
+    waitUntil { page.binding.instanceInput.text.toString() == host }
   }
 }
