@@ -57,12 +57,13 @@ public final class SignUpTextWatcher implements TextWatcher {
                 SignUpViewModel viewModel = signUpFragment.getViewModel();
                 String string = charSequence != null ? charSequence.toString() : "";
                 kotlinx.coroutines.flow.MutableStateFlow modelFlow = viewModel.model;
-                SignUpScene scene = ((SignUpModel) modelFlow.getValue()).scene;
+                SignUpScene scene = ((SignUpModel) modelFlow.getValue()).getScene();
                 // Applies only while the scene is a CaptchaForm; otherwise the edit is dropped.
                 SignUpScene.CaptchaForm captchaForm = scene instanceof SignUpScene.CaptchaForm ? (SignUpScene.CaptchaForm) scene : null;
                 if (captchaForm != null) {
-                    // Writes a fresh model copy through j instead of mutating the current value.
-                    modelFlow.setValue(SignUpModel.copyDefault((SignUpModel) modelFlow.getValue(), SignUpScene.CaptchaForm.copyDefault(captchaForm, false, null, null, null, null, string, 511), null, 2));
+                    // Writes a fresh model copy instead of mutating the current value.
+                    SignUpModel current = (SignUpModel) modelFlow.getValue();
+                    modelFlow.setValue(current.copy(captchaForm.copy(captchaForm.isLoading(), captchaForm.getCaptchaUuid(), captchaForm.getCaptchaImage(), captchaForm.getCaptchaWav(), string), current.getFormData()));
                 }
                 break;
             }
@@ -73,15 +74,16 @@ public final class SignUpTextWatcher implements TextWatcher {
                 }
                 String string2 = charSequence.toString();
                 kotlinx.coroutines.flow.MutableStateFlow modelFlow = viewModel.model;
-                SignUpScene scene = ((SignUpModel) modelFlow.getValue()).scene;
+                SignUpScene scene = ((SignUpModel) modelFlow.getValue()).getScene();
                 // Applies only while the scene is an AnswerForm; otherwise the edit is dropped.
                 SignUpScene.AnswerForm answerForm = scene instanceof SignUpScene.AnswerForm ? (SignUpScene.AnswerForm) scene : null;
                 if (answerForm != null) {
                     // The answer goes into both the scene and the form data, so the two hold the
                     // same text.
-                    SignUpScene.AnswerForm updatedForm = SignUpScene.AnswerForm.copyDefault(answerForm, false, false, string2, null, 191);
-                    SignUpFormData formData = SignUpFormData.copyDefault(((SignUpModel) modelFlow.getValue()).formData, null, null, null, null, string2, null, null, 111);
-                    modelFlow.setValue(SignUpModel.of(updatedForm, formData));
+                    SignUpScene.AnswerForm updatedForm = answerForm.copy(answerForm.isLoading(), answerForm.getQuestion(), string2);
+                    SignUpFormData data = ((SignUpModel) modelFlow.getValue()).getFormData();
+                    SignUpFormData formData = data.copy(data.getInstance(), data.getUsername(), data.getEmail(), data.getPassword(), string2, data.getCaptchaUuid(), data.getCaptchaAnswer());
+                    modelFlow.setValue(new SignUpModel(updatedForm, formData));
                 }
                 break;
             }

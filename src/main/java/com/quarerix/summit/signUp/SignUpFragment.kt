@@ -20,6 +20,7 @@ import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.view.LoadingView
 import unnamed.SignUpBinding
+import unnamed.SignUpTextWatcher
 
 /**
  * Signs up on an instance, a step of the form at a time (see [SignUpViewModel]). A sign-up that
@@ -59,12 +60,12 @@ class SignUpFragment : BaseFragment<SignUpBinding>() {
     binding.emailInput.setText(data.email)
     binding.passwordInput.setText(data.password)
 
-    binding.instanceInput.doAfterTextChanged { viewModel.textInput.value = it?.toString() ?: "" }
+    binding.instanceInput.addTextChangedListener(SignUpTextWatcher(this, 0))
     binding.usernameInput.doAfterTextChanged { text -> viewModel.updateFormData { it.copy(username = text.toString()) } }
     binding.emailInput.doAfterTextChanged { text -> viewModel.updateFormData { it.copy(email = text.toString()) } }
     binding.passwordInput.doAfterTextChanged { text -> viewModel.updateFormData { it.copy(password = text.toString()) } }
-    binding.captchaAnswerInput.doAfterTextChanged { viewModel.setCaptchaAnswer(it?.toString() ?: "") }
-    binding.answerInput.doAfterTextChanged { viewModel.setAnswer(it?.toString() ?: "") }
+    binding.captchaAnswerInput.addTextChangedListener(SignUpTextWatcher(this, 1))
+    binding.answerInput.addTextChangedListener(SignUpTextWatcher(this, 2))
 
     binding.nextButton.setOnClickListener { viewModel.advance() }
     binding.backButton.setOnClickListener {

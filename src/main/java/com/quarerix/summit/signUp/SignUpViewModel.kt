@@ -27,8 +27,9 @@ class SignUpViewModel(
   private val apiClient = lemmyApiClientFactory.create()
 
   /** The instance field's text. */
-  val textInput = MutableStateFlow(handle.get<String>(ARG_INSTANCE) ?: "")
+  @JvmField val textInput = MutableStateFlow(handle.get<String>(ARG_INSTANCE) ?: "")
 
+  @JvmField
   val model =
       MutableStateFlow(SignUpModel(SignUpScene.InstanceForm(), SignUpFormData(instance = textInput.value)))
 
@@ -76,17 +77,7 @@ class SignUpViewModel(
     model.value = model.value.copy(formData = update(model.value.formData))
   }
 
-  fun setCaptchaAnswer(answer: String) {
-    val current = model.value
-    val scene = current.scene as? SignUpScene.CaptchaForm ?: return
-    model.value = current.copy(scene = scene.copy(captchaAnswer = answer))
-  }
 
-  fun setAnswer(answer: String) {
-    val current = model.value
-    val scene = current.scene as? SignUpScene.AnswerForm ?: return
-    model.value = SignUpModel(scene.copy(answer = answer), current.formData.copy(answer = answer))
-  }
 
   /** The user confirmed the outcome of the sign-up. */
   fun handleDialogConfirm() {
