@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.api.ClientApiException
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.instancePicker.InstancePickerDialogFragment
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
@@ -54,6 +56,17 @@ class LoginFragment : BaseFragment<LoginBinding>() {
           binding.passwordInput.text.toString(),
           binding.twoFactorInput.text.toString(),
       )
+    }
+    childFragmentManager.setFragmentResultListener(
+        InstancePickerDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+          binding.instanceInput.setText(result.getString(InstancePickerDialogFragment.RESULT_INSTANCE))
+        }
+    binding.pickInstanceButton.setOnClickListener {
+      InstancePickerDialogFragment().show(childFragmentManager, "InstancePickerDialogFragment")
+    }
+    binding.signUpButton.setOnClickListener {
+      findNavController()
+          .navigate(R.id.signUpFragment, bundleOf(ARG_INSTANCE to binding.instanceInput.text.toString().trim()))
     }
     viewModel.state.observe(viewLifecycleOwner) { state ->
       binding.progressBar.visibility =
