@@ -375,6 +375,8 @@ public final class StandInState {
             case "POST admin/purge/post": return purgePost(required(me), form);
             case "POST admin/purge/comment": return purgeComment(required(me), form);
             case "POST admin/purge/person": return purgePerson(required(me), form);
+            case "POST admin/purge/community": return purgeCommunity(required(me), form);
+            case "PUT community/hide": return hideCommunity(required(me), form);
             case "POST community/ban_user": return banFromCommunity(required(me), form);
             case "POST user/ban": return banPerson(required(me), form);
             case "POST post/feature": return featurePost(required(me), form);
@@ -2318,6 +2320,14 @@ public final class StandInState {
         return communityResponse(me, c);
     }
 
+    private JsonElement hideCommunity(User me, JsonObject form) {
+        requireAdmin(me);
+        Community c = community(requiredInt(form, "community_id"));
+        c.hidden = bool(form, "hidden", true);
+        log("ModHideCommunity", me, null, c.id, null, null, str(form, "reason"), c.hidden, null);
+        return success();
+    }
+
     private JsonObject success() {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
@@ -2369,6 +2379,17 @@ public final class StandInState {
         tokens.values().removeIf(id -> id == target.id);
         users.remove(target.id);
         log("AdminPurgePerson", me, null, null, null, null, str(form, "reason"), true, null);
+        return success();
+    }
+
+    private JsonElement purgeCommunity(User me, JsonObject form) {
+        requireAdmin(me);
+        Community c = community(requiredInt(form, "community_id"));
+        for (Post p : new ArrayList<>(posts.values())) {
+            if (p.communityId == c.id) purgePostData(p);
+        }
+        communities.remove(c.id);
+        log("AdminPurgeCommunity", me, null, null, null, null, str(form, "reason"), true, null);
         return success();
     }
 

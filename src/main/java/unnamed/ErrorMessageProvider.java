@@ -15,7 +15,7 @@ public final class ErrorMessageProvider implements ValueSupplier {
     }
 
     @Override
-    public Object getErrorMessage() {
+    public Object get() {
         int kind = this.kind;
         Fragment fragment = this.fragment;
 

@@ -14,7 +14,7 @@ public final class FragmentArgumentProvider2 implements ValueSupplier {
     }
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         int i = this.kind;
         androidx.fragment.app.Fragment pVar = this.fragment;
         // Kind 0 yields the result of s(), going through Validate when it is null. Every other
@@ -22,9 +22,9 @@ public final class FragmentArgumentProvider2 implements ValueSupplier {
         switch (i) {
             case 0:
                 {
-                    Bundle bundle = pVar.s();
+                    Bundle bundle = pVar.getArguments();
                     if (bundle == null) {
-                        Validate.failWithSubject(pVar, " has null arguments", "Fragment ");
+                        Errors.illegalState("Fragment " + pVar + " has null arguments");
                         bundle = null;
                     }
                     return bundle;

@@ -32,6 +32,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         keys.put(MainViewModel.class, true);
         keys.put(CommunityViewModel.class, true);
         SettingsViewModels.addKeys(keys);
+        ModViewModels.addKeys(keys);
         KEYS = Collections.unmodifiableMap(keys);
     }
 
@@ -54,6 +55,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
         map.put(MainViewModel.class, new SwitchingProvider(this, 0));
         map.put(CommunityViewModel.class, new SwitchingProvider(this, 1));
         SettingsViewModels.addProviders(map, this);
+        ModViewModels.addProviders(map, this);
         return map;
     }
 

@@ -101,6 +101,8 @@ import com.quarerix.summit.api.dto.lemmy.CommentResponse
 import com.quarerix.summit.api.dto.lemmy.PostResponse
 import com.quarerix.summit.api.dto.lemmy.PurgePerson
 import com.quarerix.summit.api.dto.lemmy.PurgePost
+import com.quarerix.summit.api.dto.lemmy.PurgeCommunity
+import com.quarerix.summit.api.dto.lemmy.HideCommunity
 import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.api.dto.lemmy.RegistrationApplicationView
 import com.quarerix.summit.api.dto.lemmy.RemoveComment
@@ -688,6 +690,16 @@ class LemmyApiClient(
 
     suspend fun purgePerson(account: Account, personId: PersonId, reason: String?): Result<Unit> =
         call(account) { getApi().resumable<SuccessResponse> { c -> purgePerson(it, PurgePerson(personId, reason), c) }.map { } }
+
+    suspend fun purgeCommunity(account: Account, communityId: CommunityId, reason: String?): Result<Unit> =
+        call(account) { getApi().purgeCommunity(it, PurgeCommunity(communityId, reason)).map { } }
+
+    suspend fun hideCommunity(
+        account: Account,
+        communityId: CommunityId,
+        hidden: Boolean,
+        reason: String?,
+    ): Result<Unit> = call(account) { getApi().hideCommunity(it, HideCommunity(communityId, hidden, reason)).map { } }
 
     /** [expiresDays] null bans for good. */
     suspend fun banUserFromCommunity(

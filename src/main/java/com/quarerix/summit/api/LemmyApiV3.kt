@@ -70,6 +70,8 @@ import com.quarerix.summit.api.dto.lemmy.PrivateMessagesResponse
 import com.quarerix.summit.api.dto.lemmy.PurgeComment
 import com.quarerix.summit.api.dto.lemmy.PurgePerson
 import com.quarerix.summit.api.dto.lemmy.PurgePost
+import com.quarerix.summit.api.dto.lemmy.PurgeCommunity
+import com.quarerix.summit.api.dto.lemmy.HideCommunity
 import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.api.dto.lemmy.RegistrationApplicationResponse
 import com.quarerix.summit.api.dto.lemmy.RemoveComment
@@ -447,6 +449,18 @@ interface LemmyApiV3 {
     fun purgePerson(
         @Header("Authorization") authorization: String?,
         @Body form: PurgePerson,
+    ): Call<SuccessResponse>
+
+    @POST("admin/purge/community")
+    fun purgeCommunity(
+        @Header("Authorization") authorization: String?,
+        @Body form: PurgeCommunity,
+    ): Call<SuccessResponse>
+
+    @PUT("community/hide")
+    fun hideCommunity(
+        @Header("Authorization") authorization: String?,
+        @Body form: HideCommunity,
     ): Call<SuccessResponse>
 
     @POST("community/ban_user")

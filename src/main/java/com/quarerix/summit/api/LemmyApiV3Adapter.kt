@@ -90,6 +90,8 @@ import com.quarerix.summit.api.dto.lemmy.PrivateMessagesResponse
 import com.quarerix.summit.api.dto.lemmy.PurgeComment
 import com.quarerix.summit.api.dto.lemmy.PurgePerson
 import com.quarerix.summit.api.dto.lemmy.PurgePost
+import com.quarerix.summit.api.dto.lemmy.PurgeCommunity
+import com.quarerix.summit.api.dto.lemmy.HideCommunity
 import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.api.dto.lemmy.RegistrationApplicationResponse
 import com.quarerix.summit.api.dto.lemmy.RemoveComment
@@ -264,6 +266,12 @@ class LemmyApiV3Adapter(
 
     suspend fun purgeComment(authorization: String?, form: PurgeComment): Result<SuccessResponse> =
         handleResponse { api.purgeComment(authorization, form).execute() }
+
+    suspend fun purgeCommunity(authorization: String?, form: PurgeCommunity): Result<SuccessResponse> =
+        handleResponse { api.purgeCommunity(authorization, form).execute() }
+
+    suspend fun hideCommunity(authorization: String?, form: HideCommunity): Result<SuccessResponse> =
+        handleResponse { api.hideCommunity(authorization, form).execute() }
 
     suspend fun banUserFromCommunity(authorization: String?, form: BanFromCommunity): Result<BanFromCommunityResponse> =
         retrofitErrorHandler(BanUserFromCommunityErrorHandler(api.banUserFromCommunity(authorization, form)))

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseDialogFragment;
 
-import unnamed.BanUserDialogFragmentComponent;
+import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -43,7 +43,7 @@ public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends 
         }
       }
     }
-    return componentManager.get();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
@@ -85,7 +85,7 @@ public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends 
     // single pass.
     if (!injected) {
       injected = true;
-      BanUserDialogFragmentComponent component = (BanUserDialogFragmentComponent) generatedComponent();
+      FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
       BanUserDialogFragment fragment = (BanUserDialogFragment) this;
       // nothing to inject; the component only has to be present
       component.getClass();
@@ -102,7 +102,7 @@ public abstract class Hilt_BanUserDialogFragment<T extends ViewBinding> extends 
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      BanUserDialogFragmentComponent component = (BanUserDialogFragmentComponent) generatedComponent();
+      FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
       BanUserDialogFragment fragment = (BanUserDialogFragment) this;
       // nothing to inject; the component only has to be present
       component.getClass();

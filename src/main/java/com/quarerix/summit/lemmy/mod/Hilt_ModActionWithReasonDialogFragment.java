@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.util.BaseDialogFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.ModActionWithReasonDialogFragmentComponent;
+import unnamed.FragmentComponentImpl;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_ModActionWithReasonDialogFragment<T extends ViewBindi
         }
       }
     }
-    return componentManager.get();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
@@ -85,7 +85,7 @@ public abstract class Hilt_ModActionWithReasonDialogFragment<T extends ViewBindi
     // single pass.
     if (!injected) {
       injected = true;
-      ModActionWithReasonDialogFragmentComponent component = (ModActionWithReasonDialogFragmentComponent) generatedComponent();
+      FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
       ModActionWithReasonDialogFragment fragment = (ModActionWithReasonDialogFragment) this;
       // nothing to inject; the component only has to be present
       component.getClass();
@@ -102,7 +102,7 @@ public abstract class Hilt_ModActionWithReasonDialogFragment<T extends ViewBindi
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ModActionWithReasonDialogFragmentComponent component = (ModActionWithReasonDialogFragmentComponent) generatedComponent();
+      FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
       ModActionWithReasonDialogFragment fragment = (ModActionWithReasonDialogFragment) this;
       // nothing to inject; the component only has to be present
       component.getClass();

@@ -14,8 +14,7 @@ import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.ModActionsDialogFragmentComponent;
-import unnamed.ModActionsDialogFragmentComponentImpl;
+import unnamed.FragmentComponentImpl;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -44,7 +43,7 @@ public abstract class Hilt_ModActionsDialogFragment<T extends ViewBinding> exten
         }
       }
     }
-    return componentManager.get();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
@@ -100,8 +99,8 @@ public abstract class Hilt_ModActionsDialogFragment<T extends ViewBinding> exten
     // per instance.
     if (!injected) {
       injected = true;
-      ModActionsDialogFragmentComponent component = (ModActionsDialogFragmentComponent) generatedComponent();
-      ((ModActionsDialogFragment) this).appConfig = (AppConfig) ((ModActionsDialogFragmentComponentImpl) component).singletonComponent.appConfigProvider.get();
+      FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+      ((ModActionsDialogFragment) this).appConfig = new AppConfig(component.appComponent.appPreferencesProvider.get());
     }
   }
 }

@@ -9,10 +9,9 @@ import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-import unnamed.CompatibilityHelper;
 import unnamed.Equality;
+import unnamed.Errors;
 import unnamed.FieldKeys;
-import unnamed.ThrowHelpers;
 
 /**
  * Navigation arguments for ModActionWithReasonDialogFragment. Both the modAction key and the body
@@ -42,17 +41,17 @@ public final class ModActionWithReasonDialogFragmentArgs implements NavArgs {
       // The type check runs before the value is read, so a type that is neither Parcelable nor
       // Serializable is rejected before any cast.
       if (!Parcelable.class.isAssignableFrom(ModActionWithReasonDialogFragment.ModActionWithReason.class) && !Serializable.class.isAssignableFrom(ModActionWithReasonDialogFragment.ModActionWithReason.class)) {
-        CompatibilityHelper.throwUnsupported(ModActionWithReasonDialogFragment.ModActionWithReason.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+        Errors.throwUnsupported(ModActionWithReasonDialogFragment.ModActionWithReason.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         return null;
       }
 
       modAction = (ModActionWithReasonDialogFragment.ModActionWithReason) bundle.get("modAction");
       if (modAction == null) {
-        ThrowHelpers.throwIllegalArgument("Argument \"modAction\" is marked as non-null but was passed a null value.");
+        Errors.illegalArgument("Argument \"modAction\" is marked as non-null but was passed a null value.");
         return null;
       }
     } else {
-      ThrowHelpers.throwIllegalArgument("Required argument \"modAction\" is missing and does not have an android:defaultValue");
+      Errors.illegalArgument("Required argument \"modAction\" is missing and does not have an android:defaultValue");
       return null;
     }
 
@@ -61,7 +60,7 @@ public final class ModActionWithReasonDialogFragmentArgs implements NavArgs {
     if (bundle.containsKey("body")) {
       body = bundle.getString("body");
     } else {
-      ThrowHelpers.throwIllegalArgument("Required argument \"body\" is missing and does not have an android:defaultValue");
+      Errors.illegalArgument("Required argument \"body\" is missing and does not have an android:defaultValue");
       return null;
     }
 

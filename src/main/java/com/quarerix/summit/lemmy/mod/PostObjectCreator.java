@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 /**
- * Rebuilds PostObject, whose community id is optional.
+ * Rebuilds PostObject, whose account id is optional.
  */
 public final class PostObjectCreator implements Parcelable.Creator {
   @NonNull
@@ -15,9 +15,9 @@ public final class PostObjectCreator implements Parcelable.Creator {
     int postId = parcel.readInt();
     // An int flag comes before the optional id: 0 means null and no long is read, and any other
     // value means a long follows.
-    Long communityId = parcel.readInt() == 0 ? null : parcel.readLong();
+    Long accountId = parcel.readInt() == 0 ? null : parcel.readLong();
 
-    return new ModActionResult.UpdatedObject.PostObject(postId, communityId);
+    return new ModActionResult.UpdatedObject.PostObject(postId, accountId);
   }
 
   @NonNull

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 /**
- * Rebuilds RemovePost, whose community id is optional.
+ * Rebuilds RemovePost, whose account id is optional.
  */
 public final class RemovePostCreator implements Parcelable.Creator {
   @NonNull
@@ -16,9 +16,9 @@ public final class RemovePostCreator implements Parcelable.Creator {
     int postId = parcel.readInt();
     // An int flag comes before the optional id: 0 gives null with no long read, and anything else
     // means a long follows.
-    Long communityId = parcel.readInt() == 0 ? null : parcel.readLong();
+    Long accountId = parcel.readInt() == 0 ? null : parcel.readLong();
 
-    return new ModActionWithReasonDialogFragment.ModActionWithReason.RemovePost(postId, communityId);
+    return new ModActionWithReasonDialogFragment.ModActionWithReason.RemovePost(postId, accountId);
   }
 
   @NonNull

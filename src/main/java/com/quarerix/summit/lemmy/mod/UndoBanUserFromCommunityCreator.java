@@ -13,12 +13,12 @@ public final class UndoBanUserFromCommunityCreator implements Parcelable.Creator
   @Override
   public final Object createFromParcel(
       @NonNull Parcel parcel) {
-    // The order is an int person id, then a long community id. Swapping the reads misaligns both
+    // The order is an int community id, then a long person id. Swapping the reads misaligns both
     // values.
-    int personId = parcel.readInt();
-    long communityId = parcel.readLong();
+    int communityId = parcel.readInt();
+    long personId = parcel.readLong();
 
-    return new ModActionWithReasonDialogFragment.ModActionWithReason.UndoBanUserFromCommunity(personId, communityId);
+    return new ModActionWithReasonDialogFragment.ModActionWithReason.UndoBanUserFromCommunity(communityId, personId);
   }
 
   @NonNull

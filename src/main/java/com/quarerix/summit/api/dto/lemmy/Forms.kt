@@ -336,6 +336,17 @@ data class PurgePost(
     val reason: String? = null,
 )
 
+data class PurgeCommunity(
+    val communityId: CommunityId,
+    val reason: String? = null,
+)
+
+data class HideCommunity(
+    val communityId: CommunityId,
+    val hidden: Boolean,
+    val reason: String? = null,
+)
+
 data class PurgeComment(
     val commentId: CommentId,
     val reason: String? = null,

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+import com.quarerix.summit.lemmy.mod.ModCommentViewModel;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The view models of the moderation screens, built from the app's graph: ViewModelComponent lists
+ * their keys and takes their providers from here.
+ */
+public final class ModViewModels {
+    private ModViewModels() {
+    }
+
+    static void addKeys(Map<Class<?>, Boolean> keys) {
+        keys.put(ModCommentViewModel.class, true);
+    }
+
+    static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
+        DaggerAppComponent app = component.singletonComponent;
+        map.put(ModCommentViewModel.class, () -> new ModCommentViewModel(app.accountAwareLemmyClientProvider.get()));
+    }
+}

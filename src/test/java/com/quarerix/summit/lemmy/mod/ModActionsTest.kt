@@ -1,0 +1,97 @@
+package com.quarerix.summit.lemmy.mod
+
+import androidx.core.os.bundleOf
+import com.quarerix.summit.api.dto.lemmy.ModlogActionType
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/**
+ * J21: the moderator sheet of a post, opened through the app's navigation, offers what an admin
+ * may do; a removal with a reason lands on the server and in its mod log, and a ban from the
+ * community lands on the person.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ModActionsTest {
+  private lateinit var app: ModAppDriver
+
+  @Before fun setUp() { app = ModAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun openSheet(postId: Int, personId: Long): ModActionsDialogFragment {
+    app.navigate(
+        R.id.modActionsDialogFragment,
+        bundleOf("postId" to postId, "personId" to personId, "instance" to app.standIn.origin()))
+    val sheet = app.shown<ModActionsDialogFragment>()
+    waitUntil { sheet.viewModel.state.value is ModCommentViewModel.State.Loaded }
+    idle()
+    return sheet
+  }
+
+  @Test
+  fun postRemovedWithAReasonIsRemovedOnTheServerAndLogged() {
+    val alice = app.alice()
+    val postId = app.post(alice, "Buy cheap watches")
+    app.start()
+    val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+    val sheet = openSheet(postId, alice.id)
+    assertEquals("Buy cheap watches", sheet.binding.title.text.toString())
+    assertEquals(
+        listOf(
+            "Remove post", "Lock post", "Feature post", "Purge post", "Ban user from community",
+            "Add as moderator", "Ban user from site", "Purge user"),
+        textsOf(sheet.binding.content))
+
+    viewWithText(sheet.binding.content, "Remove post")!!.performClick()
+    val dialog = app.shown<ModActionWithReasonDialogFragment>()
+    assertEquals("Remove post", dialog.binding.title.text.toString())
+    dialog.binding.reasonEditText.setText("spam")
+    dialog.binding.positiveButton.performClick()
+    waitUntil { !dialog.isAdded }
+
+    val post = runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.post
+    assertTrue(post.removed)
+    val log = runBlocking {
+      app.server.fetchModLogs(null, null, null, null, null, ModlogActionType.ModRemovePost, null, true)
+    }.getOrThrow()
+    assertEquals("spam", log.removedPosts.single { it.post.id == postId }.modRemovePost.reason)
+  }
+
+  @Test
+  fun banFromTheCommunityLandsOnThePerson() {
+    val alice = app.alice()
+    val postId = app.post(alice, "Rude post")
+    app.start()
+    val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+    val sheet = openSheet(postId, alice.id)
+    viewWithText(sheet.binding.content, "Ban user from community")!!.performClick()
+    val dialog = app.shown<BanUserDialogFragment>()
+    dialog.binding.reasonEditText.setText("rude")
+    dialog.binding.daysEditText.setText("3")
+    dialog.binding.positiveButton.performClick()
+    waitUntil { !dialog.isAdded }
+
+    val postView = runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView
+    assertTrue(postView.creatorBannedFromCommunity)
+    val ban = runBlocking {
+      app.server.fetchModLogs(null, null, null, null, null, ModlogActionType.ModBanFromCommunity, null, true)
+    }.getOrThrow().bannedFromCommunity.single()
+    assertEquals(alice.id, ban.bannedPerson.id)
+    assertEquals("rude", ban.modBanFromCommunity.reason)
+
+    // The sheet now offers to lift the ban.
+    val again = openSheet(postId, alice.id)
+    assertTrue("Unban user from community" in textsOf(again.binding.content))
+  }
+}

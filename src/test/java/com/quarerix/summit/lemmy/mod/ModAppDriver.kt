@@ -1,0 +1,172 @@
+package com.quarerix.summit.lemmy.mod
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.db.MainDatabase
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.MainActivity
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.LemmyStandIn
+import unnamed.DaggerAppComponent
+import unnamed.PreferencesRepository
+import unnamed.PreferencesStore
+
+/** Starts the app against a stand-in and opens the moderation screens through its navigation. */
+class ModAppDriver {
+  val standIn: LemmyStandIn = LemmyStandIn.start()
+
+  /** A client of the stand-in of its own, for preparing data and checking what the server holds. */
+  val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+
+  lateinit var activity: MainActivity
+
+  init {
+    // The database is kept once per process; each test starts on a fresh one.
+    MainDatabase.instance = null
+    PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
+        .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
+        .commit()
+  }
+
+  /** Signs in on the stand-in directly, as a user elsewhere would. */
+  fun serverAccount(name: String, password: String): Account {
+    val token = runBlocking { server.login(name, password, null) }.getOrThrow()
+    val person = runBlocking { server.fetchSite(Account(0, false, standIn.origin(), name, null, token, 0, 0), true) }
+        .getOrThrow().myUser!!.localUserView.person
+    return Account(person.id, true, standIn.origin(), name, null, token, 0, 0)
+  }
+
+  fun admin(): Account = serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+  fun alice(): Account = serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+
+  /** The id of the stand-in's community. */
+  fun communityId(): Int =
+      runBlocking { server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }
+          .getOrThrow().communityView.community.id
+
+  /** A new post of [author] in the stand-in's community; its id. */
+  fun post(author: Account, title: String): Int =
+      runBlocking { server.createPost(author, communityId(), title, null, null, false) }.getOrThrow().post.id
+
+  fun start(): MainActivity {
+    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitUntil { activity.viewModel.ready.value == true }
+    return activity
+  }
+
+  fun component(): DaggerAppComponent =
+      (activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+
+  fun accountManager(): AccountManager = component().accountManagerProvider.get()
+
+  /** Stores [name]'s account in the app and makes it the one in use. */
+  fun signIn(name: String, password: String): Account {
+    val account = serverAccount(name, password)
+    runBlocking { accountManager().addAccountAndSetCurrent(account) }
+    waitUntil { accountManager().currentAccount.value.id == account.id }
+    return account
+  }
+
+  fun navHost(): NavHostFragment =
+      activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+  /**
+   * The activity's navigation, with this area's screens among the main graph's destinations, as
+   * the main graph is to hold them.
+   */
+  fun navController(): NavController {
+    val navController = navHost().navController
+    if (navController.graph.findNode(R.id.modActionsDialogFragment) == null) {
+      val mod = navController.navInflater.inflate(R.navigation.nav_mod)
+      val pages = mod.toList()
+      mod.clear()
+      pages.forEach { navController.graph.addDestination(it) }
+    }
+    return navController
+  }
+
+  fun navigate(destination: Int, args: Bundle) {
+    navController().navigate(destination, args)
+    idle()
+  }
+
+  /** The fragment of [type] the activity's navigation shows, once it is resumed. */
+  inline fun <reified T : Fragment> shown(): T {
+    var found: T? = null
+    waitUntil {
+      found = navHost().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+      found != null
+    }
+    return found!!
+  }
+
+  /** The dialog of [type] shown on [fragment]'s manager, once it is resumed. */
+  inline fun <reified T : Fragment> shownOn(manager: androidx.fragment.app.FragmentManager): T {
+    var found: T? = null
+    waitUntil {
+      found = manager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed }
+      found != null
+    }
+    return found!!
+  }
+
+  fun stop() {
+    if (::activity.isInitialized) {
+      val manager = accountManager()
+      runBlocking { manager.getAccounts().forEach { manager.signOut(it) } }
+    }
+    standIn.stop()
+  }
+}
+
+/** Runs the main looper until nothing is left to do now. */
+fun idle() {
+  shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
+ * background work up to 30 seconds, as CI machines may be slow.
+ */
+fun waitUntil(condition: () -> Boolean) {
+  val deadline = System.currentTimeMillis() + 30_000
+  while (!condition()) {
+    check(System.currentTimeMillis() < deadline) { "condition not met in time" }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    Thread.sleep(20)
+  }
+}
+
+/** The texts of the TextViews under [view], in layout order. */
+fun textsOf(view: View): List<String> =
+    when (view) {
+      is TextView -> listOf(view.text.toString())
+      is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+      else -> emptyList()
+    }
+
+/** The first TextView under [view] showing [text]. */
+fun viewWithText(view: View, text: String): TextView? =
+    when (view) {
+      is TextView -> view.takeIf { it.text.toString() == text }
+      is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+      else -> null
+    }
