@@ -42,7 +42,7 @@ class SavedTest {
     app.start()
     app.signIn(app.alice)
 
-    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.nav_saved)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
     assertEquals("Saved", tabbed.binding.toolbar.title.toString())
     val posts = child(tabbed, FilteredPostsFragment::class.java)
     waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }

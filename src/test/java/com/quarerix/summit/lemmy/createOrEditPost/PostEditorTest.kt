@@ -43,7 +43,7 @@ class PostEditorTest {
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val host = inner()
     host.navController.navigate(
-        R.id.nav_writing,
+        R.id.addOrEditPostFragment,
         bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
     waitUntil { (host.childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
     return host.childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
