@@ -13,6 +13,7 @@ import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
 import com.quarerix.summit.drafts.DraftsManager;
 import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.templates.TemplateManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,6 +56,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<AccountAwareLemmyClient.Factory> accountAwareLemmyClientFactoryProvider;
     public final Provider<AccountAwareLemmyClient> accountAwareLemmyClientProvider;
     public final Provider<DraftsManager> draftsManagerProvider;
+    public final Provider<TemplateManager> templateManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -71,6 +73,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.accountAwareLemmyClientFactoryProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient.Factory>(this, 10));
         this.accountAwareLemmyClientProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient>(this, 11));
         this.draftsManagerProvider = DoubleCheck.provider(new SwitchingProvider<DraftsManager>(this, 12));
+        this.templateManagerProvider = DoubleCheck.provider(new SwitchingProvider<TemplateManager>(this, 13));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -164,6 +167,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) c.accountAwareLemmyClientFactoryProvider.get().create();
                 case 12:
                     return (T) new DraftsManager(c.mainDatabaseProvider.get().draftsDao());
+                case 13:
+                    return (T) new TemplateManager(c.mainDatabaseProvider.get().templateDao(), c.callbackNotifierProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -1,7 +1,9 @@
 package com.quarerix.summit
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +33,10 @@ import unnamed.PreferencesStore
  * and no more. It starts the server stand-in, points the app at it through the app's own instance
  * setting (the instance browsed without an account), starts MainApplication and MainActivity
  * under Robolectric, waits for the first screen to settle, prints what the screen shows and writes
- * a PNG of it to target/start-screen.png (or to the path in -Dstart.screenshot).
+ * a PNG of it to target/start-screen.png (or to the path in -Dstart.screenshot). A link given in
+ * -Dstart.link goes to MainActivity as an ACTION_VIEW intent, as Android hands over a link the user
+ * opens with the app, and the app's own link handling opens its page (a path alone, such as
+ * "/post/1", is a link of the stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +51,21 @@ class StartLauncher {
                 .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
                 .commit()
 
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // An optional link (-Dstart.link) is handed over as Android hands a link the user opens
+            // with the app.
+            // A path alone is a link of the stand-in, whose port is known only now.
+            val link = System.getProperty("start.link")?.takeIf { it.isNotBlank() }
+                ?.let { if (it.startsWith("/")) standIn.origin() + it else it }
+            val intent = link?.let {
+                Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            }
+            val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
             settle { feedState(activity) !is CommunityViewModel.PostsState.Loading && feedState(activity) != null }
+            if (link != null) {
+                settle { pageNavController(activity)?.previousBackStackEntry != null }
+                // The opened page loads from the stand-in: give it a few seconds.
+                settle(3_000) { false }
+            }
 
             val root = activity.window.decorView
             val lines = ArrayList<String>()
@@ -65,6 +83,10 @@ class StartLauncher {
             standIn.stop()
         }
     }
+
+    private fun pageNavController(activity: MainActivity) =
+        ((activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment)
+            ?.childFragmentManager?.primaryNavigationFragment as? MainFragment)?.pageNavController
 
     private fun feedState(activity: MainActivity): CommunityViewModel.PostsState? {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
@@ -84,8 +106,8 @@ class StartLauncher {
         }
     }
 
-    private fun settle(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+    private fun settle(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)

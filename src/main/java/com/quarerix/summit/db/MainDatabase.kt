@@ -3,6 +3,7 @@ package com.quarerix.summit.db
 import androidx.room.RoomDatabase
 import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.drafts.DraftsDao
+import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
 
@@ -12,12 +13,14 @@ import unnamed.DatabaseCompanion
  */
 abstract class MainDatabase : RoomDatabase() {
 
-    /** The Json that stored structured values (a draft's data) are written in. */
+    /** The Json that stored structured values (a draft's or a template's data) are written in. */
     lateinit var json: Json
 
     abstract fun accountDao(): AccountDao
 
     abstract fun draftsDao(): DraftsDao
+
+    abstract fun templateDao(): TemplateDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

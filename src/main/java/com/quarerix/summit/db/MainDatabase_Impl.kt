@@ -10,6 +10,8 @@ import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.account.AccountDao_Impl
 import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.drafts.DraftsDao_Impl
+import com.quarerix.summit.templates.TemplateDao
+import com.quarerix.summit.templates.TemplateDao_Impl
 
 /**
  * Room's implementation of [MainDatabase], written out by hand because Room's annotation
@@ -25,6 +27,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val draftsDao: DraftsDao by lazy { DraftsDao_Impl(this, json) }
 
     override fun draftsDao(): DraftsDao = draftsDao
+
+    private val templateDao: TemplateDao by lazy { TemplateDao_Impl(this, json) }
+
+    override fun templateDao(): TemplateDao = templateDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -77,7 +83,11 @@ class MainDatabase_Impl : MainDatabase() {
     }
 
     override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> =
-        mapOf(AccountDao::class.java to emptyList(), DraftsDao::class.java to emptyList())
+        mapOf(
+            AccountDao::class.java to emptyList(),
+            DraftsDao::class.java to emptyList(),
+            TemplateDao::class.java to emptyList(),
+        )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
     class Column(
@@ -145,6 +155,18 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("data", "TEXT", false),
                     Column("account_id", "INTEGER", true),
                     Column("account_instance", "TEXT", true),
+                ),
+            ),
+            Table(
+                "templates",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("cts", "INTEGER", true),
+                    Column("uts", "INTEGER", true),
+                    Column("account_id", "INTEGER", true),
+                    Column("account_instance", "TEXT", true),
+                    Column("template_type", "INTEGER", true),
+                    Column("data", "TEXT", false),
                 ),
             ),
         )

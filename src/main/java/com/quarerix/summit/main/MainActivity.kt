@@ -4,13 +4,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
+import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.LinkResolver
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.util.SummitActivity
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import unnamed.ActionGlobalInboxTabbedFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import unnamed.DaggerAppComponent
 import unnamed.MainLayoutBinding
 
 /**
@@ -45,7 +56,11 @@ class MainActivity : SummitActivity() {
                     }
             },
         )
+    }
 
+    /** The intent is handled once the main fragment, where pages open, is there. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         if (savedInstanceState == null) {
             handleIntent(intent)
         }
@@ -56,12 +71,40 @@ class MainActivity : SummitActivity() {
         handleIntent(intent)
     }
 
-    /** A tapped inbox notification opens the inbox, refreshed, on the notified item. */
+    /**
+     * A tapped inbox notification opens the inbox, refreshed, on the notified item; a link opened
+     * with the app (ACTION_VIEW) opens the page it shows.
+     */
     private fun handleIntent(intent: Intent?) {
         if (intent?.hasExtra(EXTRA_NOTIFICATION_ID) == true) {
             getNavController()?.navigate(ActionGlobalInboxTabbedFragment(intent.getIntExtra(EXTRA_NOTIFICATION_ID, 0)))
+        } else if (intent?.action == Intent.ACTION_VIEW) {
+            val url = intent.dataString ?: return
+            // The link is read against the current account, known once the stored accounts are read.
+            lifecycleScope.launch {
+                accountManager().isReady.first { it }
+                openLink(url)
+            }
         }
     }
+
+    /**
+     * Opens the community, person or post page [url] links to, read against the current
+     * account's instance; a link to anything else is shown as not opened.
+     */
+    private fun openLink(url: String) {
+        val instance = accountManager().currentAccount.value.title
+        // A link of the instance itself (an instance set with its scheme) is read by its path.
+        val link = if (instance.contains("://") && url.startsWith("$instance/")) url.substring(instance.length) else url
+        when (val page = LinkResolver.parse(link, instance, false)) {
+            is CommunityRef, is PostRef, is PersonRef -> launchPage(page)
+            else -> Toast.makeText(this, getString(R.string.link_not_opened, url), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun accountManager(): AccountManager =
+        ((applicationContext as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent)
+            .accountManagerProvider.get()
 
     /** Pages open inside the main fragment, above the feed they were opened from. */
     override fun getPageNavController(): NavController? {

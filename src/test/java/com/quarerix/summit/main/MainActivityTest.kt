@@ -1,10 +1,13 @@
 package com.quarerix.summit.main
 
 import com.quarerix.summit.db.MainDatabase
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
+import org.robolectric.shadows.ShadowToast
+import unnamed.CommunityFragmentArgs
 import unnamed.PreferencesStore
 import unnamed.PreferencesRepository
 
@@ -62,6 +67,39 @@ class MainActivityTest {
         assertSame(graph, graph.findNode(R.id.settingsFragment)?.parent)
         assertSame(graph, graph.findNode(R.id.inboxTabbedFragment)?.parent)
     }
+
+    @Test
+    fun aLinkOpenedWithTheAppOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val postLink = Intent(Intent.ACTION_VIEW, Uri.parse(standIn.origin() + "/post/1")).setClass(app, MainActivity::class.java)
+        val activity = launchMainActivity(postLink)
+        waitUntil { activity.getPageNavController()?.currentDestination?.id == R.id.postTabbedFragment }
+        assertEquals(1, activity.getPageNavController()!!.currentBackStackEntry!!.arguments!!.getInt("id"))
+        // Below it, the feed the app started on.
+        assertEquals(R.id.communityFragment, activity.getPageNavController()!!.previousBackStackEntry!!.destination.id)
+    }
+
+    @Test
+    fun aCommunityLinkOpensTheCommunitysFeed() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(standIn.origin() + "/c/general")).setClass(app, MainActivity::class.java)
+        val activity = launchMainActivity(link)
+        waitUntil { activity.getPageNavController()?.previousBackStackEntry != null }
+        val entry = activity.getPageNavController()!!.currentBackStackEntry!!
+        assertEquals(R.id.communityFragment, entry.destination.id)
+        val ref = CommunityFragmentArgs.fromBundle(entry.arguments!!).communityRef as CommunityRef.CommunityRefByName
+        assertEquals("general", ref.name)
+    }
+
+    @Test
+    fun aLinkToNoPageLeavesTheFeedAndSaysSo() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = standIn.origin() + "/instances"
+        val activity = launchMainActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.link_not_opened, link), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.communityFragment, activity.getPageNavController()?.currentDestination?.id)
+    }
 }
 
 /**
@@ -78,12 +116,12 @@ fun waitUntil(condition: () -> Boolean) {
 }
 
 /**
- * Starts MainActivity as the launcher does. The app keeps one database per process
+ * Starts MainActivity as the launcher does (or as Android does for [intent]). The app keeps one database per process
  * (MainDatabase.instance) while Robolectric starts a new application for each test, so the
  * database of an earlier test is closed and forgotten first.
  */
-fun launchMainActivity(): MainActivity {
+fun launchMainActivity(intent: Intent? = null): MainActivity {
     MainDatabase.instance?.close()
     MainDatabase.instance = null
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }

@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +26,7 @@ class NotificationTapTest {
             .commit()
         val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_NOTIFICATION_ID, 7)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = launchMainActivity(intent)
         shadowOf(Looper.getMainLooper()).idle()
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
