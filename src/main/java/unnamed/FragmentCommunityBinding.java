@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +20,13 @@ public final class FragmentCommunityBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView recyclerView;
     public final LoadingView loadingView;
+    public final Button sortButton;
 
-    public FragmentCommunityBinding(FrameLayout root, RecyclerView recyclerView, LoadingView loadingView) {
+    public FragmentCommunityBinding(FrameLayout root, RecyclerView recyclerView, LoadingView loadingView, Button sortButton) {
         this.root = root;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
+        this.sortButton = sortButton;
     }
 
     @Override
@@ -46,7 +49,11 @@ public final class FragmentCommunityBinding implements ViewBinding {
             id = R.id.loading_view;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView != null) {
-                return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView, loadingView);
+                id = R.id.sort_button;
+                Button sortButton = ViewBindings.findChildViewById(rootView, id);
+                if (sortButton != null) {
+                    return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView, loadingView, sortButton);
+                }
             }
         }
         String missingId = rootView.getResources().getResourceName(id);

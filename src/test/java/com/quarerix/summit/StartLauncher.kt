@@ -36,7 +36,7 @@ import unnamed.PreferencesStore
  * a PNG of it to target/start-screen.png (or to the path in -Dstart.screenshot). A link given in
  * -Dstart.link goes to MainActivity as an ACTION_VIEW intent, as Android hands over a link the user
  * opens with the app, and the app's own link handling opens its page (a path alone, such as
- * "/post/1", is a link of the stand-in).
+ * "/c/general", is a link of the stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -3,7 +3,7 @@ package com.quarerix.summit.lemmy;
 import com.quarerix.summit.api.dto.lemmy.SortType;
 import com.quarerix.summit.fdroid.R;
 
-import unnamed.xn0;
+import unnamed.Errors;
 
 /**
  * Converts between sort menu item ids, CommunitySortOrder and the API SortType. All four mappings
@@ -121,7 +121,7 @@ public abstract class SortTypeMapper {
         }
         // Reached only when nothing above returned, which includes a TopOrder whose timeFrame has
         // no case.
-        xn0.c();
+        Errors.noWhenBranchMatched();
         return null;
     }
 
@@ -172,7 +172,7 @@ public abstract class SortTypeMapper {
                 return R.id.sort_order_scaled;
         }
         // Reached only for a SortType with no case above. The 0 returned matches no menu id.
-        xn0.c();
+        Errors.noWhenBranchMatched();
         return 0;
     }
 
@@ -223,7 +223,7 @@ public abstract class SortTypeMapper {
                 return CommunitySortOrder.Scaled.INSTANCE;
         }
         // Reached only for a SortType with no case above, as in toMenuId.
-        xn0.c();
+        Errors.noWhenBranchMatched();
         return null;
     }
 }

@@ -4,11 +4,20 @@ import com.quarerix.summit.db.MainDatabase
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.dto.lemmy.ListingType
+import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.community.CommunityFragment
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -70,13 +79,18 @@ class MainActivityTest {
 
     @Test
     fun aLinkOpenedWithTheAppOpensItsPage() {
+        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+        val post = runBlocking { server.fetchPosts(null, null, SortType.New, ListingType.All, 1, null, null, true) }
+            .getOrThrow().posts.single().post
         val app = RuntimeEnvironment.getApplication()
-        val postLink = Intent(Intent.ACTION_VIEW, Uri.parse(standIn.origin() + "/post/1")).setClass(app, MainActivity::class.java)
+        val postLink = Intent(Intent.ACTION_VIEW, Uri.parse(standIn.origin() + "/post/" + post.id)).setClass(app, MainActivity::class.java)
+
         val activity = launchMainActivity(postLink)
         waitUntil { activity.getPageNavController()?.currentDestination?.id == R.id.postTabbedFragment }
-        assertEquals(1, activity.getPageNavController()!!.currentBackStackEntry!!.arguments!!.getInt("id"))
-        // Below it, the feed the app started on.
+        assertEquals(post.id, activity.getPageNavController()!!.currentBackStackEntry!!.arguments!!.getInt("id"))
+        // Below it, the feed the app started on; on screen, the post the stand-in holds.
         assertEquals(R.id.communityFragment, activity.getPageNavController()!!.previousBackStackEntry!!.destination.id)
+        waitUntil { shownTexts(activity.window.decorView).contains(post.name) }
     }
 
     @Test
@@ -101,6 +115,15 @@ class MainActivityTest {
         assertEquals(R.id.communityFragment, activity.getPageNavController()?.currentDestination?.id)
     }
 }
+
+/** The texts of the text views shown under [view]. */
+private fun shownTexts(view: View): List<String> =
+    when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
 /**
  * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving

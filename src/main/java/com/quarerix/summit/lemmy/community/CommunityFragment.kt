@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.SortTypeMapper
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentCommunityBinding
 import unnamed.PostListItemBinding
@@ -47,6 +49,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
             },
         )
         binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
+        binding.sortButton.setOnClickListener { showSortMenu(it) }
 
         viewModel.postsState.observe(viewLifecycleOwner) { state ->
             when (state) {
@@ -68,6 +71,21 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
             }
         }
         viewModel.changeCommunity(communityRef)
+    }
+
+    /** The sorts the feed offers; the one chosen reloads the feed. */
+    private fun showSortMenu(anchor: View) {
+        val menu = PopupMenu(requireContext(), anchor)
+        menu.inflate(R.menu.community_sort)
+        menu.setOnMenuItemClickListener { item ->
+            val sortOrder = SortTypeMapper.fromMenuId(item.itemId)
+            if (sortOrder != null) {
+                viewModel.setSortOrder(sortOrder)
+            }
+            // The "Top" item opens its submenu of time frames.
+            sortOrder != null
+        }
+        menu.show()
     }
 
     /** The rows of the feed, one per post. */

@@ -9,9 +9,10 @@ import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
-import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.CommunitySortOrder
+import com.quarerix.summit.lemmy.SortTypeMapper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,6 +45,11 @@ class CommunityViewModel(
     /** The feed shown. */
     val currentCommunityRef: StateFlow<CommunityRef> = _currentCommunityRef.asStateFlow()
 
+    private val _sortOrder = MutableStateFlow<CommunitySortOrder>(CommunitySortOrder.Active)
+
+    /** How the feed's posts are sorted. */
+    val sortOrder: StateFlow<CommunitySortOrder> = _sortOrder.asStateFlow()
+
     private val _postsState = MutableLiveData<PostsState>()
     val postsState: LiveData<PostsState> = _postsState
 
@@ -63,6 +69,15 @@ class CommunityViewModel(
             return
         }
         _currentCommunityRef.value = communityRef
+        refresh()
+    }
+
+    /** Shows the feed sorted by [sortOrder], from its first page. */
+    fun setSortOrder(sortOrder: CommunitySortOrder) {
+        if (_sortOrder.value == sortOrder) {
+            return
+        }
+        _sortOrder.value = sortOrder
         refresh()
     }
 
@@ -119,7 +134,7 @@ class CommunityViewModel(
                     )
             }
         return apiClient
-            .fetchPosts(community, SortType.Active, listingType, page, null, null, force, null, null, null, null)
+            .fetchPosts(community, SortTypeMapper.toSortType(_sortOrder.value), listingType, page, null, null, force, null, null, null, null)
             .map { it.posts }
     }
 

@@ -4,24 +4,32 @@ import com.quarerix.summit.main.launchMainActivity
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.CommunitySortOrder
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import standin.LemmyStandIn
 import unnamed.PostListItemBinding
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J02: the home feed lists the posts the server holds, newest activity first. */
+/** J02: the home feed lists the posts the server holds, newest activity first, in the sort chosen. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityFeedTest {
     private lateinit var standIn: LemmyStandIn
@@ -76,6 +84,36 @@ class CommunityFeedTest {
         val posts = (feedOf(activity).viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
         assertEquals(listOf("Welcome to the stand-in"), posts.map { it.post.name })
         assertEquals(LemmyStandIn.COMMUNITY_NAME, posts.single().community.name)
+    }
+
+    @Test
+    fun theSortChosenInTheMenuReordersTheFeed() {
+        // A second post, made on the server after the stand-in's own.
+        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+        runBlocking {
+            val token = server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
+            val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+            val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+            server.createPost(admin, general.communityView.community.id, "A newer post", null, null, false).getOrThrow()
+        }
+        val activity = launchMainActivity()
+        val feed = feedOf(activity)
+
+        fun choose(itemId: Int): List<String> {
+            feed.binding.sortButton.performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+            waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+            return (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts.map { it.post.name }
+        }
+
+        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+        assertEquals(listOf("Welcome to the stand-in", "A newer post"), choose(R.id.sort_order_old))
+        assertEquals(CommunitySortOrder.Old, feed.viewModel.sortOrder.value)
+        assertEquals(listOf("A newer post", "Welcome to the stand-in"), choose(R.id.sort_order_new))
+        // A time frame of the "Top" submenu.
+        assertEquals(2, choose(R.id.sort_order_top_week).size)
+        assertEquals(CommunitySortOrder.TopOrder(CommunitySortOrder.TimeFrame.ThisWeek), feed.viewModel.sortOrder.value)
     }
 
     @Test
