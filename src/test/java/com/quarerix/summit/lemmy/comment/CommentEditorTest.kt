@@ -116,6 +116,30 @@ class CommentEditorTest {
     assertTrue(served.contentEquals(bytes))
   }
 
+  /** J07 and J09 from the editor: the preview shows the text; a link made from the selection replaces it. */
+  @Test
+  fun theEditorPreviewsItsTextAndTurnsTheSelectionIntoALink() {
+    val (_, editor) = openEditor()
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    field.setText("see the docs here")
+    val toolbar = editor.requireView().requireViewById<Toolbar>(R.id.toolbar)
+
+    toolbar.menu.performIdentifierAction(R.id.preview, 0)
+    editor.childFragmentManager.executePendingTransactions()
+    val preview = editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as PreviewCommentDialogFragment
+    assertEquals("see the docs here", preview.requireView().requireViewById<android.widget.TextView>(R.id.content).text.toString())
+    preview.dismiss()
+
+    field.setSelection(4, 12)
+    toolbar.menu.performIdentifierAction(R.id.insert_link, 0)
+    editor.childFragmentManager.executePendingTransactions()
+    val link = editor.childFragmentManager.findFragmentByTag("AddLinkDialogFragment") as AddLinkDialogFragment
+    assertEquals("the docs", link.requireView().requireViewById<EditText>(R.id.text_edit_text).text.toString())
+    link.requireView().requireViewById<EditText>(R.id.url_edit_text).setText("https://example.org")
+    link.requireView().requireViewById<android.view.View>(R.id.insert_button).performClick()
+    waitUntil { field.text.toString() == "see [the docs](https://example.org) here" }
+  }
+
   @Test
   fun anEmptyCommentIsRefused() {
     val (post, editor) = openEditor()
