@@ -1,5 +1,5 @@
 /*
- * Supplies, on each call to f, either the argument Bundle of an AddOrEditPostFragment or the
+ * Supplies, on each call to invoke, either the argument Bundle of an AddOrEditPostFragment or the
  * fragment itself, chosen by a byte tag given at construction.
  */
 package unnamed;
@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostFragment;
 
-public final class AddOrEditPostFragmentArgs implements y62 {
+import kotlin.jvm.functions.Function0;
+
+public final class AddOrEditPostFragmentArgs implements Function0 {
     public final byte id;
     public final AddOrEditPostFragment fragment;
 
@@ -20,16 +22,16 @@ public final class AddOrEditPostFragmentArgs implements y62 {
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         byte b = this.id;
         Fragment fragment = this.fragment;
         // Tag 0 returns the Bundle; every other tag value returns the fragment.
         switch (b) {
             case 0:
                 Bundle bundle = fragment.getArguments();
-                // A null Bundle is passed with the fragment to oq3.t, then returned.
+                // A null Bundle fails with the fragment named in the message.
                 if (bundle == null) {
-                    oq3.t(fragment, " has null arguments", "Fragment ");
+                    Errors.illegalState("Fragment " + fragment + " has null arguments");
                 }
                 return bundle;
             default:

@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import coil3.load
 import com.github.drjacky.imagepicker.ImagePicker
@@ -25,6 +26,7 @@ import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
 import unnamed.AccountEditBinding
+import unnamed.AddOrEditPostFragmentArgs
 import unnamed.AddOrEditPostFragmentArgs2
 
 /**
@@ -36,9 +38,8 @@ import unnamed.AddOrEditPostFragmentArgs2
  */
 class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
 
-  val args: AddOrEditPostFragmentArgs2 by lazy {
-    AddOrEditPostFragmentArgs2.fromBundle(requireArguments())
-  }
+  val args: AddOrEditPostFragmentArgs2 by
+      NavArgsLazy(AddOrEditPostFragmentArgs2::class) { AddOrEditPostFragmentArgs(this, 0).invoke() as Bundle }
 
   val viewModel: AddOrEditPostViewModel by viewModels {
     graphViewModelFactory { component, handle ->
