@@ -20,20 +20,19 @@ public final class InboxPreferenceSupplier implements ValueSupplier {
     @Override
     public final Object get() {
         BaseSettingsFragment baseSettingsFragment = this.fragment;
-        // Any variant other than 0 or 1 reads delegate 147. Each delegatedProperties index must
-        // stay paired with its delegate.
+        // Any variant other than 0 or 1 reads the primary inbox setting.
         switch (this.variant) {
             case 0: {
                 AppPreferences preferences = baseSettingsFragment.getPreferences();
-                return preferences.inboxPreferenceDelegate149.getValue(preferences, AppPreferences.delegatedProperties[149]);
+                return preferences.getInboxSetting149();
             }
             case 1: {
                 AppPreferences preferences = baseSettingsFragment.getPreferences();
-                return preferences.inboxPreferenceDelegate148.getValue(preferences, AppPreferences.delegatedProperties[148]);
+                return preferences.getInboxItemStyle();
             }
             default: {
                 AppPreferences preferences = baseSettingsFragment.getPreferences();
-                return preferences.inboxPreferenceDelegate147.getValue(preferences, AppPreferences.delegatedProperties[147]);
+                return preferences.getInboxPrimarySetting();
             }
         }
     }

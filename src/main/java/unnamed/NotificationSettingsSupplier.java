@@ -19,14 +19,14 @@ public final class NotificationSettingsSupplier implements ValueSupplier {
     }
 
     @Override
-    public final Object getSelectedOption() {
+    public final Object get() {
         int kind = this.kind;
         BaseSettingsFragment fragment = this.fragment;
         if (kind != 0) {
 
             AppPreferences preferences = fragment.getPreferences();
 
-            long interval = preferences.notificationsCheckIntervalPref.getValue(preferences, AppPreferences.delegatedProperties[100]);
+            long interval = preferences.getNotificationsCheckIntervalMs();
             int viewId;
             // The interval is in milliseconds and rounds down to the nearest listed option.
             // 46800000 ms is 13 hours and maps to the unknown id. 43200000 ms is 12 hours and

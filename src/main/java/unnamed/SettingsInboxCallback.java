@@ -27,14 +27,13 @@ public final class SettingsInboxCallback implements Function2 {
                 // unboxing.
                 int intValue = (Integer) p1;
                 AppPreferences prefs = this.fragment.getPreferences();
-                prefs.secondaryInboxIntDelegate.setValue(prefs, AppPreferences.delegatedProperties[148], intValue);
+                prefs.setInboxItemStyle(intValue);
                 return Unit.INSTANCE;
-            // Any mode other than 0 writes the primary inbox setting, paired with property index
-            // 147.
+            // Any mode other than 0 writes the primary inbox setting.
             default:
                 int intValue2 = (Integer) p1;
                 AppPreferences prefs2 = this.fragment.getPreferences();
-                prefs2.primaryInboxIntDelegate.setValue(prefs2, AppPreferences.delegatedProperties[147], intValue2);
+                prefs2.setInboxPrimarySetting(intValue2);
                 return Unit.INSTANCE;
         }
     }

@@ -135,6 +135,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.hapticsSetting to R.id.settingHapticsFragment,
           mainSettings.backupAndRestoreSetting to R.id.settingsBackupAndRestoreFragment,
           generalSettings.blockListSetting to R.id.settingsAccountBlockListFragment,
+          mainSettings.gesturesSetting to R.id.settingGesturesFragment,
+          generalSettings.inboxSetting to R.id.settingInboxFragment,
+          generalSettings.notificationsSetting to R.id.settingNotificationsFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
@@ -228,6 +231,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         mapOf(
             BrowsingSettingsSection::class.java to R.id.settingHistoryFragment,
             HapticsSettingsSection::class.java to R.id.settingHapticsFragment,
+            GestureSettingsHelper::class.java to R.id.settingGesturesFragment,
+            NotificationSettingsSection::class.java to R.id.settingNotificationsFragment,
             ImportExportSettingsSection::class.java to R.id.settingsBackupAndRestoreFragment,
             BackupSettingsSection::class.java to R.id.manageInternalSettingsBackupsFragment,
         )
@@ -239,6 +244,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "haptics" to R.id.settingHapticsFragment,
             "backup_and_restore" to R.id.settingsBackupAndRestoreFragment,
             "block_list" to R.id.settingsAccountBlockListFragment,
+            "gestures" to R.id.settingGesturesFragment,
+            "inbox" to R.id.settingInboxFragment,
+            "notifications" to R.id.settingNotificationsFragment,
         )
   }
 }

@@ -57,14 +57,22 @@ class SettingsScreens(val standIn: LemmyStandIn = LemmyStandIn.start()) {
     get() = AppPreferences(PreferencesStore(RuntimeEnvironment.getApplication()).preferences)
 
   /** Starts MainActivity (signed in as [account], if given) and opens the settings through the app's global settings action. */
-  fun openSettings(link: String? = null, account: Account? = null): SettingsFragment {
+  fun openSettings(account: Account? = null): SettingsFragment {
     activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     waitUntil { activity.viewModel.ready.value == true }
     if (account != null) signIn(account)
-    val args = link?.let { android.os.Bundle().apply { putString("link", it) } }
-    activity.getNavController()!!.navigate(R.id.action_global_settingsFragment, args)
+    activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
     idle()
     return navHost().childFragmentManager.fragments.first { it is SettingsFragment } as SettingsFragment
+  }
+
+  /** Starts MainActivity and opens the settings page named [link], as a settings link does. */
+  fun openSettingsPage(link: String, account: Account? = null): Fragment {
+    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitUntil { activity.viewModel.ready.value == true }
+    if (account != null) signIn(account)
+    activity.getNavController()!!.navigate(R.id.action_global_settingsFragment, android.os.Bundle().apply { putString("link", link) })
+    return current()
   }
 
   fun navHost(): NavHostFragment =

@@ -1,5 +1,9 @@
 package com.quarerix.summit.settings.gestures;
 
+import com.quarerix.summit.preferences.ThemeManager;
+import unnamed.FragmentComponentImpl;
+import unnamed.DaggerAppComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -11,24 +15,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 import com.quarerix.summit.settings.GestureSettingsHelper;
 
-import unnamed.AppComponent;
-import unnamed.ComponentManagerOwner;
-import unnamed.FragmentComponentImpl;
-import unnamed.GesturesFragmentComponent;
-import unnamed.ThemeController;
-import unnamed.ViewComponentManager;
 
 /**
  * Base for SettingsGesturesFragment. It wraps the context and injects its fields once, on the
  * first of S or T.
  */
-public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment implements ComponentManagerOwner {
-    public volatile ViewComponentManager componentManager;
+public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -50,20 +47,20 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
     }
 
     @Override
-    public final void S(Activity activity) {
-        super.S(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // On a repeated S call, the existing wrapper must resolve to the same Activity, since it
         // is never replaced.
-        Preconditions.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.injectFragment();
     }
@@ -84,8 +81,8 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflaterService = super.Z(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per call, so inflated views get the wrapped context.
         return inflaterService.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterService, this));
     }
@@ -97,7 +94,7 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -109,25 +106,15 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
             // Set first, so calls from both S and T inject only once. If anything below throws,
             // injection is not attempted again.
             this.injected = true;
-            GesturesFragmentComponent component = (GesturesFragmentComponent) generatedComponent();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             // The concrete subclass must be SettingsGesturesFragment, or this cast fails.
             SettingsGesturesFragment unsafeCasted = (SettingsGesturesFragment) this;
-            {
-                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-                unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
-                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
-            }
-            {
-                FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) component;
-                // Unlike preferences and theme, these callbacks come from the fragment-level
-                // component's provider, not the app component.
-                unsafeCasted.postAndCommentViewCallbacks = (PostAndCommentViewCallbacks) fragmentComponent
-                        .postAndCommentViewCallbacksProvider.get();
-
-                // A new helper per injection, built on the context-module context rather than the
-                // fragment's wrapper.
-                unsafeCasted.gestureSettingsHelper = new GestureSettingsHelper(fragmentComponent.contextModule.context);
-            }
+            DaggerAppComponent appComponent = component.appComponent;
+            unsafeCasted.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+            unsafeCasted.themeController = new ThemeManager(unsafeCasted.preferences);
+            // A new helper per injection, built on the activity's context rather than the
+            // fragment's wrapper.
+            unsafeCasted.gestureSettingsHelper = new GestureSettingsHelper(component.activityComponent.activity);
         }
     }
 

@@ -8,6 +8,15 @@
  */
 package com.quarerix.summit.settings.inbox;
 
+import com.quarerix.summit.preferences.ThemeManager;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import unnamed.FragmentComponentImpl;
+import unnamed.DaggerAppComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,44 +26,34 @@ import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 import com.quarerix.summit.settings.SettingsDataHelper;
 
-import unnamed.AppComponent;
-import unnamed.AppUtils2;
-import unnamed.ComponentProvider;
-import unnamed.ContextHelpers;
-import unnamed.DependencyHolder;
-import unnamed.FragmentAwareContext;
-import unnamed.FragmentComponentHolder;
-import unnamed.SettingsInboxFragmentInjector;
-import unnamed.UserPreferences;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import unnamed.ViewModelProviderFactory;
 
-public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment implements ComponentProvider {
+public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that a holder published inside the lock in generatedComponent is seen fully
      * built by threads that read it without taking the lock.
      */
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean membersInjected = false;
 
-    public FragmentAwareContext hiltContext;
+    public ContextWrapper hiltContext;
 
     public boolean hasParentContext = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentAwareContext existingContext = this.hiltContext;
+        ContextWrapper existingContext = this.hiltContext;
         boolean sameActivity = true;
         // A repeat attach passes only when the context wrapped at the first attach resolves to the
         // same activity, so a retained fragment re-attached to a new activity fails the check.
-        if (existingContext != null && FragmentComponentHolder.findActivity(existingContext) != activity) {
+        if (existingContext != null && FragmentComponentManager.findActivity(existingContext) != activity) {
             sameActivity = false;
         }
-        AppUtils2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectMembers();
     }
@@ -63,8 +62,8 @@ public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment im
         // The wrapper and hasParentContext are fixed on the first call, and later calls keep them
         // even if the framework context has changed since.
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentAwareContext(super.getContext(), this);
-            this.hasParentContext = ContextHelpers.hasParentContext(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,14 +80,12 @@ public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment im
             // The flag is set before the component is resolved, so a second attach, through either
             // overload, never injects again.
             this.membersInjected = true;
-            SettingsInboxFragmentInjector injector = (SettingsInboxFragmentInjector) generatedComponent();
-            // The concrete subclass must be SettingsInboxFragment, or this cast throws.
+            FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             SettingsInboxFragment settingsInboxFragment = (SettingsInboxFragment) this;
-            DependencyHolder dependencyHolder = (DependencyHolder) injector;
-            AppComponent appComponent = dependencyHolder.app;
-            settingsInboxFragment.appPreferences = (AppPreferences) appComponent.appPreferences.get();
-            settingsInboxFragment.userPreferences = (UserPreferences) appComponent.userPreferences.get();
-            settingsInboxFragment.settingsDataHelper = new SettingsDataHelper(dependencyHolder.state.value);
+            DaggerAppComponent appComponent = injector.appComponent;
+            settingsInboxFragment.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+            settingsInboxFragment.themeController = new ThemeManager(settingsInboxFragment.preferences);
+            settingsInboxFragment.settingsDataHelper = new SettingsDataHelper(injector.activityComponent.activity);
         }
     }
 
@@ -96,7 +93,7 @@ public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment im
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context that also carries this fragment.
-        return inflater.cloneInContext(new FragmentAwareContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component holder with double-checked locking.
@@ -105,7 +102,7 @@ public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment im
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -124,7 +121,7 @@ public abstract class Hilt_SettingsInboxFragment extends BaseSettingsFragment im
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,0 +1,56 @@
+package com.quarerix.summit.settings
+
+import android.widget.RadioButton
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.settings.gestures.SettingsGesturesFragment
+import com.quarerix.summit.settings.inbox.SettingsInboxFragment
+import com.quarerix.summit.settings.notifications.SettingsNotificationsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J48 (gestures), J50 (inbox, notifications): a choice made on the page is stored and shown. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPagesTest {
+  private val screens = SettingsScreens()
+
+  @After fun tearDown() = screens.stop()
+
+  private fun radio(page: BaseSettingsFragment, option: String): RadioButton =
+      page.binding.recyclerView.row(option).findViewById(R.id.radio_button)!!
+
+  @Test
+  fun gesturesStoreTheLongPressAction() {
+    screens.openSettings().binding.recyclerView.row("Gestures").performClick()
+    val page = screens.current() as SettingsGesturesFragment
+    assertTrue(radio(page, "Do nothing").isChecked)
+    page.binding.recyclerView.row("Refresh").performClick()
+    screens.idle()
+    assertEquals(5, screens.preferences.communityFabLongPressAction)
+    assertTrue(radio(page, "Refresh").isChecked)
+  }
+
+  @Test
+  fun inboxStoresTheItemStyle() {
+    val page = screens.openSettingsPage("inbox") as SettingsInboxFragment
+    page.binding.recyclerView.row("Compact rows").performClick()
+    screens.idle()
+    assertEquals(1, screens.preferences.inboxItemStyle)
+  }
+
+  @Test
+  fun notificationsStoreTheSwitchAndTheInterval() {
+    val page = screens.openSettingsPage("notifications") as SettingsNotificationsFragment
+    assertTrue(radio(page, "Every hour").isChecked)
+    page.binding.recyclerView.row("Enable notifications").findViewById<MaterialSwitch>(R.id.switch_view)!!.performClick()
+    page.binding.recyclerView.row("Every 4 hours").performClick()
+    screens.idle()
+    assertTrue(screens.preferences.isNotificationsEnabled)
+    assertEquals(4 * 60 * 60 * 1000L, screens.preferences.notificationsCheckIntervalMs)
+    assertTrue(radio(page, "Every 4 hours").isChecked)
+  }
+}
