@@ -131,6 +131,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
   /** The rows of the settings pages, each with the destination it opens. */
   private fun pageRows(): List<Pair<BasicSettingItem, Int>> =
       listOf(
+          mainSettings.themeSetting to R.id.settingThemeFragment,
           mainSettings.historySetting to R.id.settingHistoryFragment,
           generalSettings.hapticsSetting to R.id.settingHapticsFragment,
           mainSettings.backupAndRestoreSetting to R.id.settingsBackupAndRestoreFragment,
@@ -232,6 +233,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             BrowsingSettingsSection::class.java to R.id.settingHistoryFragment,
             HapticsSettingsSection::class.java to R.id.settingHapticsFragment,
             GestureSettingsHelper::class.java to R.id.settingGesturesFragment,
+            ThemeSettingsSection::class.java to R.id.settingThemeFragment,
             NotificationSettingsSection::class.java to R.id.settingNotificationsFragment,
             ImportExportSettingsSection::class.java to R.id.settingsBackupAndRestoreFragment,
             BackupSettingsSection::class.java to R.id.manageInternalSettingsBackupsFragment,
@@ -241,6 +243,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     private val LINKS: Map<String, Int> =
         mapOf(
             "history" to R.id.settingHistoryFragment,
+            "theme" to R.id.settingThemeFragment,
             "haptics" to R.id.settingHapticsFragment,
             "backup_and_restore" to R.id.settingsBackupAndRestoreFragment,
             "block_list" to R.id.settingsAccountBlockListFragment,

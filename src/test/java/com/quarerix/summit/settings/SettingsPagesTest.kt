@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J48 (gestures), J50 (inbox, notifications): a choice made on the page is stored and shown. */
+/** J48 (gestures), J50 (inbox, notifications), J43 (theme): a choice made on the page is stored and shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
   private val screens = SettingsScreens()
@@ -52,5 +52,18 @@ class SettingsPagesTest {
     assertTrue(screens.preferences.isNotificationsEnabled)
     assertEquals(4 * 60 * 60 * 1000L, screens.preferences.notificationsCheckIntervalMs)
     assertTrue(radio(page, "Every 4 hours").isChecked)
+  }
+
+  @Test
+  fun themeStoresAndAppliesTheBaseTheme() {
+    screens.openSettings().binding.recyclerView.row("Theme").performClick()
+    val page = screens.current() as com.quarerix.summit.settings.theme.SettingsThemeFragment
+    page.binding.recyclerView.row("Light").performClick()
+    screens.idle()
+    assertEquals(com.quarerix.summit.preferences.BaseTheme.Light, screens.preferences.baseTheme)
+    assertEquals(
+        androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO,
+        androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode(),
+    )
   }
 }
