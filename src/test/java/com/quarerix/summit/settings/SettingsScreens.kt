@@ -1,5 +1,6 @@
 package com.quarerix.summit.settings
 
+import com.quarerix.summit.main.launchMainActivity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -58,7 +59,7 @@ class SettingsScreens(val standIn: LemmyStandIn = LemmyStandIn.start()) {
 
   /** Starts MainActivity (signed in as [account], if given) and opens the settings through the app's global settings action. */
   fun openSettings(account: Account? = null): SettingsFragment {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     waitUntil { activity.viewModel.ready.value == true }
     if (account != null) signIn(account)
     activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
@@ -68,7 +69,7 @@ class SettingsScreens(val standIn: LemmyStandIn = LemmyStandIn.start()) {
 
   /** Starts MainActivity and opens the settings page named [link], as a settings link does. */
   fun openSettingsPage(link: String, account: Account? = null): Fragment {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     waitUntil { activity.viewModel.ready.value == true }
     if (account != null) signIn(account)
     activity.getNavController()!!.navigate(R.id.action_global_settingsFragment, android.os.Bundle().apply { putString("link", link) })
