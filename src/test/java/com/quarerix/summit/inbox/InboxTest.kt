@@ -1,11 +1,14 @@
 package com.quarerix.summit.inbox
 
 import android.view.View
+import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxRow
+import com.quarerix.summit.inbox.inbox.content
+import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.message.MessageFragment
+import unnamed.InboxItemBinding
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.people.rowsOf
@@ -70,7 +73,7 @@ class InboxTest {
     val details = page.currentDetails() as MessageFragment
     assertEquals(View.VISIBLE, page.binding.detailsContainer.visibility)
     assertEquals("A reply to alice", details.binding.contentText.text.toString())
-    waitUntil { items(page).first { it is InboxRow.Reply }.isRead }
+    waitUntil { items(page).first { it is InboxItem.ReplyInboxItem }.isRead }
     val unread = runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow()
     assertEquals(0, unread.replies)
     assertEquals(1, unread.mentions)
@@ -78,7 +81,7 @@ class InboxTest {
 
     // It can be marked unread again, and the details close back to the list.
     details.binding.toggleReadButton.performClick()
-    waitUntil { !items(page).first { it is InboxRow.Reply }.isRead }
+    waitUntil { !items(page).first { it is InboxItem.ReplyInboxItem }.isRead }
     assertEquals(1, runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow().replies)
     details.binding.closeButton.performClick()
     assertTrue(page.currentDetails() == null)
@@ -92,5 +95,28 @@ class InboxTest {
     val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
     assertTrue(textsOf(list.binding.loadingView).contains(list.getString(R.string.please_login_to_view_your_inbox)))
+  }
+
+  @Test
+  fun adminApprovesARegistrationApplication() {
+    app.standIn.state.registrationMode = "RequireApplication"
+    val form = Register(username = "dave", password = "daves-long-password", passwordVerify = "daves-long-password", answer = "Hi")
+    assertTrue(runBlocking { app.server.register(form) }.getOrThrow().registrationCreated)
+
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    val row = InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single())
+    assertEquals(list.getString(R.string.application_from, "dave"), row.titleText.text.toString())
+
+    row.approveButton.performClick()
+    waitUntil { items(page).single().isRead }
+    assertEquals(View.GONE, InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single()).applicationButtons.visibility)
+    // Approved, dave can log in.
+    assertTrue(runBlocking { app.server.login("dave", "daves-long-password", null) }.isSuccess)
   }
 }

@@ -11,13 +11,16 @@ import com.google.android.material.tabs.TabLayout
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxItem
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.conversation.ConversationFragment
 import com.quarerix.summit.inbox.message.MessageFragment
 import com.quarerix.summit.inbox.report.ReportDetailsFragment
 import com.quarerix.summit.util.BaseFragment
+import unnamed.CompactInboxItem
 import unnamed.FragmentSupplier
+import unnamed.InboxItemHolder
 import unnamed.InboxFragmentBinding
 import unnamed.InboxItemBinding
 
@@ -82,7 +85,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
         }
         is InboxViewModel2.InboxState.Loaded -> {
           binding.progressBar.visibility = View.GONE
-          adapter.items = state.items
+          adapter.items = state.items.map { CompactInboxItem(it, state.instance) }
           if (state.items.isEmpty()) {
             binding.loadingView.showErrorWithButton(
                 getString(R.string.there_doesnt_seem_to_be_anything_here), getString(R.string.refresh))
@@ -109,16 +112,18 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
     viewModel.fetchInbox(force = true)
   }
 
-  private fun open(row: InboxRow) {
-    if (!row.isRead && row !is InboxRow.Report && row !is InboxRow.Application) {
+  private fun open(row: InboxItem) {
+    if (!row.isRead && !row.isReport && row !is InboxItem.RegistrationApplicationInboxItem) {
       viewModel.markAsRead(row, true)
     }
     val tabbed = requireParentFragment() as InboxTabbedFragment
     when (row) {
-      is InboxRow.Reply, is InboxRow.Mention -> tabbed.openDetails(MessageFragment.newInstance(row))
-      is InboxRow.Message -> tabbed.openDetails(ConversationFragment.newInstance(row.view))
-      is InboxRow.Report -> tabbed.openDetails(ReportDetailsFragment.newInstance(row))
-      is InboxRow.Application -> {}
+      is InboxItem.ReplyInboxItem, is InboxItem.MentionInboxItem -> tabbed.openDetails(MessageFragment.newInstance(row))
+      is InboxItem.MessageInboxItem -> tabbed.openDetails(ConversationFragment.newInstance(row.messageView))
+      is InboxItem.ReportedPostInboxItem,
+      is InboxItem.ReportedCommentInboxItem,
+      is InboxItem.ReportedMessageInboxItem -> tabbed.openDetails(ReportDetailsFragment.newInstance(row))
+      is InboxItem.RegistrationApplicationInboxItem -> {}
     }
   }
 
@@ -138,7 +143,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
   inner class InboxAdapter : RecyclerView.Adapter<InboxAdapter.ViewHolder>() {
     inner class ViewHolder(val binding: InboxItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    var items: List<InboxRow> = emptyList()
+    var items: List<InboxItemHolder> = emptyList()
       set(value) {
         field = value
         notifyDataSetChanged()
@@ -150,36 +155,36 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
         ViewHolder(InboxItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-      val row = items[position]
+      val row = items[position].inboxItem
       val b = holder.binding
       b.titleText.text = getString(titleOf(row), row.creator.name)
       b.titleText.setTypeface(null, if (row.isRead) Typeface.NORMAL else Typeface.BOLD)
       b.contentText.text = row.content
       b.infoText.text =
           when (row) {
-            is InboxRow.Reply -> row.view.post.name
-            is InboxRow.Mention -> row.view.post.name
-            is InboxRow.Message -> row.published.substringBefore('T')
-            is InboxRow.Report ->
-                getString(R.string.report_reason, row.reason) + " · " +
-                    getString(if (row.resolved) R.string.resolved else R.string.unresolved)
-            is InboxRow.Application ->
+            is InboxItem.ReplyInboxItem -> row.replyView.post.name
+            is InboxItem.MentionInboxItem -> row.mentionView.post.name
+            is InboxItem.MessageInboxItem -> row.published.substringBefore('T')
+            is InboxItem.RegistrationApplicationInboxItem ->
                 getString(if (row.isRead) R.string.application_decided else R.string.application_pending)
+            else ->
+                getString(R.string.report_reason, row.reportReason) + " · " +
+                    getString(if (row.isResolved) R.string.resolved else R.string.unresolved)
           }
-      val application = row as? InboxRow.Application
+      val application = row as? InboxItem.RegistrationApplicationInboxItem
       b.applicationButtons.visibility = if (application != null && !row.isRead) View.VISIBLE else View.GONE
       b.approveButton.setOnClickListener { application?.let { viewModel.approveApplication(it, true, null) } }
       b.declineButton.setOnClickListener { application?.let { viewModel.approveApplication(it, false, null) } }
       b.root.setOnClickListener { open(row) }
     }
 
-    private fun titleOf(row: InboxRow): Int =
+    private fun titleOf(row: InboxItem): Int =
         when (row) {
-          is InboxRow.Reply -> R.string.reply_from
-          is InboxRow.Mention -> R.string.mention_from
-          is InboxRow.Message -> R.string.message_from
-          is InboxRow.Report -> R.string.report_by
-          is InboxRow.Application -> R.string.application_from
+          is InboxItem.ReplyInboxItem -> R.string.reply_from
+          is InboxItem.MentionInboxItem -> R.string.mention_from
+          is InboxItem.MessageInboxItem -> R.string.message_from
+          is InboxItem.RegistrationApplicationInboxItem -> R.string.application_from
+          else -> R.string.report_by
         }
   }
 

@@ -8,6 +8,7 @@ import com.quarerix.summit.account.Account
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.inbox.InboxItem
 import com.quarerix.summit.inbox.PageType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -25,7 +26,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
 
     data class Failed(val error: Throwable) : InboxState
 
-    data class Loaded(val items: List<InboxRow>, val instance: String) : InboxState
+    data class Loaded(val items: List<InboxItem>, val instance: String) : InboxState
   }
 
   /** The number of unread replies, mentions and messages; null until known. */
@@ -101,14 +102,14 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
       account: Account,
       type: PageType,
       force: Boolean,
-  ): List<InboxRow> {
+  ): List<InboxItem> {
     val unreadOnly = type == PageType.Unread
-    val rows = ArrayList<InboxRow>()
+    val rows = ArrayList<InboxItem>()
     if (type == PageType.All || type == PageType.Unread || type == PageType.Replies) {
-      client.fetchReplies(account, null, 1, LIMIT, unreadOnly, force).getOrThrow().mapTo(rows) { InboxRow.Reply(it) }
+      client.fetchReplies(account, null, 1, LIMIT, unreadOnly, force).getOrThrow().mapTo(rows) { InboxItem.ReplyInboxItem(it) }
     }
     if (type == PageType.All || type == PageType.Unread || type == PageType.Mentions) {
-      client.fetchMentions(account, null, 1, LIMIT, unreadOnly, force).getOrThrow().mapTo(rows) { InboxRow.Mention(it) }
+      client.fetchMentions(account, null, 1, LIMIT, unreadOnly, force).getOrThrow().mapTo(rows) { InboxItem.MentionInboxItem(it) }
     }
     if (type == PageType.All || type == PageType.Unread || type == PageType.Messages) {
       client
@@ -116,41 +117,42 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
           .getOrThrow()
           // Only the messages sent to the account; its own go to conversations.
           .filter { it.recipient.id == account.id }
-          .mapTo(rows) { InboxRow.Message(it) }
+          .mapTo(rows) { InboxItem.MessageInboxItem(it) }
     }
     if (type == PageType.Reports) {
-      client.fetchPostReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) { InboxRow.PostReport(it) }
+      client.fetchPostReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) { InboxItem.ReportedPostInboxItem(it) }
       client.fetchCommentReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
-        InboxRow.CommentReport(it)
+        InboxItem.ReportedCommentInboxItem(it)
       }
       client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
-        InboxRow.MessageReport(it)
+        InboxItem.ReportedMessageInboxItem(it)
       }
     }
     if (type == PageType.Applications) {
       client.fetchRegistrationApplications(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
-        InboxRow.Application(it)
+        it.toInboxItem()
       }
     }
     return rows
   }
 
   /** Marks a reply, mention or message read or unread, on the server and in the list. */
-  fun markAsRead(row: InboxRow, read: Boolean) {
+  fun markAsRead(row: InboxItem, read: Boolean) {
     val account = apiClient.account ?: return
     val client = apiClient.lemmyApiClient
     viewModelScope.launch {
-      val result: Result<InboxRow> =
+      val result: Result<InboxItem> =
           when (row) {
-            is InboxRow.Reply ->
-                client.markReplyAsRead(account, row.view.commentReply.id, read).map {
-                  row.copy(view = row.view.copy(commentReply = row.view.commentReply.copy(read = read)))
+            is InboxItem.ReplyInboxItem ->
+                client.markReplyAsRead(account, row.getId(), read).map {
+                  row.copy(replyView = row.replyView.copy(commentReply = row.replyView.commentReply.copy(read = read)))
                 }
-            is InboxRow.Mention ->
-                client.markMentionAsRead(account, row.view.personMention.id, read).map {
-                  row.copy(view = row.view.copy(personMention = row.view.personMention.copy(read = read)))
+            is InboxItem.MentionInboxItem ->
+                client.markMentionAsRead(account, row.getId(), read).map {
+                  row.copy(mentionView = row.mentionView.copy(personMention = row.mentionView.personMention.copy(read = read)))
                 }
-            is InboxRow.Message -> client.markPrivateMessageAsRead(account, row.view.privateMessage.id, read).map { InboxRow.Message(it) }
+            is InboxItem.MessageInboxItem ->
+                client.markPrivateMessageAsRead(account, row.getId(), read).map { InboxItem.MessageInboxItem(it) }
             else -> return@launch
           }
       onActionResult(result)
@@ -159,38 +161,46 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   }
 
   /** Resolves a report, or opens it again. */
-  fun setReportResolved(report: InboxRow.Report, resolved: Boolean) {
+  fun setReportResolved(report: InboxItem, resolved: Boolean) {
     val account = apiClient.account ?: return
     val client = apiClient.lemmyApiClient
     viewModelScope.launch {
-      val result: Result<InboxRow> =
+      val result: Result<InboxItem> =
           when (report) {
-            is InboxRow.PostReport -> client.resolvePostReport(account, report.view.postReport.id, resolved).map { InboxRow.PostReport(it) }
-            is InboxRow.CommentReport ->
-                client.resolveCommentReport(account, report.view.commentReport.id, resolved).map { InboxRow.CommentReport(it) }
-            is InboxRow.MessageReport ->
-                client.resolvePrivateMessageReport(account, report.view.privateMessageReport.id, resolved).map {
-                  InboxRow.MessageReport(it)
+            is InboxItem.ReportedPostInboxItem ->
+                client.resolvePostReport(account, report.getId(), resolved).map { InboxItem.ReportedPostInboxItem(it) }
+            is InboxItem.ReportedCommentInboxItem ->
+                client.resolveCommentReport(account, report.getId(), resolved).map { InboxItem.ReportedCommentInboxItem(it) }
+            is InboxItem.ReportedMessageInboxItem ->
+                client.resolvePrivateMessageReport(account, report.getId(), resolved).map {
+                  InboxItem.ReportedMessageInboxItem(it)
                 }
+            else -> return@launch
           }
       onActionResult(result)
     }
   }
 
   /** Fetches the report's current state from the server and shows it. */
-  fun refreshReport(report: InboxRow.Report, force: Boolean) {
+  fun refreshReport(report: InboxItem, force: Boolean) {
     val account = apiClient.account ?: return
     val client = apiClient.lemmyApiClient
     viewModelScope.launch {
       val result =
           runCatching {
-            val reports =
+            val reports: List<InboxItem> =
                 when (report) {
-                  is InboxRow.PostReport -> client.fetchPostReports(account, false, 1, LIMIT, force).getOrThrow().map { InboxRow.PostReport(it) }
-                  is InboxRow.CommentReport ->
-                      client.fetchCommentReports(account, false, 1, LIMIT, force).getOrThrow().map { InboxRow.CommentReport(it) }
-                  is InboxRow.MessageReport ->
-                      client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().map { InboxRow.MessageReport(it) }
+                  is InboxItem.ReportedPostInboxItem ->
+                      client.fetchPostReports(account, false, 1, LIMIT, force).getOrThrow().map { InboxItem.ReportedPostInboxItem(it) }
+                  is InboxItem.ReportedCommentInboxItem ->
+                      client.fetchCommentReports(account, false, 1, LIMIT, force).getOrThrow().map {
+                        InboxItem.ReportedCommentInboxItem(it)
+                      }
+                  is InboxItem.ReportedMessageInboxItem ->
+                      client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().map {
+                        InboxItem.ReportedMessageInboxItem(it)
+                      }
+                  else -> return@launch
                 }
             reports.first { it.key == report.key }
           }
@@ -199,28 +209,28 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   }
 
   /** Approves or declines a registration application; [denyReason] goes with a decline. */
-  fun approveApplication(row: InboxRow.Application, approve: Boolean, denyReason: String?) {
+  fun approveApplication(row: InboxItem.RegistrationApplicationInboxItem, approve: Boolean, denyReason: String?) {
     val account = apiClient.account ?: return
     viewModelScope.launch {
       onActionResult(
           apiClient.lemmyApiClient
-              .approveRegistrationApplication(account, row.view.registrationApplication.id, approve, denyReason)
-              .map { InboxRow.Application(it) })
+              .approveRegistrationApplication(account, row.applicationId, approve, denyReason)
+              .map { it.toInboxItem() })
     }
   }
 
   /** The entry with [key] as last loaded or changed, or null. */
-  fun findRow(key: String): InboxRow? =
+  fun findRow(key: String): InboxItem? =
       (_inboxData.value as? InboxState.Loaded)?.items?.firstOrNull { it.key == key } ?: changedRows[key]
 
-  private val changedRows = HashMap<String, InboxRow>()
+  private val changedRows = HashMap<String, InboxItem>()
 
-  private val _changedRow = MutableLiveData<InboxRow>()
+  private val _changedRow = MutableLiveData<InboxItem>()
 
   /** The entry last changed by an action, for the pages that show one entry. */
-  val changedRow: LiveData<InboxRow> = _changedRow
+  val changedRow: LiveData<InboxItem> = _changedRow
 
-  private fun onActionResult(result: Result<InboxRow>) {
+  private fun onActionResult(result: Result<InboxItem>) {
     result
         .onSuccess { row ->
           _actionError.value = null

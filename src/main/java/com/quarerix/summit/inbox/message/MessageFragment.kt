@@ -9,7 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
-import com.quarerix.summit.inbox.inbox.InboxRow
+import com.quarerix.summit.inbox.InboxItem
+import com.quarerix.summit.inbox.inbox.content
+import com.quarerix.summit.inbox.inbox.creator
+import com.quarerix.summit.inbox.inbox.isRead
+import com.quarerix.summit.inbox.inbox.key
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.util.BaseFragment
 import unnamed.MessageBinding
@@ -35,21 +39,21 @@ class MessageFragment : BaseFragment<MessageBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val initial =
-        requireNotNull(BundleCompat.getSerializable(requireArguments(), ARG_INBOX_ITEM, InboxRow::class.java))
+        requireNotNull(BundleCompat.getParcelable(requireArguments(), ARG_INBOX_ITEM, InboxItem::class.java))
     show(viewModel.findRow(initial.key) ?: initial)
     viewModel.changedRow.observe(viewLifecycleOwner) { row -> if (row.key == initial.key) show(row) }
     binding.closeButton.setOnClickListener { (requireParentFragment() as InboxTabbedFragment).closeDetails() }
   }
 
-  private fun show(row: InboxRow) {
+  private fun show(row: InboxItem) {
     val post =
         when (row) {
-          is InboxRow.Reply -> row.view.post
-          is InboxRow.Mention -> row.view.post
+          is InboxItem.ReplyInboxItem -> row.replyView.post
+          is InboxItem.MentionInboxItem -> row.mentionView.post
           else -> null
         }
     binding.titleText.text =
-        getString(if (row is InboxRow.Mention) R.string.mention_from else R.string.reply_from, row.creator.name)
+        getString(if (row is InboxItem.MentionInboxItem) R.string.mention_from else R.string.reply_from, row.creator.name)
     binding.infoText.text = post?.name
     binding.contentText.text = row.content
     binding.toggleReadButton.setText(if (row.isRead) R.string.mark_as_unread else R.string.mark_as_read)
@@ -64,7 +68,7 @@ class MessageFragment : BaseFragment<MessageBinding>() {
   companion object {
     const val ARG_INBOX_ITEM = "inboxItem"
 
-    fun newInstance(row: InboxRow): MessageFragment =
+    fun newInstance(row: InboxItem): MessageFragment =
         MessageFragment().apply { arguments = bundleOf(ARG_INBOX_ITEM to row) }
   }
 }

@@ -8,7 +8,13 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
-import com.quarerix.summit.inbox.inbox.InboxRow
+import com.quarerix.summit.inbox.InboxItem
+import com.quarerix.summit.inbox.inbox.content
+import com.quarerix.summit.inbox.inbox.creator
+import com.quarerix.summit.inbox.inbox.isResolved
+import com.quarerix.summit.inbox.inbox.isReport
+import com.quarerix.summit.inbox.inbox.key
+import com.quarerix.summit.inbox.inbox.reportReason
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.util.BaseFragment
 import unnamed.ReportDetailsAction
@@ -22,10 +28,10 @@ import unnamed.ReportDetailsClickListener
 class ReportDetailsFragment : BaseFragment<ReportDetailsBinding>() {
 
   /** The arguments: the report as the inbox listed it. */
-  data class Args(@JvmField val report: InboxRow.Report)
+  data class Args(@JvmField val report: InboxItem)
 
   fun getArgs(): Args =
-      Args(requireNotNull(BundleCompat.getSerializable(requireArguments(), ARG_REPORT, InboxRow.Report::class.java)))
+      Args(requireNotNull(BundleCompat.getParcelable(requireArguments(), ARG_REPORT, InboxItem::class.java)))
 
   @JvmField
   val inboxViewModel: Lazy<InboxViewModel2> = lazy { (requireParentFragment() as InboxTabbedFragment).viewModel }
@@ -42,9 +48,9 @@ class ReportDetailsFragment : BaseFragment<ReportDetailsBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val report = getArgs().report
-    show(inboxViewModel.value.findRow(report.key) as? InboxRow.Report ?: report)
+    show(inboxViewModel.value.findRow(report.key) ?: report)
     inboxViewModel.value.changedRow.observe(viewLifecycleOwner) { row ->
-      if (row.key == report.key && row is InboxRow.Report) show(row)
+      if (row.key == report.key && row.isReport) show(row)
     }
     binding.unresolveButton.setOnClickListener(ReportDetailsClickListener(this, 0))
     binding.resolveButton.setOnClickListener(ReportDetailsClickListener(this, 1))
@@ -55,7 +61,7 @@ class ReportDetailsFragment : BaseFragment<ReportDetailsBinding>() {
   }
 
   /** Shows the report's current state from the server. */
-  fun loadReport(report: InboxRow.Report, force: Boolean) {
+  fun loadReport(report: InboxItem, force: Boolean) {
     if (inboxViewModel.value.account == null) {
       ReportDetailsAction(this, 1).get()
       return
@@ -63,19 +69,19 @@ class ReportDetailsFragment : BaseFragment<ReportDetailsBinding>() {
     inboxViewModel.value.refreshReport(report, force)
   }
 
-  private fun show(report: InboxRow.Report) {
+  private fun show(report: InboxItem) {
     binding.titleText.text = getString(R.string.report_by, report.creator.name)
-    binding.reasonText.text = getString(R.string.report_reason, report.reason)
+    binding.reasonText.text = getString(R.string.report_reason, report.reportReason)
     binding.contentText.text = report.content
-    binding.statusText.setText(if (report.resolved) R.string.resolved else R.string.unresolved)
-    binding.resolveButton.visibility = if (report.resolved) View.GONE else View.VISIBLE
-    binding.unresolveButton.visibility = if (report.resolved) View.VISIBLE else View.GONE
+    binding.statusText.setText(if (report.isResolved) R.string.resolved else R.string.unresolved)
+    binding.resolveButton.visibility = if (report.isResolved) View.GONE else View.VISIBLE
+    binding.unresolveButton.visibility = if (report.isResolved) View.VISIBLE else View.GONE
   }
 
   companion object {
     const val ARG_REPORT = "report"
 
-    fun newInstance(report: InboxRow.Report): ReportDetailsFragment =
+    fun newInstance(report: InboxItem): ReportDetailsFragment =
         ReportDetailsFragment().apply { arguments = bundleOf(ARG_REPORT to report) }
   }
 }
