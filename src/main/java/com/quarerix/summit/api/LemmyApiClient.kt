@@ -101,6 +101,8 @@ import com.quarerix.summit.api.dto.lemmy.CommentResponse
 import com.quarerix.summit.api.dto.lemmy.PostResponse
 import com.quarerix.summit.api.dto.lemmy.PurgePerson
 import com.quarerix.summit.api.dto.lemmy.PurgePost
+import com.quarerix.summit.api.dto.lemmy.PurgeCommunity
+import com.quarerix.summit.api.dto.lemmy.HideCommunity
 import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.api.dto.lemmy.RegistrationApplicationView
 import com.quarerix.summit.api.dto.lemmy.RemoveComment
@@ -223,6 +225,7 @@ class LemmyApiClient(
         savedOnly: Boolean? = null,
         showHidden: Boolean? = null,
         likedOnly: Boolean? = null,
+        dislikedOnly: Boolean? = null,
     ): Result<GetPostsResponse> = call(account) {
         getApi().getPosts(
             it,
@@ -235,6 +238,7 @@ class LemmyApiClient(
                 communityName = (communityIdOrName as? Either.Right)?.value,
                 savedOnly = savedOnly,
                 likedOnly = likedOnly,
+                dislikedOnly = dislikedOnly,
                 showHidden = showHidden,
                 pageCursor = cursor,
             ),
@@ -281,6 +285,25 @@ class LemmyApiClient(
         force: Boolean,
     ): Result<List<CommentView>> = call(account) {
         val form = GetComments(savedOnly = true, page = page, limit = limit, type = ListingType.All)
+        getApi().getComments(it, form, force).map { response -> response.comments }
+    }
+
+    /** The comments [account] upvoted ([liked] true) or downvoted, newest first. */
+    suspend fun fetchVotedComments(
+        account: Account,
+        liked: Boolean,
+        page: Int?,
+        limit: Int?,
+        force: Boolean,
+    ): Result<List<CommentView>> = call(account) {
+        val form = GetComments(
+            likedOnly = liked.takeIf { it },
+            dislikedOnly = (!liked).takeIf { it },
+            sort = CommentSortType.New,
+            page = page,
+            limit = limit,
+            type = ListingType.All,
+        )
         getApi().getComments(it, form, force).map { response -> response.comments }
     }
 
@@ -688,6 +711,16 @@ class LemmyApiClient(
 
     suspend fun purgePerson(account: Account, personId: PersonId, reason: String?): Result<Unit> =
         call(account) { getApi().resumable<SuccessResponse> { c -> purgePerson(it, PurgePerson(personId, reason), c) }.map { } }
+
+    suspend fun purgeCommunity(account: Account, communityId: CommunityId, reason: String?): Result<Unit> =
+        call(account) { getApi().purgeCommunity(it, PurgeCommunity(communityId, reason)).map { } }
+
+    suspend fun hideCommunity(
+        account: Account,
+        communityId: CommunityId,
+        hidden: Boolean,
+        reason: String?,
+    ): Result<Unit> = call(account) { getApi().hideCommunity(it, HideCommunity(communityId, hidden, reason)).map { } }
 
     /** [expiresDays] null bans for good. */
     suspend fun banUserFromCommunity(

@@ -38,6 +38,8 @@ data class GetComments(
     val postId: PostId? = null,
     val parentId: CommentId? = null,
     val savedOnly: Boolean? = null,
+    val likedOnly: Boolean? = null,
+    val dislikedOnly: Boolean? = null,
 )
 
 data class GetCommunity(
@@ -333,6 +335,17 @@ data class RemoveCommunity(
 
 data class PurgePost(
     val postId: PostId,
+    val reason: String? = null,
+)
+
+data class PurgeCommunity(
+    val communityId: CommunityId,
+    val reason: String? = null,
+)
+
+data class HideCommunity(
+    val communityId: CommunityId,
+    val hidden: Boolean,
     val reason: String? = null,
 )
 
