@@ -7,13 +7,14 @@ class SearchHomeToggleListener(
     @JvmField val ref: Ref.ObjectRef<SearchHomeConfig>,
     @JvmField val fragment: SearchHomeConfigDialogFragment,
     @JvmField val index: Int,
-) : Transform<Boolean, Unit> {
+) : Transform {
     /**
      * index picks the flag: 0 showSubscribed, 1 showMyUser, 2 showLocal, 3 showAll, and any other
      * value showModerated. Each branch copies the config currently in ref and changes only that
      * flag.
      */
-    override fun apply2(value: Boolean) {
+    override fun apply2(obj: Any?): Any {
+        val value = obj as Boolean
         when (index) {
             0 -> {
                 SearchHomeConfigDialogFragment.updateConfig(
@@ -55,5 +56,6 @@ class SearchHomeToggleListener(
                 )
             }
         }
+        return Unit
     }
 }

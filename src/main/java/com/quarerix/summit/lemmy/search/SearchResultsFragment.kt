@@ -1,0 +1,164 @@
+package com.quarerix.summit.lemmy.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.api.dto.lemmy.CommentView
+import com.quarerix.summit.api.dto.lemmy.CommunityView
+import com.quarerix.summit.api.dto.lemmy.PersonView
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.api.dto.lemmy.SearchType
+import com.quarerix.summit.databinding.SearchResultItemBinding
+import com.quarerix.summit.databinding.SearchResultsBinding
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PageRef
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.graphViewModelFactory
+
+/**
+ * One tab of [SearchTabbedFragment]: the results of one kind ("type" argument) for the tabbed
+ * fragment's query. A result opens its page: the post, the community or the person.
+ */
+class SearchResultsFragment : BaseFragment<SearchResultsBinding>() {
+
+  val type: SearchType
+    get() = SearchType.valueOf(requireArguments().getString(ARG_TYPE)!!)
+
+  val viewModel: SearchResultsViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      SearchResultsViewModel(component.accountAwareLemmyClientProvider.get(), type)
+    }
+  }
+
+  var adapter: SearchResultsAdapter? = null
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = SearchResultsBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val viewModel = viewModel
+    val adapter = SearchResultsAdapter { pageRef -> getSummitActivity()?.launchPage(pageRef) }
+    adapter.instance = appComponent().accountAwareLemmyClientProvider.get().instance
+    this.adapter = adapter
+    val layoutManager = LinearLayoutManager(requireContext())
+    binding.recyclerView.layoutManager = layoutManager
+    binding.recyclerView.adapter = adapter
+    binding.recyclerView.addOnScrollListener(
+        object : RecyclerView.OnScrollListener() {
+          override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (layoutManager.findLastVisibleItemPosition() >= adapter.itemCount - 1) {
+              viewModel.loadMore()
+            }
+          }
+        })
+    binding.loadingView.setOnRefreshClickListener { viewModel.query?.let(viewModel::search) }
+    viewModel.state.observe(viewLifecycleOwner) { state ->
+      when (state) {
+        is SearchResultsViewModel.State.Loading -> binding.loadingView.showProgressBar()
+        is SearchResultsViewModel.State.Failed -> binding.loadingView.showError(null, state.error)
+        is SearchResultsViewModel.State.Loaded -> {
+          adapter.results = state.results
+          if (state.results.isEmpty()) {
+            binding.loadingView.showErrorText(R.string.no_results)
+          } else {
+            binding.loadingView.hideAll()
+          }
+        }
+      }
+    }
+    (requireParentFragment() as SearchTabbedFragment).viewModel.query.observe(viewLifecycleOwner) {
+      query ->
+      if (query.isNotEmpty()) viewModel.search(query)
+    }
+  }
+
+  override fun onDestroyView() {
+    adapter = null
+    super.onDestroyView()
+  }
+
+  /** One row per result, of any kind; [onOpen] opens the page of a clicked result. */
+  class SearchResultsAdapter(private val onOpen: (PageRef) -> Unit) :
+      RecyclerView.Adapter<SearchResultsAdapter.ViewHolder>() {
+    class ViewHolder(val binding: SearchResultItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** The instance the results come from: pages of local objects are opened there. */
+    var instance: String = ""
+
+    var results: List<Any> = emptyList()
+      set(value) {
+        field = value
+        notifyDataSetChanged()
+      }
+
+    override fun getItemCount(): Int = results.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(SearchResultItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+      val result = results[position]
+      val b = holder.binding
+      val context = b.root.context
+      val pageRef: PageRef
+      when (result) {
+        is PostView -> {
+          b.headerText.text =
+              context.getString(R.string.post_header, result.community.name, result.creator.name)
+          b.title.text = result.post.name
+          b.bodyText.text = result.post.body
+          pageRef = PostRef(instance, result.post.id)
+        }
+        is CommentView -> {
+          b.headerText.text =
+              context.getString(R.string.post_header, result.community.name, result.creator.name)
+          b.title.text = result.post.name
+          b.bodyText.text = result.comment.content
+          pageRef = PostRef(instance, result.post.id)
+        }
+        is CommunityView -> {
+          b.headerText.text =
+              context.getString(R.string.communities_subscribers, result.counts.subscribers)
+          b.title.text = result.community.title
+          b.bodyText.text = result.community.name
+          val home =
+              if (result.community.local) instance
+              else android.net.Uri.parse(result.community.actorId).host
+          pageRef = CommunityRef.CommunityRefByName(result.community.name, home)
+        }
+        is PersonView -> {
+          b.headerText.text = null
+          b.title.text = result.person.displayName ?: result.person.name
+          b.bodyText.text = result.person.name
+          val home =
+              if (result.person.local) instance
+              else android.net.Uri.parse(result.person.actorId).host ?: instance
+          pageRef = PersonRef.PersonRefByName(result.person.name, home)
+        }
+        else -> throw IllegalArgumentException("Not a search result: $result")
+      }
+      b.headerText.visibility = if (b.headerText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+      b.bodyText.visibility = if (b.bodyText.text.isNullOrBlank()) View.GONE else View.VISIBLE
+      b.root.setOnClickListener { onOpen(pageRef) }
+    }
+  }
+
+  companion object {
+    const val ARG_TYPE = "type"
+  }
+}

@@ -1,0 +1,104 @@
+package com.quarerix.summit.lemmy.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.api.AccountAwareLemmyClient
+import com.quarerix.summit.api.dto.lemmy.ListingType
+import com.quarerix.summit.api.dto.lemmy.SearchResponse
+import com.quarerix.summit.api.dto.lemmy.SearchType
+import com.quarerix.summit.api.dto.lemmy.SortType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The results of one kind ([type]: posts, comments, communities or people) for a query, page by
+ * page, from the instance in use. A new query drops the results of the old one.
+ */
+class SearchResultsViewModel(
+    private val client: AccountAwareLemmyClient,
+    val type: SearchType,
+) : ViewModel() {
+
+  sealed interface State {
+    data object Loading : State
+
+    /** The results of the pages loaded so far; [hasMore] while the server may hold more. */
+    data class Loaded(val query: String, val results: List<Any>, val hasMore: Boolean) : State
+
+    data class Failed(val error: Throwable) : State
+  }
+
+  private val _state = MutableLiveData<State>()
+  val state: LiveData<State> = _state
+
+  var query: String? = null
+    private set
+
+  private val pages = ArrayList<List<Any>>()
+  private var hasMore = true
+  private var job: Job? = null
+
+  /** Searches for [query] unless its results are shown already. */
+  fun search(query: String) {
+    if (query == this.query && _state.value !is State.Failed) return
+    this.query = query
+    job?.cancel()
+    job = null
+    pages.clear()
+    hasMore = true
+    _state.value = State.Loading
+    loadMore()
+  }
+
+  /** Loads the next page of results. */
+  fun loadMore() {
+    val query = query ?: return
+    if (job != null || !hasMore) return
+    val page = pages.size + 1
+    job =
+        viewModelScope.launch {
+          val account = client.account
+          val result =
+              client.lemmyApiClient.search(
+                  account = account,
+                  query = query,
+                  type = type,
+                  sortType = SortType.TopAll,
+                  listingType = ListingType.All,
+                  page = page,
+                  limit = PAGE_SIZE,
+                  communityId = null,
+                  creatorId = null,
+                  force = false,
+              )
+          client.onResult(result, account)
+          job = null
+          result.fold(
+              onSuccess = { response ->
+                val results = resultsOf(response)
+                pages.add(results)
+                hasMore = results.size >= PAGE_SIZE
+                _state.value = State.Loaded(query, pages.flatten(), hasMore)
+              },
+              onFailure = { error ->
+                hasMore = false
+                _state.value = State.Failed(error)
+              },
+          )
+        }
+  }
+
+  private fun resultsOf(response: SearchResponse): List<Any> =
+      when (type) {
+        SearchType.Comments -> response.comments
+        SearchType.Communities -> response.communities
+        SearchType.Users -> response.users
+        else -> response.posts
+      }
+
+  companion object {
+    const val PAGE_SIZE = 20
+  }
+}
