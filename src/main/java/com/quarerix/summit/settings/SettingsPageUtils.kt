@@ -1,0 +1,33 @@
+package com.quarerix.summit.settings
+
+import unnamed.SettingsPage
+
+/** Reads the settings a settings page holds. */
+object SettingsPageUtils {
+
+  /** The page's settings: each field of the page that holds a setting, in declaration order. */
+  @JvmStatic
+  fun getItems(page: SettingsPage): List<SettingItem> =
+      page.javaClass.declaredFields
+          .filter { SettingItem::class.java.isAssignableFrom(it.type) }
+          .mapNotNull { field ->
+            field.isAccessible = true
+            field.get(page) as SettingItem?
+          }
+
+  /** The settings page a screen shows: the first field of the screen holding one. */
+  @JvmStatic
+  fun pageOf(screen: Any): SettingsPage? {
+    var type: Class<*>? = screen.javaClass
+    while (type != null) {
+      for (field in type.declaredFields) {
+        if (SettingsPage::class.java.isAssignableFrom(field.type)) {
+          field.isAccessible = true
+          (field.get(screen) as SettingsPage?)?.let { return it }
+        }
+      }
+      type = type.superclass
+    }
+    return null
+  }
+}
