@@ -1,22 +1,29 @@
 package com.quarerix.summit.uploads
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import kotlinx.coroutines.launch
+import unnamed.ViewState
 
+/**
+ * The account's uploaded images (through [uploader]) and their deletion. context is only a
+ * constructor parameter and is not kept as a property. [uploadState] reports each deletion.
+ */
 class UploadsViewModel(
+    context: Context,
     private val client: AccountAwareLemmyClient,
-    private val uploader: UploadsEngine,
-    private val uploadState : ViewStateHolder2
+    val uploader: UploadsEngine,
 ) : ViewModel() {
+    val uploadState = ViewState()
 
     fun deleteImage(
         deleteToken: String,
         fileName: String
     ) {
         viewModelScope.launch {
-            val profileId = client.getAccount()
+            val profileId = client.account
 
             val result = client.deleteLocalImage(
                 deleteToken,

@@ -1,0 +1,49 @@
+package com.quarerix.summit.uploads
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.quarerix.summit.databinding.SearchResultItemBinding
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.search.SearchAppDriver
+import com.quarerix.summit.search.rowsOf
+import java.io.ByteArrayInputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J32: the uploads manager lists the account's uploads on the server and deletes one there. */
+@RunWith(RobolectricTestRunner::class)
+class UploadsTest {
+  private val app = SearchAppDriver()
+
+  @After fun tearDown() = app.stop()
+
+  @Test
+  fun uploadsAreListedAndADeletedOneIsGoneFromTheServer() {
+    val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())
+    val kept = runBlocking { app.server.uploadImage(app.alice, "kept.png", ByteArrayInputStream(png), "image/png") }.getOrThrow()
+    val gone = runBlocking { app.server.uploadImage(app.alice, "gone.png", ByteArrayInputStream(png), "image/png") }.getOrThrow()
+    app.start()
+    app.signIn(app.alice)
+
+    val uploads = app.open<UploadsFragment>(R.id.nav_uploads)
+    fun titles() = rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
+    waitUntil { titles().size == 2 }
+    assertEquals(setOf(kept.fileName, gone.fileName), titles().toSet())
+
+    val row = rowsOf(uploads.binding.recyclerView).first { SearchResultItemBinding.bind(it).title.text.toString() == gone.fileName }
+    row.performClick()
+    app.idle()
+    val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    waitUntil { titles() == listOf(kept.fileName) }
+    val onServer = runBlocking { app.server.listMedia(app.alice, 1, 20) }.getOrThrow()
+    assertEquals(listOf(kept.fileName), onServer.map { it.localImage.pictrsAlias })
+  }
+}
