@@ -40,25 +40,29 @@ public final class ReceiveFileArgs implements NavArgs {
         return "ReceiveFileDialogFragmentArgs(fileUri=" + this.fileUri + ")";
     }
 
+    /** The arguments as a bundle, under the key fromBundle reads. */
+    public final Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("fileUri", this.fileUri);
+        return bundle;
+    }
+
     /**
      * fileUri has no default. A missing key or a null value both throw, each with its own message.
      */
     public static final ReceiveFileArgs fromBundle(Bundle bundle) {
         Uri uri;
         if (!FieldKeys.containsKey(bundle, ReceiveFileArgs.class, "fileUri")) {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"fileUri\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"fileUri\" is missing and does not have an android:defaultValue");
         }
         if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {
-            ThrowHelpers.throwUnsupported(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-            return null;
+            throw new UnsupportedOperationException(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         // The value is read with a plain get and cast to Uri.
         uri = (Uri) bundle.get("fileUri");
         if (uri != null) {
             return new ReceiveFileArgs(uri);
         }
-        CompatibilityHelper.throwIllegalArgument("Argument \"fileUri\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"fileUri\" is marked as non-null but was passed a null value.");
     }
 }

@@ -16,15 +16,14 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.account.AccountManager;
 import com.quarerix.summit.util.BaseBottomSheetDialogFragment;
 
-import unnamed.ComponentImpl;
-import unnamed.ReceiveFileDialogFragmentComponent;
+import unnamed.FragmentComponentImpl;
 /**
  * Base for ReceiveFileDialogFragment. On attach it builds the component manager and fills
  * accountManager, so the concrete class must be ReceiveFileDialogFragment or the cast in
  * injectFields fails.
  */
 public abstract class Hilt_ReceiveFileDialogFragment<T extends ViewBinding> extends
-        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager {
+        BaseBottomSheetDialogFragment<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
 
     public volatile FragmentComponentManager componentHolder;
@@ -48,15 +47,15 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends ViewBinding> exte
         // first one.
         if (!injectedOnce) {
             injectedOnce = true;
-            ReceiveFileDialogFragmentComponent component = (ReceiveFileDialogFragmentComponent) b();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             ((ReceiveFileDialogFragment) this).accountManager =
-                    (AccountManager) ((ComponentImpl) component).appComponent.accountManagerProvider.get();
+                    (AccountManager) component.appComponent.accountManagerProvider.get();
         }
     }
 
     @Override
-    public final void S(Activity activity) {
-        super.S(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A repeated attach must come from the activity the component manager was built with, or
         // this check fails.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -65,8 +64,8 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends ViewBinding> exte
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         injectFields();
     }
@@ -88,8 +87,8 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends ViewBinding> exte
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.Z(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone get a context built from the inflater and this
         // fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -97,7 +96,7 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends ViewBinding> exte
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -106,6 +105,6 @@ public abstract class Hilt_ReceiveFileDialogFragment<T extends ViewBinding> exte
             }
         }
         // The holder is created at most once, so every call reads from the same one.
-        return componentHolder.b();
+        return componentHolder.generatedComponent();
     }
 }

@@ -1,0 +1,46 @@
+package com.quarerix.summit.receiveFIle
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.search.SearchAppDriver
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J27: a file shared into the app is uploaded to the account's instance and its link copied. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiveFileTest {
+  private val app = SearchAppDriver()
+
+  @After fun tearDown() = app.stop()
+
+  @Test
+  fun aSharedFileIsUploadedToTheInstance() {
+    val activity = app.start()
+    val file = File(activity.cacheDir, "shared.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+
+    val dialog = ReceiveFileDialogFragment.show(activity.supportFragmentManager, Uri.fromFile(file))
+    app.idle()
+    assertEquals("Shared file: shared.png", dialog.binding.title.text.toString())
+    dialog.binding.uploadButton.performClick()
+    app.idle()
+    assertEquals("Sign in to upload files", dialog.binding.resultText.text.toString())
+
+    app.signIn(app.alice)
+    dialog.binding.uploadButton.performClick()
+    waitUntil { dialog.uploadedUrl != null }
+
+    val onServer = runBlocking { app.server.listMedia(app.alice, 1, 20) }.getOrThrow()
+    assertEquals(1, onServer.size)
+    assertTrue(dialog.uploadedUrl!!.endsWith(onServer.single().localImage.pictrsAlias))
+    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    assertEquals(dialog.uploadedUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
+  }
+}
