@@ -15,17 +15,17 @@ public final class MakeOfflineClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Mode 0 cancels the view model's work before calling O0. Any other mode only calls O0.
+    // Mode 0 cancels the view model's work before dismissing. Any other mode only dismisses.
     switch (mode) {
       case 0:
         MakeOfflineDialogFragment.Companion companion = MakeOfflineDialogFragment.Companion;
         fragment.getViewModel().cancel();
-        fragment.O0(false, false);
+        fragment.dismiss();
         break;
 
       default:
         MakeOfflineDialogFragment.Companion companion2 = MakeOfflineDialogFragment.Companion;
-        fragment.O0(false, false);
+        fragment.dismiss();
         break;
     }
   }

@@ -1,0 +1,53 @@
+package com.quarerix.summit.offline
+
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.offline.dialog.MakeOfflineDialogFragment
+import com.quarerix.summit.offline.dialog.MakeOfflineViewModel
+import com.quarerix.summit.search.SearchAppDriver
+import java.io.ByteArrayInputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J58: making a feed available offline keeps its posts' media in the app's storage. */
+@RunWith(RobolectricTestRunner::class)
+class MakeOfflineTest {
+  private val app = SearchAppDriver()
+
+  @After fun tearDown() = app.stop()
+
+  @Test
+  fun theMediaOfAFeedsPostsAreKeptOffline() {
+    val image = byteArrayOf(7, 1, 2, 3, 5, 8)
+    val upload = runBlocking {
+      app.server.uploadImage(app.alice, "photo.png", ByteArrayInputStream(image), "image/png").getOrThrow()
+    }
+    val community = runBlocking {
+      app.server.fetchCommunity(app.alice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
+    }
+    runBlocking {
+      app.server.createPost(app.alice, community.communityView.community.id, "A photo", null, upload.url, false).getOrThrow()
+    }
+    val activity = app.start()
+    val offline = app.component().offlineManager()
+    assertEquals(null, offline.getCachedFile(upload.url))
+
+    val dialog =
+        MakeOfflineDialogFragment.show(
+            activity.supportFragmentManager, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+    app.idle()
+    waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
+    assertEquals("2 posts available offline", dialog.binding.progressText.text.toString())
+    assertArrayEquals(image, offline.getCachedFile(upload.url)!!.readBytes())
+
+    dialog.binding.closeButton.performClick()
+    app.idle()
+    assertEquals(null, activity.supportFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
+  }
+}
