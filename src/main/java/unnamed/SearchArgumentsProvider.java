@@ -21,7 +21,7 @@ public final class SearchArgumentsProvider implements ValueSupplier {
             case 0:
                 Bundle bundle = this.fragment.getArguments();
                 if (bundle == null) {
-                    ArgumentChecks.failWithMessage(this.fragment, " has null arguments", "Fragment ");
+                    Logger2.fail(this.fragment, " has null arguments", "Fragment ");
                     bundle = null;
                 }
                 return bundle;
