@@ -60,4 +60,14 @@ class SavedTest {
     val page = app.waitForPage { it is PostTabbedFragment }
     assertEquals(saved.post.id, page.requireArguments().getInt("id"))
   }
+
+  @Test
+  fun withoutAnAccountSavedAsksToSignIn() {
+    app.start()
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.nav_saved)
+    val posts = child(tabbed, FilteredPostsFragment::class.java)
+    waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Failed }
+    app.idle()
+    assertEquals(listOf("Sign in to see this"), com.quarerix.summit.search.shownTexts(posts.binding.loadingView))
+  }
 }

@@ -120,3 +120,13 @@ fun rowsOf(recycler: RecyclerView): List<View> {
   recycler.layout(0, 0, 1080, 8000)
   return (0 until recycler.childCount).map { recycler.getChildAt(it) }
 }
+
+/** The texts [view] shows: those of its visible text views (buttons left out). */
+fun shownTexts(view: View): List<String> =
+    when {
+      view.visibility != View.VISIBLE -> emptyList()
+      view is android.widget.Button -> emptyList()
+      view is android.widget.TextView -> listOf(view.text.toString())
+      view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+      else -> emptyList()
+    }
