@@ -16,7 +16,7 @@ import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
-import com.quarerix.summit.main.waitUntil
+import java.time.Duration
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -130,3 +130,16 @@ fun shownTexts(view: View): List<String> =
       view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
       else -> emptyList()
     }
+
+/**
+ * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
+ * background work and the stand-in up to a minute: builds share the machine, so calls may be slow.
+ */
+fun waitUntil(condition: () -> Boolean) {
+  val deadline = System.currentTimeMillis() + 60_000
+  while (!condition()) {
+    check(System.currentTimeMillis() < deadline) { "condition not met in time" }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    Thread.sleep(20)
+  }
+}
