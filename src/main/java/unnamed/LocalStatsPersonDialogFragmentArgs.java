@@ -19,18 +19,15 @@ public final class LocalStatsPersonDialogFragmentArgs implements NavArgs {
     public static final LocalStatsPersonDialogFragmentArgs fromBundle(Bundle bundle) {
         if (ListUtil.hasArgument(bundle, LocalStatsPersonDialogFragmentArgs.class, "personRef")) {
             if (!Parcelable.class.isAssignableFrom(PersonRef.class) && !Serializable.class.isAssignableFrom(PersonRef.class)) {
-                ThrowHelpers.throwUnsupported(PersonRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                return null;
+                throw new UnsupportedOperationException(PersonRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
             PersonRef personRef = (PersonRef) bundle.get("personRef");
             if (personRef != null) {
                 return new LocalStatsPersonDialogFragmentArgs(personRef);
             }
-            CompatibilityHelper.throwIllegalArgument("Argument \"personRef\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"personRef\" is marked as non-null but was passed a null value.");
         }
-        CompatibilityHelper.throwIllegalArgument("Required argument \"personRef\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"personRef\" is missing and does not have an android:defaultValue");
     }
 
     @Override
