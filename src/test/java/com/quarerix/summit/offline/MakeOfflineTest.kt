@@ -1,7 +1,7 @@
 package com.quarerix.summit.offline
 
 import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.search.waitUntil
+import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.offline.dialog.MakeOfflineDialogFragment
 import com.quarerix.summit.offline.dialog.MakeOfflineViewModel
 import com.quarerix.summit.search.SearchAppDriver

@@ -1,6 +1,6 @@
 package com.quarerix.summit.offline
 
-import com.quarerix.summit.search.waitUntil
+import com.quarerix.summit.main.waitUntil
 import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking

@@ -3,7 +3,7 @@ package com.quarerix.summit.receiveFIle
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
-import com.quarerix.summit.search.waitUntil
+import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import java.io.File
 import kotlinx.coroutines.runBlocking

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
-import com.quarerix.summit.search.waitUntil
+import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
@@ -64,7 +64,7 @@ class SavedTest {
   @Test
   fun withoutAnAccountSavedAsksToSignIn() {
     app.start()
-    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.nav_saved)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
     val posts = child(tabbed, FilteredPostsFragment::class.java)
     waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Failed }
     app.idle()

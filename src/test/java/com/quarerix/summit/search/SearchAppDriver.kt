@@ -17,7 +17,7 @@ import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
-import java.time.Duration
+import com.quarerix.summit.main.waitUntil
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -132,15 +132,3 @@ fun shownTexts(view: View): List<String> =
       else -> emptyList()
     }
 
-/**
- * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
- * background work and the stand-in up to a minute: builds share the machine, so calls may be slow.
- */
-fun waitUntil(condition: () -> Boolean) {
-  val deadline = System.currentTimeMillis() + 60_000
-  while (!condition()) {
-    check(System.currentTimeMillis() < deadline) { "condition not met in time" }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    Thread.sleep(20)
-  }
-}

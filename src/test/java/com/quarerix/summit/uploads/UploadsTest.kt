@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.search.waitUntil
+import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
 import java.io.ByteArrayInputStream
@@ -31,7 +31,7 @@ class UploadsTest {
     app.start()
     app.signIn(app.alice)
 
-    val uploads = app.open<UploadsFragment>(R.id.nav_uploads)
+    val uploads = app.open<UploadsFragment>(R.id.uploadsFragment)
     fun titles() = rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
     waitUntil { titles().size == 2 }
     assertEquals(setOf(kept.fileName, gone.fileName), titles().toSet())
