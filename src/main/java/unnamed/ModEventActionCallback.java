@@ -4,12 +4,11 @@ import kotlin.Unit;
 
 import com.quarerix.summit.api.local.ModEvent;
 import com.quarerix.summit.lemmy.CommentRef;
-import com.quarerix.summit.lemmy.CommunityRefUtils;
+import com.quarerix.summit.api.utils.CommunityUtilsKt;
 import com.quarerix.summit.lemmy.PersonRefFactory;
 import com.quarerix.summit.lemmy.PostRef;
 import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment;
 import com.quarerix.summit.main.MainActivity;
-import com.quarerix.summit.util.SummitActivity;
 
 // Opens the comment (0), person (1), post (2) or community (other) of a mod event and closes the dialog.
 public final class ModEventActionCallback implements ValueSupplier {
@@ -24,84 +23,72 @@ public final class ModEventActionCallback implements ValueSupplier {
    * ClassCastException. Indexes 3 and above all open the community. Returns Unit.INSTANCE.
    */
   @Override
-  public final Object invoke() {
+  public final Object get() {
     Unit unit = Unit.INSTANCE;
     switch (this.actionIndex) {
       case 0:
         {
           ModEventDialogFragment dialogFragment = this.fragment;
-          int i = ModEventDialogFragment.DIALOG_ID;
           MainActivity activity = dialogFragment.getMainActivity();
           // Without a MainActivity no page is launched, but the dialog is still dismissed.
           if (activity != null) {
-            SummitActivity.launchPage(
-                activity,
+            activity.launchPage(
                 new CommentRef(
                     dialogFragment.getViewModel().getInstance(),
                     ((ModEvent.ModRemoveCommentViewEvent) this.event).getComment().getId()),
                 false,
                 false,
-                null,
-                14);
+                null);
           }
           // Every branch dismisses the dialog the same way after launching, whether or not a page
           // opened.
-          dialogFragment.dismissDialog(false, false);
+          dialogFragment.dismiss();
           return unit;
         }
       case 1:
         {
           ModEventDialogFragment dialogFragment = this.fragment;
-          int i = ModEventDialogFragment.DIALOG_ID;
           MainActivity activity = dialogFragment.getMainActivity();
           if (activity != null) {
-            SummitActivity.launchPage(
-                activity,
+            activity.launchPage(
                 PersonRefFactory.toPersonRefComplete(
                     ((ModEvent.ModRemoveCommentViewEvent) this.event).getCommenter()),
                 false,
                 false,
-                null,
-                14);
+                null);
           }
-          dialogFragment.dismissDialog(false, false);
+          dialogFragment.dismiss();
           return unit;
         }
       case 2:
         {
           ModEventDialogFragment dialogFragment = this.fragment;
-          int i = ModEventDialogFragment.DIALOG_ID;
           MainActivity activity = dialogFragment.getMainActivity();
           if (activity != null) {
-            SummitActivity.launchPage(
-                activity,
+            activity.launchPage(
                 new PostRef(
                     dialogFragment.getViewModel().getInstance(),
                     ((ModEvent.ModRemoveCommentViewEvent) this.event).getPost().getId()),
                 false,
                 false,
-                null,
-                14);
+                null);
           }
-          dialogFragment.dismissDialog(false, false);
+          dialogFragment.dismiss();
           return unit;
         }
       default:
         {
           ModEventDialogFragment dialogFragment = this.fragment;
-          int i = ModEventDialogFragment.DIALOG_ID;
           MainActivity activity = dialogFragment.getMainActivity();
           if (activity != null) {
-            SummitActivity.launchPage(
-                activity,
-                CommunityRefUtils.communityRefFromCommunity(
+            activity.launchPage(
+                CommunityUtilsKt.toCommunityRef(
                     ((ModEvent.ModRemoveCommentViewEvent) this.event).getCommunity()),
                 false,
                 false,
-                null,
-                14);
+                null);
           }
-          dialogFragment.dismissDialog(false, false);
+          dialogFragment.dismiss();
           return unit;
         }
     }

@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.quarerix.summit.lemmy.modlogs.ModLogsFilterConfig
 
-class ModLogsFilterViewModel : BaseViewModel() {
+class ModLogsFilterViewModel : ViewModel() {
     /**
      * Starts as a default ModLogsFilterConfig; callers assign a new one directly.
      */

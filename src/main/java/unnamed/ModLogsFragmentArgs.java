@@ -31,20 +31,20 @@ public final class ModLogsFragmentArgs implements NavArgs {
                 CommunityRef community;
                 if (bundle.containsKey("communityRef")) {
                     if (!Parcelable.class.isAssignableFrom(CommunityRef.class) && !Serializable.class.isAssignableFrom(CommunityRef.class)) {
-                        ErrorThrower.unsupported(CommunityRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                        Errors.throwUnsupported(CommunityRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                         return null;
                     }
 
                     community = (CommunityRef) bundle.get("communityRef");
                 } else {
-                    DispatchHelper.throwIllegalArgument("Required argument \"communityRef\" is missing and does not have an android:defaultValue");
+                    Errors.illegalArgument("Required argument \"communityRef\" is missing and does not have an android:defaultValue");
                     return null;
                 }
 
                 PersonRef moderator;
                 if (bundle.containsKey("filterByMod")) {
                     if (!Parcelable.class.isAssignableFrom(PersonRef.class) && !Serializable.class.isAssignableFrom(PersonRef.class)) {
-                        ErrorThrower.unsupported(PersonRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                        Errors.throwUnsupported(PersonRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                         return null;
                     }
 
@@ -56,7 +56,7 @@ public final class ModLogsFragmentArgs implements NavArgs {
                 PersonRef user;
                 if (bundle.containsKey("filterByUser")) {
                     if (!Parcelable.class.isAssignableFrom(PersonRef.class) && !Serializable.class.isAssignableFrom(PersonRef.class)) {
-                        ErrorThrower.unsupported(PersonRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                        Errors.throwUnsupported(PersonRef.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                         return null;
                     }
 
@@ -68,11 +68,11 @@ public final class ModLogsFragmentArgs implements NavArgs {
                 value = new ModLogsFragmentArgs((String) value, community, moderator, user);
                 return (ModLogsFragmentArgs) value;
             } else {
-                DispatchHelper.throwIllegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
+                Errors.illegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
                 return null;
             }
         } else {
-            DispatchHelper.throwIllegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
             return null;
         }
     }
@@ -81,7 +81,7 @@ public final class ModLogsFragmentArgs implements NavArgs {
         if (this != other) {
             if (other instanceof ModLogsFragmentArgs) {
                 ModLogsFragmentArgs that = (ModLogsFragmentArgs) other;
-                if (this.instance.equals(that.instance) && EqualityHelper.isEqual(this.communityRef, that.communityRef) && EqualityHelper.isEqual(this.filterByMod, that.filterByMod) && EqualityHelper.isEqual(this.filterByUser, that.filterByUser)) {
+                if (this.instance.equals(that.instance) && Equality.areEqual(this.communityRef, that.communityRef) && Equality.areEqual(this.filterByMod, that.filterByMod) && Equality.areEqual(this.filterByUser, that.filterByUser)) {
                     return true;
                 }
             }

@@ -9,26 +9,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.offline.OfflineManager;
+import com.quarerix.summit.avatar.AvatarHelper;
+import com.quarerix.summit.lemmy.LinkResolver;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.util.BaseFragment;
-import com.quarerix.summit.util.UiHelper;
 
-import unnamed.AppComponent;
-import unnamed.FragmentComponent;
+import unnamed.DaggerAppComponent;
+import unnamed.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponent;
-import unnamed.LinkOpenerProvider;
-import unnamed.Loader;
-import unnamed.ModLogsComponent;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.viewbinding.ViewBinding;
 /**
  * Base class for ModLogsFragment. injectFragment casts this to ModLogsFragment, so it works only
  * for that subclass.
  */
-public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponent {
-  public FragmentContextWrapper componentManager;
+public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager generatedComponentManager;
 
@@ -44,7 +41,7 @@ public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFr
    */
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -54,24 +51,22 @@ public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFr
     // from being read twice.
     if (!injected) {
       injected = true;
-      ModLogsComponent component = (ModLogsComponent) generatedComponent();
+      FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
       ModLogsFragment fragment = (ModLogsFragment) this;
-      AppComponent appComponent = ((FragmentComponent) component).appComponent;
-      OfflineManager offlineManager = (OfflineManager) appComponent.offlineManagerProvider.get();
-      fragment.uiHelper = (UiHelper) appComponent.uiHelperProvider.get();
-      fragment.loader = (Loader) appComponent.loaderProvider.get();
+      DaggerAppComponent appComponent = component.appComponent;
+      fragment.loader = new AvatarHelper(appComponent.appModule.context);
       fragment.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
-      fragment.linkOpenerProvider = (LinkOpenerProvider) appComponent.linkOpenerProviderProvider.get();
+      fragment.linkOpenerProvider = LinkResolver.INSTANCE;
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Re-attaching to a different activity fails here, instead of keeping a wrapper around the old
     // one.
-    Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -87,7 +82,7 @@ public abstract class Hilt_ModLogsFragment<T extends ViewBinding> extends BaseFr
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper bound to this fragment, not the plain inflater context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -1,10 +1,15 @@
 package com.quarerix.summit.lemmy.modlogs;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.quarerix.summit.api.dto.lemmy.ModlogActionType;
 import com.quarerix.summit.api.local.ModEvent;
+import com.quarerix.summit.avatar.AvatarHelper;
+import com.quarerix.summit.lemmy.LinkResolver;
 
 import java.util.Objects;
 
@@ -12,42 +17,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
-import unnamed.BindCallback;
-import unnamed.DensityUtils;
-import unnamed.DiffItemComparator;
-import unnamed.ErrorRow;
 import unnamed.ErrorRowViewHolder;
-import unnamed.ErrorState;
-import unnamed.EventRow;
 import unnamed.EventRowViewHolder;
-import unnamed.FilterRow;
-import unnamed.FooterSpacer;
-import unnamed.FragmentContextWrapper;
-import unnamed.HeaderRow;
 import unnamed.HeaderRowViewHolder;
-import unnamed.ItemCallback;
-import unnamed.ItemClickListener;
 import kotlin.reflect.KClass;
-import unnamed.LayoutBinding;
+import unnamed.Errors;
 import unnamed.ListAdapter2;
-import unnamed.LinkOpenerProvider;
-import unnamed.LoadState;
-import unnamed.LoadedState;
-import unnamed.LoadingRow;
 import unnamed.LoadingRowViewHolder;
-import unnamed.LoadingState;
-import unnamed.Loader;
-import unnamed.ModLogsCallbacks;
-import unnamed.ModLogsFilter;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.RetryRow;
-import unnamed.RetryState;
-import unnamed.SortMode;
 import unnamed.SpaceFooterItemBinding;
-import unnamed.Strings;
-import unnamed.ValueConverter;
+import unnamed.TextRowBinding;
 
 /**
  * Adapter for mod log events. The row list is rebuilt from items and filterConfig by rebuildItems
@@ -56,25 +40,25 @@ import unnamed.ValueConverter;
 public final class ModEventsAdapter extends RecyclerView.Adapter {
   public ModLogsFilterConfig filterConfig;
 
-  public final FragmentContextWrapper componentManager;
+  public final ContextWrapper componentManager;
 
   public final String actorName;
 
-  public final Loader loader;
+  public final AvatarHelper loader;
 
-  public final LinkOpenerProvider offlineManager;
+  public final LinkResolver offlineManager;
 
   public final ModLogsCallbacks callbacks;
 
   public final ModLogsFilter actionFilter;
 
-  public final ItemClickListener clickHandler;
+  public final Function1<Object, ?> clickHandler;
 
   public final ModLogsFilter sortFilter;
 
-  public final SortMode sortMode;
+  public final ModLogsFilter sortMode;
 
-  public final ItemClickListener headerListener;
+  public final Function1<Object, ?> headerListener;
 
   public List items;
 
@@ -82,10 +66,10 @@ public final class ModEventsAdapter extends RecyclerView.Adapter {
 
   public final ListAdapter2 adapterHelper;
 
-  public ModEventsAdapter(FragmentContextWrapper componentManager, String actorName, int widthPx,
-      Loader loader, LinkOpenerProvider offlineManager, ModLogsFilter actionFilter,
-      ItemClickListener clickHandler, ModLogsCallbacks callbacks, ModLogsFilter sortFilter,
-      SortMode sortMode, ItemClickListener headerListener) {
+  public ModEventsAdapter(ContextWrapper componentManager, String actorName, int widthPx,
+      AvatarHelper loader, LinkResolver offlineManager, ModLogsFilter actionFilter,
+      Function1<Object, ?> clickHandler, ModLogsCallbacks callbacks, ModLogsFilter sortFilter,
+      ModLogsFilter sortMode, Function1<Object, ?> headerListener) {
     super();
     this.componentManager = componentManager;
     this.actorName = actorName;
@@ -100,45 +84,44 @@ public final class ModEventsAdapter extends RecyclerView.Adapter {
     // Starts empty, so a rebuild before any data arrives still yields the header and the footer
     // spacer.
     this.items = EmptyList.INSTANCE;
-    char[] charTable = DensityUtils.charTable;
     // Converts pixels to dp with density = densityDpi / 160, then picks a text limit: under 400 dp
     // gives 60, under 600 gives 90, otherwise 120. For example, 1080 px at 420 dpi is 1080 / 2.625
     // ≈ 411 dp, which gives 90.
-    float widthDp = widthPx / (DensityUtils.displayMetrics.densityDpi / 160f);
+    float widthDp = widthPx / (Resources.getSystem().getDisplayMetrics().densityDpi / 160f);
     this.maxTextLength = widthDp < 400f ? 60 : widthDp < 600f ? 90 : 120;
-    ListAdapter2 listAdapter = new ListAdapter2(new DiffItemComparator(5), null,
+    ListAdapter2 listAdapter = new ListAdapter2(new ModLogsRowComparator(), null,
     null, 6);
     ReflectionFactory factory = Reflection.factory;
     KClass loadingRowClass = factory.getOrCreateKotlinClass(LoadingRow.class);
-    ModLogsFragment$ModEventsAdapter$adapterHelper$2$1 loadingRowFactory = ModLogsFragment$ModEventsAdapter$adapterHelper$2$1.INSTANCE;
-    BindCallback bindCallback = new BindCallback(7);
+    Function3<LayoutInflater, ViewGroup, Boolean, LoadingRowViewHolder> loadingRowFactory = LoadingRowViewHolder::inflate;
+    ModLogsRowBinder bindCallback = new ModLogsRowBinder(7);
     listAdapter.addItemType(loadingRowClass, factory.getOrCreateKotlinClass(LoadingRowViewHolder.class), loadingRowFactory, bindCallback, null, null);
     KClass headerRowClass = factory.getOrCreateKotlinClass(HeaderRow.class);
-    ModLogsFragment$ModEventsAdapter$adapterHelper$2$3 headerRowFactory = ModLogsFragment$ModEventsAdapter$adapterHelper$2$3.INSTANCE;
-    BindCallback bindCallback2 = new BindCallback(8);
+    Function3<LayoutInflater, ViewGroup, Boolean, HeaderRowViewHolder> headerRowFactory = HeaderRowViewHolder::inflate;
+    ModLogsRowBinder bindCallback2 = new ModLogsRowBinder(8);
     listAdapter.addItemType(headerRowClass, factory.getOrCreateKotlinClass(HeaderRowViewHolder.class), headerRowFactory, bindCallback2, null, null);
     KClass footerSpacerClass = factory.getOrCreateKotlinClass(FooterSpacer.class);
-    ModLogsFragment$ModEventsAdapter$adapterHelper$2$5 footerSpacerFactory = ModLogsFragment$ModEventsAdapter$adapterHelper$2$5.INSTANCE;
-    BindCallback bindCallback3 = new BindCallback(9);
+    Function3<LayoutInflater, ViewGroup, Boolean, SpaceFooterItemBinding> footerSpacerFactory = SpaceFooterItemBinding::inflate;
+    ModLogsRowBinder bindCallback3 = new ModLogsRowBinder(9);
     listAdapter.addItemType(footerSpacerClass, factory.getOrCreateKotlinClass(SpaceFooterItemBinding.class), footerSpacerFactory, bindCallback3, null, null);
     KClass eventRowClass = factory.getOrCreateKotlinClass(EventRow.class);
-    ModLogsFragment$ModEventsAdapter$adapterHelper$2$7 eventRowFactory = ModLogsFragment$ModEventsAdapter$adapterHelper$2$7.INSTANCE;
-    ItemCallback itemCallback = new ItemCallback(this, 1);
+    Function3<LayoutInflater, ViewGroup, Boolean, EventRowViewHolder> eventRowFactory = EventRowViewHolder::inflate;
+    ModEventRowBinder itemCallback = new ModEventRowBinder(this, 1);
     listAdapter.addItemType(eventRowClass, factory.getOrCreateKotlinClass(EventRowViewHolder.class), eventRowFactory, itemCallback, null, null);
     KClass retryRowClass = factory.getOrCreateKotlinClass(RetryRow.class);
-    ModLogsFragment$ModEventsAdapter$adapterHelper$2$9 retryRowFactory = ModLogsFragment$ModEventsAdapter$adapterHelper$2$9.INSTANCE;
-    BindCallback bindCallback5 = new BindCallback(10);
+    Function3<LayoutInflater, ViewGroup, Boolean, ErrorRowViewHolder> retryRowFactory = ErrorRowViewHolder::inflate;
+    ModLogsRowBinder bindCallback5 = new ModLogsRowBinder(10);
     // Retry rows and error rows share ErrorRowViewHolder but use different factories and
     // callbacks. Only the error row's callback gets this adapter.
     listAdapter.addItemType(retryRowClass, factory.getOrCreateKotlinClass(ErrorRowViewHolder.class), retryRowFactory, bindCallback5, null, null);
     KClass errorRowClass = factory.getOrCreateKotlinClass(ErrorRow.class);
-    ModLogsFragment$ModEventsAdapter$adapterHelper$2$11 errorRowFactory = ModLogsFragment$ModEventsAdapter$adapterHelper$2$11.INSTANCE;
-    ItemCallback itemCallback6 = new ItemCallback(this, 2);
+    Function3<LayoutInflater, ViewGroup, Boolean, ErrorRowViewHolder> errorRowFactory = ErrorRowViewHolder::inflate;
+    ModEventRowBinder itemCallback6 = new ModEventRowBinder(this, 2);
     listAdapter.addItemType(errorRowClass, factory.getOrCreateKotlinClass(ErrorRowViewHolder.class), errorRowFactory, itemCallback6, null, null);
     KClass filterRowClass = factory.getOrCreateKotlinClass(FilterRow.class);
-    ModLogsFragment$ModEventsAdapter$adapterHelper$2$13 filterRowFactory = ModLogsFragment$ModEventsAdapter$adapterHelper$2$13.INSTANCE;
-    ItemCallback itemCallback7 = new ItemCallback(this, 3);
-    listAdapter.addItemType(filterRowClass, factory.getOrCreateKotlinClass(LayoutBinding.class), filterRowFactory, itemCallback7, null, null);
+    Function3<LayoutInflater, ViewGroup, Boolean, TextRowBinding> filterRowFactory = TextRowBinding::inflate;
+    ModEventRowBinder itemCallback7 = new ModEventRowBinder(this, 3);
+    listAdapter.addItemType(filterRowClass, factory.getOrCreateKotlinClass(TextRowBinding.class), filterRowFactory, itemCallback7, null, null);
     this.adapterHelper = listAdapter;
   }
 
@@ -161,9 +144,9 @@ public final class ModEventsAdapter extends RecyclerView.Adapter {
       Objects.checkIndex(i, 5);
       LoadState loadState = (LoadState) element;
       // A null element, like an unknown LoadState subtype, is rejected through
-      // ValueConverter.throwNoWhenBranchMatched.
+      // Errors.noWhenBranchMatched.
       if (loadState == null) {
-        ValueConverter.throwNoWhenBranchMatched();
+        Errors.noWhenBranchMatched();
         return;
       }
       if (loadState instanceof LoadedState) {
@@ -182,7 +165,7 @@ public final class ModEventsAdapter extends RecyclerView.Adapter {
         arrayList.add(new ErrorRow(i2, th));
       } else {
         if (!(loadState instanceof RetryState)) {
-          ValueConverter.throwNoWhenBranchMatched();
+          Errors.noWhenBranchMatched();
           return;
         }
         arrayList.add(new RetryRow(((RetryState) loadState).pageIndex));
@@ -195,12 +178,12 @@ public final class ModEventsAdapter extends RecyclerView.Adapter {
   /**
    * Truncation happens before escaping, so the limit counts raw characters, not escape sequences.
    * Text up to maxTextLength + 3 characters is kept whole. With a limit of 60, a 63-char string
-   * passes as is, and a 64-char string is cut by Strings.take and gets an ellipsis. Empty input
+   * passes as is, and a 64-char string is cut by StringsKt.take and gets an ellipsis. Empty input
    * returns an empty string.
    */
   public final String escapeMarkdown(String s) {
     if (s.length() > this.maxTextLength + 3) {
-      s = Strings.take(this.maxTextLength, s) + "\u2026";
+      s = StringsKt.take(s, this.maxTextLength) + "\u2026";
     }
     StringBuilder markdownEscaoed = new StringBuilder();
     int inputLength = s.length();

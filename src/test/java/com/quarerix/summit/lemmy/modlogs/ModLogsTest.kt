@@ -1,0 +1,87 @@
+package com.quarerix.summit.lemmy.modlogs
+
+import android.view.View
+import android.widget.RadioButton
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.mod.ModAppDriver
+import com.quarerix.summit.lemmy.mod.idle
+import com.quarerix.summit.lemmy.mod.textsOf
+import com.quarerix.summit.lemmy.mod.viewWithText
+import com.quarerix.summit.lemmy.mod.waitUntil
+import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
+import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J22: the mod log, opened through the app's navigation, lists what moderators did on the
+ * stand-in (a removal with its reason); an event opens its details; the filter narrows the log.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ModLogsTest {
+  private lateinit var app: ModAppDriver
+
+  @Before fun setUp() { app = ModAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun rows(recycler: RecyclerView): List<View> {
+    recycler.measure(
+        View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    recycler.layout(0, 0, 1080, 8000)
+    return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+  }
+
+  @Test
+  fun removalWithAReasonShowsInTheLogAndItsDetails() {
+    val admin = app.admin()
+    val alice = app.alice()
+    val removed = app.post(alice, "Buy cheap watches")
+    val locked = app.post(alice, "Heated thread")
+    runBlocking {
+      app.server.removePost(admin, removed, true, "spam").getOrThrow()
+      app.server.lockPost(admin, locked, true).getOrThrow()
+    }
+    app.start()
+
+    app.navigate(R.id.modLogsFragment, bundleOf("instance" to app.standIn.origin(), "communityRef" to null))
+    val page = app.shown<ModLogsFragment>()
+    waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == 2 }
+    idle()
+    val texts = rows(page.binding.recyclerView).map { textsOf(it) }
+    assertTrue(texts.toString(), texts.any { "Removed post Buy cheap watches in General" in it && "Reason: spam" in it })
+    assertTrue(texts.toString(), texts.any { "Locked post Heated thread in General" in it })
+
+    // An event opens its details, which can open the post.
+    val removalRow = rows(page.binding.recyclerView).first { "Reason: spam" in textsOf(it) }
+    removalRow.performClick()
+    val details = app.shownOn<ModEventDialogFragment>(page.childFragmentManager)
+    assertEquals("Remove post", details.binding.title.text.toString())
+    assertTrue(textsOf(details.binding.actions).containsAll(listOf("Open post", "Open community")))
+    details.dismiss()
+    idle()
+
+    // The filter keeps the locks only.
+    page.binding.filterButton.performClick()
+    val filter = app.shownOn<ModLogsFilterDialogFragment>(page.childFragmentManager)
+    (viewWithText(filter.binding.actionTypes, "Lock post") as RadioButton).isChecked = true
+    filter.binding.applyButton.performClick()
+    waitUntil {
+      val items = page.viewModel.items.value.orEmpty()
+      items.size == 1 && items[0] is LoadedState
+    }
+    idle()
+    val filtered = rows(page.binding.recyclerView).map { textsOf(it) }
+    assertTrue(filtered.toString(), filtered.any { row -> row.any { it.startsWith("Showing: Lock post") } })
+    assertTrue(filtered.none { row -> row.any { it.startsWith("Removed post") } })
+  }
+}
