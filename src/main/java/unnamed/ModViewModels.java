@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 
 import com.quarerix.summit.lemmy.mod.ModCommentViewModel;
+import com.quarerix.summit.lemmy.mod.viewVotes.ViewVotesViewModel;
 import com.quarerix.summit.lemmy.modlogs.ModLogsLayoutViewModel;
 
 import java.util.Map;
@@ -20,6 +21,7 @@ public final class ModViewModels {
     static void addKeys(Map<Class<?>, Boolean> keys) {
         keys.put(ModCommentViewModel.class, true);
         keys.put(ModLogsLayoutViewModel.class, true);
+        keys.put(ViewVotesViewModel.class, true);
     }
 
     static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
@@ -27,5 +29,6 @@ public final class ModViewModels {
         map.put(ModCommentViewModel.class, () -> new ModCommentViewModel(app.accountAwareLemmyClientProvider.get()));
         map.put(ModLogsLayoutViewModel.class, () -> new ModLogsLayoutViewModel(app.accountAwareLemmyClientProvider.get(),
                 app.lemmyApiClientFactoryProvider.get().create(), app.accountManagerProvider.get(), component.handle));
+        map.put(ViewVotesViewModel.class, () -> new ViewVotesViewModel(app.accountAwareLemmyClientProvider.get()));
     }
 }

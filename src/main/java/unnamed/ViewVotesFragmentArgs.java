@@ -21,7 +21,7 @@ public final class ViewVotesFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return KeyUtils.joinLong(BundleUtils.joinLong("ViewVotesFragmentArgs(postId=", this.postId, ", commentId="), this.commentId, ")");
+        return FieldKeys.concat(BundleUtils.joinLong("ViewVotesFragmentArgs(postId=", this.postId, ", commentId="), this.commentId, ")");
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class ViewVotesFragmentArgs implements NavArgs {
     public static final ViewVotesFragmentArgs fromBundle(Bundle bundle) {
         Class cls = ViewVotesFragmentArgs.class;
         // postId is checked through BundleUtils.hasArgument, while commentId uses containsKey
-        // directly. A missing key is passed to Coroutines.throwIllegalArgument, and null is
+        // directly. A missing key is passed to Errors.illegalArgument, and null is
         // returned only if that call returns.
         if (!BundleUtils.hasArgument(bundle, cls, "postId")) {
-            Coroutines.throwIllegalArgument("Required argument \"postId\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"postId\" is missing and does not have an android:defaultValue");
             return null;
         }
         long longValue2 = bundle.getLong("postId");
         if (!bundle.containsKey("commentId")) {
-            Coroutines.throwIllegalArgument("Required argument \"commentId\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"commentId\" is missing and does not have an android:defaultValue");
             return null;
         }
         ViewVotesFragmentArgs viewVotesFragmentArgs = new ViewVotesFragmentArgs(longValue2, bundle.getLong("commentId"));

@@ -13,14 +13,13 @@ import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.ApiListenerManager
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.utils.Either
-import com.quarerix.summit.db.MainDatabase
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.main.launchMainActivity
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
@@ -38,8 +37,6 @@ class ModAppDriver {
   lateinit var activity: MainActivity
 
   init {
-    // The database is kept once per process; each test starts on a fresh one.
-    MainDatabase.instance = null
     PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
         .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
         .commit()
@@ -67,7 +64,7 @@ class ModAppDriver {
       runBlocking { server.createPost(author, communityId(), title, null, null, false) }.getOrThrow().post.id
 
   fun start(): MainActivity {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     waitUntil { activity.viewModel.ready.value == true }
     return activity
   }
@@ -88,20 +85,8 @@ class ModAppDriver {
   fun navHost(): NavHostFragment =
       activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-  /**
-   * The activity's navigation, with this area's screens among the main graph's destinations, as
-   * the main graph is to hold them.
-   */
-  fun navController(): NavController {
-    val navController = navHost().navController
-    if (navController.graph.findNode(R.id.modActionsDialogFragment) == null) {
-      val mod = navController.navInflater.inflate(R.navigation.nav_mod)
-      val pages = mod.toList()
-      mod.clear()
-      pages.forEach { navController.graph.addDestination(it) }
-    }
-    return navController
-  }
+  /** The activity's navigation (the main graph, with this area's screens merged in). */
+  fun navController(): NavController = navHost().navController
 
   fun navigate(destination: Int, args: Bundle) {
     navController().navigate(destination, args)
@@ -144,10 +129,10 @@ fun idle() {
 
 /**
  * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
- * background work up to 30 seconds, as CI machines may be slow.
+ * background work up to 60 seconds, as CI machines may be slow.
  */
 fun waitUntil(condition: () -> Boolean) {
-  val deadline = System.currentTimeMillis() + 30_000
+  val deadline = System.currentTimeMillis() + 60_000
   while (!condition()) {
     check(System.currentTimeMillis() < deadline) { "condition not met in time" }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -9,25 +9,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.avatar.AvatarInfo;
+import com.quarerix.summit.avatar.AvatarHelper;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.util.BaseFragment;
-import com.quarerix.summit.util.UiHelper;
 
-import unnamed.AppComponent;
-import unnamed.FragmentComponent;
+import unnamed.DaggerAppComponent;
+import unnamed.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponent;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewVotesFragment_GeneratedInjector;
 
 /**
  * Base class for ViewVotesFragment. injectFragment casts this to ViewVotesFragment, so any other
  * subclass fails there with a ClassCastException.
  */
-public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponent {
-  public FragmentContextWrapper componentManager;
+public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager generatedComponentManager;
 
@@ -38,12 +36,12 @@ public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends Base
   public boolean contextInjected = false;
 
   /**
-   * Builds the context wrapper at most once and records ElapsedClock.isDirectBoot for the base
-   * context at that moment. Later calls keep both values.
+   * Builds the context wrapper at most once and records whether the get-context fix is off for the
+   * base context at that moment. Later calls keep both values.
    */
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -53,11 +51,10 @@ public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends Base
     // this, inject only once per instance.
     if (!injected) {
       injected = true;
-      ViewVotesFragment_GeneratedInjector injector = (ViewVotesFragment_GeneratedInjector) generatedComponent();
+      FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
       ViewVotesFragment fragment = (ViewVotesFragment) this;
-      AppComponent appComponent = ((FragmentComponent) injector).appComponent;
-      fragment.uiHelper = (UiHelper) appComponent.uiHelperProvider.get();
-      fragment.avatarManager = (AvatarInfo) appComponent.avatarInfoProvider.get();
+      DaggerAppComponent appComponent = injector.appComponent;
+      fragment.avatarManager = new AvatarHelper(appComponent.appModule.context);
       fragment.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
     }
   }
@@ -65,10 +62,10 @@ public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends Base
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // A repeat attach must come from the activity already held in the wrapper. Any other activity
     // fails this check.
-    Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -83,7 +80,7 @@ public abstract class Hilt_ViewVotesFragment<T extends ViewBinding> extends Base
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

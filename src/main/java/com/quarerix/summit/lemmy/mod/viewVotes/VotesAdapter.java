@@ -1,25 +1,21 @@
 package com.quarerix.summit.lemmy.mod.viewVotes;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.quarerix.summit.avatar.AvatarInfo;
+import com.quarerix.summit.avatar.AvatarHelper;
 import com.quarerix.summit.preferences.AppPreferences;
 
-import unnamed.EqualityChecker;
-import unnamed.FooterItem;
+import kotlin.jvm.functions.Function3;
 import unnamed.FooterViewHolder;
-import unnamed.HeaderItem;
 import unnamed.HeaderViewHolder;
 import kotlin.reflect.KClass;
 import unnamed.ListAdapter2;
-import unnamed.OwnerCallback;
 import unnamed.Reflection;
 import kotlin.jvm.internal.ReflectionFactory;
-import unnamed.VoteBindCallback;
-import unnamed.VoteItem;
-import unnamed.VoteSource;
-import unnamed.VoteViewHolder;
+import unnamed.VoteItemBinding;
+import unnamed.VoteRecord;
 
 /**
  * Adapter for a vote list. Every adapter callback below forwards to adapterHelper, so the row
@@ -28,7 +24,7 @@ import unnamed.VoteViewHolder;
 public final class VotesAdapter extends RecyclerView.Adapter {
   public final String entityId;
 
-  public final AvatarInfo avatarManager;
+  public final AvatarHelper avatarManager;
 
   public final AppPreferences preferences;
 
@@ -38,7 +34,7 @@ public final class VotesAdapter extends RecyclerView.Adapter {
 
   public final ListAdapter2 adapterHelper;
 
-  public VotesAdapter(String entityId, AvatarInfo avatarManager, AppPreferences preferences,
+  public VotesAdapter(String entityId, AvatarHelper avatarManager, AppPreferences preferences,
       VoteSource upVotesSource, VoteSource downVotesSource) {
     super();
     this.entityId = entityId;
@@ -46,23 +42,23 @@ public final class VotesAdapter extends RecyclerView.Adapter {
     this.preferences = preferences;
     this.upVotesSource = upVotesSource;
     this.downVotesSource = downVotesSource;
-    ListAdapter2 listAdapter = new ListAdapter2(new EqualityChecker(25), null,
+    ListAdapter2 listAdapter = new ListAdapter2(new VotesItemComparator(), null,
     null, 6);
     ReflectionFactory factory = Reflection.factory;
     KClass headerItemClass = factory.getOrCreateKotlinClass(HeaderItem.class);
-    ViewVotesFragment$VotesAdapter$adapterHelper$2$1 headerFactory = ViewVotesFragment$VotesAdapter$adapterHelper$2$1.INSTANCE;
+    Function3<LayoutInflater, ViewGroup, Boolean, HeaderViewHolder> headerFactory = HeaderViewHolder::inflate;
     VoteBindCallback bindCallback = new VoteBindCallback(24);
     // Only three item classes are registered: header, vote and footer. Each is paired with its own
     // holder class, factory and bind callback.
     listAdapter.addItemType(headerItemClass, factory.getOrCreateKotlinClass(HeaderViewHolder.class), headerFactory, bindCallback, null, null);
-    KClass voteItemClass = factory.getOrCreateKotlinClass(VoteItem.class);
-    ViewVotesFragment$VotesAdapter$adapterHelper$2$3 voteFactory = ViewVotesFragment$VotesAdapter$adapterHelper$2$3.INSTANCE;
+    KClass voteItemClass = factory.getOrCreateKotlinClass(VoteRecord.class);
+    Function3<LayoutInflater, ViewGroup, Boolean, VoteItemBinding> voteFactory = VoteItemBinding::inflate;
     // The vote binder is the only one given this adapter, so vote rows can reach avatarManager,
     // preferences and the two vote sources.
-    OwnerCallback ownerCallback = new OwnerCallback(23, this);
-    listAdapter.addItemType(voteItemClass, factory.getOrCreateKotlinClass(VoteViewHolder.class), voteFactory, ownerCallback, null, null);
+    VoteRowBinder ownerCallback = new VoteRowBinder(this);
+    listAdapter.addItemType(voteItemClass, factory.getOrCreateKotlinClass(VoteItemBinding.class), voteFactory, ownerCallback, null, null);
     KClass footerItemClass = factory.getOrCreateKotlinClass(FooterItem.class);
-    ViewVotesFragment$VotesAdapter$adapterHelper$2$5 footerFactory = ViewVotesFragment$VotesAdapter$adapterHelper$2$5.INSTANCE;
+    Function3<LayoutInflater, ViewGroup, Boolean, FooterViewHolder> footerFactory = FooterViewHolder::inflate;
     VoteBindCallback footerBindCallback = new VoteBindCallback(25);
     listAdapter.addItemType(footerItemClass, factory.getOrCreateKotlinClass(FooterViewHolder.class), footerFactory, footerBindCallback, null, null);
     this.adapterHelper = listAdapter;

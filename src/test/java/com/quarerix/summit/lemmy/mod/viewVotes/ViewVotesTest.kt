@@ -1,0 +1,58 @@
+package com.quarerix.summit.lemmy.mod.viewVotes
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.mod.ModAppDriver
+import com.quarerix.summit.lemmy.mod.idle
+import com.quarerix.summit.lemmy.mod.textsOf
+import com.quarerix.summit.lemmy.mod.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J23: a moderator opens the votes on a post through the app's navigation and sees who voted how. */
+@RunWith(RobolectricTestRunner::class)
+class ViewVotesTest {
+  private lateinit var app: ModAppDriver
+
+  @Before fun setUp() { app = ModAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  @Test
+  fun votesOnAPostListTheVotersAndHowTheyVoted() {
+    val admin = app.admin()
+    val alice = app.alice()
+    val postId = app.post(admin, "Poll: tabs or spaces?")
+    runBlocking {
+      app.server.likePost(alice, postId, -1).getOrThrow()
+      app.server.likePost(admin, postId, 1).getOrThrow()
+    }
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+    app.navigate(R.id.viewVotesFragment, bundleOf("postId" to postId.toLong(), "commentId" to -1L))
+    val page = app.shown<ViewVotesFragment>()
+    waitUntil { page.viewModel.data.value?.footer == FooterItem.End }
+    idle()
+
+    val recycler: RecyclerView = page.binding.recyclerView
+    recycler.measure(
+        View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+    recycler.layout(0, 0, 1080, 4000)
+    val rows = (0 until recycler.childCount).map { textsOf(recycler.getChildAt(it)) }
+    assertEquals("1 upvotes, 1 downvotes", rows.first().single())
+    assertEquals(
+        setOf(listOf(LemmyStandIn.ADMIN_NAME, "+1"), listOf(LemmyStandIn.USER_NAME, "-1")),
+        rows.drop(1).dropLast(1).toSet())
+    assertEquals(listOf("No more votes"), rows.last())
+  }
+}
