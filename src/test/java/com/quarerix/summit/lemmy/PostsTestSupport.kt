@@ -1,6 +1,7 @@
 package com.quarerix.summit.lemmy
 
 import androidx.core.os.bundleOf
+import com.quarerix.summit.main.launchMainActivity
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -55,7 +56,7 @@ class PostsAppDriver {
 
   /** Starts MainActivity and waits for the home feed. */
   fun start(): MainActivity {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = launchMainActivity()
     val feed = feed()
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     return activity
