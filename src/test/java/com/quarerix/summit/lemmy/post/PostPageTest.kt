@@ -1,6 +1,7 @@
 package com.quarerix.summit.lemmy.post
 
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
@@ -48,7 +49,9 @@ class PostPageTest {
       app.server.createComment(admin, postId, "second", null).getOrThrow()
     }
 
-    val post = app.openPost(postId)
+    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
+    val page = app.currentPage() as PostTabbedFragment
+    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
     val adapter = post.adapter!!
     fun rows() = (0 until adapter.itemCount).map { post.binding.recyclerView.findViewHolderForAdapterPosition(it) }
