@@ -18,6 +18,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.github.drjacky.imagepicker.ImagePicker
 import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.drafts.DraftEntry
+import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
@@ -135,6 +137,12 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       replaceSelection(link)
     }
     childFragmentManager.setFragmentResultListener(
+        DraftsDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val draft = result.getParcelable<DraftEntry>(DraftsDialogFragment.KEY_DRAFT) ?: return@setFragmentResultListener
+      viewModel.draftId = draft.id
+      viewModel.loadedDraft.value = draft
+    }
+    childFragmentManager.setFragmentResultListener(
         ChooseSavedImageDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
       val chosen = result.getParcelable<ChooseSavedImageDialogFragment.Result>(ChooseSavedImageDialogFragment.KEY_RESULT)
       if (chosen != null) {
@@ -158,6 +166,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       R.id.insert_link -> showAddLink()
       R.id.insert_image -> pickImage()
       R.id.save_draft -> saveDraft(true)
+      R.id.drafts -> showDrafts()
       else -> return false
     }
     return true
@@ -245,6 +254,13 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     val dialog = AddLinkDialogFragment()
     dialog.arguments = bundleOf("prefillText" to selected)
     dialog.show(childFragmentManager, "AddLinkDialogFragment")
+  }
+
+  /** Lists the saved comment drafts; the one chosen replaces the text. */
+  private fun showDrafts() {
+    val dialog = DraftsDialogFragment()
+    dialog.arguments = bundleOf("draftType" to AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT)
+    dialog.show(childFragmentManager, "DraftsDialogFragment")
   }
 
   private fun pickImage() {

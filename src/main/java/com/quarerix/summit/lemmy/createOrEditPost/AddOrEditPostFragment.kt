@@ -21,6 +21,8 @@ import coil3.load
 import com.github.drjacky.imagepicker.ImagePicker
 import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.drafts.DraftEntry
+import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
@@ -117,6 +119,12 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
         viewModel.loadedDraft.value = null
       }
     }
+    childFragmentManager.setFragmentResultListener(
+        DraftsDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val draft = result.getParcelable<DraftEntry>(DraftsDialogFragment.KEY_DRAFT) ?: return@setFragmentResultListener
+      viewModel.draftId = draft.id
+      viewModel.loadedDraft.value = draft
+    }
     viewModel.showAdvancedOptions.observe(viewLifecycleOwner) { show ->
       val visibility = if (show) View.VISIBLE else View.GONE
       binding.postEditorLayout.visibility = visibility
@@ -170,6 +178,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       R.id.create_post -> createPost()
       R.id.update_post -> updatePost()
       R.id.save_draft -> saveDraft(true)
+      R.id.drafts -> showDrafts()
       else -> return false
     }
     return true
@@ -241,6 +250,13 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
   /** The user confirmed updating the post while an image was still uploading. */
   fun onOtherDialogConfirmed() {
     updatePost()
+  }
+
+  /** Lists the saved post drafts; the one chosen fills the form. */
+  private fun showDrafts() {
+    val dialog = DraftsDialogFragment()
+    dialog.arguments = bundleOf("draftType" to AddOrEditPostViewModel.DRAFT_TYPE_POST)
+    dialog.show(childFragmentManager, "DraftsDialogFragment")
   }
 
   private fun pickImage(launcher: ActivityResultLauncher<Intent>) {
