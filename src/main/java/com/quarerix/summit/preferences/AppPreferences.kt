@@ -4,6 +4,9 @@ import android.content.SharedPreferences
 import com.quarerix.summit.cache.CachePolicy
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import unnamed.TextFieldToolbarSettings
 
 /**
  * The app-wide settings, kept in one SharedPreferences file. Each setting is a property whose key
@@ -18,7 +21,7 @@ import kotlin.reflect.KProperty
  *   68 navigationOptionEnabled, 70 navigationFlag, 86 navigationLayout, 87 downloadDirectory,
  *   94 miscSelection94, 100 notificationsCheckIntervalMs, 101 communityFabLongPressAction,
  *   110 downloadOption, 121 showHelpAndFeedbackHint, 131 navigationOption,
- *   147 inboxPrimarySetting, 148 inboxItemStyle, 149 inboxSetting149,
+ *   90 textFieldToolbarSettings, 147 inboxPrimarySetting, 148 inboxItemStyle, 149 inboxSetting149,
  *   155 trackRecentCommunities, 161 maxImageHeight, 169 commentSetting;
  * - the post and comment toggles postAndCommentsToggleN for N in 40, 41, 42, 78, 82, 83, 85, 97,
  *   119, 133, 146, 153;
@@ -145,6 +148,19 @@ class AppPreferences(
   var miscToggle172: Boolean by BooleanPref(false)
   var miscToggle173: Boolean by BooleanPref(false)
 
+  /** The formatting toolbar above the editors; stored as JSON. */
+  var textFieldToolbarSettings: TextFieldToolbarSettings
+    get() =
+        preferences.getString("textFieldToolbarSettings", null)?.let {
+          Json.decodeFromString(textFieldToolbarSettingsSerializer, it)
+        } ?: TextFieldToolbarSettings()
+    set(value) {
+      preferences
+          .edit()
+          .putString("textFieldToolbarSettings", Json.encodeToString(textFieldToolbarSettingsSerializer, value))
+          .apply()
+    }
+
   private inner class BooleanPref(private val default: Boolean) :
       ReadWriteProperty<AppPreferences, Boolean> {
     override fun getValue(thisRef: AppPreferences, property: KProperty<*>): Boolean =
@@ -202,6 +218,10 @@ class AppPreferences(
 
   companion object {
     private const val KEY_BASE_THEME = "baseTheme"
+
+    @Suppress("UNCHECKED_CAST")
+    private val textFieldToolbarSettingsSerializer =
+        TextFieldToolbarSettings.Companion.serializer() as KSerializer<TextFieldToolbarSettings>
 
     /** Marks a stored string as sensitive; see AppUtils2.preferencesToJson. */
     const val SENSITIVE_PREFIX = "!@sense@!#"

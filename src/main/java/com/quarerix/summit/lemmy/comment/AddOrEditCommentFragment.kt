@@ -20,6 +20,7 @@ import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
+import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
@@ -167,6 +168,8 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       R.id.insert_image -> pickImage()
       R.id.save_draft -> saveDraft(true)
       R.id.drafts -> showDrafts()
+      R.id.toolbar_settings ->
+          EditTextToolbarSettingsDialogFragment().show(childFragmentManager, "EditTextToolbarSettingsDialogFragment")
       else -> return false
     }
     return true
