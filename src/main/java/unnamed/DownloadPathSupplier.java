@@ -32,7 +32,7 @@ public final class DownloadPathSupplier implements ValueSupplier {
      * tree URI string when no display name is collected.
      */
     @Override
-    public final Object getDownloadPath() {
+    public final Object get() {
         int i = this.variant;
         SettingsDownloadsFragment settingsDownloadsFragment = this.fragment;
         switch (i) {
@@ -42,8 +42,7 @@ public final class DownloadPathSupplier implements ValueSupplier {
                     return "";
                 }
                 AppPreferences preferences = settingsDownloadsFragment.getPreferences();
-                String downloadPathUri = preferences.downloadDirectoryPref.getString(preferences,
-                        AppPreferences.delegatedProperties[87]);
+                String downloadPathUri = preferences.getDownloadDirectory();
                 // With no folder chosen, fall back to the app's own external downloads directory.
                 if (downloadPathUri == null) {
                     File downloadsPath = context2.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -70,7 +69,7 @@ public final class DownloadPathSupplier implements ValueSupplier {
                         throw new NullPointerException("Failed to build documentUri from a tree: " + uri2);
                     }
                     ImageRequestHolder imageRequestHolder = new ImageRequestHolder();
-                    imageRequestHolder.request = (AndroidContext) context2;
+                    imageRequestHolder.request = context2;
                     imageRequestHolder.uri = uri3;
                     // Collect the document chain, then join the display names from the root down.
                     Object obj = imageRequestHolder;
@@ -100,7 +99,7 @@ public final class DownloadPathSupplier implements ValueSupplier {
                                 // Runtime exceptions from closing the cursor propagate, and
                                 // checked ones are dropped.
                                 try {
-                                    CommunityRefUtils.closeCursor(c);
+                                    c.close();
                                 } catch (RuntimeException rethrown) {
                                     throw rethrown;
                                 } catch (Exception ignored) {
@@ -112,18 +111,17 @@ public final class DownloadPathSupplier implements ValueSupplier {
                     String name = sb.toString();
                     // A blank joined name falls back to the raw stored URI rather than showing
                     // nothing.
-                    if (StringUtils.isBlank(name)) {
+                    if (kotlin.text.StringsKt.isBlank(name)) {
                         return downloadPathUri;
                     }
                     return name;
                 }
-                ThrowHelpers.throwIllegalArgument(uri2, "Could not get document ID from Uri: ");
-                return null;
+                throw new IllegalArgumentException("Could not get document ID from Uri: " + uri2);
             default:
                 // Any variant other than 0 ignores the context and reads the download option
                 // preference directly.
                 AppPreferences settings = settingsDownloadsFragment.getPreferences();
-                return settings.downloadOptionPref.getValue(settings, AppPreferences.delegatedProperties[110]);
+                return settings.getDownloadOption();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.quarerix.summit.settings.postsFeed.SettingsPostsFeedFragment;
  * The mode picks the source: mode 0 reads postsFeedPreferenceDelegate, and any other mode calls
  * getPostsFeedValue.
  */
-public final class SettingsPostsFeedCallback implements Supplier {
+public final class SettingsPostsFeedCallback implements ValueSupplier {
     public final SettingsPostsFeedFragment fragment;
     public final int mode;
 
@@ -16,13 +16,12 @@ public final class SettingsPostsFeedCallback implements Supplier {
         this.fragment = fragment;
     }
 
-    @Override // unnamed.Supplier
-    public final Object invoke() {
+    @Override // unnamed.ValueSupplier
+    public final Object get() {
         switch (this.mode) {
             case 0:
                 AppPreferences prefs = this.fragment.getPreferences();
-                // Index 38 must stay paired with postsFeedPreferenceDelegate.
-                return prefs.postsFeedPreferenceDelegate.getValue(prefs, AppPreferences.delegatedProperties[38]);
+                return prefs.getPostsFeedPreference();
             default:
                 return this.fragment.getPreferences().getPostsFeedValue();
         }

@@ -139,6 +139,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           mainSettings.gesturesSetting to R.id.settingGesturesFragment,
           generalSettings.inboxSetting to R.id.settingInboxFragment,
           generalSettings.notificationsSetting to R.id.settingNotificationsFragment,
+          generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
+          mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
@@ -237,6 +239,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             NotificationSettingsSection::class.java to R.id.settingNotificationsFragment,
             ImportExportSettingsSection::class.java to R.id.settingsBackupAndRestoreFragment,
             BackupSettingsSection::class.java to R.id.manageInternalSettingsBackupsFragment,
+            DownloadSettingsSection::class.java to R.id.settingDownloadsFragment,
+            PostListSettingsSection::class.java to R.id.settingsPostsFeedFragment,
         )
 
     /** The pages a link can name. */
@@ -250,6 +254,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "gestures" to R.id.settingGesturesFragment,
             "inbox" to R.id.settingInboxFragment,
             "notifications" to R.id.settingNotificationsFragment,
+            "downloads" to R.id.settingDownloadsFragment,
+            "post_list" to R.id.settingsPostsFeedFragment,
         )
   }
 }

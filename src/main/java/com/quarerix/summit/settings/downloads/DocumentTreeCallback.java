@@ -4,13 +4,14 @@ import android.net.Uri;
 
 import androidx.lifecycle.LifecycleKt;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import unnamed.Equality;
-import unnamed.ResultCallback;
 
 /**
  * Runs the folder-handling coroutine for a chosen tree Uri.
  */
-public final class DocumentTreeCallback implements ResultCallback {
+public final class DocumentTreeCallback implements ActivityResultCallback {
     public final SettingsDownloadsFragment fragment;
 
     public DocumentTreeCallback(SettingsDownloadsFragment fragment) {
@@ -19,7 +20,7 @@ public final class DocumentTreeCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         Uri uri = (Uri) o;
         // A null Uri launches nothing. The launched job receives both the fragment and the chosen
         // Uri.
@@ -29,11 +30,7 @@ public final class DocumentTreeCallback implements ResultCallback {
                     LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
                     null,
                     null,
-                    new SettingsDownloadsFragment$openDocumentTreeLauncher$1$1(
-                            fragment,
-                            uri,
-                            null
-                    ),
+                    fragment.folderChosen(uri),
                     3
             );
 

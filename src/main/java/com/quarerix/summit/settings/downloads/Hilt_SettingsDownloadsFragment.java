@@ -12,22 +12,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.preferences.ThemeManager;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AppComponent;
-import unnamed.ComponentManagerOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.DaggerAppComponent;
 import unnamed.DownloadFolderHelper;
-import unnamed.DownloadsFragmentComponent;
 import unnamed.FragmentComponentImpl;
-import unnamed.ThemeController;
-import unnamed.ViewComponentManager;
 
 /**
  * Base for SettingsDownloadsFragment. It wraps the context and fills the injected fields once, on
  * the first of S or T.
  */
-public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragment implements ComponentManagerOwner {
-    public volatile ViewComponentManager componentManager;
+public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public boolean injected;
@@ -51,19 +49,19 @@ public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragmen
     }
 
     @Override
-    public final void S(Activity activity) {
-        super.S(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second S call is allowed only if the existing wrapper resolves to this same Activity.
-        Preconditions.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.injectFragment();
     }
@@ -84,8 +82,8 @@ public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragmen
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflaterService = super.Z(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.onGetLayoutInflater(savedInstanceState);
         return inflaterService.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterService, this));
     }
 
@@ -96,7 +94,7 @@ public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragmen
                 if (componentManager == null) {
                     // Created under the lock after a second null check, so concurrent callers
                     // share one manager.
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,17 +106,17 @@ public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragmen
             // Marked before injecting, so repeated calls from S and T inject only once. A throw
             // below leaves the fields unset for good.
             this.injected = true;
-            DownloadsFragmentComponent component = (DownloadsFragmentComponent) generatedComponent();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             // Fails unless the concrete class is SettingsDownloadsFragment.
             SettingsDownloadsFragment unsafeCasted = (SettingsDownloadsFragment) this;
             {
-                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-                unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
-                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
+                DaggerAppComponent appComponent = component.appComponent;
+                unsafeCasted.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+                unsafeCasted.themeController = new ThemeManager(unsafeCasted.preferences);
             }
-            // The folder helper is built fresh per injection from the context-module context, not
-            // the fragment wrapper.
-            unsafeCasted.downloadFolderHelper = new DownloadFolderHelper(((FragmentComponentImpl) component).contextModule.context);
+            // The folder helper is built fresh per injection from the activity's context, not the
+            // fragment wrapper.
+            unsafeCasted.downloadFolderHelper = new DownloadFolderHelper(component.activityComponent.activity);
         }
     }
 
