@@ -84,20 +84,8 @@ class PeopleAppDriver {
   fun navHost(): NavHostFragment =
       activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-  /**
-   * The activity's navigation, with the pages of this area among the main graph's destinations,
-   * as the main graph is to hold them.
-   */
-  fun navController(): NavController {
-    val navController = navHost().navController
-    if (navController.graph.findNode(R.id.loginFragment) == null) {
-      val people = navController.navInflater.inflate(R.navigation.nav_people)
-      val pages = people.toList()
-      people.clear()
-      pages.forEach { navController.graph.addDestination(it) }
-    }
-    return navController
-  }
+  /** The activity's navigation; the main graph holds this area's pages (nav_people, merged in). */
+  fun navController(): NavController = navHost().navController
 
   fun navigate(destination: Int, args: Bundle? = null) {
     val before = currentPage()
