@@ -1,6 +1,12 @@
 package com.quarerix.summit.inbox
 
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
+import com.quarerix.summit.login.LoginFragment
 import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
@@ -95,7 +101,21 @@ class InboxTest {
     val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
     assertTrue(textsOf(list.binding.loadingView).contains(list.getString(R.string.please_login_to_view_your_inbox)))
+
+    // Its login button asks first (the pre-auth prompt), whose login opens the login page.
+    buttonsOf(list.binding.loadingView).single { it.text.toString() == list.getString(R.string.login) }.performClick()
+    waitUntil { (list.childFragmentManager.findFragmentByTag("asdf") as? PreAuthDialogFragment)?.isResumed == true }
+    val prompt = list.childFragmentManager.findFragmentByTag("asdf") as PreAuthDialogFragment
+    (prompt.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { app.currentPage() is LoginFragment }
   }
+
+  private fun buttonsOf(view: View): List<Button> =
+      when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttonsOf(view.getChildAt(it)) }
+        else -> emptyList()
+      }
 
   @Test
   fun adminApprovesARegistrationApplication() {

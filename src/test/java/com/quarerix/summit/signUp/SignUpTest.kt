@@ -96,4 +96,13 @@ class SignUpTest {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     waitUntil { app.currentPage() !is SignUpFragment && app.currentPage() !is LoginFragment }
   }
+
+  @Test
+  fun closedRegistrationStopsAtTheInstance() {
+    app.standIn.state.registrationMode = "Closed"
+    val page = openSignUp()
+    page.next { it is SignUpScene.InstanceForm && !it.isLoading && page.binding.errorText.text.isNotEmpty() }
+    assertEquals(page.getString(R.string.error_registration_closed), page.binding.errorText.text.toString())
+    assertTrue(app.accountManager().currentAccount.value is GuestAccount)
+  }
 }
