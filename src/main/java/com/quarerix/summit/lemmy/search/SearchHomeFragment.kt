@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -15,6 +14,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
+import unnamed.SearchEditorActionListener
 import unnamed.SearchHomeBinding
 
 /**
@@ -56,12 +56,7 @@ class SearchHomeFragment : BaseFragment<SearchHomeBinding>() {
         SearchHomeConfigDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
           viewModel.refresh()
         }
-    binding.searchEditText.setOnEditorActionListener { _, actionId, _ ->
-      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-        performSearch()
-      }
-      true
-    }
+    binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(0, this))
 
     val adapter = HomeAdapter { item -> onItemClick(item) }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

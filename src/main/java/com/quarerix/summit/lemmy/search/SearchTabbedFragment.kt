@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -14,6 +13,7 @@ import com.quarerix.summit.api.dto.lemmy.SearchType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
+import unnamed.SearchEditorActionListener
 import unnamed.SearchTabsBinding
 
 /**
@@ -41,12 +41,7 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
     if (savedInstanceState == null) {
       binding.searchEditText.setText(viewModel.query.value)
     }
-    binding.searchEditText.setOnEditorActionListener { _, actionId, _ ->
-      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-        performSearch()
-      }
-      true
-    }
+    binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(1, this))
     binding.viewPager.adapter =
         object : FragmentStateAdapter(this) {
           override fun getItemCount(): Int = viewModel.tabs.size

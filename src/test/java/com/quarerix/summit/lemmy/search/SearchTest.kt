@@ -7,9 +7,11 @@ import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.search.shownTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,7 +60,7 @@ class SearchTest {
     assertEquals(listOf("I like cats too"), rowsOf(comments.binding.recyclerView).map { SearchResultItemBinding.bind(it).bodyText.text.toString() })
 
     tabbed.binding.searchEditText.setText("general")
-    tabbed.performSearch()
+    tabbed.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     val communities = tab(tabbed, 2)
     waitUntil { communities.viewModel.query == "general" && communities.viewModel.state.value is SearchResultsViewModel.State.Loaded }
     assertEquals(listOf("general"), rowsOf(communities.binding.recyclerView).map { SearchResultItemBinding.bind(it).bodyText.text.toString() })
@@ -94,5 +96,30 @@ class SearchTest {
     val again = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
     waitUntil { again.viewModel.items.value != null }
     assertEquals(listOf("Subscribed", "Local", "Moderated communities"), rowsOf(again.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
+  }
+
+  @Test
+  fun resultsComePageByPageAndASearchWithoutMatchesSaysSo() {
+    repeat(SearchResultsViewModel.PAGE_SIZE + 1) { app.post(app.alice, "Parrot $it") }
+    app.start()
+    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
+    home.binding.searchEditText.setText("parrot")
+    home.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    val tabbed = app.waitForPage { it is SearchTabbedFragment } as SearchTabbedFragment
+    val posts = tab(tabbed, 0)
+    fun loaded() = posts.viewModel.state.value as? SearchResultsViewModel.State.Loaded
+
+    // The first page is full, so more may follow; showing its last row loads the next page.
+    waitUntil {
+      rowsOf(posts.binding.recyclerView)
+      loaded()?.results?.size == SearchResultsViewModel.PAGE_SIZE + 1
+    }
+    assertFalse(loaded()!!.hasMore)
+    assertEquals(SearchResultsViewModel.PAGE_SIZE + 1, titles(posts).toSet().size)
+
+    tabbed.binding.searchEditText.setText("zebra")
+    tabbed.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    waitUntil { loaded()?.query == "zebra" }
+    assertEquals(listOf("No results"), shownTexts(posts.binding.loadingView))
   }
 }

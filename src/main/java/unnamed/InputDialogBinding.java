@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import com.quarerix.summit.fdroid.R;
+
+/**
+ * View binding of input_dialog: a dialog taking one input; its field submits through the positive button.
+ */
+public final class InputDialogBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final TextInputEditText input;
+    public final Button positiveButton;
+
+    public InputDialogBinding(LinearLayout root, TextInputEditText input, Button positiveButton) {
+        this.root = root;
+        this.input = input;
+        this.positiveButton = positiveButton;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static InputDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.input_dialog, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static InputDialogBinding bind(View view) {
+        // id holds the view being looked up, so the failure names the first missing one.
+        int id;
+        id = R.id.input;
+        TextInputEditText input = ViewBindings.findChildViewById(view, id);
+        if (input == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = R.id.positive_button;
+        Button positiveButton = ViewBindings.findChildViewById(view, id);
+        if (positiveButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        return new InputDialogBinding((LinearLayout) view, input, positiveButton);
+    }
+}
