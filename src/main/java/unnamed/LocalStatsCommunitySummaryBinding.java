@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,8 +136,8 @@ public final class LocalStatsCommunitySummaryBinding implements ViewBinding {
                     score, scorePercent, scoreRecent, scoreRecentPercent, views);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        // Reached only when a lookup returned null. Null is returned only if fail does not throw.
-        ThrowHelper.fail("Missing required view with ID: ".concat(missingId));
+        // Reached only when a lookup returned null; fail throws, so null is never returned.
+        Errors.fail("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }
