@@ -22,6 +22,7 @@ public final class ModViewModels {
         keys.put(ModCommentViewModel.class, true);
         keys.put(ModLogsLayoutViewModel.class, true);
         keys.put(ViewVotesViewModel.class, true);
+        keys.put(ReportListViewModel.class, true);
     }
 
     static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
@@ -30,5 +31,6 @@ public final class ModViewModels {
         map.put(ModLogsLayoutViewModel.class, () -> new ModLogsLayoutViewModel(app.accountAwareLemmyClientProvider.get(),
                 app.lemmyApiClientFactoryProvider.get().create(), app.accountManagerProvider.get(), component.handle));
         map.put(ViewVotesViewModel.class, () -> new ViewVotesViewModel(app.accountAwareLemmyClientProvider.get()));
+        map.put(ReportListViewModel.class, () -> new ReportListViewModel(app.accountAwareLemmyClientProvider.get()));
     }
 }

@@ -51,10 +51,10 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
     if (BundleUtils.hasArgument(bundle, ReportContentDialogFragmentArgs.class, "postRef")) {
       // Checks the declared class rather than the stored value, so the outcome is the same on
       // every call; a type that is neither Parcelable nor Serializable is reported through
-      // ErrorHelper.
+      // Errors.
       if (!Parcelable.class.isAssignableFrom(PostRef.class)
           && !Serializable.class.isAssignableFrom(PostRef.class)) {
-        ErrorHelper.throwUnsupported(PostRef.class.getName() + " must implement Parcelable or Serializable "
+        Errors.throwUnsupported(PostRef.class.getName() + " must implement Parcelable or Serializable "
             + "or must be an Enum.");
         return null;
       }
@@ -64,7 +64,7 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
       if (bundle.containsKey("commentRef")) {
         if (!Parcelable.class.isAssignableFrom(CommentRef.class)
             && !Serializable.class.isAssignableFrom(CommentRef.class)) {
-          ErrorHelper.throwUnsupported(CommentRef.class.getName() + " must implement Parcelable or Serializable "
+          Errors.throwUnsupported(CommentRef.class.getName() + " must implement Parcelable or Serializable "
               + "or must be an Enum.");
           return null;
         }
@@ -72,7 +72,7 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
         if (bundle.containsKey("messageItem")) {
           if (!Parcelable.class.isAssignableFrom(MessageItem.class)
               && !Serializable.class.isAssignableFrom(MessageItem.class)) {
-            ErrorHelper.throwUnsupported(MessageItem.class.getName() + " must implement Parcelable or Serializable "
+            Errors.throwUnsupported(MessageItem.class.getName() + " must implement Parcelable or Serializable "
                 + "or must be an Enum.");
             return null;
           }
@@ -82,15 +82,15 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
         }
         // No default value exists for this argument, so its absence is reported instead of being
         // filled in.
-        ExceptionHelper.throwIllegalArgument(
+        Errors.illegalArgument(
             "Required argument \"messageItem\" is missing and does not have an android:defaultValue");
         return null;
       }
-      ExceptionHelper.throwIllegalArgument(
+      Errors.illegalArgument(
           "Required argument \"commentRef\" is missing and does not have an android:defaultValue");
       return null;
     }
-    ExceptionHelper.throwIllegalArgument("Required argument \"postRef\" is missing and does not have an android:defaultValue");
+    Errors.illegalArgument("Required argument \"postRef\" is missing and does not have an android:defaultValue");
     return null;
   }
 
@@ -109,7 +109,7 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
       // putSerializable; this branch runs only after isAssignableFrom has confirmed the class.
       __result.putSerializable("postRef", (Serializable) (Object) postRef);
     } else {
-      ErrorHelper.throwUnsupported(PostRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+      Errors.throwUnsupported(PostRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       return null;
     }
     if (Parcelable.class.isAssignableFrom(CommentRef.class)) {
@@ -117,7 +117,7 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
     } else if (Serializable.class.isAssignableFrom(CommentRef.class)) {
       __result.putSerializable("commentRef", (Serializable) (Object) commentRef);
     } else {
-      ErrorHelper.throwUnsupported(CommentRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+      Errors.throwUnsupported(CommentRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       return null;
     }
     if (Parcelable.class.isAssignableFrom(MessageItem.class)) {
@@ -125,7 +125,7 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
     } else if (Serializable.class.isAssignableFrom(MessageItem.class)) {
       __result.putSerializable("messageItem", (Serializable) (Object) messageItem);
     } else {
-      ErrorHelper.throwUnsupported(MessageItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+      Errors.throwUnsupported(MessageItem.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       return null;
     }
     return __result;
@@ -133,7 +133,7 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
 
   /**
    * Checks identity first, then rejects null and any object of a different runtime class, then
-   * compares the fields in declaration order with Checks.areEqual.
+   * compares the fields in declaration order with Equality.areEqual.
    */
   @Override
   public boolean equals(Object object) {
@@ -144,13 +144,13 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
       return false;
     }
     ReportContentDialogFragmentArgs that = (ReportContentDialogFragmentArgs) object;
-    if (!Checks.areEqual(postRef, that.postRef)) {
+    if (!Equality.areEqual(postRef, that.postRef)) {
       return false;
     }
-    if (!Checks.areEqual(commentRef, that.commentRef)) {
+    if (!Equality.areEqual(commentRef, that.commentRef)) {
       return false;
     }
-    if (!Checks.areEqual(messageItem, that.messageItem)) {
+    if (!Equality.areEqual(messageItem, that.messageItem)) {
       return false;
     }
     return true;

@@ -1,0 +1,72 @@
+package com.quarerix.summit.lemmy.report
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.mod.ModAppDriver
+import com.quarerix.summit.lemmy.mod.idle
+import com.quarerix.summit.lemmy.mod.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J24: a user reports a post through the app's navigation; the report reaches the moderators. */
+@RunWith(RobolectricTestRunner::class)
+class ReportContentTest {
+  private lateinit var app: ModAppDriver
+
+  @Before fun setUp() { app = ModAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun openReport(postId: Int): ReportContentDialogFragment {
+    app.navigate(
+        R.id.reportContentDialogFragment,
+        bundleOf("postRef" to PostRef(app.standIn.origin(), postId), "commentRef" to null, "messageItem" to null))
+    val dialog = app.shown<ReportContentDialogFragment>()
+    idle()
+    return dialog
+  }
+
+  @Test
+  fun reportedPostReachesTheModeratorsReports() {
+    val admin = app.admin()
+    val postId = app.post(admin, "Free crypto giveaway")
+    app.start()
+    val alice = app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+
+    val dialog = openReport(postId)
+    assertEquals("Report post", dialog.binding.title.text.toString())
+    dialog.binding.reasonEditText.setText("scam")
+    dialog.binding.positiveButton.performClick()
+    waitUntil { !dialog.isAdded }
+
+    val report = runBlocking { app.server.fetchPostReports(admin, true, 1, 50, true) }.getOrThrow()
+        .single { it.post.id == postId }
+    assertEquals("scam", report.postReport.reason)
+    assertEquals(alice.id, report.creator.id)
+  }
+
+  @Test
+  fun reportWithoutAReasonIsRefusedAndTheDialogStays() {
+    val admin = app.admin()
+    val postId = app.post(admin, "Another post")
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+
+    val dialog = openReport(postId)
+    dialog.binding.positiveButton.performClick()
+    waitUntil { dialog.binding.errorText.visibility == View.VISIBLE }
+
+    assertTrue(dialog.isAdded)
+    assertTrue(dialog.binding.errorText.text.toString().startsWith("Unable to send the report"))
+    assertTrue(runBlocking { app.server.fetchPostReports(admin, true, 1, 50, true) }.getOrThrow().none { it.post.id == postId })
+  }
+}
