@@ -10,6 +10,8 @@ import com.quarerix.summit.models.PostView;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Navigation arguments for the content details dialog. instance must be non-null; the commentView
  * and postView keys must be present, but their values may be null.
@@ -62,7 +64,7 @@ public final class ContentDetailsDialogFragmentArgs implements NavArgs {
         // Parcelable is checked first, so a type that is both Parcelable and Serializable is
         // written as parcelable. fromBundle reads either form through bundle.get.
         if (Parcelable.class.isAssignableFrom(CommentView.class)) {
-            result.putParcelable("commentView", (Parcelable)this.commentView);
+            result.putParcelable("commentView", (Parcelable)(Object)this.commentView);
         } else {
             if (!Serializable.class.isAssignableFrom(CommentView.class)) {
                 throw new UnsupportedOperationException(CommentView.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
