@@ -49,4 +49,10 @@ public final class BundleUtils {
         builder.append(suffix);
         return builder;
     }
+
+    /** A new alert builder for the given launcher; a null launcher throws NullPointerException. */
+    public static AlertBuilder newAlert(Object launcher) {
+        launcher.getClass();
+        return new AlertBuilder();
+    }
 }

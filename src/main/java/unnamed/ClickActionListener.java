@@ -444,8 +444,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     goToDialogFragment.dismissInternal(false, false);
                 } else {
                     AlertBuilder alertBuilder = new AlertBuilder();
-                    alertBuilder.messageResId = R.string.error_invalid_link;
-                    alertBuilder.positiveButtonResId = android.R.string.ok;
+                    alertBuilder.messageRes = R.string.error_invalid_link;
+                    alertBuilder.positiveButtonRes = android.R.string.ok;
                     alertBuilder.requestKey = "invalid_link".concat("_req");
                     alertBuilder.show(goToDialogFragment.getChildFragmentManager(), "invalid_link");
                 }

@@ -39,9 +39,9 @@ public final class CreatePresetClickListener implements View.OnClickListener {
                 // manager from the launcher's provider, under the launcher's tag.
                 AlertDialogLauncher alertLauncher = createPresetFragment.exitAlertLauncher;
                 AlertBuilder alertBuilder = ListUtil.createAlertBuilder(alertLauncher);
-                alertBuilder.messageResId = R.string.exit_create_preset_flow;
+                alertBuilder.messageRes = R.string.exit_create_preset_flow;
                 int positiveButtonResId = alertLauncher.positiveButtonResId;
-                alertBuilder.setPositiveButton(positiveButtonResId);
+                alertBuilder.positiveButtonRes = positiveButtonResId;
                 androidx.fragment.app.FragmentManager childFragmentManager = (androidx.fragment.app.FragmentManager) alertLauncher.fragmentManagerProvider.get();
                 alertBuilder.show(childFragmentManager, alertLauncher.tag);
                 break;

@@ -121,4 +121,20 @@ public final class FieldKeys {
         builder.append(second);
         builder.append(third);
     }
+
+    /** A new alert builder for the given launcher; a null launcher throws NullPointerException. */
+    public static AlertBuilder newBuilder(Object launcher) {
+        launcher.getClass();
+        return new AlertBuilder();
+    }
+
+    public static AlertBuilder createBuilder(Object launcher) {
+        launcher.getClass();
+        return new AlertBuilder();
+    }
+
+    public static AlertBuilder alertBuilder(Object launcher) {
+        launcher.getClass();
+        return new AlertBuilder();
+    }
 }

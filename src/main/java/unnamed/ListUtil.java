@@ -69,4 +69,10 @@ public final class ListUtil {
         builder.append(third);
         builder.append(fourth);
     }
+
+    /** A new alert builder for the given launcher; a null launcher throws NullPointerException. */
+    public static AlertBuilder createAlertBuilder(Object launcher) {
+        launcher.getClass();
+        return new AlertBuilder();
+    }
 }

@@ -34,9 +34,9 @@ public final class MultiCommunityDialogAction extends AnimationStep {
                 // The dialog offers three choices: proceed anyway (positive), cancel (negative)
                 // and save and close (neutral).
                 AlertDialogBuilder builder = CommonUtils.createDialogBuilder(alertLauncher);
-                builder.titleResId = R.string.error_unsaved_changes;
-                builder.messageResId = R.string.error_multi_community_unsaved_changes;
-                builder.positiveButtonResId = R.string.proceed_anyways;
+                builder.titleRes = R.string.error_unsaved_changes;
+                builder.messageRes = R.string.error_multi_community_unsaved_changes;
+                builder.positiveButtonRes = R.string.proceed_anyways;
                 builder.negativeButtonResId = R.string.cancel;
                 builder.neutralButtonResId = R.string.save_and_close;
                 // The launcher's extras are copied onto the builder, so the shown dialog carries

@@ -47,7 +47,7 @@ public final class PersonPostsCallback implements Function2 {
                 str.getClass();
                 str2.getClass();
                 AlertBuilder alertBuilder = new AlertBuilder();
-                alertBuilder.titleResId = R.string.error_account_instance_mismatch_title;
+                alertBuilder.titleRes = R.string.error_account_instance_mismatch_title;
                 String message = this.fragment.E(R.string.error_account_instance_mismatch, str, str2);
                 message.getClass();
                 alertBuilder.message = message;

@@ -64,7 +64,7 @@ public final class SearchResultsCallback implements Function2 {
                 // When no dialog can be shown, the mismatch is dropped silently.
                 if (searchResultsFragment.canShowDialog()) {
                     AlertBuilder alertBuilder = new AlertBuilder();
-                    alertBuilder.titleResId = R.string.error_account_instance_mismatch_title;
+                    alertBuilder.titleRes = R.string.error_account_instance_mismatch_title;
                     String message = searchResultsFragment.E(R.string.error_account_instance_mismatch, str, str2);
                     message.getClass();
                     alertBuilder.message = message;

@@ -63,8 +63,8 @@ public final class SettingsLoggingHandler implements Transform {
                 AlertBuilder alertBuilder = FieldKeys.newBuilder(launcher);
                 alertBuilder.titleRes = R.string.app_restart_required_by_setting;
                 alertBuilder.messageRes = R.string.app_restart_required_by_setting_desc;
-                alertBuilder.positiveRes = R.string.restart_app;
-                alertBuilder.negativeRes = R.string.cancel;
+                alertBuilder.positiveButtonRes = R.string.restart_app;
+                alertBuilder.negativeButtonRes = R.string.cancel;
                 // The launcher's request key and tag route the dialog result back to that
                 // launcher.
                 alertBuilder.setRequestKey(launcher.requestKey);

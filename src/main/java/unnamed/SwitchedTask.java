@@ -251,8 +251,8 @@ public final class SwitchedTask implements Transform {
                         alertBuilder.extras.putString("tag", userTag.actorId);
                         String message = userTagsFragment.E(R.string.warn_delete_user_tag, userTag.actorId);
                         alertBuilder.message = message;
-                        alertBuilder.positiveButton = R.string.delete;
-                        alertBuilder.negativeButton = R.string.cancel;
+                        alertBuilder.positiveButtonRes = R.string.delete;
+                        alertBuilder.negativeButtonRes = R.string.cancel;
                         return unit;
                     }
                 case 13:
