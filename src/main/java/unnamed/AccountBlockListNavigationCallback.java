@@ -31,19 +31,19 @@ public final class AccountBlockListNavigationCallback implements Transform {
                 // navigation graph.
                 ActionOnlyNavDirections directions = MiscUtils.actionOnly(next, R.id.action_settingsAccountBlockListFragment_to_settingsUserBlockListFragment);
                 // Navigates with null options. Returning Unit signals that the item was handled.
-                IdGenerator2.navigate(FragmentKt.a(fragment), directions, null);
+                IdGenerator2.navigate(FragmentKt.findNavController(fragment), directions, null);
                 return Unit.INSTANCE;
 
             case 1:
                 BasicSettingItem next2 = (BasicSettingItem) obj;
                 ActionOnlyNavDirections directions2 = MiscUtils.actionOnly(next2, R.id.action_settingsAccountBlockListFragment_to_settingsCommunityBlockListFragment);
-                IdGenerator2.navigate(FragmentKt.a(fragment), directions2, null);
+                IdGenerator2.navigate(FragmentKt.findNavController(fragment), directions2, null);
                 return Unit.INSTANCE;
 
             default:
                 BasicSettingItem next3 = (BasicSettingItem) obj;
                 ActionOnlyNavDirections directions3 = MiscUtils.actionOnly(next3, R.id.action_settingsAccountBlockListFragment_to_settingsInstanceBlockListFragment);
-                IdGenerator2.navigate(FragmentKt.a(fragment), directions3, null);
+                IdGenerator2.navigate(FragmentKt.findNavController(fragment), directions3, null);
                 return Unit.INSTANCE;
 
         }

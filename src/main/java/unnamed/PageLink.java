@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.quarerix.summit.lemmy.PageRef;
 
 public final class PageLink implements Link {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List key for a pending comment. getId returns the tagged action id, and equality compares view,
  * author and id.
