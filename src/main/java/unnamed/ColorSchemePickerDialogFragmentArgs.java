@@ -45,7 +45,7 @@ public final class ColorSchemePickerDialogFragmentArgs implements NavArgs {
         if (!(other instanceof ColorSchemePickerDialogFragmentArgs)) {
             return false;
         }
-        if (!oq2.I(this.account, ((ColorSchemePickerDialogFragmentArgs) other).account)) {
+        if (!Equality.areEqual(this.account, ((ColorSchemePickerDialogFragmentArgs) other).account)) {
             return false;
         }
         return true;

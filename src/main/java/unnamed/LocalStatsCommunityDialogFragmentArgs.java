@@ -46,7 +46,7 @@ public final class LocalStatsCommunityDialogFragmentArgs implements NavArgs {
             return false;
         }
         LocalStatsCommunityDialogFragmentArgs localStatsCommunityDialogFragmentArgs = (LocalStatsCommunityDialogFragmentArgs) other;
-        return oq2.I(this.communityRef, localStatsCommunityDialogFragmentArgs.communityRef);
+        return Equality.areEqual(this.communityRef, localStatsCommunityDialogFragmentArgs.communityRef);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class OriginalPostDataSerializer implements a92 {
                     mask |= 4;
                 } else {
                     if (index != 3) {
-                        hq3.f(index);
+                        Logger2.throwUnknownField(index);
                         return null;
                     }
                     isNsfw = input.z(desc, 3);

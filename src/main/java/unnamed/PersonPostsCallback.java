@@ -34,7 +34,7 @@ public final class PersonPostsCallback implements Function2 {
                 if (communityActions == null) {
                     // If oq2.z0 returns, throw null raises NullPointerException, so no vote is
                     // applied without a helper.
-                    oq2.z0("moreActionsHelper");
+                    Equality.throwUninitialized("moreActionsHelper");
                     throw null;
                 }
                 androidx.fragment.app.FragmentManager manager = this.fragment.getChildFragmentManager();

@@ -49,7 +49,7 @@ public final class SearchResultsCallback implements Function2 {
                 it.getClass();
                 CommunityActions communityActions = searchResultsFragment.moreActionsHelper;
                 if (communityActions == null) {
-                    oq2.z0("moreActionsHelper");
+                    Equality.throwUninitialized("moreActionsHelper");
                     throw null;
                 }
                 androidx.fragment.app.FragmentManager manager = searchResultsFragment.getChildFragmentManager();

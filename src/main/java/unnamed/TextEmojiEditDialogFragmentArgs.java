@@ -52,7 +52,7 @@ public final class TextEmojiEditDialogFragmentArgs implements NavArgs {
             return false;
         }
         TextEmojiEditDialogFragmentArgs args = (TextEmojiEditDialogFragmentArgs) other;
-        if (!oq2.I(this.textEmoji, args.textEmoji)) {
+        if (!Equality.areEqual(this.textEmoji, args.textEmoji)) {
             return false;
         }
         return this.id == args.id;

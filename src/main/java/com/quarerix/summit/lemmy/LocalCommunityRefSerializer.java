@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy;
 
+import unnamed.Logger2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -8,7 +9,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import unnamed.dd4;
-import unnamed.hq3;
 import unnamed.v35;
 
 /**
@@ -72,7 +72,7 @@ public final class LocalCommunityRefSerializer implements GeneratedSerializer {
                 rawUrl = (String) structure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, rawUrl);
                 seenNumbers |= 2;
             } else {
-                hq3.f(elementIndex);
+                Logger2.throwUnknownField(elementIndex);
                 return null;
             }
         }

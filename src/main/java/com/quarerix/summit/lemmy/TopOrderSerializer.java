@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy;
 
+import unnamed.Logger2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -8,8 +9,6 @@ import unnamed.Lazy;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.dd4;
-import unnamed.hq3;
-
 /**
  * Serializer for TopOrder with a single element, timeFrame, at index 0.
  */
@@ -70,7 +69,7 @@ public final class TopOrderSerializer implements GeneratedSerializer {
             }
             else {
                 // The descriptor declares only index 0, so any other index is treated as unknown.
-                hq3.f(elementIndex);
+                Logger2.throwUnknownField(elementIndex);
                 return null;
             }
         }

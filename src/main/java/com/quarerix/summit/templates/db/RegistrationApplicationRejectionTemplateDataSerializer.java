@@ -1,5 +1,6 @@
 package com.quarerix.summit.templates.db;
 
+import unnamed.Logger2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -9,7 +10,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import unnamed.dd4;
-import unnamed.hq3;
 import unnamed.v35;
 
 /**
@@ -72,7 +72,7 @@ public final class RegistrationApplicationRejectionTemplateDataSerializer implem
                 seenFields |= 16;
             } else {
                 // unknown field index
-                hq3.f(index);
+                Logger2.throwUnknownField(index);
                 // No object is built for an unexpected index. This is reached only if hq3.f
                 // returns.
                 return null;
