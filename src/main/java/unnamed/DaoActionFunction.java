@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.work.Data;
+
 import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Unit;
@@ -17,7 +19,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
 
 import com.quarerix.summit.emoji.db.TextEmojiEntry;
 import com.quarerix.summit.fdroid.R;
@@ -254,7 +256,7 @@ public final class DaoActionFunction implements Invokable {
                 itemDao.insertAdapter.insert(it6, itemEntity);
                 return unit8;
             case 13:
-                WorkInfo$State workInfo$State = (WorkInfo$State) this.first;
+                WorkInfo.State workInfo$State = (WorkInfo.State) this.first;
                 String id = (String) this.second;
                 androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
                 SQLiteStatement statement3 = connection.prepare("UPDATE workspec SET state=? WHERE id=?");
@@ -272,12 +274,12 @@ public final class DaoActionFunction implements Invokable {
                     statement3.close();
                 }
             case 14:
-                WorkData value2 = (WorkData) this.first;
+                Data value2 = (Data) this.first;
                 String id2 = (String) this.second;
                 androidx.sqlite.SQLiteConnection connection2 = (androidx.sqlite.SQLiteConnection) obj;
                 SQLiteStatement statement4 = connection2.prepare("UPDATE workspec SET output=? WHERE id=?");
                 try {
-                    // Kind 14 writes the serialized bytes of the WorkData into output for the
+                    // Kind 14 writes the serialized bytes of the Data into output for the
                     // given id. It returns Unit without reporting how many rows changed.
                     statement4.bindBlob(1, WorkDataSerializer.toByteArray(value2));
                     statement4.bindText(2, id2);

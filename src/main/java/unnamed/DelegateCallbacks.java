@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
@@ -29,7 +31,7 @@ public final class DelegateCallbacks implements InsetsListener, MenuCallback, Ca
      * top inset before passing the insets on.
      */
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int initialTop = insets.getTop();
         int i2 = insets.getTop();
         AppCompatDelegateImpl appCompatDelegateImpl = delegate;

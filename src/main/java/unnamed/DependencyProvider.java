@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quarerix.summit.preferences.ThemeManager;
+
 import kotlinx.serialization.json.Json;
 
 import android.content.Context;
@@ -340,7 +342,7 @@ public final class DependencyProvider implements InstanceProvider {
           callbackNotifier,
           localTrackingManager,
           localTrackingDao,
-          (ThemeController) component.themeControllerProvider.get(),
+          (ThemeManager) component.themeControllerProvider.get(),
           (AccountAwareLemmyClient) component.accountAwareLemmyClientProvider.get());
       }
 
@@ -375,7 +377,7 @@ public final class DependencyProvider implements InstanceProvider {
         InboxRepository inboxRepository = (InboxRepository) component.inboxRepositoryProvider.get();
         // The theme controller is read from InboxRepository's lazy value. Asking for it therefore
         // builds InboxRepository first, which pulls in PreferencesStore and Json.
-        ThemeController themeController = (ThemeController) inboxRepository.themeControllerLazy.getValue();
+        ThemeManager themeController = (ThemeManager) inboxRepository.themeControllerLazy.getValue();
         NullChecks.checkNotNull(themeController);
         return themeController;
       }
@@ -384,7 +386,7 @@ public final class DependencyProvider implements InstanceProvider {
         ICallbackNotifier callbackNotifier = (ICallbackNotifier) component.callbackNotifierProvider.get();
         LocalTrackingManager localTrackingManager = (LocalTrackingManager) component.localTrackingManagerProvider.get();
         AccountManager accountManager = (AccountManager) component.accountManagerProvider.get();
-        ThemeController themeController = (ThemeController) component.themeControllerProvider.get();
+        ThemeManager themeController = (ThemeManager) component.themeControllerProvider.get();
         // The PostDao is made through a component method, as in case 28, not taken from a provider
         // field.
         PostDao postDao = component.createPostDao();
@@ -577,7 +579,7 @@ public final class DependencyProvider implements InstanceProvider {
       case 55:
       return new ThemeLoader(
         component.appCache.context,
-        (ThemeController) component.themeControllerProvider.get(),
+        (ThemeManager) component.themeControllerProvider.get(),
         (AppPreferences) component.appPreferencesProvider.get(),
         (ServerConfig) component.serverConfigProvider.get());
 
@@ -600,7 +602,7 @@ public final class DependencyProvider implements InstanceProvider {
       return new DisplaySettingsManager(
         (AppPreferences) component.appPreferencesProvider.get(),
         (DisplaySettingsProvider) component.displaySettingsProviderProvider.get(),
-        (ThemeController) component.themeControllerProvider.get());
+        (ThemeManager) component.themeControllerProvider.get());
 
       case 60:
       return new DisplaySettingsProvider(

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.work.Data;
+
 public final class FailureResult extends WorkResult {
-    public final WorkData mOutputData;
+    public final Data mOutputData;
 
     public FailureResult() {
-        this.mOutputData = WorkData.EMPTY;
+        this.mOutputData = Data.EMPTY;
     }
 
     public final boolean equals(Object obj) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public class InsetsApplier extends InsetsBuilderBase {
     public InsetsApplier() {
     }
 
-    public InsetsApplier(InsetsCompat insetsCompat) {
+    public InsetsApplier(WindowInsetsCompat insetsCompat) {
         super(insetsCompat);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Data;
+
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.sqlite.SQLiteConnection;
@@ -11,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
 
 import com.quarerix.summit.account.Account;
 import com.quarerix.summit.db.preview.TableDetailsDialogFragment;
@@ -301,7 +303,7 @@ public final class SwitchedTask implements Transform {
                     }
                 case 17:
                     {
-                        WorkInfo$State workInfo$State = (WorkInfo$State) obj2;
+                        WorkInfo.State workInfo$State = (WorkInfo.State) obj2;
                         String str4 = (String) obj;
                         SQLiteConnection db = (SQLiteConnection) input;
                         SQLiteStatement statement = db.prepare("UPDATE workspec SET state=? WHERE id=?");
@@ -320,12 +322,12 @@ public final class SwitchedTask implements Transform {
                     }
                 case 18:
                     {
-                        WorkData workData = (WorkData) obj2;
+                        Data workData = (Data) obj2;
                         String str5 = (String) obj;
                         SQLiteConnection db = (SQLiteConnection) input;
                         SQLiteStatement statement = db.prepare("UPDATE workspec SET output=? WHERE id=?");
                         try {
-                            WorkData empty = WorkData.EMPTY;
+                            Data empty = Data.EMPTY;
                             // The output is stored as a serialized blob.
                             statement.bindBlob(1, WorkDataSerializer.toByteArray(workData));
                             statement.bindText(2, str5);

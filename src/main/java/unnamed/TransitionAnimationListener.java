@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
@@ -14,11 +16,11 @@ import java.util.Collections;
 public final class TransitionAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final AnimationHolder holder;
     public final int typeMask;
-    public final InsetsCompat lastInsets;
-    public final InsetsCompat targetInsets;
+    public final WindowInsetsCompat lastInsets;
+    public final WindowInsetsCompat targetInsets;
     public final View view;
 
-    public TransitionAnimationListener(AnimationHolder animationHolder, InsetsCompat insetsCompat, InsetsCompat insetsCompat2, int i, View view) {
+    public TransitionAnimationListener(AnimationHolder animationHolder, WindowInsetsCompat insetsCompat, WindowInsetsCompat insetsCompat2, int i, View view) {
         this.holder = animationHolder;
         this.lastInsets = insetsCompat;
         this.targetInsets = insetsCompat2;
@@ -86,7 +88,7 @@ public final class TransitionAnimationListener implements ValueAnimator.Animator
                 int interpolatedRight  = (int) (invProgress * (insetsSrc.right - insetsTgt.right) + 0.5);
                 int interpolatedBottom = (int) (invProgress * (insetsSrc.bottom - insetsTgt.bottom) + 0.5);
 
-                var interpolatedInsets = InsetsCompat.interpolate(
+                var interpolatedInsets = WindowInsetsCompat.interpolate(
                         insetsSrc,
                         interpolatedLeft,
                         interpolatedTop,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -289,7 +291,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View view, InsetsCompat inset, InitialPadding windowInsetsPadding) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat inset, InitialPadding windowInsetsPadding) {
         windowInsetsPadding.bottom += inset.getBottom();
         boolean isRtl = view.getLayoutDirection() == 1;
         int left = inset.getLeft();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -331,8 +333,8 @@ public class ViewDelegate implements InsetsListener, CallbackMarker, MenuCallbac
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsetsCompat) {
-        InsetsCompat applied = null;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        WindowInsetsCompat applied = null;
         switch (this.type) {
             case 12: {
                 AppBarLayout appBarLayout = (AppBarLayout) this.target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.WindowInsets;
 
 /**
@@ -7,7 +9,7 @@ import android.view.WindowInsets;
  */
 public class WindowInsetsHolder extends WindowInsetsHolderBase {
 
-    public WindowInsetsHolder(InsetsCompat platformInsets, WindowInsets windowInserts) {
+    public WindowInsetsHolder(WindowInsetsCompat platformInsets, WindowInsets windowInserts) {
         super(platformInsets, windowInserts);
     }
 }

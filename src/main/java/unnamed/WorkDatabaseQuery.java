@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.work.Data;
+
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.work.BackoffPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -407,7 +409,7 @@ public final class WorkDatabaseQuery
                             WorkIdAndState _item;
                             String _tmpId;
                             _tmpId = statementprepare.getString(0);
-                            final WorkInfo$State _tmpState;
+                            final WorkInfo.State _tmpState;
                             _tmpState = PathNodeUtils.toWorkInfoState((int) (statementprepare.getLong(1)));
                             // WorkIdAndState is built empty and filled field by field rather than
                             // through a constructor.
@@ -429,7 +431,7 @@ public final class WorkDatabaseQuery
                         int idx = 1;
                         statementprepare.bindString(idx,
                                 argument);
-                        final WorkInfo$State _result;
+                        final WorkInfo.State _result;
                         if (statementprepare.step()) {
                             final Integer _tmp;
 
@@ -533,11 +535,11 @@ public final class WorkDatabaseQuery
                                 argument);
                         ArrayList _result = new ArrayList();
                         while (statementprepare.step()) {
-                            WorkData _item;
+                            Data _item;
                             final byte[] _tmp;
                             _tmp = statementprepare.getBlob(0);
-                            WorkData it = WorkData.EMPTY;
-                            // Each blob is turned into WorkData by Models.fromByteArray.
+                            Data it = Data.EMPTY;
+                            // Each blob is turned into Data by Models.fromByteArray.
                             _item = Models.fromByteArray(_tmp);
                             _result.add(_item);
                         }
@@ -641,7 +643,7 @@ public final class WorkDatabaseQuery
                         if (statementprepare.step()) {
                             final String _tmpId;
                             _tmpId = statementprepare.getString(_columnIndexOfId);
-                            final WorkInfo$State _tmpState;
+                            final WorkInfo.State _tmpState;
                             // state, backoff_policy, out_of_quota_policy and required_network_type
                             // are stored as integers and mapped through PathNodeUtils converters.
                             _tmpState = PathNodeUtils.toWorkInfoState((int) (statementprepare.getLong(_columnIndexOfState)));
@@ -649,12 +651,12 @@ public final class WorkDatabaseQuery
                             _tmpWorkerClassName = statementprepare.getString(_columnIndexOfWorkerClassName);
                             final String _tmpInputMergerClassName;
                             _tmpInputMergerClassName = statementprepare.getString(_columnIndexOfInputMergerClassName);
-                            final WorkData _tmpInput;
+                            final Data _tmpInput;
                             final byte[] _tmp;
                             _tmp = statementprepare.getBlob(_columnIndexOfInput);
-                            WorkData it = WorkData.EMPTY;
+                            Data it = Data.EMPTY;
                             _tmpInput = Models.fromByteArray(_tmp);
-                            final WorkData _tmpOutput;
+                            final Data _tmpOutput;
                             final byte[] _tmp_1;
                             _tmp_1 = statementprepare.getBlob(_columnIndexOfOutput);
                             _tmpOutput = Models.fromByteArray(_tmp_1);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.work.Data;
+
 import android.text.SpannableStringBuilder;
 
-import androidx.work.WorkInfo$State;
+import androidx.work.WorkInfo;
 
 import java.util.HashSet;
 import java.util.List;
@@ -18,13 +20,13 @@ public final class WorkInfoMapper implements LinkMatcher {
             return null;
         }
         WorkSpecRecord workSpec = (WorkSpecRecord) list.get(0);
-        // Only the first progress entry is used. With none, WorkData.EMPTY is used.
-        WorkData persistedProgress = workSpec.progress.isEmpty() ? WorkData.EMPTY : (WorkData) workSpec.progress.get(0);
+        // Only the first progress entry is used. With none, Data.EMPTY is used.
+        Data persistedProgress = workSpec.progress.isEmpty() ? Data.EMPTY : (Data) workSpec.progress.get(0);
         // UUID.fromString throws IllegalArgumentException on a malformed id.
         UUID id = UUID.fromString(workSpec.id);
-        WorkInfo$State state = workSpec.state;
+        WorkInfo.State state = workSpec.state;
         HashSet tags = new HashSet(workSpec.tags);
-        WorkData input = workSpec.input;
+        Data input = workSpec.input;
         int runAttemptCount = workSpec.runAttemptCount;
         int generation = workSpec.generation;
         WorkConstraints constraints = workSpec.constraints;
@@ -33,7 +35,7 @@ public final class WorkInfoMapper implements LinkMatcher {
         // An interval of 0 means one-time work, and then periodicity is null.
         boolean isPeriodic = intervalDuration != 0L;
         PeriodicityInfo periodicity = isPeriodic ? new PeriodicityInfo(intervalDuration, workSpec.flexDuration) : null;
-        WorkInfo$State workInfo$State = WorkInfo$State.ENQUEUED;
+        WorkInfo.State workInfo$State = WorkInfo.State.ENQUEUED;
         long next;
         // A next run time is computed only for ENQUEUED work. Every other state gets
         // Long.MAX_VALUE. Inside this branch the first argument reduces to runAttemptCount > 0.

@@ -19,7 +19,7 @@ import unnamed.ComponentManagerOwner;
 import unnamed.DefaultAppsFragmentComponent;
 import unnamed.DefaultAppsHelper;
 import unnamed.FragmentComponentImpl;
-import unnamed.ThemeController;
+import com.quarerix.summit.preferences.ThemeManager;
 import unnamed.ViewComponentManager;
 
 /**
@@ -117,7 +117,7 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
             {
                 AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
                 unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
-                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
+                unsafeCasted.themeController = (ThemeManager) appComponent.themeController.get();
             }
             // A new helper is built per injection from the context-module context, not from the
             // wrapper.

@@ -19,7 +19,7 @@ import unnamed.ComponentManagerOwner;
 import unnamed.DownloadFolderHelper;
 import unnamed.DownloadsFragmentComponent;
 import unnamed.FragmentComponentImpl;
-import unnamed.ThemeController;
+import com.quarerix.summit.preferences.ThemeManager;
 import unnamed.ViewComponentManager;
 
 /**
@@ -114,7 +114,7 @@ public abstract class Hilt_SettingsDownloadsFragment extends BaseSettingsFragmen
             {
                 AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
                 unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
-                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
+                unsafeCasted.themeController = (ThemeManager) appComponent.themeController.get();
             }
             // The folder helper is built fresh per injection from the context-module context, not
             // the fragment wrapper.

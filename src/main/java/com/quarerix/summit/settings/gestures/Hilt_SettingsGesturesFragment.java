@@ -20,7 +20,7 @@ import unnamed.AppComponent;
 import unnamed.ComponentManagerOwner;
 import unnamed.FragmentComponentImpl;
 import unnamed.GesturesFragmentComponent;
-import unnamed.ThemeController;
+import com.quarerix.summit.preferences.ThemeManager;
 import unnamed.ViewComponentManager;
 
 /**
@@ -115,7 +115,7 @@ public abstract class Hilt_SettingsGesturesFragment extends BaseSettingsFragment
             {
                 AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
                 unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
-                unsafeCasted.themeController = (ThemeController) appComponent.themeController.get();
+                unsafeCasted.themeController = (ThemeManager) appComponent.themeController.get();
             }
             {
                 FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) component;

@@ -19,8 +19,7 @@ import unnamed.AppComponentImpl;
 import unnamed.GeneratedComponentOwner;
 import unnamed.HapticsSettingsSection;
 import unnamed.SettingsHapticsComponent;
-import unnamed.ThemeController;
-
+import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base class for SettingsHapticsFragment. On attach it wraps the host context once and fills the
  * subclass's fields from the app component once per instance.
@@ -79,7 +78,7 @@ public abstract class Hilt_SettingsHapticsFragment extends BaseSettingsFragment 
             AppComponentImpl componentImpl = (AppComponentImpl) injector;
             AppComponent appComponent = componentImpl.appComponent;
             arg0.preferences = (AppPreferences) appComponent.provideAppPreferencesProvider.get();
-            arg0.themeController = (ThemeController) appComponent.provideThemeControllerProvider.get();
+            arg0.themeController = (ThemeManager) appComponent.provideThemeControllerProvider.get();
             // settings is a new object built from the activity, not taken from an app-level
             // provider.
             arg0.settings = new HapticsSettingsSection(componentImpl.activityComponent.activity);

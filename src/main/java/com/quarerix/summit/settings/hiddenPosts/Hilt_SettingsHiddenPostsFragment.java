@@ -20,8 +20,7 @@ import unnamed.AppComponentImpl;
 import unnamed.GeneratedComponentOwner;
 import unnamed.HiddenPostsSettingsSection;
 import unnamed.SettingsHiddenPostsComponent;
-import unnamed.ThemeController;
-
+import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base class for SettingsHiddenPostsFragment. On attach it wraps the host context once and injects
  * preferences, theme controller, hide-posts repository and settings once per instance.
@@ -80,7 +79,7 @@ public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragm
             AppComponentImpl componentImpl = (AppComponentImpl) injector;
             AppComponent appComponent = componentImpl.appComponent;
             arg0.preferences = (AppPreferences) appComponent.provideAppPreferencesProvider.get();
-            arg0.themeController = (ThemeController) appComponent.provideThemeControllerProvider.get();
+            arg0.themeController = (ThemeManager) appComponent.provideThemeControllerProvider.get();
             arg0.hidePostsRepository = (HidePostsRepository) appComponent.provideHidePostsRepositoryProvider.get();
             // Unlike the other fields, settings is built fresh from the activity rather than from
             // a provider.

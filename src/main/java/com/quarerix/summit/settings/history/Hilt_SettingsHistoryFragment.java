@@ -19,8 +19,7 @@ import unnamed.AppComponentImpl;
 import unnamed.BrowsingSettingsSection;
 import unnamed.GeneratedComponentOwner;
 import unnamed.SettingsHistoryComponent;
-import unnamed.ThemeController;
-
+import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base class for SettingsHistoryFragment. On attach it wraps the host context once and fills
  * preferences, theme controller and settings once per instance.
@@ -79,7 +78,7 @@ public abstract class Hilt_SettingsHistoryFragment extends BaseSettingsFragment 
             AppComponentImpl componentImpl = (AppComponentImpl) injector;
             AppComponent appComponent = componentImpl.appComponent;
             arg0.preferences = (AppPreferences) appComponent.provideAppPreferencesProvider.get();
-            arg0.themeController = (ThemeController) appComponent.provideThemeControllerProvider.get();
+            arg0.themeController = (ThemeManager) appComponent.provideThemeControllerProvider.get();
             // settings is built fresh from the activity as a BrowsingSettingsSection, not from a
             // provider.
             arg0.settings = new BrowsingSettingsSection(componentImpl.activityComponent.activity);

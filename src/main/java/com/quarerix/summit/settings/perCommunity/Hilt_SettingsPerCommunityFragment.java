@@ -19,8 +19,7 @@ import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.PerCommunitySettingsHelper;
 import unnamed.SettingsPerCommunityFragment_GeneratedInjector;
-import unnamed.ThemeController;
-
+import com.quarerix.summit.preferences.ThemeManager;
 /**
  * On attach, wraps the host context and fills SettingsPerCommunityFragment's fields.
  * injectFragment casts this, so only that class may extend it.
@@ -77,7 +76,7 @@ public abstract class Hilt_SettingsPerCommunityFragment extends BaseSettingsFrag
       FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
       AppComponent appComponent = fragmentComponentImpl.appComponent;
       UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
-      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      UnsafeCasts.themeController = (ThemeManager) appComponent.themeController.get();
       UnsafeCasts.perCommunityHelper = new PerCommunitySettingsHelper(fragmentComponentImpl.fragmentModule.context);
     }
   }

@@ -19,8 +19,7 @@ import unnamed.AppComponent;
 import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsPostAndCommentsFragment_GeneratedInjector;
-import unnamed.ThemeController;
-
+import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base for SettingsPostAndCommentsFragment. injectFragment casts this to that class, so no other
  * subclass can be injected.
@@ -76,7 +75,7 @@ public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsF
       FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
       AppComponent appComponent = fragmentComponentImpl.appComponent;
       UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
-      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      UnsafeCasts.themeController = (ThemeManager) appComponent.themeController.get();
       // Unlike preferences and themeController, this helper is constructed here from the fragment
       // module's context rather than taken from a provider.
       UnsafeCasts.postAndCommentsHelper = new PostAndCommentsSettingsHelper(fragmentComponentImpl.fragmentModule.context);

@@ -21,8 +21,7 @@ import unnamed.AppComponent;
 import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsPostAndCommentsAppearanceFragment_GeneratedInjector;
-import unnamed.ThemeController;
-
+import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base for SettingsPostAndCommentsAppearanceFragment. Fields are filled on the first attach, and
  * the cast in injectFragment ties this class to that subclass.
@@ -77,7 +76,7 @@ public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends Bas
       FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
       AppComponent appComponent = fragmentComponentImpl.appComponent;
       UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
-      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      UnsafeCasts.themeController = (ThemeManager) appComponent.themeController.get();
       // The callbacks come from a fragment-level provider and the helper is built fresh from the
       // fragment module's context. Preferences, themeController and appConfig come from app-wide
       // providers.

@@ -20,8 +20,7 @@ import unnamed.AppComponent;
 import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsViewTypeFragment_GeneratedInjector;
-import unnamed.ThemeController;
-
+import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base for SettingsViewTypeFragment. injectFragment casts this to that class, so it cannot serve
  * any other subclass.
@@ -76,7 +75,7 @@ public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment
       FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) component;
       AppComponent appComponent = fragmentComponentImpl.appComponent;
       UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
-      UnsafeCasts.themeController = (ThemeController) appComponent.themeController.get();
+      UnsafeCasts.themeController = (ThemeManager) appComponent.themeController.get();
       // The callbacks come from a fragment-level provider and the helper is built here.
       // Preferences and themeController come from app-wide providers.
       UnsafeCasts.postListViewCallbacks = (PostListViewCallbacks) fragmentComponentImpl.postListViewCallbacksProvider.get();
