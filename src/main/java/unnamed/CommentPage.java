@@ -41,7 +41,7 @@ public final class CommentPage {
     public final int hashCode() {
         int hashCode = this.comments.hashCode() * 31;
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        int hashCode2 = (((DataClassHelper.hashString(this.instance, hashCode, 31) + this.pageIndex) * 31) + (this.hasMore ? 1231 : 1237)) * 31;
+        int hashCode2 = (((HashUtils.hashString(this.instance, hashCode, 31) + this.pageIndex) * 31) + (this.hasMore ? 1231 : 1237)) * 31;
         Throwable th = this.error;
         return hashCode2 + (th == null ? 0 : th.hashCode());
     }
@@ -49,7 +49,7 @@ public final class CommentPage {
     @Override
     public final String toString() {
         StringBuilder builder = ToStringPrefix.begin("CommentPage(comments=", this.comments, ", instance=", this.instance, ", pageIndex=");
-        DataClassHelper.appendIntBoolean(builder, this.pageIndex, ", hasMore=", this.hasMore, ", error=");
+        HashUtils.appendIntAndBoolean(builder, this.pageIndex, ", hasMore=", this.hasMore, ", error=");
         builder.append(this.error);
         builder.append(")");
         return builder.toString();

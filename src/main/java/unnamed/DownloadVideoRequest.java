@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds one video download request. url and id are required. stateFlow is created per instance and
  * is not part of equals, hashCode or toString.
@@ -27,7 +29,7 @@ public final class DownloadVideoRequest {
         this.requestId = id;
 
         // Each request starts with its own state flow holding null.
-        this.stateFlow = FlowFactory.mutableStateFlow(null);
+        this.stateFlow = StateFlowKt.MutableStateFlow(null);
     }
 
     @Override

@@ -36,16 +36,16 @@ public final class LinkMetadata {
         if (this == other) return true;
         if (!(other instanceof LinkMetadata)) return false;
         LinkMetadata linkMetadata = (LinkMetadata) other;
-        if (!ObjectChecks.areEqual(url, linkMetadata.url)) return false;
-        if (!ObjectChecks.areEqual(title, linkMetadata.title)) return false;
-        if (!ObjectChecks.areEqual(description, linkMetadata.description)) return false;
-        if (!ObjectChecks.areEqual(mediaType, linkMetadata.mediaType)) return false;
-        if (!ObjectChecks.areEqual(favIcon, linkMetadata.favIcon)) return false;
-        if (!ObjectChecks.areEqual(ogUrl, linkMetadata.ogUrl)) return false;
-        if (!ObjectChecks.areEqual(host, linkMetadata.host)) return false;
-        if (!ObjectChecks.areEqual(siteName, linkMetadata.siteName)) return false;
-        if (!ObjectChecks.areEqual(imageUrl, linkMetadata.imageUrl)) return false;
-        if (!ObjectChecks.areEqual(pageRef, linkMetadata.pageRef)) return false;
+        if (!Equality.areEqual(url, linkMetadata.url)) return false;
+        if (!Equality.areEqual(title, linkMetadata.title)) return false;
+        if (!Equality.areEqual(description, linkMetadata.description)) return false;
+        if (!Equality.areEqual(mediaType, linkMetadata.mediaType)) return false;
+        if (!Equality.areEqual(favIcon, linkMetadata.favIcon)) return false;
+        if (!Equality.areEqual(ogUrl, linkMetadata.ogUrl)) return false;
+        if (!Equality.areEqual(host, linkMetadata.host)) return false;
+        if (!Equality.areEqual(siteName, linkMetadata.siteName)) return false;
+        if (!Equality.areEqual(imageUrl, linkMetadata.imageUrl)) return false;
+        if (!Equality.areEqual(pageRef, linkMetadata.pageRef)) return false;
         return true;
     }
 

@@ -44,6 +44,6 @@ public final class ManualLoadItem implements ObservableMarker {
    @Override
    public final String toString() {
       // Example: pageToLoad 2 prints "ManualLoadItem(pageToLoad=2)".
-      return StringConcat.join("ManualLoadItem(pageToLoad=", this.pageToLoad, ")");
+      return HashUtils.join("ManualLoadItem(pageToLoad=", this.pageToLoad, ")");
    }
 }

@@ -40,7 +40,7 @@ public final class PageItem {
         int hashCode = (this.clazz.hashCode() + (((int) (j ^ (j >>> 32))) * 31)) * 31;
         Bundle bundle = this.args;
         int hashCode2 = (hashCode + (bundle == null ? 0 : bundle.hashCode())) * 31;
-        return DataClassHelper.hashString(this.title, hashCode2, 31);
+        return HashUtils.hashString(this.title, hashCode2, 31);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class QueryParam implements QueryComponent {
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode() + DataClassHelper.hashString(this.key, this.internalKey * 31, 31);
+        return this.value.hashCode() + HashUtils.hashString(this.key, this.internalKey * 31, 31);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class SearchResults {
         } else {
             SearchResults otherResults = (SearchResults)other;
             // Two instances are equal when their result lists are equal.
-            return ObjectChecks.areEqual(this.results, otherResults.results);
+            return Equality.areEqual(this.results, otherResults.results);
         }
     }
 

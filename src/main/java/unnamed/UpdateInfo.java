@@ -26,6 +26,6 @@ public final class UpdateInfo {
 
     @Override
     public final String toString() {
-        return StringFormatUtils.concatWithBoolean("UpdateInfo(isReset=", ")", this.isReset);
+        return StringHelpers.surroundBoolean("UpdateInfo(isReset=", ")", this.isReset);
     }
 }

@@ -225,7 +225,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
                     return 1;
             }
         }
-        Logger2.throwIllegalArgument(StringConcat.concat("Unsupported MIME type: ", mimeType));
+        Logger2.throwIllegalArgument(HashUtils.concat("Unsupported MIME type: ", mimeType));
         return 0;
     }
 
@@ -271,7 +271,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
                     return new SsaSubParser(list);
             }
         }
-        Logger2.throwIllegalArgument(StringConcat.concat("Unsupported MIME type: ", mimeType));
+        Logger2.throwIllegalArgument(HashUtils.concat("Unsupported MIME type: ", mimeType));
         return null;
     }
 

@@ -35,7 +35,7 @@ public final class VisibleCommentItem implements CommentListItem {
                 VisibleCommentItem visibleCommentItem = (VisibleCommentItem) obj;
                 // instance is compared through ObjectChecks.areEqual, while commentView and
                 // commentHeaderInfo use their own equals directly.
-                if (this.commentView.equals(visibleCommentItem.commentView) && ObjectChecks.areEqual(this.instance, visibleCommentItem.instance) && this.pageIndex == visibleCommentItem.pageIndex && this.highlight == visibleCommentItem.highlight && this.highlightForever == visibleCommentItem.highlightForever && this.commentHeaderInfo.equals(visibleCommentItem.commentHeaderInfo)) {
+                if (this.commentView.equals(visibleCommentItem.commentView) && Equality.areEqual(this.instance, visibleCommentItem.instance) && this.pageIndex == visibleCommentItem.pageIndex && this.highlight == visibleCommentItem.highlight && this.highlightForever == visibleCommentItem.highlightForever && this.commentHeaderInfo.equals(visibleCommentItem.commentHeaderInfo)) {
                     return true;
                 }
             }
