@@ -64,7 +64,7 @@ public final class AddOrEditPostFragmentArgs2 implements NavArgs {
                         // result is cast. A value of another type stored under the key fails at
                         // the cast with ClassCastException.
                         if (!Parcelable.class.isAssignableFrom(Post.class) && !Serializable.class.isAssignableFrom(Post.class)) {
-                            NavArgErrors.throwUnsupported(Post.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                            Errors.throwUnsupported(Post.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                             return null;
                         }
                         post = (Post) bundle.get("post");
@@ -75,7 +75,7 @@ public final class AddOrEditPostFragmentArgs2 implements NavArgs {
                     DraftEntry draft;
                     if (bundle.containsKey("draft")) {
                         if (!Parcelable.class.isAssignableFrom(DraftEntry.class) && !Serializable.class.isAssignableFrom(DraftEntry.class)) {
-                            NavArgErrors.throwUnsupported(DraftEntry.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                            Errors.throwUnsupported(DraftEntry.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                             return null;
                         }
                         draft = (DraftEntry) bundle.get("draft");
@@ -86,7 +86,7 @@ public final class AddOrEditPostFragmentArgs2 implements NavArgs {
                     Post crosspost;
                     if (bundle.containsKey("crosspost")) {
                         if (!Parcelable.class.isAssignableFrom(Post.class) && !Serializable.class.isAssignableFrom(Post.class)) {
-                            NavArgErrors.throwUnsupported(Post.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                            Errors.throwUnsupported(Post.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                             return null;
                         }
                         crosspost = (Post) bundle.get("crosspost");
@@ -100,7 +100,7 @@ public final class AddOrEditPostFragmentArgs2 implements NavArgs {
 
                     if (bundle.containsKey("extraStream")) {
                         if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {
-                            NavArgErrors.throwUnsupported(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                            Errors.throwUnsupported(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                             return null;
                         }
                         extraStream = (Uri) bundle.get("extraStream");

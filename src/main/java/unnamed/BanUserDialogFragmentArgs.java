@@ -33,19 +33,19 @@ public final class BanUserDialogFragmentArgs implements NavArgs {
         if (FieldKeys.hasArgument(bundle, BanUserDialogFragmentArgs.class, "communityId")) {
             communityId = bundle.getInt("communityId");
         } else {
-            ExceptionHelper.throwIllegalArgument("Required argument \"communityId\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"communityId\" is missing and does not have an android:defaultValue");
             return null;
         }
         if (bundle.containsKey("personId")) {
             personId = bundle.getLong("personId");
         } else {
-            ExceptionHelper.throwIllegalArgument("Required argument \"personId\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"personId\" is missing and does not have an android:defaultValue");
             return null;
         }
         if (bundle.containsKey("accountId")) {
             accountId = bundle.getLong("accountId");
         } else {
-            ExceptionHelper.throwIllegalArgument("Required argument \"accountId\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"accountId\" is missing and does not have an android:defaultValue");
             return null;
         }
 

@@ -73,7 +73,7 @@ public final class ImageViewerActivityArgs implements NavArgs {
                                         if (Parcelable.class.isAssignableFrom(FileDownloadContext.class) || Serializable.class.isAssignableFrom(FileDownloadContext.class)) {
                                             fileDownloadContext = (FileDownloadContext) bundle.get("downloadContext");
                                         } else {
-                                            ExceptionHelper.throwUnsupported(FileDownloadContext.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                                            Errors.throwUnsupported(FileDownloadContext.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                                             return null;
                                         }
                                         // "pageRef" is optional; when the key is absent the field
@@ -82,7 +82,7 @@ public final class ImageViewerActivityArgs implements NavArgs {
                                             if (Parcelable.class.isAssignableFrom(PageRef.class) || Serializable.class.isAssignableFrom(PageRef.class)) {
                                                 pageRef = (PageRef) bundle.get("pageRef");
                                             } else {
-                                                ExceptionHelper.throwUnsupported(PageRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                                                Errors.throwUnsupported(PageRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                                                 return null;
                                             }
                                         }

@@ -37,7 +37,7 @@ public final class InflateResult {
                 return false;
             }
             InflateResult inflateResult = (InflateResult) other;
-            if (!RuntimeChecks.areEqual(this.view, inflateResult.view) || !RuntimeChecks.areEqual(this.name, inflateResult.name) || !RuntimeChecks.areEqual(this.context, inflateResult.context) || !RuntimeChecks.areEqual(this.attrs, inflateResult.attrs)) {
+            if (!Equality.areEqual(this.view, inflateResult.view) || !Equality.areEqual(this.name, inflateResult.name) || !Equality.areEqual(this.context, inflateResult.context) || !Equality.areEqual(this.attrs, inflateResult.attrs)) {
                 return false;
             }
         }

@@ -206,13 +206,13 @@ public final class MergedViewModelFactory implements ViewModelFactory {
           if (assistedFactory == null) {
             if (creationCallback != null) {
               // The message is passed in three parts: class name, suffix and prefix.
-              ExceptionHelper.throwIllegalState(modelClass.getName(),
+              Logger2.throwIllegalState(modelClass.getName(),
                       " does not have an assisted factory specified in @HiltViewModel.",
                       "Found creation callback but class ");
               return null;
             }
             if (provider == null) {
-              ExceptionHelper.throwIllegalState(modelClass.getName(),
+              Logger2.throwIllegalState(modelClass.getName(),
                       " to be available in the multi-binding of @HiltViewModelMap but none was found.",
                       "Expected the @HiltViewModel-annotated class ");
               return null;
@@ -229,7 +229,7 @@ public final class MergedViewModelFactory implements ViewModelFactory {
               return null;
             }
             if (creationCallback == null) {
-              ExceptionHelper.throwIllegalState(modelClass.getName(),
+              Logger2.throwIllegalState(modelClass.getName(),
                       " using @AssistedInject but no creation callback was provided in CreationExtras.",
                       "Found @HiltViewModel-annotated class ");
               return null;
@@ -272,7 +272,7 @@ public final class MergedViewModelFactory implements ViewModelFactory {
           if (result != null) {
             return result;
           }
-          ExceptionHelper.throwInvalidArgument(HashUtils.concat("No initializer set for given class ", modelViewBindingType.qualifiedName()));
+          Errors.illegalArgument(HashUtils.concat("No initializer set for given class ", modelViewBindingType.qualifiedName()));
           return null;
         }
     }

@@ -82,15 +82,15 @@ public final class ReportContentDialogFragmentArgs implements NavArgs {
         }
         // No default value exists for this argument, so its absence is reported instead of being
         // filled in.
-        ExceptionHelper.throwIllegalArgument(
+        Errors.illegalArgument(
             "Required argument \"messageItem\" is missing and does not have an android:defaultValue");
         return null;
       }
-      ExceptionHelper.throwIllegalArgument(
+      Errors.illegalArgument(
           "Required argument \"commentRef\" is missing and does not have an android:defaultValue");
       return null;
     }
-    ExceptionHelper.throwIllegalArgument("Required argument \"postRef\" is missing and does not have an android:defaultValue");
+    Errors.illegalArgument("Required argument \"postRef\" is missing and does not have an android:defaultValue");
     return null;
   }
 
