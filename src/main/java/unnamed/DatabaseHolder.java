@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class DatabaseHolder {
-    public final androidx.room.d database;
+    public final androidx.room.RoomDatabase database;
     public final ValueHolder lazyDao;
     public final DaoHelper helper;
 
-    public DatabaseHolder(androidx.room.d database) {
+    public DatabaseHolder(androidx.room.RoomDatabase database) {
         super();
         this.lazyDao = kotlin.LazyKt.lazy(new LazyDaoFactory(database, 0));
         this.database = database;

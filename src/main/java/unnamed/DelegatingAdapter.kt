@@ -93,7 +93,7 @@ class DelegatingAdapter : ComponentFactory, ActionFactory, TypeOperations, TypeQ
         this.helper = equality
     }
 
-    constructor(tracker: androidx.room.d) {
+    constructor(tracker: androidx.room.RoomDatabase) {
         this.kind = 2
         this.target = tracker
         // An identity-based set, so entries are distinguished by reference, not by equals.

@@ -7,7 +7,7 @@ package unnamed
 import com.quarerix.summit.emoji.db.TextEmojiEntry
 
 class EmojiEntryInserter(
-    val database: androidx.room.d,
+    val database: androidx.room.RoomDatabase,
 ) {
     val statementAdapter = StatementAdapter(9)
 

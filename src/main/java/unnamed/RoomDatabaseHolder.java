@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class RoomDatabaseHolder {
-    public final androidx.room.d database;
+    public final androidx.room.RoomDatabase database;
     public final ValueHolder daoLazy;
     public final IndexedAdapter helper;
 
-    public RoomDatabaseHolder(androidx.room.d database) {
+    public RoomDatabaseHolder(androidx.room.RoomDatabase database) {
         this.daoLazy = kotlin.LazyKt.lazy(new DatabaseFunction(database, 3));
         this.database = database;
         // helper receives this after database and daoLazy are set, so those fields are already

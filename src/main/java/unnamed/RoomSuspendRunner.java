@@ -7,12 +7,12 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class RoomSuspendRunner {
-    public final androidx.room.d database;
+    public final androidx.room.RoomDatabase database;
     public final IndexedAdapter adapter;
     public final DaoBoundAdapter boundAdapter;
     public final Lazy lazyValue;
 
-    public RoomSuspendRunner(androidx.room.d database) {
+    public RoomSuspendRunner(androidx.room.RoomDatabase database) {
         this.lazyValue = kotlin.LazyKt.lazy(new DatabaseLambda(database, 2));
         this.database = database;
         this.boundAdapter = new DaoBoundAdapter(2, this);

@@ -677,7 +677,7 @@ public final class TaggedInvoker implements Supplier {
                 case 28: {
                     androidx.room.a callback = (androidx.room.a) payload;
 
-                    androidx.room.d database = callback.a;
+                    androidx.room.RoomDatabase database = callback.a;
                     boolean result;
                     // The result is false only when m() is true and q() is false; every other
                     // combination returns true, boxed as a Boolean.

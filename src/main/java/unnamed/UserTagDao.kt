@@ -7,7 +7,7 @@ package unnamed
 import com.quarerix.summit.lemmy.userTags.UserTagEntry
 
 class UserTagDao(
-    val database: androidx.room.d,
+    val database: androidx.room.RoomDatabase,
 ) {
     val lazyDependency = lazy(DatabaseInitializer(database, 8))
     val entityAdapter = DaoEntityAdapter(this, 7)
