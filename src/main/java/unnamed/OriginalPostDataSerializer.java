@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.quarerix.summit.drafts.OriginalPostData;
 
 public final class OriginalPostDataSerializer implements a92 {
@@ -20,11 +22,11 @@ public final class OriginalPostDataSerializer implements a92 {
     }
 
     @Override
-    public final void a(dd4 encoder, Object obj) {
+    public final void a(Encoder encoder, Object obj) {
         OriginalPostData originalPostData = (OriginalPostData) obj;
         originalPostData.getClass();
         wi5 desc = descriptor;
-        dd4 output = encoder.e(desc);
+        CompositeEncoder output = encoder.beginStructure(desc);
         output.d0(desc, 0, originalPostData.name);
         c26 stringSerializer = c26.a;
         // body and url go through c26.a by index, matching their entries in c().

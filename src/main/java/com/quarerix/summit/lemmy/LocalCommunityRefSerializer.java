@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy;
 
+import kotlinx.serialization.encoding.Encoder;
 import unnamed.Logger2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -8,7 +9,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import unnamed.dd4;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.v35;
 
 /**
@@ -31,11 +32,11 @@ public final class LocalCommunityRefSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(dd4 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         CommunityRef.Local ref = (CommunityRef.Local) value;
         ref.getClass();
         SerialDescriptor descriptor = this.descriptor;
-        dd4 structure = encoder.e(descriptor);
+        CompositeEncoder structure = encoder.beginStructure(descriptor);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         String instance = ref.instance;
         String rawUrl = ref.rawUrl;

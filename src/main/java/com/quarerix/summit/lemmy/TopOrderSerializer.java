@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy;
 
+import kotlinx.serialization.encoding.Encoder;
 import unnamed.Logger2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -8,7 +9,7 @@ import kotlinx.serialization.KSerializer;
 import unnamed.Lazy;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import unnamed.dd4;
+import kotlinx.serialization.encoding.CompositeEncoder;
 /**
  * Serializer for TopOrder with a single element, timeFrame, at index 0.
  */
@@ -28,13 +29,13 @@ public final class TopOrderSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final void serialize(dd4 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         // A value of any other type fails here with ClassCastException.
         CommunitySortOrder.TopOrder order = (CommunitySortOrder.TopOrder) value;
         order.getClass();
         CommunitySortOrder.TimeFrame timeFrame = order.timeFrame;
         SerialDescriptor descriptor = this.descriptor;
-        dd4 structure = encoder.e(descriptor);
+        CompositeEncoder structure = encoder.beginStructure(descriptor);
         // Entry 0 is the same serializer that deserialize and childSerializers use, so both
         // directions agree.
         Lazy[] childSerializers = CommunitySortOrder.TopOrder.childSerializers;

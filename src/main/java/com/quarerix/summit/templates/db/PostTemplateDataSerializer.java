@@ -1,5 +1,6 @@
 package com.quarerix.summit.templates.db;
 
+import kotlinx.serialization.encoding.Encoder;
 import unnamed.Logger2;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -11,7 +12,7 @@ import unnamed.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import unnamed.dd4;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.v35;
 
 /**
@@ -142,10 +143,10 @@ public final class PostTemplateDataSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(dd4 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         TemplateData.PostTemplateData obj = (TemplateData.PostTemplateData) value;
         SerialDescriptor serialDesc = getDescriptor();
-        dd4 output = encoder.e(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         StringSerializer stringSerializer = StringSerializer.a;
         String urlValue = obj.url;
         Integer languageIdValue = obj.languageId;

@@ -1,5 +1,6 @@
 package com.quarerix.summit.templates.db;
 
+import kotlinx.serialization.encoding.Encoder;
 import unnamed.Logger2;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -9,7 +10,7 @@ import unnamed.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import unnamed.dd4;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import unnamed.v35;
 
 /**
@@ -98,10 +99,10 @@ public final class RegistrationApplicationRejectionTemplateDataSerializer implem
     }
 
     @Override
-    public void serialize(dd4 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         TemplateData.RegistrationApplicationRejectionTemplateData obj = (TemplateData.RegistrationApplicationRejectionTemplateData) value;
         SerialDescriptor serialDesc = getDescriptor();
-        dd4 output = encoder.e(serialDesc);
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
         output.Y(serialDesc, 0, StringSerializer.a, obj.name);
         output.d0(serialDesc, 1, obj.content);
         output.W(serialDesc, 2, obj.accountId);
