@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 
 import android.content.Context;
@@ -175,13 +176,13 @@ public final class CommentFragmentCallback implements x62 {
                         // message are found.
                         View viewInflate = LayoutInflater.from(fragment.B0()).inflate(R.layout.error_message_old_reply_target, ((AddOrEditCommentBinding) fragment.getBinding()).errorContainer, false);
                         int i9 = R.id.message;
-                        ImageView imageView = (ImageView) r53.r(viewInflate, R.id.close);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.close);
                         // A missing child is reported with the resource name of its ID.
                         if (imageView == null) {
                             ValueConverter.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i8)));
                             return null;
                         }
-                        TextView textView = (TextView) r53.r(viewInflate, R.id.message);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.message);
                         if (textView == null) {
                             ValueConverter.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i9)));
                             return null;

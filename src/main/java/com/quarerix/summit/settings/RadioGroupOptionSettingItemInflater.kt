@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import unnamed.RadioGroupOptionSettingItemBinding
 import unnamed.ValueConverter
-import unnamed.r53
+import androidx.viewbinding.ViewBindings
 
 /**
  * Arity 3 and this descriptor must match inflate2's three parameters: inflater, nullable parent,
@@ -40,13 +40,13 @@ internal object RadioGroupOptionSettingItemInflater : FunctionReferenceImpl(
     }
     // Required views are checked in ID order desc, highlight_bg, radio_button, title; the first
     // null one is named in the message.
-    val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+    val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
     if (desc != null) {
-      val highlightBg = r53.r(root, R.id.highlight_bg)
+      val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
       if (highlightBg != null) {
-        val radioButton = r53.r(root, R.id.radio_button) as android.widget.RadioButton?
+        val radioButton = ViewBindings.findChildViewById<android.view.View>(root, R.id.radio_button) as android.widget.RadioButton?
         if (radioButton != null) {
-          val title = r53.r(root, R.id.title) as android.widget.TextView?
+          val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
           if (title != null) {
             return RadioGroupOptionSettingItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, radioButton, title)
           } else {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import unnamed.SettingColorItemBinding
 import unnamed.ValueConverter
-import unnamed.r53
+import androidx.viewbinding.ViewBindings
 
 /**
  * Arity 3 and the descriptor match inflate2's inflater, nullable parent and non-null Boolean
@@ -39,17 +39,17 @@ internal object SettingColorItemInflater : FunctionReferenceImpl(
     }
     // Six views are checked in ID order: color_inner, color_outer, desc, highlight_bg, icon,
     // title. The first missing one stops the chain and is named in the message.
-    val colorInner = r53.r(root, R.id.color_inner)
+    val colorInner = ViewBindings.findChildViewById<android.view.View>(root, R.id.color_inner)
     if (colorInner != null) {
-      val colorOuter = r53.r(root, R.id.color_outer)
+      val colorOuter = ViewBindings.findChildViewById<android.view.View>(root, R.id.color_outer)
       if (colorOuter != null) {
-        val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+        val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
         if (desc != null) {
-          val highlightBg = r53.r(root, R.id.highlight_bg)
+          val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
           if (highlightBg != null) {
-            val icon = r53.r(root, R.id.icon) as android.widget.ImageView?
+            val icon = ViewBindings.findChildViewById<android.view.View>(root, R.id.icon) as android.widget.ImageView?
             if (icon != null) {
-              val title = r53.r(root, R.id.title) as android.widget.TextView?
+              val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
               if (title != null) {
                 // color_inner, color_outer and highlight_bg are kept as plain views; the root must
                 // be a ConstraintLayout.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import unnamed.SettingImageValueBinding
 import unnamed.ValueConverter
-import unnamed.r53
+import androidx.viewbinding.ViewBindings
 
 /**
  * Same three-argument contract as the inflate descriptor; p1 may be null, p2 must be a Boolean.
@@ -36,14 +36,14 @@ internal object SettingImageValueInflater : FunctionReferenceImpl(
     if (attachToRoot) {
       viewGroup!!.addView(root)
     }
-    val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+    val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
     if (desc != null) {
-      val highlightBg = r53.r(root, R.id.highlight_bg)
+      val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
       if (highlightBg != null) {
         // The image view must be a ShapeableImageView; a plain ImageView here fails the cast.
-        val imageView = r53.r(root, R.id.image_view) as com.google.android.material.imageview.ShapeableImageView?
+        val imageView = ViewBindings.findChildViewById<android.view.View>(root, R.id.image_view) as com.google.android.material.imageview.ShapeableImageView?
         if (imageView != null) {
-          val title = r53.r(root, R.id.title) as android.widget.TextView?
+          val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
           if (title != null) {
             // The layout root must be a ConstraintLayout.
             return SettingImageValueBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, imageView, title)

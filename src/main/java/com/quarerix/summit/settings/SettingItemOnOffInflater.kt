@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import unnamed.SettingItemOnOffBinding
 import unnamed.ValueConverter
-import unnamed.r53
+import androidx.viewbinding.ViewBindings
 
 /**
  * Arity 3 and this descriptor must stay in step with inflate2's three parameters.
@@ -38,16 +38,16 @@ internal object SettingItemOnOffInflater : FunctionReferenceImpl(
     }
     // Five required views are checked in ID order: desc, highlight_bg, icon, switch_view, title.
     // Only the first missing one is reported.
-    val desc = r53.r(root, R.id.desc) as android.widget.TextView?
+    val desc = ViewBindings.findChildViewById<android.view.View>(root, R.id.desc) as android.widget.TextView?
     if (desc != null) {
-      val highlightBg = r53.r(root, R.id.highlight_bg)
+      val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
       if (highlightBg != null) {
-        val icon = r53.r(root, R.id.icon) as android.widget.ImageView?
+        val icon = ViewBindings.findChildViewById<android.view.View>(root, R.id.icon) as android.widget.ImageView?
         if (icon != null) {
           // switch_view must be a MaterialSwitch for this cast.
-          val switchView = r53.r(root, R.id.switch_view) as com.google.android.material.materialswitch.MaterialSwitch?
+          val switchView = ViewBindings.findChildViewById<android.view.View>(root, R.id.switch_view) as com.google.android.material.materialswitch.MaterialSwitch?
           if (switchView != null) {
-            val title = r53.r(root, R.id.title) as android.widget.TextView?
+            val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
             if (title != null) {
               // The layout root must be a ConstraintLayout.
               return SettingItemOnOffBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, icon, switchView, title)

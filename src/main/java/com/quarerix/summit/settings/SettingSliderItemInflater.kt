@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import unnamed.SettingSliderItemBinding
 import unnamed.ValueConverter
-import unnamed.r53
+import androidx.viewbinding.ViewBindings
 
 /**
  * Arity 3 matches inflate2: a LayoutInflater, a nullable ViewGroup and a non-null Boolean attach
@@ -38,14 +38,14 @@ internal object SettingSliderItemInflater : FunctionReferenceImpl(
     }
     // Checks run highlight_bg, slider, title, value; the first missing ID is the one named in the
     // message.
-    val highlightBg = r53.r(root, R.id.highlight_bg)
+    val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
     if (highlightBg != null) {
       // The slider view must be a material Slider for this cast.
-      val slider = r53.r(root, R.id.slider) as com.google.android.material.slider.Slider?
+      val slider = ViewBindings.findChildViewById<android.view.View>(root, R.id.slider) as com.google.android.material.slider.Slider?
       if (slider != null) {
-        val title = r53.r(root, R.id.title) as android.widget.TextView?
+        val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
         if (title != null) {
-          val value = r53.r(root, R.id.value) as android.widget.TextView?
+          val value = ViewBindings.findChildViewById<android.view.View>(root, R.id.value) as android.widget.TextView?
           if (value != null) {
             // Root must be a ConstraintLayout.
             return SettingSliderItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, slider, title, value)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 import unnamed.SubgroupSettingItemBinding
 import unnamed.ValueConverter
-import unnamed.r53
+import androidx.viewbinding.ViewBindings
 
 /**
  * Arity 3 matches inflate2's inflater, nullable parent and Boolean attach flag.
@@ -38,11 +38,11 @@ internal object SubgroupSettingItemInflater : FunctionReferenceImpl(
     }
     // Order of checks: highlight_bg, subtitle, title; the first missing one is named by its
     // resource name.
-    val highlightBg = r53.r(root, R.id.highlight_bg)
+    val highlightBg = ViewBindings.findChildViewById<android.view.View>(root, R.id.highlight_bg)
     if (highlightBg != null) {
-      val subtitle = r53.r(root, R.id.subtitle) as android.widget.TextView?
+      val subtitle = ViewBindings.findChildViewById<android.view.View>(root, R.id.subtitle) as android.widget.TextView?
       if (subtitle != null) {
-        val title = r53.r(root, R.id.title) as android.widget.TextView?
+        val title = ViewBindings.findChildViewById<android.view.View>(root, R.id.title) as android.widget.TextView?
         if (title != null) {
           // Root must be a ConstraintLayout.
           return SubgroupSettingItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, subtitle, title)
