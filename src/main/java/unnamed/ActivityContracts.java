@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 
-import com.canhub.cropper.CropImage$ActivityResult;
+import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
 import com.quarerix.summit.lemmy.PageRef;
 import com.quarerix.summit.presets.PreviewPresetActivity;
@@ -342,11 +342,11 @@ public final class ActivityContracts extends ActivityResultContract {
                 Parcelable cropExtra = null;
                 if (intent != null) {
                     Parcelable parcelableExtra = intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-                    if (parcelableExtra instanceof CropImage$ActivityResult) {
+                    if (parcelableExtra instanceof CropImage.ActivityResult) {
                         cropExtra = parcelableExtra;
                     }
                 }
-                CropImage$ActivityResult result2 = (CropImage$ActivityResult) cropExtra;
+                CropImage.ActivityResult result2 = (CropImage.ActivityResult) cropExtra;
                 // Code 0, or a missing or foreign result extra, returns the same fixed value
                 // instead of null.
                 if (result2 == null || i == 0) {

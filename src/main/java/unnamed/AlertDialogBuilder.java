@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 import androidx.preference.PreferenceDialogFragmentCompat;
 
 public class AlertDialogBuilder {
@@ -131,7 +131,7 @@ public class AlertDialogBuilder {
         // A list is built only when items or an adapter exist. The list view is inflated from the
         // controller's list layout with no parent.
         if (params.items != null || params.adapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.inflater.inflate(controller.listLayout, null);
+            AlertController.RecycleListView listView = (AlertController.RecycleListView) params.inflater.inflate(controller.listLayout, null);
             // Multi-choice always builds its own adapter from the items and ignores
             // params.adapter. Otherwise a supplied adapter wins, and the items only fill a default
             // adapter that uses the single-choice or plain row layout with android.R.id.text1 as

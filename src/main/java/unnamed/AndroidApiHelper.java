@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import androidx.media3.common.util.GlUtil$GlException;
+import androidx.media3.common.util.GlUtil;
 
 public abstract class AndroidApiHelper {
 
@@ -20,7 +20,7 @@ public abstract class AndroidApiHelper {
    * check, so a failure cannot be tied to one uniform.
    */
   public static void setGainmapUniforms(GlShaderProgram program, Gainmap gainmap)
-          throws GlUtil$GlException {
+          throws GlUtil.GlException {
     boolean gainmapIsAlpha = gainmap.getGainmapContents().getConfig() == Bitmap.Config.ALPHA_8;
     float[] gamma = gainmap.getGamma();
     // Gamma counts as absent only when all three channels are exactly 1.0.

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Annotation;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+
 
 /**
  * Reads the compile-time constant of a property from its protobuf metadata; default values are
@@ -20,8 +20,8 @@ public final class AnnotationPropertyDeserializer extends InsetsAnimationCallbac
 
     @Override
     // unnamed.ConstantLoader
-    public final Object loadPropertyConstant(FrameProcessorOutput frameProcessorOutput, ProtoBuf$Property property, ClassifierBinding classifierBinding) {
-        ProtoBuf$Annotation.Argument.Value value = (ProtoBuf$Annotation.Argument.Value) ExtensionUtils.getExtension(property, ((SerializerProtocol) this.protocol).compileTimeValue);
+    public final Object loadPropertyConstant(FrameProcessorOutput frameProcessorOutput, ProtoBuf.Property property, ClassifierBinding classifierBinding) {
+        ProtoBuf.Annotation.Argument.Value value = (ProtoBuf.Annotation.Argument.Value) ExtensionUtils.getExtension(property, ((SerializerProtocol) this.protocol).compileTimeValue);
         // A property without a compileTimeValue extension has no constant, so null is returned.
         if (value == null) {
             return null;
@@ -32,7 +32,7 @@ public final class AnnotationPropertyDeserializer extends InsetsAnimationCallbac
 
     @Override
     // unnamed.ConstantLoader
-    public final Object loadDefaultValue(FrameProcessorOutput frameProcessorOutput, ProtoBuf$Property property, ClassifierBinding classifierBinding) {
+    public final Object loadDefaultValue(FrameProcessorOutput frameProcessorOutput, ProtoBuf.Property property, ClassifierBinding classifierBinding) {
         return null;
     }
 }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-import com.caverock.androidsvg.PreserveAspectRatio$Alignment;
+import com.caverock.androidsvg.PreserveAspectRatio;
 
 import java.util.HashMap;
 
@@ -16,15 +16,15 @@ public abstract class AspectRatioAlignments {
         // example, "xmidymid" or any unknown keyword returns null from get.
         HashMap hashMap = new HashMap(10);
         alignments = hashMap;
-        hashMap.put("none", PreserveAspectRatio$Alignment.none);
-        hashMap.put("xMinYMin", PreserveAspectRatio$Alignment.xMinYMin);
-        hashMap.put("xMidYMin", PreserveAspectRatio$Alignment.xMidYMin);
-        hashMap.put("xMaxYMin", PreserveAspectRatio$Alignment.xMaxYMin);
-        hashMap.put("xMinYMid", PreserveAspectRatio$Alignment.xMinYMid);
-        hashMap.put("xMidYMid", PreserveAspectRatio$Alignment.xMidYMid);
-        hashMap.put("xMaxYMid", PreserveAspectRatio$Alignment.xMaxYMid);
-        hashMap.put("xMinYMax", PreserveAspectRatio$Alignment.xMinYMax);
-        hashMap.put("xMidYMax", PreserveAspectRatio$Alignment.xMidYMax);
-        hashMap.put("xMaxYMax", PreserveAspectRatio$Alignment.xMaxYMax);
+        hashMap.put("none", PreserveAspectRatio.Alignment.none);
+        hashMap.put("xMinYMin", PreserveAspectRatio.Alignment.xMinYMin);
+        hashMap.put("xMidYMin", PreserveAspectRatio.Alignment.xMidYMin);
+        hashMap.put("xMaxYMin", PreserveAspectRatio.Alignment.xMaxYMin);
+        hashMap.put("xMinYMid", PreserveAspectRatio.Alignment.xMinYMid);
+        hashMap.put("xMidYMid", PreserveAspectRatio.Alignment.xMidYMid);
+        hashMap.put("xMaxYMid", PreserveAspectRatio.Alignment.xMaxYMid);
+        hashMap.put("xMinYMax", PreserveAspectRatio.Alignment.xMinYMax);
+        hashMap.put("xMidYMax", PreserveAspectRatio.Alignment.xMidYMax);
+        hashMap.put("xMaxYMax", PreserveAspectRatio.Alignment.xMaxYMax);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class BackCallbackRegistry {
 			FragmentPosition fragmentPosition) {
 		fragment.c();
 		// A destroyed fragment gets neither an observer nor a registry entry.
-		if (fragment.x.i == Lifecycle$State.DESTROYED) {
+		if (fragment.x.i == Lifecycle.State.DESTROYED) {
 			return;
 		}
 		fragment.c();

@@ -4,13 +4,13 @@
  */
 package unnamed;
 
-import com.fleeksoft.ksoup.parser.Token$TokenType;
+import com.fleeksoft.ksoup.parser.Token;
 
 public class CharacterToken extends ParserToken {
     public final TextAccumulator data;
 
     public CharacterToken() {
-        super(Token$TokenType.Character);
+        super(Token.TokenType.Character);
         this.data = new TextAccumulator((byte) 10, false);
     }
 

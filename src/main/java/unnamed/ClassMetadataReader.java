@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kind;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Package;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerAbiStability;
 
 /**
@@ -16,7 +16,7 @@ public final class ClassMetadataReader implements PreferenceStore {
 
     public final DescriptorContext binaryClass;
 
-    public ClassMetadataReader(DescriptorContext classHeaderData, ProtoBuf$Package packageFragment,
+    public ClassMetadataReader(DescriptorContext classHeaderData, ProtoBuf.Package packageFragment,
                                ByteStringOutput nameResolver, boolean isScript,
                                DeserializedContainerAbiStability portToDescriptor) {
         ClassId annotations2 = ClassIdUtils.classIdOf(classHeaderData.klass);
@@ -25,7 +25,7 @@ public final class ClassMetadataReader implements PreferenceStore {
 
         InternalName internalName2 = null;
         // Only multifile class parts carry a facade class name
-        if (classHeaderData.header.kind != KotlinClassHeader$Kind.MULTIFILE_CLASS_PART) {
+        if (classHeaderData.header.kind != KotlinClassHeader.Kind.MULTIFILE_CLASS_PART) {
             str = null;
         }
         // An empty facade name is treated like an absent one, so multifileClassName stays null.

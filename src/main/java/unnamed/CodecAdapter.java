@@ -6,18 +6,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
-import androidx.media3.exoplayer.audio.AudioSink$InitializationException;
+import androidx.media3.exoplayer.audio.AudioSink;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 /**
  * Interface over a media codec whose input and output buffers are addressed by integer index.
- * configure can fail with AudioSink$InitializationException. Callbacks are delivered through the
+ * configure can fail with AudioSink.InitializationException. Callbacks are delivered through the
  * listener on the given Handler.
  */
 public interface CodecAdapter {
-    void configure(CodecConfiguration configuration) throws AudioSink$InitializationException;
+    void configure(CodecConfiguration configuration) throws AudioSink.InitializationException;
 
     void flush();
 

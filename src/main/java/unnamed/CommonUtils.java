@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.media3.common.ParserException;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fleeksoft.ksoup.select.Selector$SelectorParseException;
+import com.fleeksoft.ksoup.select.Selector;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.ReflectionAccessFilter$FilterResult;
+import com.google.gson.ReflectionAccessFilter;
 import com.quarerix.summit.fdroid.R;
 
 import java.io.IOException;
@@ -128,12 +128,12 @@ public abstract class CommonUtils {
     /**
      * Any element at all makes this throw; only an empty list yields ALLOW.
      */
-    public static ReflectionAccessFilter$FilterResult resolveFilter(final List list) {
+    public static ReflectionAccessFilter.FilterResult resolveFilter(final List list) {
         final Iterator iterator = list.iterator();
         if (iterator.hasNext()) {
             throw SupportFunctions.failOnElement(iterator);
         }
-        return ReflectionAccessFilter$FilterResult.ALLOW;
+        return ReflectionAccessFilter.FilterResult.ALLOW;
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class CommonUtils {
             return result;
         }
         catch (IllegalArgumentException e) {
-            throw new Selector$SelectorParseException(e.getMessage());
+            throw new Selector.SelectorParseException(e.getMessage());
         }
     }
 

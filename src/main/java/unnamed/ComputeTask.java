@@ -39,7 +39,7 @@ import java.util.Objects;
 import kotlin.collections.EmptyList;
 import kotlin.reflect.KVariance;
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$EnumEntry;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 // The kind selects which deferred computation this task performs.
@@ -472,7 +472,7 @@ public final class ComputeTask implements Supplier {
          }
          case 27: {
             kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.b descriptor = (kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.b)this.secondary;
-            ProtoBuf$EnumEntry entry = (ProtoBuf$EnumEntry)this.primary;
+            ProtoBuf.EnumEntry entry = (ProtoBuf.EnumEntry)this.primary;
             // Passes the descriptor's O field and the enum-entry proto to the nested call, then
             // copies the result into a list.
             return CollectionUtils.toList(descriptor.F.a.e.E(descriptor.O, entry));

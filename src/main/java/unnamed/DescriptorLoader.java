@@ -6,11 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Annotation;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Function;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeAlias;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Visibility;
+
+
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+
 import kotlin.sequences.SequencesKt;
 
 /**
@@ -30,7 +30,7 @@ public final class DescriptorLoader implements Transform {
 
                 functionName.getClass();
                 LinkedHashMap functionBytes = deserializer.functionBytes;
-                Parser parser = ProtoBuf$Function.PARSER;
+                Parser parser = ProtoBuf.Function.PARSER;
                 parser.getClass();
                 MemberDeserializer memberDeserializer = deserializer.memberDeserializer;
                 // A name with no bytes yields an empty list. That empty result is still cached
@@ -53,7 +53,7 @@ public final class DescriptorLoader implements Transform {
                 // descriptors are dropped.
                 ArrayList result = new ArrayList<>(functionList.size());
 
-                for (ProtoBuf$Function proto : (List<ProtoBuf$Function>) functionList) {
+                for (ProtoBuf.Function proto : (List<ProtoBuf.Function>) functionList) {
                     TypeDeserializer typeDeserializer = memberDeserializer.context.typeDeserializer;
                     proto.getClass();
                     DeserializedSimpleFunctionDescriptor descriptor =
@@ -77,7 +77,7 @@ public final class DescriptorLoader implements Transform {
                 Name propertyName = (Name) name;
                 propertyName.getClass();
                 LinkedHashMap propertyBytes = deserializer.propertyBytes;
-                Parser parser = ProtoBuf$Property.PARSER;
+                Parser parser = ProtoBuf.Property.PARSER;
                 parser.getClass();
                 MemberDeserializer memberDeserializer = deserializer.memberDeserializer;
                 byte[] bytes = (byte[]) propertyBytes.get(propertyName);
@@ -94,7 +94,7 @@ public final class DescriptorLoader implements Transform {
 
                 ArrayList result = new ArrayList<>(propertyList.size());
 
-                for (ProtoBuf$Property proto : (List<ProtoBuf$Property>) propertyList) {
+                for (ProtoBuf.Property proto : (List<ProtoBuf.Property>) propertyList) {
                     TypeDeserializer typeDeserializer = memberDeserializer.context.typeDeserializer;
                     proto.getClass();
                     // Unlike functions, every parsed property is kept; nothing is filtered out.
@@ -118,7 +118,7 @@ public final class DescriptorLoader implements Transform {
                     ExtensionRegistryLite registry = memberContext.components.extensionRegistry;
                     // A type alias is one message, parsed with the extension registry, not a
                     // repeated stream like functions and properties.
-                    ProtoBuf$TypeAlias proto = (ProtoBuf$TypeAlias) ProtoBuf$TypeAlias.PARSER.b(stream, registry);
+                    ProtoBuf.TypeAlias proto = (ProtoBuf.TypeAlias) ProtoBuf.TypeAlias.PARSER.b(stream, registry);
                     if (proto != null) {
                         TypeDeserializer typeDeserializer = memberContext.typeDeserializer;
                         DeserializationContext context = typeDeserializer.context;
@@ -128,7 +128,7 @@ public final class DescriptorLoader implements Transform {
                         annotationProtos.getClass();
                         ArrayList annotationList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(annotationProtos, 10));
 
-                        for (ProtoBuf$Annotation annotationProto : (Iterable<ProtoBuf$Annotation>) annotationProtos) {
+                        for (ProtoBuf.Annotation annotationProto : (Iterable<ProtoBuf.Annotation>) annotationProtos) {
                             AnnotationDeserializer annotationDeserializer =
                                     typeDeserializer.annotationDeserializer;
                             annotationProto.getClass();
@@ -138,7 +138,7 @@ public final class DescriptorLoader implements Transform {
                         // No annotations share Info.EMPTY instead of allocating a wrapper.
                         Annotations annotations = annotationList.isEmpty() ? Info.EMPTY : new WrappedCollection(0, annotationList);
                         // Visibility is decoded from flags_. A null result gives index -1.
-                        ProtoBuf$Visibility visibility = (ProtoBuf$Visibility) ProtoFlags.VISIBILITY.get(proto.flags_);
+                        ProtoBuf.Visibility visibility = (ProtoBuf.Visibility) ProtoFlags.VISIBILITY.get(proto.flags_);
                         int visibilityIndex;
                         if (visibility == null) {
                             visibilityIndex = -1;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor$Kind;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 import kotlin.reflect.jvm.internal.impl.storage.a;
 import kotlin.reflect.jvm.internal.impl.types.b;
@@ -15,7 +15,7 @@ public final class DeserializedConstructorDescriptor extends Declaration impleme
     public final ContainerDescriptor containerSource;
     public UnderlyingConstructor originalDescriptor;
 
-    public DeserializedConstructorDescriptor(ClassScope primaryConstructor, ContainerDescriptor delegateDescriptor, UnderlyingConstructor resolvedDescriptor, DeserializedConstructorDescriptor owner, AnnotationSet newAnnotations, CallableMemberDescriptor$Kind kind, AnnotationSource source) {
+    public DeserializedConstructorDescriptor(ClassScope primaryConstructor, ContainerDescriptor delegateDescriptor, UnderlyingConstructor resolvedDescriptor, DeserializedConstructorDescriptor owner, AnnotationSet newAnnotations, CallableMemberDescriptor.Kind kind, AnnotationSource source) {
         super(newAnnotations, delegateDescriptor, owner, NameConstants.CONSTRUCTOR_NAME, source, kind);
         this.storage = primaryConstructor;
         this.containerSource = delegateDescriptor;
@@ -36,14 +36,14 @@ public final class DeserializedConstructorDescriptor extends Declaration impleme
     }
 
     @Override
-    public final Declaration createCopy(AnnotationSet newAnnotations, DeclarationNode newOwner, DeclarationCopyBuilder newModality, DeclarationName newVisibility, AnnotationSource newKind, CallableMemberDescriptor$Kind source) {
+    public final Declaration createCopy(AnnotationSet newAnnotations, DeclarationNode newOwner, DeclarationCopyBuilder newModality, DeclarationName newVisibility, AnnotationSource newKind, CallableMemberDescriptor.Kind source) {
         // A null newOwner, source or newAnnotations throws NullPointerException here.
         newOwner.getClass();
         source.getClass();
         newAnnotations.getClass();
-        CallableMemberDescriptor$Kind declarationKind = CallableMemberDescriptor$Kind.DECLARATION;
+        CallableMemberDescriptor.Kind declarationKind = CallableMemberDescriptor.Kind.DECLARATION;
         if (source != declarationKind) {
-            CallableMemberDescriptor$Kind kind = CallableMemberDescriptor$Kind.SYNTHESIZED;
+            CallableMemberDescriptor.Kind kind = CallableMemberDescriptor.Kind.SYNTHESIZED;
         }
         ContainerDescriptor delegateDescriptor = this.containerSource;
         UnderlyingConstructor resolvedDescriptor = this.originalDescriptor;
@@ -98,7 +98,7 @@ public final class DeserializedConstructorDescriptor extends Declaration impleme
     }
 
     @Override
-    public final ScopeNode copy(OwnerDeclaration newOwner, Modality modality, VisibilityValue visibility, CallableMemberDescriptor$Kind kind) {
+    public final ScopeNode copy(OwnerDeclaration newOwner, Modality modality, VisibilityValue visibility, CallableMemberDescriptor.Kind kind) {
         // A null newOwner, visibility or kind throws NullPointerException. modality is not
         // checked.
         newOwner.getClass();

@@ -1,7 +1,7 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor$Kind;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Function;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Function descriptor that keeps the proto and tables it was built from, so every copy shares
@@ -12,9 +12,9 @@ public final class DeserializedSimpleFunctionDescriptor extends FunctionDescript
     public final SessionState nameResolver;
     public final ItemListHolder versionRequirementTable;
     public final PreferenceStore containerSource;
-    public final ProtoBuf$Function proto;
+    public final ProtoBuf.Function proto;
 
-    public DeserializedSimpleFunctionDescriptor(DeclarationNode containingDeclaration, FunctionDescriptorBase original, Annotations annotations, Name name, CallableMemberDescriptor$Kind kind, ProtoBuf$Function proto, SessionState nameResolver, MessageStore typeTable, ItemListHolder versionRequirementTable, PreferenceStore containerSource, AnnotationSource source) {
+    public DeserializedSimpleFunctionDescriptor(DeclarationNode containingDeclaration, FunctionDescriptorBase original, Annotations annotations, Name name, CallableMemberDescriptor.Kind kind, ProtoBuf.Function proto, SessionState nameResolver, MessageStore typeTable, ItemListHolder versionRequirementTable, PreferenceStore containerSource, AnnotationSource source) {
         // These arguments must be non-null. name, original and containerSource may be null, and a
         // null source becomes NO_SOURCE.
         containingDeclaration.getClass();
@@ -54,7 +54,7 @@ public final class DeserializedSimpleFunctionDescriptor extends FunctionDescript
     }
 
     @Override
-    public final Declaration createCopy(Annotations annotations, DeclarationNode newOwner, TypeParameter original, Name name, AnnotationSource source, CallableMemberDescriptor$Kind kind) {
+    public final Declaration createCopy(Annotations annotations, DeclarationNode newOwner, TypeParameter original, Name name, AnnotationSource source, CallableMemberDescriptor.Kind kind) {
         Name name2;
         newOwner.getClass();
         kind.getClass();

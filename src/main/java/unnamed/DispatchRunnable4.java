@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ComponentActivity;
 import androidx.media3.common.VideoFrameProcessingException;
-import androidx.media3.common.util.GlUtil$GlException;
+import androidx.media3.common.util.GlUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 
@@ -375,7 +375,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 27:
                 {
                     FrameProcessorHost host = (FrameProcessorHost) this.target;
-                    GlUtil$GlException glException = (GlUtil$GlException) this.payload;
+                    GlUtil.GlException glException = (GlUtil.GlException) this.payload;
                     host.listener.onError(VideoFrameProcessingException.a(glException, -9223372036854775807L));
                     return;
                 }

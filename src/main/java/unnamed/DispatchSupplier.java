@@ -25,7 +25,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.KotlinRetention;
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kind;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
 
 /**
  * Each kind selects one branch of get(), and payload must be of the type that branch casts to, or
@@ -164,9 +164,9 @@ public final class DispatchSupplier implements ValueSupplier {
                         List classes;
                         // A multifile facade is read through its parts. Any other class kind
                         // counts as its own single part.
-                        if (header.kind == KotlinClassHeader$Kind.MULTIFILE_CLASS) {
+                        if (header.kind == KotlinClassHeader.Kind.MULTIFILE_CLASS) {
                             String[] strArr = header.partNames;
-                            KotlinClassHeader$Kind kotlinClassHeader$Kind = KotlinClassHeader$Kind.MULTIFILE_CLASS;
+                            KotlinClassHeader.Kind kotlinClassHeader$Kind = KotlinClassHeader.Kind.MULTIFILE_CLASS;
                             if (header.kind != kotlinClassHeader$Kind) {
                                 strArr = null;
                             }

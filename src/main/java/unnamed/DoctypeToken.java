@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fleeksoft.ksoup.parser.Token$TokenType;
+import com.fleeksoft.ksoup.parser.Token;
 
 public final class DoctypeToken extends ParserToken {
     public boolean forceQuirks;
@@ -27,6 +27,6 @@ public final class DoctypeToken extends ParserToken {
     }
 
     public DoctypeToken() {
-        super(Token$TokenType.Doctype);
+        super(Token.TokenType.Doctype);
     }
 }

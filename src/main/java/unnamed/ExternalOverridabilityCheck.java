@@ -1,15 +1,15 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.resolve.ExternalOverridabilityCondition$Contract;
-import kotlin.reflect.jvm.internal.impl.resolve.ExternalOverridabilityCondition$Result;
+
+import kotlin.reflect.jvm.internal.impl.resolve.ExternalOverridabilityCondition;
 
 /**
  * Kotlin external overridability condition.
  */
 public final class ExternalOverridabilityCheck implements OverridabilityCondition {
 		@Override
-		public final ExternalOverridabilityCondition$Contract getContract() {
-			return ExternalOverridabilityCondition$Contract.BOTH;
+		public final ExternalOverridabilityCondition.Contract getContract() {
+			return ExternalOverridabilityCondition.Contract.BOTH;
 		}
 
 		/**
@@ -17,10 +17,10 @@ public final class ExternalOverridabilityCheck implements OverridabilityConditio
 		 * neither gives UNKNOWN, and exactly one gives INCOMPATIBLE.
 		 */
 		@Override
-		public final ExternalOverridabilityCondition$Result checkOverridability(OverrideCandidate superDescriptor, OverrideCandidate subDescriptor, ClassDescriptor classDescriptor) {
+		public final ExternalOverridabilityCondition.Result checkOverridability(OverrideCandidate superDescriptor, OverrideCandidate subDescriptor, ClassDescriptor classDescriptor) {
 			superDescriptor.getClass();
 			subDescriptor.getClass();
-			ExternalOverridabilityCondition$Result result = ExternalOverridabilityCondition$Result.UNKNOWN;
+			ExternalOverridabilityCondition.Result result = ExternalOverridabilityCondition.Result.UNKNOWN;
 			if (!(subDescriptor instanceof Binding) || !(superDescriptor instanceof Binding)) {
 				return result;
 			}
@@ -29,11 +29,11 @@ public final class ExternalOverridabilityCheck implements OverridabilityConditio
 				return result;
 			}
 			if (BindingChecks.isMarked(binding1) && BindingChecks.isMarked((Binding) superDescriptor)) {
-				return ExternalOverridabilityCondition$Result.OVERRIDABLE;
+				return ExternalOverridabilityCondition.Result.OVERRIDABLE;
 			}
 			if (!BindingChecks.isMarked(binding1) && !BindingChecks.isMarked((Binding) superDescriptor)) {
 				return result;
 			}
-			return ExternalOverridabilityCondition$Result.INCOMPATIBLE;
+			return ExternalOverridabilityCondition.Result.INCOMPATIBLE;
 		}
 	}

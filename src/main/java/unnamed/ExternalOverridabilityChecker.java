@@ -2,20 +2,20 @@ package unnamed;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.jvm.internal.impl.resolve.ExternalOverridabilityCondition$Contract;
-import kotlin.reflect.jvm.internal.impl.resolve.ExternalOverridabilityCondition$Result;
+
+import kotlin.reflect.jvm.internal.impl.resolve.ExternalOverridabilityCondition;
 
 /**
  * Only ever returns INCOMPATIBLE or UNKNOWN, never a positive result.
  */
 public final class ExternalOverridabilityChecker implements OverrideCondition {
     @Override
-    public final ExternalOverridabilityCondition$Contract getContract() {
-        return ExternalOverridabilityCondition$Contract.CONFLICTS_ONLY;
+    public final ExternalOverridabilityCondition.Contract getContract() {
+        return ExternalOverridabilityCondition.Contract.CONFLICTS_ONLY;
     }
 
     @Override
-    public final ExternalOverridabilityCondition$Result isOverridable(MemberDescriptor superDescriptor,
+    public final ExternalOverridabilityCondition.Result isOverridable(MemberDescriptor superDescriptor,
             MemberDescriptor subDescriptor, ClassOwner subClassDescriptor) {
         // getClass throws NullPointerException on a null descriptor.
         superDescriptor.getClass();
@@ -48,7 +48,7 @@ public final class ExternalOverridabilityChecker implements OverrideCondition {
                 if (!(typeParameterDescriptor != null &&
                         subFunction.isHidden() == typeParameterDescriptor.isHidden()) &&
                         (typeParameterDescriptor2 == null || !subFunction.isHidden())) {
-                    return ExternalOverridabilityCondition$Result.INCOMPATIBLE;
+                    return ExternalOverridabilityCondition.Result.INCOMPATIBLE;
                 }
                 // For a DescriptorOwner with no initial descriptor that y33.s rejects, both sides
                 // must be TypeParameters. The found descriptor needs a findOverridden result, and
@@ -60,14 +60,14 @@ public final class ExternalOverridabilityChecker implements OverrideCondition {
                     if (!(typeParameterDescriptor2 instanceof TypeParameter) ||
                             !superIsTypeParameter ||
                             BuiltinOverrides.findOverridden((TypeParameter) typeParameterDescriptor2) == null) {
-                        return ExternalOverridabilityCondition$Result.INCOMPATIBLE;
+                        return ExternalOverridabilityCondition.Result.INCOMPATIBLE;
                     }
                     String methodSignature = AppUtils.getMethodDescriptor(subFunction, 2);
                     TypeParameter original = ((TypeParameter) superDescriptor).getOriginal();
                     original.getClass();
                     String methodSignatureOrig = AppUtils.getMethodDescriptor(original, 2);
                     if (!methodSignature.equals(methodSignatureOrig)) {
-                        return ExternalOverridabilityCondition$Result.INCOMPATIBLE;
+                        return ExternalOverridabilityCondition.Result.INCOMPATIBLE;
                     }
                 }
             }
@@ -75,8 +75,8 @@ public final class ExternalOverridabilityChecker implements OverrideCondition {
         // A conflict gives INCOMPATIBLE. Otherwise the decision is left to other checks as
         // UNKNOWN.
         if (!OverrideConflicts.conflicts(superDescriptor, subDescriptor)) {
-            return ExternalOverridabilityCondition$Result.UNKNOWN;
+            return ExternalOverridabilityCondition.Result.UNKNOWN;
         }
-        return ExternalOverridabilityCondition$Result.INCOMPATIBLE;
+        return ExternalOverridabilityCondition.Result.INCOMPATIBLE;
     }
 }

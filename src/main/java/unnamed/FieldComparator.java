@@ -1,13 +1,13 @@
 /*
  * One Comparator whose ordering is picked by kind, with value holding what that ordering needs.
  * That is a two-argument function, an array of key selectors, a Comparer passed to
- * Entities$EscapeMode.a, a MaterialButtonGroup, or, for any other kind, a ScoreFunction.
+ * Entities.EscapeMode.a, a MaterialButtonGroup, or, for any other kind, a ScoreFunction.
  */
 package unnamed;
 
 import android.view.ViewGroup;
 
-import com.fleeksoft.ksoup.nodes.Entities$EscapeMode;
+import com.fleeksoft.ksoup.nodes.Entities;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonGroup;
 
@@ -51,7 +51,7 @@ public final class FieldComparator implements Comparator {
         return result;
       }
       case 2:
-        int escapeResult = Entities$EscapeMode.a((Comparer) value, first, second);
+        int escapeResult = Entities.EscapeMode.a((Comparer) value, first, second);
         return escapeResult;
       case 3: {
         ViewGroup group = (MaterialButtonGroup) value;

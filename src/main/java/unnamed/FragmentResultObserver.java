@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.Map;
 
@@ -30,11 +30,11 @@ public final class FragmentResultObserver implements LifecycleObserver {
    */
   @Override
   public final void onStateChanged(
-      LifecycleOwner lifecycleOwner, Lifecycle$Event event) {
+      LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
     androidx.fragment.app.FragmentManager fragmentManager =
         this.fragmentManager;
     Map map = fragmentManager.m;
-    boolean isStart = event == Lifecycle$Event.ON_START;
+    boolean isStart = event == Lifecycle.Event.ON_START;
     String key = this.requestKey;
     FragmentResultCallback listener = this.resultListener;
     Bundle bundle;
@@ -42,7 +42,7 @@ public final class FragmentResultObserver implements LifecycleObserver {
       listener.onFragmentResult(key, bundle);
       map.remove(key);
     }
-    Lifecycle$Event eventDestroy = Lifecycle$Event.ON_DESTROY;
+    Lifecycle.Event eventDestroy = Lifecycle.Event.ON_DESTROY;
     if (event == eventDestroy) {
       this.lifecycle.removeObserver(this);
       fragmentManager.n.remove(key);

@@ -1,5 +1,5 @@
 /*
- * Builds ProtoBuf$Function messages of Kotlin's metadata protobuf, gathering fields from merges or
+ * Builds ProtoBuf.Function messages of Kotlin's metadata protobuf, gathering fields from merges or
  * parsed input and producing a message that cannot be changed. bitField records two things: which
  * singular fields are present, and whether each repeated list is a private mutable copy owned by
  * this builder. buildPartial turns builder bits into the message's own presence bits in g and
@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Contract;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Function;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeTable;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+
+
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
@@ -31,18 +31,18 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
     public int flags;
     public int name;
     public int nameIndex;
-    public ProtoBuf$Type returnType;
+    public ProtoBuf.Type returnType;
     public int returnTypeId;
     public List valueParameters;
-    public ProtoBuf$Type receiverType;
+    public ProtoBuf.Type receiverType;
     public int receiverTypeId;
     public List typeParameters;
     public List versionRequirements;
     public List annotationList;
     public List contextReceivers;
-    public ProtoBuf$TypeTable typeTable;
+    public ProtoBuf.TypeTable typeTable;
     public List effectList;
-    public ProtoBuf$Contract contract;
+    public ProtoBuf.Contract contract;
     public List nestedClassNames;
     public List ownedClassNames;
     public List extraValues;
@@ -65,7 +65,7 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
      */
     @Override
     public final ProtoMessage c() {
-        ProtoBuf$Function result = buildPartial();
+        ProtoBuf.Function result = buildPartial();
         if (result.b()) {
             return result;
         }
@@ -76,8 +76,8 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
      * Each singular field is copied whether or not its bit is set. The bit only decides whether
      * the message marks the field present, so an unset field still carries its default value.
      */
-    public final ProtoBuf$Function buildPartial() {
-        ProtoBuf$Function result = new ProtoBuf$Function(this);
+    public final ProtoBuf.Function buildPartial() {
+        ProtoBuf.Function result = new ProtoBuf.Function(this);
         int from_bitField = this.bitField;
         int to_bitField = 0;
         // from_bitField0_ is updated as list bits are cleared, while the singular checks below
@@ -181,9 +181,9 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
      * are combined, and non-empty lists are appended; absent or empty fields in other leave this
      * builder unchanged.
      */
-    public final void mergeFunction(ProtoBuf$Function other) {
+    public final void mergeFunction(ProtoBuf.Function other) {
         // Merging the shared default instance S changes nothing and skips every check below.
-        if (other == ProtoBuf$Function.S) {
+        if (other == ProtoBuf.Function.S) {
             return;
         }
         if ((other.g & 1) == 1) {
@@ -203,12 +203,12 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
         }
         if ((other.g & 8) == 8) {
             // When this builder has no return type yet, or still holds the default
-            // ProtoBuf$Type.O, other's value is taken as it is. Otherwise the two are combined
-            // through the builder obtained from ProtoBuf$Type.r.
-            if ((this.bitField & 8) != 8 || this.returnType == ProtoBuf$Type.O) {
+            // ProtoBuf.Type.O, other's value is taken as it is. Otherwise the two are combined
+            // through the builder obtained from ProtoBuf.Type.r.
+            if ((this.bitField & 8) != 8 || this.returnType == ProtoBuf.Type.O) {
                 this.returnType = other.A;
             } else {
-                kotlin.reflect.jvm.internal.impl.metadata.u newTypeBuilder = ProtoBuf$Type.r(this.returnType);
+                kotlin.reflect.jvm.internal.impl.metadata.u newTypeBuilder = ProtoBuf.Type.r(this.returnType);
                 newTypeBuilder.j(other.A);
                 this.returnType = newTypeBuilder.h();
             }
@@ -242,10 +242,10 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
             }
         }
         if ((other.g & 32) == 32) {
-            if ((this.bitField & 64) != 64 || this.receiverType == ProtoBuf$Type.O) {
+            if ((this.bitField & 64) != 64 || this.receiverType == ProtoBuf.Type.O) {
                 this.receiverType = other.D;
             } else {
-                kotlin.reflect.jvm.internal.impl.metadata.u newTypeBuilder2 = ProtoBuf$Type.r(this.receiverType);
+                kotlin.reflect.jvm.internal.impl.metadata.u newTypeBuilder2 = ProtoBuf.Type.r(this.receiverType);
                 newTypeBuilder2.j(other.D);
                 this.receiverType = newTypeBuilder2.h();
             }
@@ -309,10 +309,10 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
             // typeTable and contract follow the same take-or-combine rule as the type fields, but
             // combine through TypeTableBuilder and ContractBuilder and keep the result of their
             // buildPartial.
-            if ((this.bitField & 4096) != 4096 || this.typeTable == ProtoBuf$TypeTable.A) {
+            if ((this.bitField & 4096) != 4096 || this.typeTable == ProtoBuf.TypeTable.A) {
                 this.typeTable = other.K;
             } else {
-                TypeTableBuilder newTable = ProtoBuf$TypeTable.i(this.typeTable);
+                TypeTableBuilder newTable = ProtoBuf.TypeTable.i(this.typeTable);
                 newTable.mergeTypeTable(other.K);
                 this.typeTable = newTable.buildPartial();
             }
@@ -331,10 +331,10 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
             }
         }
         if ((other.g & 256) == 256) {
-            if ((this.bitField & 16384) != 16384 || this.contract == ProtoBuf$Contract.x) {
+            if ((this.bitField & 16384) != 16384 || this.contract == ProtoBuf.Contract.x) {
                 this.contract = other.M;
             } else {
-                ContractBuilder newContract = ProtoBuf$Contract.i(this.contract);
+                ContractBuilder newContract = ProtoBuf.Contract.i(this.contract);
                 newContract.mergeContract(other.M);
                 this.contract = newContract.buildPartial();
             }
@@ -381,12 +381,12 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
     }
 
     /**
-     * The cast means any message other than a ProtoBuf$Function throws ClassCastException; this is
+     * The cast means any message other than a ProtoBuf.Function throws ClassCastException; this is
      * returned for chaining.
      */
     @Override
     public final ProtoMessageBuilder e(GeneratedMessageLite other) {
-        mergeFunction((ProtoBuf$Function) other);
+        mergeFunction((ProtoBuf.Function) other);
         return this;
     }
 
@@ -399,7 +399,7 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
         FunctionBuilder function = new FunctionBuilder();
         function.flags = 6;
         function.name = 6;
-        ProtoBuf$Type defaultType = function.returnType = ProtoBuf$Type.O;
+        ProtoBuf.Type defaultType = function.returnType = ProtoBuf.Type.O;
         List emptyList = Collections.EMPTY_LIST;
         function.valueParameters = emptyList;
         function.receiverType = defaultType;
@@ -407,9 +407,9 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
         function.versionRequirements = emptyList;
         function.annotationList = emptyList;
         function.contextReceivers = emptyList;
-        function.typeTable = ProtoBuf$TypeTable.A;
+        function.typeTable = ProtoBuf.TypeTable.A;
         function.effectList = emptyList;
-        function.contract = ProtoBuf$Contract.x;
+        function.contract = ProtoBuf.Contract.x;
         function.nestedClassNames = emptyList;
         function.ownedClassNames = emptyList;
         function.extraValues = emptyList;
@@ -423,11 +423,11 @@ public final class FunctionBuilder extends kotlin.reflect.jvm.internal.impl.prot
      */
     @Override
     public final ProtoMessageBuilder d(ProtoInput input, ProtoExtensionRegistry extensionRegistry) {
-        ProtoBuf$Function parsedMessage = null;
+        ProtoBuf.Function parsedMessage = null;
         try {
-            parsedMessage = new ProtoBuf$Function(input, extensionRegistry);
+            parsedMessage = new ProtoBuf.Function(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
-            parsedMessage = (ProtoBuf$Function) e.a;
+            parsedMessage = (ProtoBuf.Function) e.a;
             // The throw leaves the catch block, but finally still runs, so the merge happens
             // before the exception reaches the caller.
             throw sneakyThrow(e);

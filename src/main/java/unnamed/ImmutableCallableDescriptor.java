@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor$Kind;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 
 /**
@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
  */
 public final class ImmutableCallableDescriptor extends PropertyDescriptorBase {
     @Override
-    public final PropertyDescriptorBase copy(DeclarationNode declarationNode, Modality modality, VisibilityInfo visibility, CallableMemberDescriptor$Kind kind) {
+    public final PropertyDescriptorBase copy(DeclarationNode declarationNode, Modality modality, VisibilityInfo visibility, CallableMemberDescriptor.Kind kind) {
         // The getClass() calls act as null checks and throw NullPointerException on null. Modality
         // is not checked.
         declarationNode.getClass();
@@ -21,7 +21,7 @@ public final class ImmutableCallableDescriptor extends PropertyDescriptorBase {
     }
 
     @Override
-    public final CallableDescriptorBase createCopy(Annotations annotations, DeclarationNode declarationNode, TypeParameter typeParameter, Name name, AnnotationSource annotationSource, CallableMemberDescriptor$Kind kind) {
+    public final CallableDescriptorBase createCopy(Annotations annotations, DeclarationNode declarationNode, TypeParameter typeParameter, Name name, AnnotationSource annotationSource, CallableMemberDescriptor.Kind kind) {
         declarationNode.getClass();
         kind.getClass();
         annotations.getClass();
@@ -34,7 +34,7 @@ public final class ImmutableCallableDescriptor extends PropertyDescriptorBase {
     }
 
     @Override
-    public final ScopeNode copyInto(ClassDescriptor declarationNode, Modality modality, VisibilityInfo visibility, CallableMemberDescriptor$Kind kind) {
+    public final ScopeNode copyInto(ClassDescriptor declarationNode, Modality modality, VisibilityInfo visibility, CallableMemberDescriptor.Kind kind) {
         // Reuses copy() for its null checks; its result is not used.
         copy(declarationNode, modality, visibility, kind);
         return this;
@@ -56,7 +56,7 @@ public final class ImmutableCallableDescriptor extends PropertyDescriptorBase {
         return null;
     }
 
-    public ImmutableCallableDescriptor(DeclarationNode declarationNode, PropertyDescriptorBase original, Annotations annotations, Name name, CallableMemberDescriptor$Kind callableMemberDescriptor$Kind, AnnotationSource annotationSource) {
+    public ImmutableCallableDescriptor(DeclarationNode declarationNode, PropertyDescriptorBase original, Annotations annotations, Name name, CallableMemberDescriptor.Kind callableMemberDescriptor$Kind, AnnotationSource annotationSource) {
         super(declarationNode, original, annotations, name, callableMemberDescriptor$Kind, annotationSource);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader$Kind;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Class;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Package;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerAbiStability;
 
@@ -19,12 +19,12 @@ public final class KotlinMetadataReader {
      * readClass accepts only CLASS headers. createPackageFragment accepts only file facades and
      * multifile class parts.
      */
-    public static final Set CLASS_KINDS = SetHelpers.setOf(KotlinClassHeader$Kind.CLASS);
+    public static final Set CLASS_KINDS = SetHelpers.setOf(KotlinClassHeader.Kind.CLASS);
 
     public static final Set FILE_KINDS = ArrayHelpers.toSet(
-            new KotlinClassHeader$Kind[]{
-                    KotlinClassHeader$Kind.FILE_FACADE,
-                    KotlinClassHeader$Kind.MULTIFILE_CLASS_PART
+            new KotlinClassHeader.Kind[]{
+                    KotlinClassHeader.Kind.FILE_FACADE,
+                    KotlinClassHeader.Kind.MULTIFILE_CLASS_PART
             }
     );
 
@@ -59,7 +59,7 @@ public final class KotlinMetadataReader {
             data = header.fallbackData;
         }
         if (data != null) {
-            KotlinClassHeader$Kind kind = header.kind;
+            KotlinClassHeader.Kind kind = header.kind;
             if (!KotlinMetadataReader.FILE_KINDS.contains(kind)) {
                 data = null;
             }
@@ -124,7 +124,7 @@ public final class KotlinMetadataReader {
             return null;
         }
         NameTable nameTable = (NameTable) pair.getFirst();
-        ProtoBuf$Package packageProto = (ProtoBuf$Package) pair.getSecond();
+        ProtoBuf.Package packageProto = (ProtoBuf.Package) pair.getSecond();
         getCompatibilityInfo(classFile);
         ClassMetadataReader source = new ClassMetadataReader(
                 classFile,
@@ -258,7 +258,7 @@ public final class KotlinMetadataReader {
             data = header.fallbackData;
         }
         if (data != null) {
-            KotlinClassHeader$Kind kind = header.kind;
+            KotlinClassHeader.Kind kind = header.kind;
             if (!KotlinMetadataReader.CLASS_KINDS.contains(kind)) {
                 data = null;
             }
@@ -318,7 +318,7 @@ public final class KotlinMetadataReader {
         }
 
         NameTable nameTable = (NameTable) pair.getFirst();
-        ProtoBuf$Class classProto = (ProtoBuf$Class) pair.getSecond();
+        ProtoBuf.Class classProto = (ProtoBuf.Class) pair.getSecond();
         getCompatibilityInfo(classFile);
         return new ClassData(
                 nameTable,

@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Kinds 0 and 1 defer the work. They wrap a kind 2 or kind 3 computation over the same context,
@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
 public final class LazyDescriptorComputation implements Supplier {
     public final int kind;
     public final DeserializationContext context;
-    public final ProtoBuf$Property property;
+    public final ProtoBuf.Property property;
     public final TypeSource typeSource;
 
     @Override
@@ -54,7 +54,7 @@ public final class LazyDescriptorComputation implements Supplier {
         }
     }
 
-    public LazyDescriptorComputation(DeserializationContext deserializationContext, ProtoBuf$Property protoBuf$Property, TypeSource typeSource, int i) {
+    public LazyDescriptorComputation(DeserializationContext deserializationContext, ProtoBuf.Property protoBuf$Property, TypeSource typeSource, int i) {
         // Only 0, 1 and 2 are distinct. Every other value behaves as 3.
         this.kind = i;
         this.context = deserializationContext;

@@ -5,8 +5,8 @@
  */
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+
+import androidx.lifecycle.Lifecycle;
 
 /** Scope whose job is cancelled once the lifecycle reaches DESTROYED. */
 public final class LifecycleBoundScope implements LifecycleEventListener, ContextScope {
@@ -18,7 +18,7 @@ public final class LifecycleBoundScope implements LifecycleEventListener, Contex
         this.coroutineContext = coroutineContext;
         // A missing Job in the context means nothing is cancelled. The cancel is made with a null
         // cause.
-        if (lifecycle.state == Lifecycle$State.DESTROYED) {
+        if (lifecycle.state == Lifecycle.State.DESTROYED) {
             CancellableJob job = (CancellableJob) coroutineContext.get(SharedObjects.JOB_KEY);
             if (job != null) {
                 job.cancel(null);
@@ -32,11 +32,11 @@ public final class LifecycleBoundScope implements LifecycleEventListener, Contex
     }
 
     @Override
-    public final void onStateChanged(LifecycleObserverHolder source, Lifecycle$Event lifecycle$Event) {
+    public final void onStateChanged(LifecycleObserverHolder source, Lifecycle.Event lifecycle$Event) {
         ObserverContext lifecycle = this.lifecycle;
         // DESTROYED is the lowest Lifecycle.State, so this test holds only in that state. The
         // observer is removed before the Job is cancelled so that no later events reach it.
-        if (lifecycle.state.compareTo(Lifecycle$State.DESTROYED) <= 0) {
+        if (lifecycle.state.compareTo(Lifecycle.State.DESTROYED) <= 0) {
             lifecycle.removeObserver(this);
             CancellableJob job = (CancellableJob) this.coroutineContext.get(SharedObjects.JOB_KEY);
             if (job != null) {

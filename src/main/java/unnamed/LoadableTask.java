@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
@@ -25,7 +25,7 @@ public final class LoadableTask extends BackgroundTask {
     }
 
     @Override
-    public Object load() throws ParserException, DataSourceException, CacheDataSink$CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
+    public Object load() throws ParserException, DataSourceException, CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
         this.owner.writer.write();
         // The task produces no result value, so callers always get null.
         return null;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,12 +28,12 @@ public final class MultiStateObserver implements LifecycleObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, Lifecycle$Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
                 SavedStateOwner owner = (SavedStateOwner) target;
                 // Any event other than ON_CREATE ends in an assertion error.
-                if (event == Lifecycle$Event.ON_CREATE) {
+                if (event == Lifecycle.Event.ON_CREATE) {
                     source.getLifecycle().addObserver(this);
                     Bundle bundle = owner.getSavedStateRegistry().consumeRestoredStateForKey("androidx.savedstate.Restarter");
                     // A null bundle means nothing was saved under the Restarter key, so nothing is
@@ -146,7 +146,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                 return;
             case 4:
                 // Starts the target only on ON_CREATE; other events are just logged.
-                if (event == Lifecycle$Event.ON_CREATE) {
+                if (event == Lifecycle.Event.ON_CREATE) {
                     source.getLifecycle().addObserver(this);
                     ((Starter) target).start();
                 } else {
@@ -154,7 +154,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                 }
                 break;
             case 5:
-                if (event == Lifecycle$Event.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     TabLayoutState tabLayoutState = (TabLayoutState) target;
                     // Detaching happens only once, because attached is cleared below and a later
                     // ON_DESTROY skips this block.
@@ -185,7 +185,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                 break;
             default:
                 // On ON_DESTROY both references are cleared; other events leave them untouched.
-                if (event == Lifecycle$Event.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     AndroidContext holder = (AndroidContext) target;
                     holder.primary = null;
                     holder.secondary = null;

@@ -12,8 +12,8 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.media3.common.DrmInitData;
 import androidx.media3.exoplayer.offline.DownloadRequest;
 
-import com.canhub.cropper.CropImage$ActivityResult;
-import com.google.android.material.badge.BadgeState$State;
+import com.canhub.cropper.CropImage;
+import com.google.android.material.badge.BadgeState;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.quarerix.summit.account.Account;
 import com.quarerix.summit.actions.ui.Action;
@@ -92,7 +92,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
         int resultCode = parcel.readInt();
         return new ActivityResult(parcel.readInt() != 0 ? (Intent) Intent.CREATOR.createFromParcel(parcel) : null, resultCode);
       case 3:
-        BadgeState$State state = new BadgeState$State(0);
+        BadgeState.State state = new BadgeState.State(0);
         state.B = 255;
         state.D = -2;
         state.E = -2;
@@ -158,7 +158,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
       case 9:
         return new Conversation(parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null);
       case 10:
-        return new CropImage$ActivityResult((Uri) parcel.readParcelable(Uri.class.getClassLoader()), (Uri) parcel.readParcelable(Uri.class.getClassLoader()), (Exception) parcel.readSerializable(), parcel.createFloatArray(), (Rect) parcel.readParcelable(Rect.class.getClassLoader()), (Rect) parcel.readParcelable(Rect.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+        return new CropImage.ActivityResult((Uri) parcel.readParcelable(Uri.class.getClassLoader()), (Uri) parcel.readParcelable(Uri.class.getClassLoader()), (Exception) parcel.readSerializable(), parcel.createFloatArray(), (Rect) parcel.readParcelable(Rect.class.getClassLoader()), (Rect) parcel.readParcelable(Rect.class.getClassLoader()), parcel.readInt(), parcel.readInt());
       case 11:
         return new DateValidatorPointForward(parcel.readLong());
       case 12:
@@ -261,7 +261,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
       case 2:
         return new ActivityResult[i];
       case 3:
-        return new BadgeState$State[i];
+        return new BadgeState.State[i];
       case 4:
         return new BasicSettingItem[i];
       case 5:
@@ -275,7 +275,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
       case 9:
         return new Conversation[i];
       case 10:
-        return new CropImage$ActivityResult[i];
+        return new CropImage.ActivityResult[i];
       case 11:
         return new DateValidatorPointForward[i];
       case 12:

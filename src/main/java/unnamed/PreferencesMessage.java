@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.datastore.preferences.protobuf.ByteString;
-import androidx.datastore.preferences.protobuf.WireFormat$FieldType;
+import androidx.datastore.preferences.protobuf.WireFormat;
 
 import java.util.Collections;
 
@@ -29,10 +29,10 @@ public final class PreferencesMessage {
         makeImmutable();
     }
 
-    public static void writeField(androidx.datastore.preferences.protobuf.e output, WireFormat$FieldType fieldType, int number, Object value) {
+    public static void writeField(androidx.datastore.preferences.protobuf.e output, WireFormat.FieldType fieldType, int number, Object value) {
         // A group has no length prefix. Wire types 3 and 4 are the protobuf start-group and
         // end-group markers that bracket its body.
-        if (fieldType == WireFormat$FieldType.GROUP) {
+        if (fieldType == WireFormat.FieldType.GROUP) {
             androidx.datastore.preferences.protobuf.a message = (androidx.datastore.preferences.protobuf.a) value;
             output.B(number, 3);
             message.b(output);

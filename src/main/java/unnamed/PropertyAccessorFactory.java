@@ -4,11 +4,11 @@
  */
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 public interface PropertyAccessorFactory extends Deserializer {
 
-	public Object getterFor(ProtoContext typeContext, ProtoBuf$Property property, TypeInfo typeInfo);
+	public Object getterFor(ProtoContext typeContext, ProtoBuf.Property property, TypeInfo typeInfo);
 
-	public Object setterFor(ProtoContext typeContext, ProtoBuf$Property property, TypeInfo typeInfo);
+	public Object setterFor(ProtoContext typeContext, ProtoBuf.Property property, TypeInfo typeInfo);
 }

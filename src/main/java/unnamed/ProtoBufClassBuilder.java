@@ -6,17 +6,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Class;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeTable;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$VersionRequirementTable;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+
+
+
 import kotlin.reflect.jvm.internal.impl.metadata.u;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**
- * Builder for ProtoBuf$Class. bitField0 holds two kinds of bits. Some record that a scalar or
+ * Builder for ProtoBuf.Class. bitField0 holds two kinds of bits. Some record that a scalar or
  * message field was set. Others record that a list is a private mutable copy this builder owns.
  */
 public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl.protobuf.a {
@@ -57,15 +57,15 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
 
   public List versionRequirementList;
 
-  public ProtoBuf$Type expandedType;
+  public ProtoBuf.Type expandedType;
 
   public List typeParameterList;
 
-  public ProtoBuf$TypeTable typeTable;
+  public ProtoBuf.TypeTable typeTable;
 
   public List versionRequirementIdList;
 
-  public ProtoBuf$VersionRequirementTable versionRequirementTable;
+  public ProtoBuf.VersionRequirementTable versionRequirementTable;
 
   public List contextParameterList;
 
@@ -101,11 +101,11 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
     protoBufClassBuilder.nestedClassNameIdList = list;
     protoBufClassBuilder.contextReceiverTypeList = list;
     protoBufClassBuilder.versionRequirementList = list;
-    protoBufClassBuilder.expandedType = ProtoBuf$Type.N;
+    protoBufClassBuilder.expandedType = ProtoBuf.Type.N;
     protoBufClassBuilder.typeParameterList = list;
-    protoBufClassBuilder.typeTable = ProtoBuf$TypeTable.z;
+    protoBufClassBuilder.typeTable = ProtoBuf.TypeTable.z;
     protoBufClassBuilder.versionRequirementIdList = list;
-    protoBufClassBuilder.versionRequirementTable = ProtoBuf$VersionRequirementTable.x;
+    protoBufClassBuilder.versionRequirementTable = ProtoBuf.VersionRequirementTable.x;
     protoBufClassBuilder.contextParameterList = list;
     return protoBufClassBuilder;
   }
@@ -114,7 +114,7 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
   public final ProtoMessage c() {
     // Throws UninitializedMessageException when b() on the partial result returns false;
     // buildPartial itself never checks.
-    ProtoBuf$Class buildPartial = buildPartial();
+    ProtoBuf.Class buildPartial = buildPartial();
     if (buildPartial.b()) {
       return buildPartial;
     }
@@ -134,15 +134,15 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
   public final AbstractMessageBuilder d(ProtoInput input, ProtoExtensionRegistry extensionRegistry) throws IOException {
     // Stays null unless the failure is an InvalidProtocolBufferException. Other throwables are
     // rethrown with nothing merged.
-    ProtoBuf$Class partialClass = null;
-    ProtoBuf$Class parsedClass;
+    ProtoBuf.Class partialClass = null;
+    ProtoBuf.Class parsedClass;
     try {
       try {
-        parsedClass = new ProtoBuf$Class(input, extensionRegistry);
+        parsedClass = new ProtoBuf.Class(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
-        // The exception's a field is cast to ProtoBuf$Class and merged in the outer catch before
+        // The exception's a field is cast to ProtoBuf.Class and merged in the outer catch before
         // the same exception is rethrown.
-        partialClass = (ProtoBuf$Class) e.a;
+        partialClass = (ProtoBuf.Class) e.a;
         throw e;
       }
     } catch (Throwable th) {
@@ -159,7 +159,7 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
 
   @Override
   public final AbstractMessageBuilder e(GeneratedMessageLite generatedMessageLite) {
-    mergeFrom((ProtoBuf$Class) generatedMessageLite);
+    mergeFrom((ProtoBuf.Class) generatedMessageLite);
     return this;
   }
 
@@ -168,8 +168,8 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
    * 2→2, 4→4, 32768→8, 65536→16, 131072→32, 524288→64, 2097152→128. Example: bitField0 = 1 | 32768
    * | 8 gives g = 1 | 8 = 9, and bit 8 (owned constructorList) is dropped.
    */
-  public final ProtoBuf$Class buildPartial() {
-    ProtoBuf$Class protoBuf$Class = new ProtoBuf$Class(this);
+  public final ProtoBuf.Class buildPartial() {
+    ProtoBuf.Class protoBuf$Class = new ProtoBuf.Class(this);
     // i is read once before the ownership bits are cleared below. Only set bits are tested on i,
     // so the clearing cannot change g.
     int i = this.bitField0;
@@ -293,8 +293,8 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
    * compared by identity. Set scalars overwrite, non-empty lists append in order, and set message
    * fields merge into the current value.
    */
-  public final void mergeFrom(ProtoBuf$Class protoBuf$Class) {
-    if (protoBuf$Class == ProtoBuf$Class.Z) {
+  public final void mergeFrom(ProtoBuf.Class protoBuf$Class) {
+    if (protoBuf$Class == ProtoBuf.Class.Z) {
       return;
     }
     if ((protoBuf$Class.g & 1) == 1) {
@@ -467,14 +467,14 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
       this.companionObjectNameId = i5;
     }
     if ((protoBuf$Class.g & 16) == 16) {
-      ProtoBuf$Type protoBuf$Type = protoBuf$Class.Q;
-      ProtoBuf$Type currentExpandedType;
+      ProtoBuf.Type protoBuf$Type = protoBuf$Class.Q;
+      ProtoBuf.Type currentExpandedType;
       // The value is replaced when it was never set or is still the default N. Otherwise the
       // current type is merged with the incoming one, with the incoming fields applied last.
-      if ((this.bitField0 & 65536) != 65536 || (currentExpandedType = this.expandedType) == ProtoBuf$Type.N) {
+      if ((this.bitField0 & 65536) != 65536 || (currentExpandedType = this.expandedType) == ProtoBuf.Type.N) {
         this.expandedType = protoBuf$Type;
       } else {
-        u typeBuilder = ProtoBuf$Type.r(currentExpandedType);
+        u typeBuilder = ProtoBuf.Type.r(currentExpandedType);
         typeBuilder.i(protoBuf$Type);
         this.expandedType = typeBuilder.g();
       }
@@ -498,14 +498,14 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
       }
     }
     if ((protoBuf$Class.g & 64) == 64) {
-      ProtoBuf$TypeTable protoBuf$TypeTable = protoBuf$Class.T;
-      ProtoBuf$TypeTable currentTypeTable;
+      ProtoBuf.TypeTable protoBuf$TypeTable = protoBuf$Class.T;
+      ProtoBuf.TypeTable currentTypeTable;
       // Same rule as expandedType: replace when unset or still the default z, else merge current
       // then incoming.
-      if ((this.bitField0 & 524288) != 524288 || (currentTypeTable = this.typeTable) == ProtoBuf$TypeTable.z) {
+      if ((this.bitField0 & 524288) != 524288 || (currentTypeTable = this.typeTable) == ProtoBuf.TypeTable.z) {
         this.typeTable = protoBuf$TypeTable;
       } else {
-        TypeTableBuilder typeTableBuilder = ProtoBuf$TypeTable.i(currentTypeTable);
+        TypeTableBuilder typeTableBuilder = ProtoBuf.TypeTable.i(currentTypeTable);
         typeTableBuilder.mergeFrom(protoBuf$TypeTable);
         this.typeTable = typeTableBuilder.buildPartial();
       }
@@ -524,11 +524,11 @@ public final class ProtoBufClassBuilder extends kotlin.reflect.jvm.internal.impl
       }
     }
     if ((protoBuf$Class.g & 128) == 128) {
-      ProtoBuf$VersionRequirementTable protoBuf$VersionRequirementTable = protoBuf$Class.V;
-      ProtoBuf$VersionRequirementTable currentTable;
+      ProtoBuf.VersionRequirementTable protoBuf$VersionRequirementTable = protoBuf$Class.V;
+      ProtoBuf.VersionRequirementTable currentTable;
       // Replaced when unset or still the default x. Otherwise a fresh builder starts from an empty
       // list and merges the current table, then the incoming one, so entries keep that order.
-      if ((this.bitField0 & 2097152) != 2097152 || (currentTable = this.versionRequirementTable) == ProtoBuf$VersionRequirementTable.x) {
+      if ((this.bitField0 & 2097152) != 2097152 || (currentTable = this.versionRequirementTable) == ProtoBuf.VersionRequirementTable.x) {
         this.versionRequirementTable = protoBuf$VersionRequirementTable;
       } else {
         VersionRequirementTableBuilder tableBuilder = new VersionRequirementTableBuilder(1);

@@ -1,17 +1,17 @@
 /*
- * Function descriptor backed by a serialized ProtoBuf$Function message, kept together with the
+ * Function descriptor backed by a serialized ProtoBuf.Function message, kept together with the
  * type table, container source, name resolver and version table used to read it. The getters
  * expose these pieces through DeserializedMember. createCopy builds a descriptor over the same
  * message and tables with a new owner, original, annotations, kind and source.
  */
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor$Kind;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Function;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 public final class ProtoFunctionDescriptor extends FunctionDescriptorBase implements DeserializedMember {
 
-    public final ProtoBuf$Function proto;
+    public final ProtoBuf.Function proto;
     public final ProtoTypeTable typeTable;
     public final ProtoContainerSource containerSource;
     public final ProtoNameResolver nameResolver;
@@ -19,8 +19,8 @@ public final class ProtoFunctionDescriptor extends FunctionDescriptorBase implem
 
     public ProtoFunctionDescriptor(DeclarationOwner containingDeclaration, FunctionDescriptorBase original, AnnotationSet annotations,
         DeclarationName name,
-        CallableMemberDescriptor$Kind kind,
-        ProtoBuf$Function proto,
+        CallableMemberDescriptor.Kind kind,
+        ProtoBuf.Function proto,
         ProtoTypeTable typeTable,
         ProtoContainerSource containerSource,
         ProtoNameResolver nameResolver, ProtoVersionTable versionTable, SourceElementRef source) {
@@ -59,7 +59,7 @@ public final class ProtoFunctionDescriptor extends FunctionDescriptorBase implem
         FunctionDescriptorApi original,
         DeclarationName newName,
         SourceElementRef source,
-        CallableMemberDescriptor$Kind kind) {
+        CallableMemberDescriptor.Kind kind) {
         // A null newName keeps this descriptor's name, and the same proto and table references are
         // passed on to the copy.
         FunctionDescriptorBase result = new ProtoFunctionDescriptor(newOwner, (FunctionDescriptorBase) original, annotations,

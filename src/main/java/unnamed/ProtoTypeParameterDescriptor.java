@@ -1,5 +1,5 @@
 /*
- * Describes a type parameter read from a ProtoBuf$TypeParameter. The constructor passes the index,
+ * Describes a type parameter read from a ProtoBuf.TypeParameter. The constructor passes the index,
  * resolved name and mapped variance to the base class. Annotations are produced lazily through a
  * LazyAnnotationSet. Upper bounds are built only when requested, using the outer context's type
  * table and type deserializer.
@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeParameter;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 public final class ProtoTypeParameterDescriptor extends LazyTypeParameterDescriptorBase {
     public final LazyAnnotationSet annotations;
     public final DeserializationEnv outerContext;
-    public final ProtoBuf$TypeParameter typeParameter;
+    public final ProtoBuf.TypeParameter typeParameter;
 
-    public ProtoTypeParameterDescriptor(DeserializationEnv context, ProtoBuf$TypeParameter proto, int index) {
+    public ProtoTypeParameterDescriptor(DeserializationEnv context, ProtoBuf.TypeParameter proto, int index) {
         // The name is resolved from the proto through the context's nameResolver, and the variance
         // comes from toKotlinVariance.
         super(index, SharedObjects.NO_SOURCE, context.containingDeclaration, context.components.storageManager, NameResolverUtils.getName(context.nameResolver, proto.x), toKotlinVariance(proto.A), proto.y);
@@ -28,7 +28,7 @@ public final class ProtoTypeParameterDescriptor extends LazyTypeParameterDescrip
         this.annotations = new LazyAnnotationSet(context.components.storageManager, new TypeParameterLambdas(this, (byte) 2));
     }
 
-    private static Variance toKotlinVariance(ProtoBuf$TypeParameter.Variance variance) {
+    private static Variance toKotlinVariance(ProtoBuf.TypeParameter.Variance variance) {
         // The proto variance's ordinal indexes a switch-map array. Entry 1 gives IN_VARIANCE, 2
         // gives OUT_VARIANCE, 3 gives INVARIANT, and any other entry goes to
         // Errors.noWhenBranchMatched.
@@ -60,7 +60,7 @@ public final class ProtoTypeParameterDescriptor extends LazyTypeParameterDescrip
         ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(bounds, 10));
         Iterator iterator = bounds.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(deserializer.f((ProtoBuf$Type) iterator.next()));
+            arrayList.add(deserializer.f((ProtoBuf.Type) iterator.next()));
         }
         return arrayList;
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+
+import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavHostController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -51,9 +51,9 @@ public final class SavedStateSaver implements BundleProvider {
                 int fragmentActivityFlag = FragmentActivity.U;
                 // The empty body repeats the call until it returns false. Only then is ON_STOP
                 // sent and an empty Bundle returned.
-                while (FragmentActivity.D(fragmentActivity.C(), Lifecycle$State.CREATED)) {
+                while (FragmentActivity.D(fragmentActivity.C(), Lifecycle.State.CREATED)) {
                 }
-                fragmentActivity.Q.d(Lifecycle$Event.ON_STOP);
+                fragmentActivity.Q.d(Lifecycle.Event.ON_STOP);
                 return new Bundle();
             case 2:
                 return ((androidx.fragment.app.FragmentManager) obj).c0();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fleeksoft.ksoup.nodes.Entities$EscapeMode;
+import com.fleeksoft.ksoup.nodes.Entities;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonGroup;
 
@@ -41,7 +41,7 @@ public final class SwitchComparator implements Comparator {
                 }
                 return result;
             case 2:
-                return Entities$EscapeMode.a((CompareCallback) comparator, first, second);
+                return Entities.EscapeMode.a((CompareCallback) comparator, first, second);
             case 3:
                 MaterialButtonGroup materialButtonGroup = (MaterialButtonGroup) comparator;
                 MaterialButton materialButton = (MaterialButton) first;

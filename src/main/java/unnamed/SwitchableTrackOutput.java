@@ -7,13 +7,13 @@
 package unnamed;
 
 import androidx.media3.common.Format;
-import androidx.media3.datasource.AssetDataSource$AssetDataSourceException;
-import androidx.media3.datasource.ContentDataSource$ContentDataSourceException;
-import androidx.media3.datasource.FileDataSource$FileDataSourceException;
-import androidx.media3.datasource.HttpDataSource$HttpDataSourceException;
-import androidx.media3.datasource.RawResourceDataSource$RawResourceDataSourceException;
-import androidx.media3.datasource.UdpDataSource$UdpDataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.AssetDataSource;
+import androidx.media3.datasource.ContentDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.RawResourceDataSource;
+import androidx.media3.datasource.UdpDataSource;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -56,10 +56,10 @@ public final class SwitchableTrackOutput implements SampleSink {
     }
 
     @Override
-    public final int readSampleData(DataSourceReader input, int length, boolean allowEndOfInput) throws AssetDataSource$AssetDataSourceException,
-            ContentDataSource$ContentDataSourceException, FileDataSource$FileDataSourceException,
-            HttpDataSource$HttpDataSourceException, RawResourceDataSource$RawResourceDataSourceException,
-            UdpDataSource$UdpDataSourceException, CacheDataSink$CacheDataSinkException, EOFException,
+    public final int readSampleData(DataSourceReader input, int length, boolean allowEndOfInput) throws AssetDataSource.AssetDataSourceException,
+            ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException,
+            HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException,
+            UdpDataSource.UdpDataSourceException, CacheDataSink.CacheDataSinkException, EOFException,
             InterruptedIOException {
         // The returned count comes from whichever sink is current, so after the switch the
         // DiscardingSink's result is what callers see.
@@ -76,10 +76,10 @@ public final class SwitchableTrackOutput implements SampleSink {
     }
 
     @Override
-    public final int appendSampleData(DataSourceReader input, int length, boolean allowEndOfInput) throws AssetDataSource$AssetDataSourceException,
-            ContentDataSource$ContentDataSourceException, FileDataSource$FileDataSourceException,
-            HttpDataSource$HttpDataSourceException, RawResourceDataSource$RawResourceDataSourceException,
-            UdpDataSource$UdpDataSourceException, CacheDataSink$CacheDataSinkException, EOFException,
+    public final int appendSampleData(DataSourceReader input, int length, boolean allowEndOfInput) throws AssetDataSource.AssetDataSourceException,
+            ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException,
+            HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException,
+            UdpDataSource.UdpDataSourceException, CacheDataSink.CacheDataSinkException, EOFException,
             InterruptedIOException {
         return currentOutput().appendSampleData(input, length, allowEndOfInput);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.commonmark.ext.gfm.tables.TableCell$Alignment;
+import org.commonmark.ext.gfm.tables.TableCell;
 
 /**
  * Collects a table's row lines, then builds a head with one header row and, if any body rows
@@ -104,7 +104,7 @@ public final class TableBlockParser extends InlineElement {
             TableCellNode cell = new TableCellNode();
             // Columns without an alignment entry keep the cell's default alignment.
             if (i < arrayList2.size()) {
-                cell.alignment = (TableCell$Alignment) arrayList2.get(i);
+                cell.alignment = (TableCell.Alignment) arrayList2.get(i);
             }
             inlineParser.parse(str.trim(), cell);
             cell.header = true;
@@ -121,7 +121,7 @@ public final class TableBlockParser extends InlineElement {
                 String str2 = i3 < splitCells.size() ? (String) splitCells.get(i3) : "";
                 TableCellNode bodyCell = new TableCellNode();
                 if (i3 < arrayList2.size()) {
-                    bodyCell.alignment = (TableCell$Alignment) arrayList2.get(i3);
+                    bodyCell.alignment = (TableCell.Alignment) arrayList2.get(i3);
                 }
                 inlineParser.parse(str2.trim(), bodyCell);
                 ((MarkdownNode) row).appendChild(bodyCell);

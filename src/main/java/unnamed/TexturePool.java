@@ -3,7 +3,7 @@ package unnamed;
 import android.opengl.GLES20;
 import android.view.View;
 
-import androidx.media3.common.util.GlUtil$GlException;
+import androidx.media3.common.util.GlUtil;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -134,7 +134,7 @@ public final class TexturePool {
      * Both deques must be empty. This creates exactly capacity new free textures and releases no
      * old ones.
      */
-    public void allocateTextures(FrameInput frameInput, int width, int height) throws GlUtil$GlException {
+    public void allocateTextures(FrameInput frameInput, int width, int height) throws GlUtil.GlException {
         ArrayDeque arrayDeque = (ArrayDeque) callback;
         Assertions.checkState(arrayDeque.isEmpty());
         Assertions.checkState(((ArrayDeque) owner).isEmpty());
@@ -169,7 +169,7 @@ public final class TexturePool {
     /**
      * Releases free and in-use textures alike, then empties both deques.
      */
-    public void releaseAll() throws GlUtil$GlException {
+    public void releaseAll() throws GlUtil.GlException {
         Iterator iteratorAllTextures = allTextures();
         while (((FlatteningIterator) iteratorAllTextures).hasNext()) {
             ((Settings2) ((FlatteningIterator) iteratorAllTextures).next()).release();
@@ -182,7 +182,7 @@ public final class TexturePool {
      * Allocates on first use, and afterwards only when the requested size differs. The first
      * texture stands for all of them, because allocateTextures gives every texture the same size.
      */
-    public void ensureTextures(FrameInput frameInput, int width, int height) throws GlUtil$GlException {
+    public void ensureTextures(FrameInput frameInput, int width, int height) throws GlUtil.GlException {
         if (!((FlatteningIterator) allTextures()).hasNext()) {
             allocateTextures(frameInput, width, height);
             return;

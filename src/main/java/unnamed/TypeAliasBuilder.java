@@ -5,20 +5,20 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$TypeAlias;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 /**
- * Mutable builder for ProtoBuf$TypeAlias. bitField0 records which fields were set here. For list
+ * Mutable builder for ProtoBuf.TypeAlias. bitField0 records which fields were set here. For list
  * fields it also records whether the builder owns a private mutable copy of the list.
  */
 public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.protobuf.a {
-  public ProtoBuf$Type underlyingType;
+  public ProtoBuf.Type underlyingType;
   public int underlyingTypeId;
-  public ProtoBuf$Type expandedType;
+  public ProtoBuf.Type expandedType;
   public int expandedTypeId;
   public List annotations;
   public List versionRequirements;
@@ -35,10 +35,10 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
     typeAliasBuilder.flags = 6;
     List list = Collections.EMPTY_LIST;
     typeAliasBuilder.typeParameters = list;
-    // Both type fields start as ProtoBuf$Type.N, which mergeFromAlias replaces and does not merge
+    // Both type fields start as ProtoBuf.Type.N, which mergeFromAlias replaces and does not merge
     // into.
-    typeAliasBuilder.underlyingType = ProtoBuf$Type.N;
-    typeAliasBuilder.expandedType = ProtoBuf$Type.N;
+    typeAliasBuilder.underlyingType = ProtoBuf.Type.N;
+    typeAliasBuilder.expandedType = ProtoBuf.Type.N;
     typeAliasBuilder.annotations = list;
     typeAliasBuilder.versionRequirements = list;
     typeAliasBuilder.pluginData = list;
@@ -48,7 +48,7 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
   @Override
   public final ProtoMessage c() {
     // Throws UninitializedMessageException when the partial message fails its b() check.
-    ProtoBuf$TypeAlias buildPartial = buildPartial();
+    ProtoBuf.TypeAlias buildPartial = buildPartial();
     if (buildPartial.b()) {
       return buildPartial;
     }
@@ -67,19 +67,19 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
   @Override
   public final ProtoBuilder d(CodedInput input, ExtensionRegistry registry) {
     try {
-      ProtoBuf$TypeAlias partial = null;
-      ProtoBuf$TypeAlias parsed;
+      ProtoBuf.TypeAlias partial = null;
+      ProtoBuf.TypeAlias parsed;
       try {
         try {
           if (false) {
             throw (InvalidProtocolBufferException) null;
           }
-          ProtoBuf$TypeAlias.J.getClass();
-          parsed = new ProtoBuf$TypeAlias(input, registry);
+          ProtoBuf.TypeAlias.J.getClass();
+          parsed = new ProtoBuf.TypeAlias(input, registry);
         } catch (InvalidProtocolBufferException e) {
           // Whatever the exception carries is merged in before rethrowing, so data parsed before
           // the error is kept.
-          partial = (ProtoBuf$TypeAlias) e.a;
+          partial = (ProtoBuf.TypeAlias) e.a;
           throw e;
         }
       } catch (Throwable e) {
@@ -97,12 +97,12 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
 
   @Override
   public final ProtoBuilder e(GeneratedMessageLite message) {
-    mergeFromAlias((ProtoBuf$TypeAlias) message);
+    mergeFromAlias((ProtoBuf.TypeAlias) message);
     return this;
   }
 
-  public final ProtoBuf$TypeAlias buildPartial() {
-    ProtoBuf$TypeAlias protoBuf$TypeAlias = new ProtoBuf$TypeAlias(this);
+  public final ProtoBuf.TypeAlias buildPartial() {
+    ProtoBuf.TypeAlias protoBuf$TypeAlias = new ProtoBuf.TypeAlias(this);
     // i collects the message's presence bits. From builder bit 8 upward they shift down one place
     // because typeParameters (bit 4) has no presence bit. For example, builder bit 8 becomes
     // message bit 4.
@@ -158,9 +158,9 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
     return protoBuf$TypeAlias;
   }
 
-  public final void mergeFromAlias(ProtoBuf$TypeAlias protoBuf$TypeAlias) {
-    // Merging ProtoBuf$TypeAlias.I returns at once and changes nothing.
-    if (protoBuf$TypeAlias == ProtoBuf$TypeAlias.I) {
+  public final void mergeFromAlias(ProtoBuf.TypeAlias protoBuf$TypeAlias) {
+    // Merging ProtoBuf.TypeAlias.I returns at once and changes nothing.
+    if (protoBuf$TypeAlias == ProtoBuf.TypeAlias.I) {
       return;
     }
     if ((protoBuf$TypeAlias.g & 1) == 1) {
@@ -188,13 +188,13 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
       }
     }
     if ((protoBuf$TypeAlias.g & 4) == 4) {
-      ProtoBuf$Type protoBuf$Type = protoBuf$TypeAlias.z;
+      ProtoBuf.Type protoBuf$Type = protoBuf$TypeAlias.z;
       // An already set type that is not N is merged field by field with the incoming one;
       // otherwise the incoming type replaces it.
-      if ((this.bitField0 & 8) != 8 || this.underlyingType == ProtoBuf$Type.N) {
+      if ((this.bitField0 & 8) != 8 || this.underlyingType == ProtoBuf.Type.N) {
         this.underlyingType = protoBuf$Type;
       } else {
-        kotlin.reflect.jvm.internal.impl.metadata.u typeBuilder = ProtoBuf$Type.r(this.underlyingType);
+        kotlin.reflect.jvm.internal.impl.metadata.u typeBuilder = ProtoBuf.Type.r(this.underlyingType);
         typeBuilder.i(protoBuf$Type);
         this.underlyingType = typeBuilder.g();
       }
@@ -206,11 +206,11 @@ public final class TypeAliasBuilder extends kotlin.reflect.jvm.internal.impl.pro
       this.underlyingTypeId = i3;
     }
     if ((protoBuf$TypeAlias.g & 16) == 16) {
-      ProtoBuf$Type protoBuf$Type2 = protoBuf$TypeAlias.B;
-      if ((this.bitField0 & 32) != 32 || this.expandedType == ProtoBuf$Type.N) {
+      ProtoBuf.Type protoBuf$Type2 = protoBuf$TypeAlias.B;
+      if ((this.bitField0 & 32) != 32 || this.expandedType == ProtoBuf.Type.N) {
         this.expandedType = protoBuf$Type2;
       } else {
-        kotlin.reflect.jvm.internal.impl.metadata.u typeBuilder2 = ProtoBuf$Type.r(this.expandedType);
+        kotlin.reflect.jvm.internal.impl.metadata.u typeBuilder2 = ProtoBuf.Type.r(this.expandedType);
         typeBuilder2.i(protoBuf$Type2);
         this.expandedType = typeBuilder2.g();
       }

@@ -5,9 +5,9 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
-import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures$SpecialSignatureInfo;
-import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures$TypeSafeBarrierDescription;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Type;
+
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Stateless single-function mapper. The kind number alone picks what apply2 does, and each public
@@ -226,7 +226,7 @@ public final class TypeMapper implements ValueMapper {
             case 23:
                 return hasSpecialSignature((ScopeNode) obj);
             case 24:
-                return argumentCount((ProtoBuf$Type) obj);
+                return argumentCount((ProtoBuf.Type) obj);
             case 25:
                 return asFunctionNode((FunctionNode) obj);
             case 26:
@@ -433,12 +433,12 @@ public final class TypeMapper implements ValueMapper {
                         // the result. True only needs a built-in node, a listed method name, a
                         // found overridden function and a non-null signature.
                         if (SpecialSignatures.collectionParameterSignatures.contains(signature)) {
-                            info = SpecialGenericSignatures$SpecialSignatureInfo.ONE_COLLECTION_PARAMETER;
-                        } else if ((SpecialGenericSignatures$TypeSafeBarrierDescription) kotlin.collections.a.R(
-                                SpecialSignatures.defaultValues, signature) == SpecialGenericSignatures$TypeSafeBarrierDescription.NULL) {
-                            info = SpecialGenericSignatures$SpecialSignatureInfo.OBJECT_PARAMETER_GENERIC;
+                            info = SpecialGenericSignatures.SpecialSignatureInfo.ONE_COLLECTION_PARAMETER;
+                        } else if ((SpecialGenericSignatures.TypeSafeBarrierDescription) kotlin.collections.a.R(
+                                SpecialSignatures.defaultValues, signature) == SpecialGenericSignatures.TypeSafeBarrierDescription.NULL) {
+                            info = SpecialGenericSignatures.SpecialSignatureInfo.OBJECT_PARAMETER_GENERIC;
                         } else {
-                            info = SpecialGenericSignatures$SpecialSignatureInfo.OBJECT_PARAMETER_NON_GENERIC;
+                            info = SpecialGenericSignatures.SpecialSignatureInfo.OBJECT_PARAMETER_NON_GENERIC;
                         }
                     }
                 }
@@ -449,7 +449,7 @@ public final class TypeMapper implements ValueMapper {
         return false;
     }
 
-    public int argumentCount(ProtoBuf$Type type) {
+    public int argumentCount(ProtoBuf.Type type) {
         type.getClass();
         return type.r.size();
     }
