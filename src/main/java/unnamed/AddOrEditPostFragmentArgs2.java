@@ -110,15 +110,15 @@ public final class AddOrEditPostFragmentArgs2 implements NavArgs {
                     return new AddOrEditPostFragmentArgs2(instance, communityName, post, draft, crosspost, extraText, extraStream);
                 }
 
-                Coroutines.throwIllegalArgument("Required argument \"communityName\" is missing and does not have an android:defaultValue");
+                Errors.illegalArgument("Required argument \"communityName\" is missing and does not have an android:defaultValue");
                 return null;
             }
 
-            Coroutines.throwIllegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
+            Errors.illegalArgument("Argument \"instance\" is marked as non-null but was passed a null value.");
             return null;
         }
 
-        Coroutines.throwIllegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
+        Errors.illegalArgument("Required argument \"instance\" is missing and does not have an android:defaultValue");
         return null;
     }
 

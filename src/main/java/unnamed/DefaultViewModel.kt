@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Holds no state of its own beyond what the base ViewModel provides.
  */
-class DefaultViewModel : ViewModel() {
+class DefaultViewModel : androidx.lifecycle.ViewModel() {
 
 }

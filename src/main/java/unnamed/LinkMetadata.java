@@ -36,16 +36,16 @@ public final class LinkMetadata {
         if (this == other) return true;
         if (!(other instanceof LinkMetadata)) return false;
         LinkMetadata linkMetadata = (LinkMetadata) other;
-        if (!Equality.areEqual(url, linkMetadata.url)) return false;
-        if (!Equality.areEqual(title, linkMetadata.title)) return false;
-        if (!Equality.areEqual(description, linkMetadata.description)) return false;
-        if (!Equality.areEqual(mediaType, linkMetadata.mediaType)) return false;
-        if (!Equality.areEqual(favIcon, linkMetadata.favIcon)) return false;
-        if (!Equality.areEqual(ogUrl, linkMetadata.ogUrl)) return false;
-        if (!Equality.areEqual(host, linkMetadata.host)) return false;
-        if (!Equality.areEqual(siteName, linkMetadata.siteName)) return false;
-        if (!Equality.areEqual(imageUrl, linkMetadata.imageUrl)) return false;
-        if (!Equality.areEqual(pageRef, linkMetadata.pageRef)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(url, linkMetadata.url)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(title, linkMetadata.title)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(description, linkMetadata.description)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(mediaType, linkMetadata.mediaType)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(favIcon, linkMetadata.favIcon)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(ogUrl, linkMetadata.ogUrl)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(host, linkMetadata.host)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(siteName, linkMetadata.siteName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(imageUrl, linkMetadata.imageUrl)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pageRef, linkMetadata.pageRef)) return false;
         return true;
     }
 

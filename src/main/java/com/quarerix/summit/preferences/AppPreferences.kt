@@ -1,6 +1,7 @@
 package com.quarerix.summit.preferences
 
 import android.content.SharedPreferences
+import com.quarerix.summit.cache.CachePolicy
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -23,6 +24,10 @@ import kotlin.reflect.KProperty
  *   119, 133, 146, 153;
  * - the misc toggles miscToggleN for N in 56, 57, 72, 80, 81, 102, 103, 108, 122, 126, 132, 134,
  *   140, 142, 145, 150, 157, 162, 163, 164, 167, 168, 172, 173.
+ *
+ * Other spellings in the first commit: isHapticFeedbackEnabled(), hapticsEnabled() and the
+ * isEnabled() that guards performHapticFeedback(view, 16) all read isHapticsEnabled;
+ * isNotificationsOn() reads isNotificationsEnabled.
  */
 class AppPreferences(
     /** The backing file; the settings export walks all of its entries. */
@@ -44,6 +49,9 @@ class AppPreferences(
   var postsFeedValue: Boolean by BooleanPref(false)
   var colorScheme: Int by IntPref(0)
   var font: Int by IntPref(0)
+
+  /** How much the app animates (AppConfig): 0 none, 1 helpful effects, 2 all. */
+  var animationLevel: Int by IntPref(2)
 
   /** Where the dragged floating action button was left, in pixels from its layout position. */
   var fabOffsetX: Int by IntPref(0)
@@ -91,6 +99,13 @@ class AppPreferences(
 
   /** The OpenAI key for the content provenance check; stored as a sensitive value. */
   var v2keyContentProvenanceOpenAiApiKey: String? by SensitiveStringPref()
+
+  /** How long cached server answers may be reused; read by the HTTP clients' cache interceptor. */
+  var cachePolicy: CachePolicy
+    get() = CachePolicy.fromValue(preferences.getInt("cachePolicy", CachePolicy.Moderate.value))
+    set(value) {
+      preferences.edit().putInt("cachePolicy", value.value).apply()
+    }
 
   var postAndCommentsToggle40: Boolean by BooleanPref(false)
   var postAndCommentsToggle41: Boolean by BooleanPref(false)

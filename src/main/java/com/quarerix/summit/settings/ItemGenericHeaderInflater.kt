@@ -2,11 +2,12 @@ package com.quarerix.summit.settings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 import com.quarerix.summit.databinding.ItemGenericHeaderBinding
 
 /**
- * Arity 3 and the descriptor match inflate2's three parameters.
+ * Arity 3 and the descriptor match invoke's three parameters.
  */
 internal object ItemGenericHeaderInflater : FunctionReferenceImpl(
   3,

@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-import unnamed.RadioGroupOptionSettingItemBinding
-import unnamed.ValueConverter
 import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.RadioGroupOptionSettingItemBinding
 
 /**
- * Arity 3 and this descriptor must match inflate2's three parameters: inflater, nullable parent,
+ * Arity 3 and this descriptor must match invoke's three parameters: inflater, nullable parent,
  * attach flag.
  */
 internal object RadioGroupOptionSettingItemInflater : FunctionReferenceImpl(
@@ -50,20 +49,16 @@ internal object RadioGroupOptionSettingItemInflater : FunctionReferenceImpl(
           if (title != null) {
             return RadioGroupOptionSettingItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, radioButton, title)
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.radio_button))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.radio_button))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
     }
   }
 }

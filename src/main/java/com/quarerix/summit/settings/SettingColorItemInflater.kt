@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-import unnamed.SettingColorItemBinding
-import unnamed.ValueConverter
 import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.SettingColorItemBinding
 
 /**
- * Arity 3 and the descriptor match inflate2's inflater, nullable parent and non-null Boolean
+ * Arity 3 and the descriptor match invoke's inflater, nullable parent and non-null Boolean
  * attach flag.
  */
 internal object SettingColorItemInflater : FunctionReferenceImpl(
@@ -55,28 +54,22 @@ internal object SettingColorItemInflater : FunctionReferenceImpl(
                 // be a ConstraintLayout.
                 return SettingColorItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, colorInner, colorOuter, desc, highlightBg, icon, title)
               } else {
-                ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-                return null
+                throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
               }
             } else {
-              ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
-              return null
+              throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
             }
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.color_outer))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.color_outer))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.color_inner))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.color_inner))
     }
   }
 }

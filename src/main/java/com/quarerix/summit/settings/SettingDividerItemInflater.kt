@@ -4,10 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.quarerix.summit.fdroid.R
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-
 import unnamed.SettingDividerItemBinding
-import unnamed.ValueConverter
 
 internal object SettingDividerItemInflater : FunctionReferenceImpl(
   3,
@@ -36,7 +35,6 @@ internal object SettingDividerItemInflater : FunctionReferenceImpl(
     if (root != null) {
       return SettingDividerItemBinding(root as FrameLayout)
     }
-    ValueConverter.throwNullPointer("rootView")
-    return null
+    throw NullPointerException("rootView")
   }
 }

@@ -3,11 +3,10 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-import unnamed.SettingImageValueBinding
-import unnamed.ValueConverter
 import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.SettingImageValueBinding
 
 /**
  * Same three-argument contract as the inflate descriptor; p1 may be null, p2 must be a Boolean.
@@ -48,20 +47,16 @@ internal object SettingImageValueInflater : FunctionReferenceImpl(
             // The layout root must be a ConstraintLayout.
             return SettingImageValueBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, imageView, title)
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.image_view))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.image_view))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
     }
   }
 }

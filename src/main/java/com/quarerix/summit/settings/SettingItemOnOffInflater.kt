@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-import unnamed.SettingItemOnOffBinding
-import unnamed.ValueConverter
 import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.SettingItemOnOffBinding
 
 /**
- * Arity 3 and this descriptor must stay in step with inflate2's three parameters.
+ * Arity 3 and this descriptor must stay in step with invoke's three parameters.
  */
 internal object SettingItemOnOffInflater : FunctionReferenceImpl(
   3,
@@ -52,24 +51,19 @@ internal object SettingItemOnOffInflater : FunctionReferenceImpl(
               // The layout root must be a ConstraintLayout.
               return SettingItemOnOffBinding(root as androidx.constraintlayout.widget.ConstraintLayout, desc, highlightBg, icon, switchView, title)
             } else {
-              ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-              return null
+              throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
             }
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.switch_view))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.switch_view))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.icon))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.desc))
     }
   }
 }

@@ -2,12 +2,12 @@ package com.quarerix.summit.settings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-
 import unnamed.SettingItemOnOffMasterBinding
 
 /**
- * Arity 3 matches inflate2's parameters: inflater, nullable parent, attach flag.
+ * Arity 3 matches invoke's parameters: inflater, nullable parent, attach flag.
  */
 internal object SettingItemOnOffMasterInflater : FunctionReferenceImpl(
   3,

@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-import unnamed.SettingSliderItemBinding
-import unnamed.ValueConverter
 import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.SettingSliderItemBinding
 
 /**
- * Arity 3 matches inflate2: a LayoutInflater, a nullable ViewGroup and a non-null Boolean attach
+ * Arity 3 matches invoke: a LayoutInflater, a nullable ViewGroup and a non-null Boolean attach
  * flag.
  */
 internal object SettingSliderItemInflater : FunctionReferenceImpl(
@@ -50,20 +49,16 @@ internal object SettingSliderItemInflater : FunctionReferenceImpl(
             // Root must be a ConstraintLayout.
             return SettingSliderItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, slider, title, value)
           } else {
-            ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.value))
-            return null
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.value))
           }
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.slider))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.slider))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
     }
   }
 }

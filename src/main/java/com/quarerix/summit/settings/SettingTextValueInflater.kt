@@ -3,8 +3,8 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-
 import unnamed.SettingTextValueBinding
 
 internal object SettingTextValueInflater : FunctionReferenceImpl(

@@ -3,14 +3,13 @@ package com.quarerix.summit.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-import unnamed.SubgroupSettingItemBinding
-import unnamed.ValueConverter
 import androidx.viewbinding.ViewBindings
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.SubgroupSettingItemBinding
 
 /**
- * Arity 3 matches inflate2's inflater, nullable parent and Boolean attach flag.
+ * Arity 3 matches invoke's inflater, nullable parent and Boolean attach flag.
  */
 internal object SubgroupSettingItemInflater : FunctionReferenceImpl(
   3,
@@ -47,16 +46,13 @@ internal object SubgroupSettingItemInflater : FunctionReferenceImpl(
           // Root must be a ConstraintLayout.
           return SubgroupSettingItemBinding(root as androidx.constraintlayout.widget.ConstraintLayout, highlightBg, subtitle, title)
         } else {
-          ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
-          return null
+          throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.title))
         }
       } else {
-        ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.subtitle))
-        return null
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.subtitle))
       }
     } else {
-      ValueConverter.throwNullPointer("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
-      return null
+      throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.highlight_bg))
     }
   }
 }

@@ -1,0 +1,129 @@
+package com.quarerix.summit.people
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.db.MainDatabase
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.main.waitUntil
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import standin.LemmyStandIn
+import unnamed.DaggerAppComponent
+import unnamed.PreferencesRepository
+import unnamed.PreferencesStore
+
+/** Starts the app against a stand-in and opens the pages of people, the inbox and accounts. */
+class PeopleAppDriver {
+  val standIn: LemmyStandIn = LemmyStandIn.start()
+
+  /** A client of the stand-in of its own, for preparing data and checking what the server holds. */
+  val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+
+  lateinit var activity: MainActivity
+
+  init {
+    // The database is kept once per process; each test starts on a fresh one.
+    MainDatabase.instance = null
+    PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
+        .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
+        .commit()
+  }
+
+  /** Signs in on the stand-in directly, as a user elsewhere would. */
+  fun serverAccount(name: String, password: String): Account {
+    val token = runBlocking { server.login(name, password, null) }.getOrThrow()
+    val person = runBlocking { server.fetchSite(Account(0, false, standIn.origin(), name, null, token, 0, 0), true) }
+        .getOrThrow().myUser!!.localUserView.person
+    return Account(person.id, true, standIn.origin(), name, null, token, 0, 0)
+  }
+
+  /** The id of the stand-in's community. */
+  fun communityId(): Int =
+      runBlocking { server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }
+          .getOrThrow().communityView.community.id
+
+  /** A new post of [author] in the stand-in's community; its id. */
+  fun post(author: Account, title: String): Int =
+      runBlocking { server.createPost(author, communityId(), title, null, null, false) }.getOrThrow().post.id
+
+  fun start(): MainActivity {
+    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitUntil { activity.viewModel.ready.value == true }
+    return activity
+  }
+
+  fun component(): DaggerAppComponent =
+      (activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+
+  fun accountManager(): AccountManager = component().accountManagerProvider.get()
+
+  /** Stores [name]'s account in the app and makes it the one in use. */
+  fun signIn(name: String, password: String): Account {
+    val account = serverAccount(name, password)
+    runBlocking { accountManager().addAccountAndSetCurrent(account) }
+    waitUntil { accountManager().currentAccount.value.id == account.id }
+    return account
+  }
+
+  fun navHost(): NavHostFragment =
+      activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+  /**
+   * The activity's navigation, with the pages of this area among the main graph's destinations,
+   * as the main graph is to hold them.
+   */
+  fun navController(): NavController {
+    val navController = navHost().navController
+    if (navController.graph.findNode(R.id.loginFragment) == null) {
+      val people = navController.navInflater.inflate(R.navigation.nav_people)
+      val pages = people.toList()
+      people.clear()
+      pages.forEach { navController.graph.addDestination(it) }
+    }
+    return navController
+  }
+
+  fun navigate(destination: Int, args: Bundle? = null) {
+    val before = currentPage()
+    navController().navigate(destination, args)
+    waitUntil { currentPage().let { it != null && it !== before && it.isResumed } }
+  }
+
+  fun currentPage(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+  fun stop() = standIn.stop()
+}
+
+/** Lays [recycler] out on a tall screen and returns the view of each row. */
+fun rowsOf(recycler: RecyclerView): List<View> {
+  recycler.measure(
+      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+      View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+  recycler.layout(0, 0, 1080, 8000)
+  return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+}
+
+/** The texts of the TextViews of [row], in layout order. */
+fun textsOf(row: View): List<String> =
+    if (row is TextView) {
+      listOf(row.text.toString())
+    } else if (row is ViewGroup) {
+      (0 until row.childCount).flatMap { textsOf(row.getChildAt(it)) }
+    } else {
+      emptyList()
+    }
