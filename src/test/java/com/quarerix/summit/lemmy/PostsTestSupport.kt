@@ -1,15 +1,18 @@
 package com.quarerix.summit.lemmy
 
+import androidx.core.os.bundleOf
 import com.quarerix.summit.main.launchMainActivity
-import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.communities.CommunitiesFragment
+import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
 import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
@@ -39,6 +42,11 @@ class PostsAppDriver {
     PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
         .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
         .commit()
+    // The app's database outlives a test: accounts an earlier test signed in are signed out, so
+    // the app starts as a guest of this stand-in.
+    val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+    val manager = component.accountManagerProvider.get()
+    runBlocking { manager.getAccounts().forEach { manager.signOut(it) } }
   }
 
   fun account(name: String, password: String): Account {
@@ -65,33 +73,53 @@ class PostsAppDriver {
   }
 
   fun feed(): CommunityFragment {
-    val mainFragment = navHost().childFragmentManager.primaryNavigationFragment as MainFragment
-    val inner = mainFragment.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
-    return inner.childFragmentManager.primaryNavigationFragment as CommunityFragment
+    val inner = pageHost()
+    return inner.childFragmentManager.fragments.filterIsInstance<CommunityFragment>().first()
   }
 
   fun navHost(): NavHostFragment =
       activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
+  /** The main fragment's navigation host, where pages (feeds, posts) open. */
+  fun pageHost(): NavHostFragment {
+    val mainFragment = navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    return mainFragment.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+  }
+
+  /** The page shown in the main fragment. */
+  fun currentPage(): Fragment? = pageHost().childFragmentManager.primaryNavigationFragment
+
+  /** The screen shown over the main fragment, if any. */
+  fun currentScreen(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+  /** Opens a post the way the lists do, through SummitActivity.launchPage. */
+  fun openPost(postId: Int): PostFragment {
+    activity.launchPage(PostRef(standIn.origin(), postId))
+    waitUntil { currentPage().let { it is PostTabbedFragment && it.isResumed } }
+    val page = currentPage() as PostTabbedFragment
+    return page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+  }
+
   /**
-   * The activity's navigation, with the pages of posts and communities in its graph (as the main
-   * graph is to hold them: its own destinations, so that any page can open them).
+   * Opens a community's page of information in the main fragment, through the graph of that page
+   * (nav_community_info), which the main fragment's graph is to include.
    */
-  fun navController(): NavController {
-    val navController = navHost().navController
-    if (navController.graph.findNode(R.id.postTabbedFragment) == null) {
-      navController.graph.addAll(navController.navInflater.inflate(R.navigation.nav_posts))
+  fun openCommunityInfo(communityRef: CommunityRef.CommunityRefByName): CommunityInfoFragment {
+    val navController = pageHost().navController
+    if (navController.graph.findNode(R.id.nav_community_info) == null) {
+      navController.graph.addDestination(navController.navInflater.inflate(R.navigation.nav_community_info))
     }
-    return navController
+    navController.navigate(R.id.nav_community_info, bundleOf(CommunityInfoFragment.ARG_COMMUNITY_REF to communityRef))
+    waitUntil { currentPage().let { it is CommunityInfoFragment && it.isResumed } }
+    return currentPage() as CommunityInfoFragment
   }
 
-  fun navigate(destination: Int, args: Bundle) {
-    val before = currentPage()
-    navController().navigate(destination, args)
-    waitUntil { currentPage().let { it != null && it !== before && it.isResumed } }
+  /** Opens the communities list through the app's global action. */
+  fun openCommunities(): CommunitiesFragment {
+    navHost().navController.navigate(R.id.action_global_communitiesFragment)
+    waitUntil { currentScreen().let { it is CommunitiesFragment && it.isResumed } }
+    return currentScreen() as CommunitiesFragment
   }
-
-  fun currentPage(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
 
   /**
    * Signs out of the accounts signed in here (the app's database outlives one test) and stops the

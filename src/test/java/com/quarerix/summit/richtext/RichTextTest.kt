@@ -4,7 +4,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import org.robolectric.RuntimeEnvironment
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
@@ -53,8 +52,7 @@ class RichTextTest {
         app.server.createPost(admin, community.id, "Formatting", "Some **bold** text for @alice@example.org\n\n::: spoiler Ending\nThe butler did it.\n:::", null, false).getOrThrow().post.id
       }
       app.start()
-      app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-      val post = (app.currentPage() as PostTabbedFragment).childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+      val post = app.openPost(postId)
       waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
       layOut(post.binding.recyclerView)
       val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody

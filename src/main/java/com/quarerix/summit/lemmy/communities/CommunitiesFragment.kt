@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,8 +15,8 @@ import com.quarerix.summit.api.dto.lemmy.CommunityView
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
@@ -26,7 +25,7 @@ import unnamed.CommunityListItemBinding
 
 /**
  * The communities of an instance, most active first. Scrolling loads more; each row can follow
- * or leave its community, and opens the community's page of information.
+ * or leave its community, and opens the community's feed.
  */
 class CommunitiesFragment : BaseFragment<CommunitiesBinding>() {
 
@@ -57,15 +56,14 @@ class CommunitiesFragment : BaseFragment<CommunitiesBinding>() {
     binding.title.text = getString(R.string.communities_title, instance)
 
     val adapter = CommunitiesListAdapter(requireContext(), viewModel) { communityView ->
+      // The community's feed opens on the main page, which this list covers.
       val community = communityView.community
       val home = if (community.local) instance else android.net.Uri.parse(community.actorId).host
-      findNavController()
-          .navigate(
-              R.id.communityInfoFragment,
-              bundleOf(
-                  CommunityInfoFragment.ARG_COMMUNITY_REF to
-                      CommunityRef.CommunityRefByName(community.name, home)),
-          )
+      val activity = requireActivity() as SummitActivity
+      val fragmentManager = parentFragmentManager
+      findNavController().popBackStack()
+      fragmentManager.executePendingTransactions()
+      activity.launchPage(CommunityRef.CommunityRefByName(community.name, home))
     }
     val layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.setHasFixedSize(true)

@@ -8,17 +8,15 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
 import unnamed.CommunityInfoArgumentsSupplier
-import unnamed.CommunityFragmentArgs
 import unnamed.CommunityInfoHeaderItemBinding
 import unnamed.FragmentCommunityInfoBinding
 import unnamed.LemmyTextHelper
@@ -75,10 +73,7 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
     viewModel.pageLauncher.pages.observe(viewLifecycleOwner) { communityRef ->
       if (communityRef != null) {
         viewModel.pageLauncher.onPageLaunched()
-        findNavController().navigate(
-            R.id.communityPageFragment,
-            CommunityFragmentArgs(TabsManager.HOME_TAB, communityRef, 0, false).toBundle(),
-        )
+        (activity as? SummitActivity)?.launchPage(communityRef)
       }
     }
     viewModel.actionError.observe(viewLifecycleOwner) { error ->

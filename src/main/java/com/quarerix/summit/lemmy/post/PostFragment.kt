@@ -9,9 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.NotAuthenticatedException
@@ -22,10 +20,9 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
-import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
-import unnamed.CommunityFragmentArgs
 import unnamed.FragmentPostBinding
 import unnamed.LemmyTextHelper
 import unnamed.PostActionsBinding
@@ -113,20 +110,11 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
    * in its feed, anything else outside the app.
    */
   private fun openLink(url: String) {
-    when (val page = LinkResolver.parse(url, getInstance(), false)) {
-      is PostRef ->
-          if (page.instance == getInstance()) {
-            findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to page.id))
-            return
-          }
-      is CommunityRef.CommunityRefByName -> {
-        findNavController()
-            .navigate(
-                R.id.communityPageFragment,
-                CommunityFragmentArgs(TabsManager.HOME_TAB, page, 0, false).toBundle())
-        return
-      }
-      else -> {}
+    val page = LinkResolver.parse(url, getInstance(), false)
+    val activity = activity as? SummitActivity
+    if (activity != null && (page is CommunityRef.CommunityRefByName || (page is PostRef && page.instance == getInstance()))) {
+      activity.launchPage(page)
+      return
     }
     try {
       startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

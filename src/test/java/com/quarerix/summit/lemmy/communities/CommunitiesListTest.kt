@@ -1,11 +1,12 @@
 package com.quarerix.summit.lemmy.communities
 
-import android.os.Bundle
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
-import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -33,8 +34,7 @@ class CommunitiesListTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
 
-    app.navigate(R.id.communitiesFragment, Bundle())
-    val list = app.currentPage() as CommunitiesFragment
+    val list = app.openCommunities()
     waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loaded }
     assertEquals("Communities on ${app.standIn.origin()}", list.binding.title.text.toString())
     layOut(list.binding.recyclerView)
@@ -49,7 +49,10 @@ class CommunitiesListTest {
     }
     waitUntil { layOut(list.binding.recyclerView); row().subscribe.text.toString() == "Unsubscribe" }
 
+    // A row opens the community's feed on the main page.
     row().root.performClick()
-    waitUntil { app.currentPage() is CommunityInfoFragment }
+    waitUntil { app.currentScreen() is MainFragment && app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
+    val feed = app.currentPage() as CommunityFragment
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, (feed.viewModel.currentCommunityRef.value as CommunityRef.CommunityRefByName).name)
   }
 }

@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy.communityInfo
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
@@ -36,10 +35,7 @@ class CommunityInfoTest {
     val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
     fun server() = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView
 
-    app.navigate(
-        R.id.communityInfoFragment,
-        bundleOf(CommunityInfoFragment.ARG_COMMUNITY_REF to CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin())))
-    val info = app.currentPage() as CommunityInfoFragment
+    val info = app.openCommunityInfo(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
     waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
     assertEquals("General", info.binding.communityTitle.text.toString())
     assertEquals("Moderators: admin", info.binding.communityModerators.text.toString())
@@ -59,7 +55,7 @@ class CommunityInfoTest {
 
     // "View community" opens the community's feed.
     button2.performClick()
-    waitUntil { app.currentPage() is CommunityFragment }
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
     val feed = app.currentPage() as CommunityFragment
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts

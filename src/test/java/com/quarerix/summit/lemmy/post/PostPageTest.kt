@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy.post
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
@@ -49,9 +48,7 @@ class PostPageTest {
       app.server.createComment(admin, postId, "second", null).getOrThrow()
     }
 
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val page = app.currentPage() as PostTabbedFragment
-    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    val post = app.openPost(postId)
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
     val adapter = post.adapter!!
     fun rows() = (0 until adapter.itemCount).map { post.binding.recyclerView.findViewHolderForAdapterPosition(it) }

@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy.utils
 
 import android.view.View
-import androidx.core.os.bundleOf
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
@@ -40,9 +39,7 @@ class QuickActionsTest {
     val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
     fun serverPost() = runBlocking { app.server.fetchPost(alice, Either.Left(postId), true) }.getOrThrow().postView
 
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val page = app.currentPage() as PostTabbedFragment
-    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     layOut(post.binding.recyclerView)
     fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
