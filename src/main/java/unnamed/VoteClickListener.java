@@ -52,13 +52,13 @@ public final class VoteClickListener implements View.OnClickListener {
                         newVote = 1;
                     }
                     if (accountStore.preferences.isHapticsEnabled()) {
-                        ViewHaptics.performHapticFeedback(view, 16);
+                        view.performHapticFeedback(16);
                     }
                     AccountManager accountManager = accountStore.accountManager;
                     // Without personId the current account is used only if it is an Account;
                     // otherwise the vote is sent with a null account.
                     if (personId == null) {
-                        Object value = accountManager.currentAccount.getValue();
+                        Object value = accountManager.getCurrentAccount().getValue();
                         if (value instanceof Account) {
                             account = (Account) value;
                         }
@@ -91,11 +91,11 @@ public final class VoteClickListener implements View.OnClickListener {
                         newVote = -1;
                     }
                     if (accountStore.preferences.isHapticsEnabled()) {
-                        ViewHaptics.performHapticFeedback(view, 16);
+                        view.performHapticFeedback(16);
                     }
                     AccountManager accountManager = accountStore.accountManager;
                     if (personId == null) {
-                        Object value = accountManager.currentAccount.getValue();
+                        Object value = accountManager.getCurrentAccount().getValue();
                         if (value instanceof Account) {
                             account = (Account) value;
                         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.quarerix.summit.api.dto.lemmy.CommentView;
 import com.quarerix.summit.api.dto.lemmy.PostView;
 import com.quarerix.summit.lemmy.utils.VotableRef;
@@ -11,6 +14,7 @@ import java.util.HashMap;
  * The vote, score and vote counts the lists show for each post and comment: what the server last
  * reported, overlaid with the votes the user cast since. A cast vote shows at once; while its
  * request is pending, server data for the item (from a list reload, say) does not overwrite it.
+ * Changes may come from any thread; listeners are told on the main thread.
  */
 public final class VoteStateCache {
 
@@ -30,32 +34,42 @@ public final class VoteStateCache {
 
     private final HashMap<VotableRef, Entry> entries = new HashMap<>();
     private final ArrayList<Listener> listeners = new ArrayList<>();
+    private Handler mainHandler;
 
-    public void addListener(Listener listener) {
+    public synchronized void addListener(Listener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(Listener listener) {
+    public synchronized void removeListener(Listener listener) {
         listeners.remove(listener);
     }
 
-    public Integer getVote(VotableRef ref) {
+    public synchronized Integer getVote(VotableRef ref) {
         Entry entry = entries.get(ref);
         return entry == null ? null : entry.vote;
     }
 
     public static Integer getScore(VoteStateCache cache, VotableRef ref) {
-        Entry entry = cache.entries.get(ref);
+        Entry entry;
+        synchronized (cache) {
+            entry = cache.entries.get(ref);
+        }
         return entry == null ? null : entry.score;
     }
 
     public static Integer getUpvotes(VoteStateCache cache, VotableRef ref) {
-        Entry entry = cache.entries.get(ref);
+        Entry entry;
+        synchronized (cache) {
+            entry = cache.entries.get(ref);
+        }
         return entry == null ? null : entry.upvotes;
     }
 
     public static Integer getDownvotes(VoteStateCache cache, VotableRef ref) {
-        Entry entry = cache.entries.get(ref);
+        Entry entry;
+        synchronized (cache) {
+            entry = cache.entries.get(ref);
+        }
         return entry == null ? null : entry.downvotes;
     }
 
@@ -71,7 +85,7 @@ public final class VoteStateCache {
         onServerState(VotableRef.of(commentView), myVote == null ? 0 : myVote, commentView.getCounts().getScore(), commentView.getCounts().getUpvotes(), commentView.getCounts().getDownvotes());
     }
 
-    public void onServerState(VotableRef ref, int vote, int score, int upvotes, int downvotes) {
+    public synchronized void onServerState(VotableRef ref, int vote, int score, int upvotes, int downvotes) {
         Entry entry = entries.get(ref);
         if (entry != null && entry.pending) {
             return;
@@ -83,7 +97,7 @@ public final class VoteStateCache {
      * The user voted newVote (1, -1 or 0 to clear): the score and counts move by the difference
      * from the previous vote, and the entry stays pending until confirmed or restored.
      */
-    public void setVote(VotableRef ref, int newVote) {
+    public synchronized void setVote(VotableRef ref, int newVote) {
         Entry entry = entries.get(ref);
         int oldVote = entry == null ? 0 : entry.vote;
         int score = entry == null ? 0 : entry.score;
@@ -96,12 +110,12 @@ public final class VoteStateCache {
     }
 
     /** The server answered the vote with these values. */
-    public void confirm(VotableRef ref, int vote, int score, int upvotes, int downvotes) {
+    public synchronized void confirm(VotableRef ref, int vote, int score, int upvotes, int downvotes) {
         set(ref, vote, score, upvotes, downvotes, false);
     }
 
     /** The vote failed: the item goes back to the values it had before. */
-    public void restore(VotableRef ref, int vote, int score, int upvotes, int downvotes) {
+    public synchronized void restore(VotableRef ref, int vote, int score, int upvotes, int downvotes) {
         set(ref, vote, score, upvotes, downvotes, false);
     }
 
@@ -118,8 +132,19 @@ public final class VoteStateCache {
         entry.downvotes = downvotes;
         entry.pending = pending;
         if (changed) {
-            for (Listener listener : new ArrayList<>(listeners)) {
-                listener.onVoteStateChanged(ref);
+            ArrayList<Listener> toTell = new ArrayList<>(listeners);
+            Runnable tell = () -> {
+                for (Listener listener : toTell) {
+                    listener.onVoteStateChanged(ref);
+                }
+            };
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                tell.run();
+            } else {
+                if (mainHandler == null) {
+                    mainHandler = new Handler(Looper.getMainLooper());
+                }
+                mainHandler.post(tell);
             }
         }
     }

@@ -6,10 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.quarerix.summit.account.AccountSettings
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.util.WeakHashMap
 import unnamed.DaggerAppComponent
+import unnamed.VoteStateCache
 
 /** The app's singleton component, which holds the managers the screens are built from. */
 fun Fragment.appComponent(): DaggerAppComponent =
@@ -33,6 +35,17 @@ fun Fragment.graphViewModelFactory(
  * first use.
  */
 class PostsComponent(component: DaggerAppComponent) {
+  /** The votes of the account in use, with the vote state every list shows. */
+  val accountSettings: AccountSettings by lazy {
+    AccountSettings(
+        component.accountManagerProvider.get(),
+        VoteStateCache(),
+        component.appPreferencesProvider.get(),
+        component.accountAwareLemmyClientProvider.get(),
+        component.callbackNotifierProvider.get(),
+    )
+  }
+
   val communityActions: CommunityActions by lazy {
     CommunityActions(
         component.lemmyApiClientFactoryProvider.get(),

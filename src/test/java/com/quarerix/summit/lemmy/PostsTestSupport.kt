@@ -42,11 +42,6 @@ class PostsAppDriver {
     PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
         .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
         .commit()
-    // The app's database outlives a test: accounts an earlier test signed in are signed out, so
-    // the app starts as a guest of this stand-in.
-    val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
-    val manager = component.accountManagerProvider.get()
-    runBlocking { manager.getAccounts().forEach { manager.signOut(it) } }
   }
 
   fun account(name: String, password: String): Account {

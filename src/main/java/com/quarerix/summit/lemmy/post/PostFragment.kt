@@ -23,6 +23,7 @@ import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.postsComponent
 import unnamed.FragmentPostBinding
 import unnamed.LemmyTextHelper
 import unnamed.PostActionsBinding
@@ -41,7 +42,11 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
   val viewModel: PostViewModel by viewModels {
     graphViewModelFactory { component, _ ->
       PostViewModel(
-          component.lemmyApiClientFactoryProvider.get(), component.accountManagerProvider.get())
+          component.lemmyApiClientFactoryProvider.get(),
+          component.accountManagerProvider.get(),
+          component.postsComponent().accountSettings,
+          component.accountAwareLemmyClientProvider.get(),
+      )
     }
   }
 

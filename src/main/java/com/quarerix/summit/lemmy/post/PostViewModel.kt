@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.account.AccountSettings
+import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
@@ -27,6 +29,8 @@ import unnamed.VoteStateCache
 class PostViewModel(
     lemmyApiClientFactory: LemmyApiClient.Factory,
     private val accountManager: AccountManager,
+    private val accountSettings: AccountSettings,
+    private val accountAwareLemmyClient: AccountAwareLemmyClient,
 ) : ViewModel() {
 
   sealed interface PostState {
@@ -47,8 +51,8 @@ class PostViewModel(
 
   val apiClient: LemmyApiClient = lemmyApiClientFactory.create()
 
-  /** The vote state of the post and its comments as shown. */
-  val voteCache = VoteStateCache()
+  /** The vote state of the post and its comments as shown (the app's, shared with the lists). */
+  val voteCache: VoteStateCache = accountSettings.voteCache
 
   private val _postState = MutableLiveData<PostState>()
   val postState: LiveData<PostState> = _postState
@@ -99,7 +103,7 @@ class PostViewModel(
           post.fold(
               onSuccess = { response ->
                 postView = response.postView
-                voteCache.onServerState(response.postView)
+                accountSettings.addItem(response.postView)
               },
               onFailure = {
                 if (postView == null) {
@@ -126,7 +130,7 @@ class PostViewModel(
               onSuccess = {
                 comments.clear()
                 comments.addAll(it)
-                it.forEach(voteCache::onServerState)
+                it.forEach(accountSettings::addItem)
               },
               onFailure = { commentsError = it },
           )
@@ -151,7 +155,7 @@ class PostViewModel(
       result.fold(
           onSuccess = { loaded ->
             comments.addAll(loaded)
-            loaded.forEach(voteCache::onServerState)
+            loaded.forEach(accountSettings::addItem)
             publish()
           },
           onFailure = { _actionError.value = it },
@@ -172,29 +176,9 @@ class PostViewModel(
    */
   fun vote(votable: VotableRef, newVote: Int) {
     val postRef = postRef ?: return
-    val account = accountOn(postRef.instance)
-    if (account == null) {
-      _actionError.value = NotAuthenticatedException()
-      return
-    }
-    val previousVote = voteCache.getVote(votable) ?: 0
-    val score = VoteStateCache.getScore(voteCache, votable) ?: 0
-    val upvotes = VoteStateCache.getUpvotes(voteCache, votable) ?: 0
-    val downvotes = VoteStateCache.getDownvotes(voteCache, votable) ?: 0
-    voteCache.setVote(votable, newVote)
-    viewModelScope.launch {
-      val result =
-          when (votable) {
-            is VotableRef.PostRef ->
-                apiClient.likePost(account, votable.postId, newVote).map { onPostUpdated(it) }
-            is VotableRef.CommentRef ->
-                apiClient.likeComment(account, votable.commentId, newVote).map { onCommentUpdated(it) }
-          }
-      result.onFailure {
-        voteCache.restore(votable, previousVote, score, upvotes, downvotes)
-        _actionError.value = it
-      }
-    }
+    accountSettings
+        .vote(postRef.instance, votable, newVote, accountOn(postRef.instance))
+        .onFailure { _actionError.value = it }
   }
 
   /** Saves the post to the account's saved items, or takes it out of them. */
@@ -233,9 +217,7 @@ class PostViewModel(
 
   private fun onPostUpdated(updated: PostView) {
     postView = updated
-    val counts = updated.counts
-    voteCache.confirm(
-        VotableRef.of(updated), updated.myVote ?: 0, counts.score, counts.upvotes, counts.downvotes)
+    accountSettings.addItem(updated)
     publish()
   }
 
@@ -244,9 +226,7 @@ class PostViewModel(
     if (index >= 0) {
       comments[index] = updated
     }
-    val counts = updated.counts
-    voteCache.confirm(
-        VotableRef.of(updated), updated.myVote ?: 0, counts.score, counts.upvotes, counts.downvotes)
+    accountSettings.addItem(updated)
     publish()
   }
 
@@ -257,9 +237,12 @@ class PostViewModel(
             PostData(postView, CommentTreeBuilder.build(comments), commentsLoading, commentsError))
   }
 
-  /** The account in use if it belongs to [instance]; other accounts can't act there. */
+  /**
+   * The account in use if it belongs to [instance]; other accounts can't act there. Reading it
+   * through the app's client also points that client, which sends the votes, at its instance.
+   */
   private fun accountOn(instance: String): Account? =
-      (accountManager.currentAccount.value as? Account)?.takeIf { it.instance == instance }
+      accountAwareLemmyClient.account?.takeIf { it.instance == instance }
 
   companion object {
     /** How many levels of replies load with the post. */

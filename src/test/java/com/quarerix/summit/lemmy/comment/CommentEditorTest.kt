@@ -41,9 +41,7 @@ class CommentEditorTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val page = app.currentPage() as PostTabbedFragment
-    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
     val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)

@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,27 +40,28 @@ class QuickActionsTest {
 
     val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    layOut(post.binding.recyclerView)
     fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
-    assertEquals("1", header().postActions.score.text.toString())
+    // The list rebinds after its diff runs off the main thread: wait for the header to show it.
+    fun headerShows(check: (PostHeaderItemBinding) -> Boolean) = waitUntil {
+      layOut(post.binding.recyclerView)
+      post.binding.recyclerView.childCount > 0 && check(header())
+    }
+    headerShows { it.postActions.score.text.toString() == "1" }
 
     // An upvote shows at once and reaches the server.
     header().postActions.upvote.performClick()
-    layOut(post.binding.recyclerView)
-    assertEquals("2", header().postActions.score.text.toString())
-    assertTrue(header().postActions.upvote.isSelected)
+    headerShows { it.postActions.score.text.toString() == "2" && it.postActions.upvote.isSelected }
     waitUntil { serverPost().myVote == 1 }
     assertEquals(2, serverPost().counts.score)
 
     // Upvoting again takes the vote back; a downvote then counts against the post.
     header().postActions.upvote.performClick()
     waitUntil { serverPost().myVote == 0 || serverPost().myVote == null }
-    layOut(post.binding.recyclerView)
+    headerShows { it.postActions.score.text.toString() == "1" && !it.postActions.upvote.isSelected }
     header().postActions.downvote.performClick()
     waitUntil { serverPost().myVote == -1 }
     assertEquals(0, serverPost().counts.score)
-    layOut(post.binding.recyclerView)
-    assertEquals("0", header().postActions.score.text.toString())
+    headerShows { it.postActions.score.text.toString() == "0" && it.postActions.downvote.isSelected }
     assertFalse(header().postActions.upvote.isSelected)
 
     // Save keeps the post among alice's saved posts.
@@ -69,7 +69,6 @@ class QuickActionsTest {
     header().postActions.save.performClick()
     waitUntil { serverPost().saved }
     waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.saved }
-    layOut(post.binding.recyclerView)
-    assertEquals("Unsave", header().postActions.save.text.toString())
+    headerShows { it.postActions.save.text.toString() == "Unsave" }
   }
 }
