@@ -39,6 +39,7 @@ class AccountSettings(
    * error, puts the earlier state back. Fails at once without an account or for an account of
    * another instance.
    */
+  @JvmName("vote")
   fun vote(instance: String, ref: VotableRef, vote: Int, account: Account?): Result<Unit> {
     if (account == null) {
       return Result.failure(NotAuthenticatedException())
@@ -55,7 +56,7 @@ class AccountSettings(
         )
     voteCache.setVote(ref, vote)
     coroutineScope.launch {
-      val api = client.lemmyApiClient
+      val api = client.lemmyApiClient.apply { changeInstance(instance) }
       val result =
           when (ref) {
             is VotableRef.PostRef ->

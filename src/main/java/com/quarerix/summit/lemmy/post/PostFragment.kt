@@ -31,6 +31,8 @@ import unnamed.PostCommentItemBinding
 import unnamed.PostCommentsStatusItemBinding
 import unnamed.PostHeaderItemBinding
 import unnamed.PostMoreCommentsItemBinding
+import unnamed.VoteClickListener
+import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
 
 /**
@@ -288,8 +290,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.score.text = (VoteStateCache.getScore(cache, ref) ?: serverScore).toString()
       b.upvote.isSelected = vote == 1
       b.downvote.isSelected = vote == -1
-      b.upvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == 1) 0 else 1) }
-      b.downvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == -1) 0 else -1) }
+      val onVoteFailed = VoteErrorCallback { _, _, _, _, error -> viewModel.onVoteFailed(error) }
+      val instance = viewModel.postRef?.instance
+      b.upvote.setOnClickListener(
+          VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 0))
+      b.downvote.setOnClickListener(
+          VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 1))
       b.save.setText(if (saved) R.string.post_unsave else R.string.post_save)
       b.save.setOnClickListener { onSave() }
     }

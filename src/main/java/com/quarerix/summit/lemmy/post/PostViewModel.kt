@@ -29,7 +29,7 @@ import unnamed.VoteStateCache
 class PostViewModel(
     lemmyApiClientFactory: LemmyApiClient.Factory,
     private val accountManager: AccountManager,
-    private val accountSettings: AccountSettings,
+    val accountSettings: AccountSettings,
     private val accountAwareLemmyClient: AccountAwareLemmyClient,
 ) : ViewModel() {
 
@@ -170,15 +170,9 @@ class PostViewModel(
         if (commentId in collapsed) collapsed - commentId else collapsed + commentId
   }
 
-  /**
-   * Votes [newVote] (1, -1, or 0 to take a vote back) on the post or one of its comments. The
-   * vote shows at once; if the server refuses it the previous state comes back.
-   */
-  fun vote(votable: VotableRef, newVote: Int) {
-    val postRef = postRef ?: return
-    accountSettings
-        .vote(postRef.instance, votable, newVote, accountOn(postRef.instance))
-        .onFailure { _actionError.value = it }
+  /** A vote the app's vote buttons could not cast (no account, or one of another instance). */
+  fun onVoteFailed(error: Throwable) {
+    _actionError.value = error
   }
 
   /** Saves the post to the account's saved items, or takes it out of them. */

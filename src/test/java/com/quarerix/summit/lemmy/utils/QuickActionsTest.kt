@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 import unnamed.PostHeaderItemBinding
 
@@ -70,5 +71,24 @@ class QuickActionsTest {
     waitUntil { serverPost().saved }
     waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.saved }
     headerShows { it.postActions.save.text.toString() == "Unsave" }
+  }
+
+  @Test
+  fun aGuestVoteIsRefusedAndAsksToSignIn() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      post.binding.recyclerView.childCount > 0
+    }
+
+    header().postActions.upvote.performClick()
+    waitUntil { ShadowToast.getTextOfLatestToast() == post.getString(R.string.post_error_sign_in) }
+    layOut(post.binding.recyclerView)
+    assertEquals("1", header().postActions.score.text.toString())
+    assertFalse(header().postActions.upvote.isSelected)
   }
 }
