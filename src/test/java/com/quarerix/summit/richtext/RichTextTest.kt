@@ -54,7 +54,7 @@ class RichTextTest {
       app.start()
       val post = app.openPost(postId)
       waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-      layOut(post.binding.recyclerView)
+      waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
       val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
       val text = body.text as Spanned
 

@@ -37,7 +37,7 @@ class CommunitiesListTest {
     val list = app.openCommunities()
     waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loaded }
     assertEquals("Communities on ${app.standIn.origin()}", list.binding.title.text.toString())
-    layOut(list.binding.recyclerView)
+    waitUntil { layOut(list.binding.recyclerView); list.binding.recyclerView.childCount > 0 }
     fun row() = CommunityListItemBinding.bind(list.binding.recyclerView.getChildAt(0))
     assertEquals(1, list.binding.recyclerView.adapter!!.itemCount)
     assertEquals("General", row().communityTitle.text.toString())

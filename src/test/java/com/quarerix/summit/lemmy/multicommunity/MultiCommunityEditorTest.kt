@@ -48,7 +48,7 @@ class MultiCommunityEditorTest {
     b.addCommunities.performClick()
     b.search.setText("gen")
     waitUntil { editor.viewModel.searchResults.value.orEmpty().isNotEmpty() }
-    layOut(b.searchResults)
+    waitUntil { layOut(b.searchResults); b.searchResults.childCount > 0 }
     val row = MultiCommunityItemBinding.bind(b.searchResults.getChildAt(0))
     assertEquals(LemmyStandIn.COMMUNITY_NAME, row.title.text.toString())
     row.root.performClick()

@@ -52,7 +52,7 @@ class PostPageTest {
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
     val adapter = post.adapter!!
     fun rows() = (0 until adapter.itemCount).map { post.binding.recyclerView.findViewHolderForAdapterPosition(it) }
-    layOut(post.binding.recyclerView)
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == adapter.itemCount }
 
     val header = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
     assertEquals("Welcome to the stand-in", header.postTitle.text.toString())
@@ -70,7 +70,7 @@ class PostPageTest {
     rows()[2]!!.itemView.performClick()
     waitUntil { items(post).size == 3 }
     assertEquals(listOf("post", "second", "first+"), items(post).map { it.label() })
-    layOut(post.binding.recyclerView)
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == 3 }
     val collapsedRow = post.binding.recyclerView.getChildAt(2)
     assertEquals("+6 hidden", collapsedRow.findViewById<TextView>(R.id.info)!!.text.toString())
   }
