@@ -23,6 +23,7 @@ import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.postsComponent
 import unnamed.FragmentPostBinding
 import unnamed.LemmyTextHelper
 import unnamed.PostActionsBinding
@@ -30,6 +31,8 @@ import unnamed.PostCommentItemBinding
 import unnamed.PostCommentsStatusItemBinding
 import unnamed.PostHeaderItemBinding
 import unnamed.PostMoreCommentsItemBinding
+import unnamed.VoteClickListener
+import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
 
 /**
@@ -41,7 +44,11 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
   val viewModel: PostViewModel by viewModels {
     graphViewModelFactory { component, _ ->
       PostViewModel(
-          component.lemmyApiClientFactoryProvider.get(), component.accountManagerProvider.get())
+          component.lemmyApiClientFactoryProvider.get(),
+          component.accountManagerProvider.get(),
+          component.postsComponent().accountSettings,
+          component.accountAwareLemmyClientProvider.get(),
+      )
     }
   }
 
@@ -283,8 +290,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.score.text = (VoteStateCache.getScore(cache, ref) ?: serverScore).toString()
       b.upvote.isSelected = vote == 1
       b.downvote.isSelected = vote == -1
-      b.upvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == 1) 0 else 1) }
-      b.downvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == -1) 0 else -1) }
+      val onVoteFailed = VoteErrorCallback { _, _, _, _, error -> viewModel.onVoteFailed(error) }
+      val instance = viewModel.postRef?.instance
+      b.upvote.setOnClickListener(
+          VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 0))
+      b.downvote.setOnClickListener(
+          VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 1))
       b.save.setText(if (saved) R.string.post_unsave else R.string.post_save)
       b.save.setOnClickListener { onSave() }
     }
