@@ -9,7 +9,6 @@ import android.view.View;
 import com.quarerix.summit.feedback.HelpAndFeedbackDialogFragment;
 import com.quarerix.summit.lemmy.CommunityRef;
 import com.quarerix.summit.main.MainActivity;
-import com.quarerix.summit.util.SummitActivity;
 
 public final class HelpAndFeedbackClickListener implements View.OnClickListener {
 
@@ -65,7 +64,7 @@ public final class HelpAndFeedbackClickListener implements View.OnClickListener 
                     return;
                 }
             case 2:
-                SummitCommunityLinks.openFeedbackPage(fragment);
+                SummitCommunityLinks.openPlayStore(fragment);
                 fragment.dismiss();
                 return;
             default:
@@ -73,13 +72,11 @@ public final class HelpAndFeedbackClickListener implements View.OnClickListener 
                     // With no MainActivity, nothing opens, but the dialog is still dismissed.
                     MainActivity activity = fragment.getMainActivity();
                     if (activity != null) {
-                        SummitActivity.openCommunity(
-                                activity,
+                        activity.launchPage(
                                 SummitCommunityLinks.summitCommunityRef,
                                 false,
                                 false,
-                                null,
-                                14
+                                null
                         );
                     }
                     fragment.dismiss();

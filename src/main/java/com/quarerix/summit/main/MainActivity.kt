@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver
 import androidx.activity.viewModels
 import androidx.navigation.NavController
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.feedback.HelpAndFeedbackDialogFragment
 import com.quarerix.summit.util.SummitActivity
 import unnamed.MainLayoutBinding
 
@@ -53,6 +54,9 @@ class MainActivity : SummitActivity() {
         binding.navBarContainer.visibility = View.VISIBLE
         binding.navBarBg.visibility = View.VISIBLE
     }
+
+    /** Opens the app's help (HelpAndFeedbackDialogFragment's first row). */
+    fun openHelp() = HelpAndFeedbackDialogFragment.openHelp(this)
 
     fun hideNavBar() {
         binding.navBarContainer.visibility = View.GONE

@@ -1,0 +1,112 @@
+package com.quarerix.summit.goTo
+
+import android.content.ActivityNotFoundException
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import com.quarerix.summit.alert.AlertDialogFragment
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.LinkResolver
+import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.util.BaseDialogFragment
+import com.quarerix.summit.util.appComponent
+import unnamed.GoToBinding
+
+/**
+ * Opens a page from a typed (or pasted) link: a link of a community, person, post or comment (or
+ * a mention such as "!name@instance") opens its page in the app, any other web link opens as a
+ * link, and anything else is refused with an error while the dialog stays open.
+ */
+class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
+
+  /** A client of the instance in use; relative links and mentions are read against it. */
+  lateinit var apiClient: LemmyApiClient
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val accountManager = appComponent().accountManagerProvider.get()
+    apiClient =
+        appComponent().lemmyApiClientFactoryProvider.get().create().apply {
+          changeInstance(accountManager.currentAccount.value.title)
+        }
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = GoToBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val binding = binding
+    binding.pasteButton.setOnClickListener {
+      // The field changes only when the clipboard holds text; otherwise what was typed stays.
+      val clipboardText = clipboardText(requireContext())
+      if (clipboardText != null) {
+        binding.urlEditText.setText(clipboardText)
+      }
+    }
+    binding.goButton.setOnClickListener { goTo(binding.urlEditText.text.toString()) }
+  }
+
+  /**
+   * A link the app can open as a page wins first; next any web URL opens as an ordinary link;
+   * anything else shows an error and the dialog stays open for editing.
+   */
+  private fun goTo(url: String) {
+    val pageRef = LinkResolver.parse(url, apiClient.instance, false)
+    if (pageRef != null) {
+      (requireActivity() as MainActivity).launchPage(pageRef)
+      dismiss()
+    } else if (Patterns.WEB_URL.matcher(url).matches()) {
+      val context = requireContext()
+      try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+      } catch (e: ActivityNotFoundException) {
+        Toast.makeText(context, url, Toast.LENGTH_LONG).show()
+      }
+      dismiss()
+    } else {
+      AlertDialogFragment()
+          .apply {
+            arguments =
+                bundleOf(
+                    AlertDialogFragment.EXTRA_MESSAGE_RES to R.string.error_invalid_link,
+                    AlertDialogFragment.EXTRA_POSITIVE_RES to android.R.string.ok,
+                    AlertDialogFragment.EXTRA_REQUEST_KEY to "invalid_link_req",
+                )
+          }
+          .show(childFragmentManager, "invalid_link")
+    }
+  }
+
+  companion object {
+    const val TAG = "GoToDialogFragment"
+
+    fun show(fragmentManager: FragmentManager) {
+      GoToDialogFragment().show(fragmentManager, TAG)
+    }
+
+    /** The text of the clipboard's first item, or null when it holds none. */
+    fun clipboardText(context: Context): String? {
+      val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+      val clip = clipboard.primaryClip ?: return null
+      if (clip.itemCount == 0) return null
+      return clip.getItemAt(0).coerceToText(context)?.toString()
+    }
+  }
+}
