@@ -27,7 +27,7 @@ public final class DownloadVideoRequest {
         this.requestId = id;
 
         // Each request starts with its own state flow holding null.
-        this.stateFlow = FlowFactory.mutableStateFlow(null);
+        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DownloadVideoRequest {
     public final int hashCode() {
         // Hash is built from url and finalFileName, then requestId is added, the same fields
         // equals compares.
-        return this.requestId.hashCode() + CommunityRefUtils.hashString(this.finalFileName, this.url.hashCode() * 31, 31);
+        return this.requestId.hashCode() + HashUtils.hashString(this.finalFileName, this.url.hashCode() * 31, 31);
     }
 
     @Override

@@ -46,12 +46,12 @@ public final class GalleryDoubleTapListener implements GestureDetector.OnDoubleT
         if (galleryImageView.getControlStyle() == 2) {
             GalleryCallback callback = galleryImageView.getCallback();
             if (callback != null) {
-                ((ImageViewerActivity) ((FrameProcessorWrapper) callback).activity).finishAfterTransition();
+                ((ImageViewerActivity) ((ImageViewerGalleryCallback) callback).activity).finishAfterTransition();
             }
         } else {
             GalleryCallback callback2 = galleryImageView.getCallback();
             if (callback2 != null) {
-                ImageViewerActivity imageViewerActivity2 = (ImageViewerActivity) ((FrameProcessorWrapper) callback2).activity;
+                ImageViewerActivity imageViewerActivity2 = (ImageViewerActivity) ((ImageViewerGalleryCallback) callback2).activity;
                 if (imageViewerActivity2.uiVisible) {
                     imageViewerActivity2.hideUi();
                 } else {

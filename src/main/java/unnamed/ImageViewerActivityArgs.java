@@ -53,7 +53,7 @@ public final class ImageViewerActivityArgs implements NavArgs {
             if (bundle.containsKey("url")) {
                 String url = bundle.getString("url");
                 if (url == null) {
-                    CompatibilityHelper.throwIllegalArgument("Argument \"url\" is marked as non-null but was passed a null value.");
+                    Errors.illegalArgument("Argument \"url\" is marked as non-null but was passed a null value.");
                     return null;
                 }
                 if (bundle.containsKey("mimeType")) {
@@ -73,7 +73,7 @@ public final class ImageViewerActivityArgs implements NavArgs {
                                         if (Parcelable.class.isAssignableFrom(FileDownloadContext.class) || Serializable.class.isAssignableFrom(FileDownloadContext.class)) {
                                             fileDownloadContext = (FileDownloadContext) bundle.get("downloadContext");
                                         } else {
-                                            ExceptionHelper.throwUnsupported(FileDownloadContext.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                                            Errors.throwUnsupported(FileDownloadContext.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                                             return null;
                                         }
                                         // "pageRef" is optional; when the key is absent the field
@@ -82,41 +82,41 @@ public final class ImageViewerActivityArgs implements NavArgs {
                                             if (Parcelable.class.isAssignableFrom(PageRef.class) || Serializable.class.isAssignableFrom(PageRef.class)) {
                                                 pageRef = (PageRef) bundle.get("pageRef");
                                             } else {
-                                                ExceptionHelper.throwUnsupported(PageRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                                                Errors.throwUnsupported(PageRef.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                                                 return null;
                                             }
                                         }
                                         return new ImageViewerActivityArgs(title, url, mimeType, urlAlt, mimeTypeAlt, transitionName, peek, fileDownloadContext, pageRef);
                                     } else {
-                                        CompatibilityHelper.throwIllegalArgument("Required argument \"downloadContext\" is missing and does not have an android:defaultValue");
+                                        Errors.illegalArgument("Required argument \"downloadContext\" is missing and does not have an android:defaultValue");
                                         return null;
                                     }
                                 } else {
-                                    CompatibilityHelper.throwIllegalArgument("Required argument \"peek\" is missing and does not have an android:defaultValue");
+                                    Errors.illegalArgument("Required argument \"peek\" is missing and does not have an android:defaultValue");
                                     return null;
                                 }
                             } else {
-                                CompatibilityHelper.throwIllegalArgument("Required argument \"transitionName\" is missing and does not have an android:defaultValue");
+                                Errors.illegalArgument("Required argument \"transitionName\" is missing and does not have an android:defaultValue");
                                 return null;
                             }
                         } else {
-                            CompatibilityHelper.throwIllegalArgument("Required argument \"mimeTypeAlt\" is missing and does not have an android:defaultValue");
+                            Errors.illegalArgument("Required argument \"mimeTypeAlt\" is missing and does not have an android:defaultValue");
                             return null;
                         }
                     } else {
-                        CompatibilityHelper.throwIllegalArgument("Required argument \"urlAlt\" is missing and does not have an android:defaultValue");
+                        Errors.illegalArgument("Required argument \"urlAlt\" is missing and does not have an android:defaultValue");
                         return null;
                     }
                 } else {
-                    CompatibilityHelper.throwIllegalArgument("Required argument \"mimeType\" is missing and does not have an android:defaultValue");
+                    Errors.illegalArgument("Required argument \"mimeType\" is missing and does not have an android:defaultValue");
                     return null;
                 }
             } else {
-                CompatibilityHelper.throwIllegalArgument("Required argument \"url\" is missing and does not have an android:defaultValue");
+                Errors.illegalArgument("Required argument \"url\" is missing and does not have an android:defaultValue");
                 return null;
             }
         } else {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
             return null;
         }
     }
@@ -140,7 +140,7 @@ public final class ImageViewerActivityArgs implements NavArgs {
         // transitionName, peek, downloadContext, pageRef. A null field adds 0, and peek adds 1231
         // when true or 1237 when false, as Boolean.hashCode does. Overflow wraps silently.
         int hashCode = (title == null ? 0 : title.hashCode()) * 31;
-        int hashCode1 = CommunityRefUtils.hashString(this.url, hashCode, 31);
+        int hashCode1 = HashUtils.hashString(this.url, hashCode, 31);
         String mimeType = this.mimeType;
         int hashCode2 = (hashCode1 + (mimeType == null ? 0 : mimeType.hashCode())) * 31;
         String urlAlt = this.urlAlt;
@@ -158,9 +158,9 @@ public final class ImageViewerActivityArgs implements NavArgs {
     public final String toString() {
         // Gives "ImageViewerActivityArgs(title=..., url=..., ..., pageRef=...)" with the fields in
         // constructor order.
-        StringBuilder d = FieldKeys.newBuilder("ImageViewerActivityArgs(title=", this.title, ", url=", this.url, ", mimeType=");
-        CommunityRefUtils.appendStrings(d, this.mimeType, ", urlAlt=", this.urlAlt, ", mimeTypeAlt=");
-        CommunityRefUtils.appendStrings(d, this.mimeTypeAlt, ", transitionName=", this.transitionName, ", peek=");
+        StringBuilder d = FieldKeys.startBuilder("ImageViewerActivityArgs(title=", this.title, ", url=", this.url, ", mimeType=");
+        d.append(this.mimeType).append(", urlAlt=").append(this.urlAlt).append(", mimeTypeAlt=");
+        d.append(this.mimeTypeAlt).append(", transitionName=").append(this.transitionName).append(", peek=");
         d.append(this.peek);
         d.append(", downloadContext=");
         d.append(this.downloadContext);

@@ -15,7 +15,7 @@ public final class ImageViewerSupplier implements ValueSupplier {
     }
 
     @Override
-    public Object f() {
+    public Object get() {
         // Any index other than 0 or 1 takes the default branch.
         switch (index) {
             case 0: {
@@ -34,10 +34,10 @@ public final class ImageViewerSupplier implements ValueSupplier {
                 return null;
             }
             case 1: {
-                return activity.e();
+                return activity.getViewModelStore();
             }
             default: {
-                return activity.l();
+                return activity.getDefaultViewModelProviderFactory();
             }
         }
     }

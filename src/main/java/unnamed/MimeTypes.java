@@ -13,7 +13,7 @@ import kotlin.collections.builders.MapBuilder;
 public abstract class MimeTypes {
 
     // Maps a MIME type to a file extension; a later entry for the same type replaces an earlier one.
-    public static final MapBuilder mimeExtensions;
+    public static final java.util.Map<String, String> mimeExtensions;
 
     static {
         MapBuilder mapBuilder = new MapBuilder<>();
@@ -148,7 +148,7 @@ public abstract class MimeTypes {
         mapBuilder.put("video/x-ms-wvx", "wvx");
         mapBuilder.put("video/x-msvideo", "avi");
         mapBuilder.put("video/x-sgi-movie", "movie");
-        mimeExtensions = mapBuilder.b();
+        mimeExtensions = mapBuilder.build();
     }
 
     /**
@@ -160,7 +160,7 @@ public abstract class MimeTypes {
         try {
             String mimeType = null;
             if (file != null) {
-                FileInputStream fileInputStream = io.sentry.config.a.b(new FileInputStream(file), file);
+                FileInputStream fileInputStream = new FileInputStream(file);
                 try {
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                     try {
@@ -174,7 +174,7 @@ public abstract class MimeTypes {
                         try {
                             throw throwable;
                         } finally {
-                            CloseableUtils.closeFinally(bufferedInputStream, throwable);
+                            kotlin.io.CloseableKt.closeFinally(bufferedInputStream, throwable);
                         }
                     }
                     bufferedInputStream.close();
@@ -182,7 +182,7 @@ public abstract class MimeTypes {
                     try {
                         throw throwable;
                     } finally {
-                        CloseableUtils.closeFinally(fileInputStream, throwable);
+                        kotlin.io.CloseableKt.closeFinally(fileInputStream, throwable);
                     }
                 }
                 fileInputStream.close();

@@ -7,21 +7,20 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
-import com.quarerix.summit.aiDetector.AiDetectorCallback
 import com.quarerix.summit.api.openai.OpenAiClient
 import com.quarerix.summit.offline.OfflineManager
 import kotlinx.coroutines.Job
 
 class OfflineRegistrationHolder(
     private val offlineManager: OfflineManager,
-    private val openAiClient: OpenAiClient,
+    val openAiClient: OpenAiClient,
 ): ViewModel() {
-    val state = StateHolder()
-    private var job: Job? = null
+    val state = AiDetectorStateHolder()
+    var job: Job? = null
     private var registration: OfflineManager.Registration? = null
 
     fun registerOffline(imageUrl: String, is_animated: Boolean) {
-        if (is_animated || state.value is ErrorState) {
+        if (is_animated || state.value is AiDetectorState.ErrorState) {
             job?.cancel()
             // Only a registration that is still valid is unregistered, and this happens before the
             // new one overwrites the field.
@@ -31,7 +30,7 @@ class OfflineRegistrationHolder(
                 }
             }
             state.setStateIdle()
-            registration = offlineManager.register(imageUrl, AiDetectorCallback(this,imageUrl), RegistrationCallback(this, 6), is_animated)
+            registration = offlineManager.register(imageUrl, AiDetectorCallback(this,imageUrl), { error -> state.setStateError(error) }, is_animated)
         }
 }
 

@@ -64,7 +64,7 @@ class SavedTest {
   @Test
   fun withoutAnAccountSavedAsksToSignIn() {
     app.start()
-    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.nav_saved)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
     val posts = child(tabbed, FilteredPostsFragment::class.java)
     waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Failed }
     app.idle()

@@ -31,7 +31,7 @@ class UploadsTest {
     app.start()
     app.signIn(app.alice)
 
-    val uploads = app.open<UploadsFragment>(R.id.nav_uploads)
+    val uploads = app.open<UploadsFragment>(R.id.uploadsFragment)
     fun titles() = rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
     waitUntil { titles().size == 2 }
     assertEquals(setOf(kept.fileName, gone.fileName), titles().toSet())

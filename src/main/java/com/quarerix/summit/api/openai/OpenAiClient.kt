@@ -11,10 +11,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import unnamed.DirectoryHelper
 import unnamed.JsonDiskCache
+import unnamed.MimeTypes
 import unnamed.SimpleDiskCache
-import unnamed.getMimeType
 import unnamed.md5
-import unnamed.mimeTypeToExtension
 
 class OpenAiClient(
     private val preferences: AppPreferences,
@@ -47,12 +46,12 @@ class OpenAiClient(
             if (file.length() > MAX_FILE_SIZE_BYTES) {
                 return@withContext Result.failure(ProvenanceImageTooLargeException())
             }
-            val contentType = getMimeType(file)
+            val contentType = MimeTypes.detectFileMimeType(file)
             // Null is never in the set; the second test only smart-casts contentType to String.
             if (contentType !in SUPPORTED_IMAGE_TYPES || contentType == null) {
                 return@withContext Result.failure(UnsupportedProvenanceImageException(contentType))
             }
-            val extension = mimeTypeToExtension[contentType]
+            val extension = MimeTypes.mimeExtensions[contentType]
             val filename = extension?.let { "image.$it" } ?: "image"
             val body = MultipartBody.Part.createFormData(
                 "file",

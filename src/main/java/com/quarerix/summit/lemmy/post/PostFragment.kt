@@ -22,6 +22,7 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.preview.MediaLinks
 import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
@@ -127,6 +128,9 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
         return
       }
       else -> {}
+    }
+    if (MediaLinks.openMedia(this, url, null)) {
+      return
     }
     try {
       startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -44,7 +44,7 @@ class SearchTest {
     runBlocking { app.server.createComment(app.alice, cats.post.id, "I like cats too", null).getOrThrow() }
     app.start()
 
-    val home = app.open<SearchHomeFragment>(R.id.nav_search)
+    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
     waitUntil { home.viewModel.items.value != null }
     assertEquals(listOf("Local", "All"), rowsOf(home.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
 
@@ -76,7 +76,7 @@ class SearchTest {
   fun theConfigDialogChoosesTheLinksOfTheSearchHome() {
     app.start()
     app.signIn(app.alice)
-    val home = app.open<SearchHomeFragment>(R.id.nav_search)
+    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
     fun links() = rowsOf(home.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
     waitUntil { links().contains("Subscribed") }
     assertEquals(listOf("Subscribed", "My user", "Local", "All", "Moderated communities"), links())
@@ -91,7 +91,7 @@ class SearchTest {
     dialog.dismiss()
     app.idle()
 
-    val again = app.open<SearchHomeFragment>(R.id.nav_search)
+    val again = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
     waitUntil { again.viewModel.items.value != null }
     assertEquals(listOf("Subscribed", "Local", "Moderated communities"), rowsOf(again.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
   }

@@ -1,0 +1,110 @@
+package com.quarerix.summit.image
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Environment
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.offline.OfflineManager
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The image of the image viewer: fetched into the app's offline copies (so image info and the
+ * provenance check read the same file), decoded for display, and saved to the downloads folder
+ * on request.
+ */
+class ImageViewModel(
+    private val context: Context,
+    private val offlineManager: OfflineManager,
+) : ViewModel() {
+
+  sealed interface ImageState {
+    data object Loading : ImageState
+
+    data class Loaded(val url: String, val file: File, val bitmap: Bitmap) : ImageState
+
+    data class Failed(val url: String, val error: Throwable) : ImageState
+  }
+
+  private val _imageState = MutableLiveData<ImageState>()
+  val imageState: LiveData<ImageState> = _imageState
+
+  /** The file the last download went to, or the error that stopped it. */
+  private val _downloadResult = MutableLiveData<Result<File>?>()
+  val downloadResult: LiveData<Result<File>?> = _downloadResult
+
+  private var registration: OfflineManager.Registration? = null
+
+  /** Fetches [url] (again from the network when [force]) and decodes it. */
+  fun fetchImage(url: String, force: Boolean) {
+    registration?.unregister(offlineManager)
+    _imageState.value = ImageState.Loading
+    registration =
+        offlineManager.register(
+            url,
+            { file -> decode(url, file) },
+            { error -> _imageState.value = ImageState.Failed(url, error) },
+            force,
+        )
+  }
+
+  private fun decode(url: String, file: File) {
+    viewModelScope.launch {
+      val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(file.path) }
+      _imageState.value =
+          if (bitmap != null) {
+            ImageState.Loaded(url, file, bitmap)
+          } else {
+            ImageState.Failed(url, IOException("Not an image: $url"))
+          }
+    }
+  }
+
+  /**
+   * Copies the loaded image into the app's downloads folder, named after the last part of its
+   * URL (with the extension its mime type calls for when that part has none).
+   */
+  fun downloadImage(mimeType: String?) {
+    val state = _imageState.value as? ImageState.Loaded ?: return
+    viewModelScope.launch {
+      _downloadResult.value =
+          withContext(Dispatchers.IO) {
+            runCatching {
+              val directory =
+                  context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                      ?: File(context.filesDir, Environment.DIRECTORY_DOWNLOADS)
+              directory.mkdirs()
+              val target = File(directory, fileNameOf(state.url, mimeType))
+              state.file.copyTo(target, overwrite = true)
+            }
+          }
+    }
+  }
+
+  fun downloadResultShown() {
+    _downloadResult.value = null
+  }
+
+  override fun onCleared() {
+    registration?.unregister(offlineManager)
+  }
+
+  companion object {
+    /** "https://host/pictrs/image/abc.png" -> "abc.png"; "…/abc" with image/jpeg -> "abc.jpg". */
+    fun fileNameOf(url: String, mimeType: String?): String {
+      val last = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: "image"
+      if (last.contains('.')) return last
+      val extension = mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+      return if (extension != null) "$last.$extension" else last
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.quarerix.summit.util
+
+import com.quarerix.summit.api.ApiModule
+import com.quarerix.summit.api.openai.OpenAiApi
+import com.quarerix.summit.api.openai.OpenAiClient
+import java.util.WeakHashMap
+import unnamed.DaggerAppComponent
+import unnamed.DirectoryHelper
+
+/**
+ * The app-wide objects of the image and video screens, one set per app component, built on first
+ * use.
+ */
+class MediaComponent(private val component: DaggerAppComponent) {
+  val directoryHelper: DirectoryHelper by lazy { DirectoryHelper(component.appModule.context) }
+
+  val openAiApi: OpenAiApi by lazy {
+    ApiModule().provideOpenAiApi(component.apiClientConfigProvider.get())
+  }
+
+  /** A client of the provenance check; each view model that runs checks gets its own. */
+  fun createOpenAiClient(): OpenAiClient =
+      OpenAiClient(component.appPreferencesProvider.get(), openAiApi, directoryHelper)
+}
+
+private val mediaComponents = WeakHashMap<DaggerAppComponent, MediaComponent>()
+
+fun DaggerAppComponent.mediaComponent(): MediaComponent =
+    synchronized(mediaComponents) { mediaComponents.getOrPut(this) { MediaComponent(this) } }

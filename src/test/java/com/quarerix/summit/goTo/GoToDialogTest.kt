@@ -1,0 +1,109 @@
+package com.quarerix.summit.goTo
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.main.launchMainActivity
+import com.quarerix.summit.main.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.LemmyStandIn
+import unnamed.PreferencesRepository
+import unnamed.PreferencesStore
+
+/** J57: the go-to dialog opens the page of what is typed in. */
+@RunWith(RobolectricTestRunner::class)
+class GoToDialogTest {
+  private lateinit var standIn: LemmyStandIn
+  private lateinit var activity: MainActivity
+
+  @Before
+  fun setUp() {
+    standIn = LemmyStandIn.start()
+    PreferencesStore(RuntimeEnvironment.getApplication())
+        .preferences
+        .edit()
+        .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
+        .commit()
+    activity = launchMainActivity()
+    waitUntil { feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+  }
+
+  @After
+  fun tearDown() {
+    standIn.stop()
+  }
+
+  private fun feed(): CommunityFragment {
+    val navHost =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    val mainFragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+    val inner =
+        mainFragment.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+    return inner.childFragmentManager.primaryNavigationFragment as CommunityFragment
+  }
+
+  private fun openDialog(): GoToDialogFragment {
+    GoToDialogFragment.show(activity.supportFragmentManager)
+    waitUntil { dialog()?.isBindingAvailable() == true }
+    return dialog()!!
+  }
+
+  private fun dialog(): GoToDialogFragment? =
+      activity.supportFragmentManager.findFragmentByTag(GoToDialogFragment.TAG) as GoToDialogFragment?
+
+  @Test
+  fun typedCommunityOpensItsFeedFromTheServer() {
+    val dialog = openDialog()
+    dialog.binding.urlEditText.setText("!${LemmyStandIn.COMMUNITY_NAME}")
+    dialog.binding.goButton.performClick()
+
+    waitUntil {
+      val feed = feed()
+      feed.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName &&
+          feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded
+    }
+    val ref = feed().viewModel.currentCommunityRef.value as CommunityRef.CommunityRefByName
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, ref.name)
+    val posts = (feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, posts.single().community.name)
+    waitUntil { dialog() == null }
+  }
+
+  @Test
+  fun pasteTakesTheClipboardsLink() {
+    val dialog = openDialog()
+    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("link", "${standIn.origin()}/c/general"))
+    dialog.binding.pasteButton.performClick()
+    assertEquals("${standIn.origin()}/c/general", dialog.binding.urlEditText.text.toString())
+  }
+
+  @Test
+  fun textThatIsNoLinkShowsAnErrorAndKeepsTheDialog() {
+    val dialog = openDialog()
+    dialog.binding.urlEditText.setText("not a link at all")
+    dialog.binding.goButton.performClick()
+
+    waitUntil { dialog.childFragmentManager.findFragmentByTag("invalid_link") != null }
+    val alert = dialog.childFragmentManager.findFragmentByTag("invalid_link") as DialogFragment
+    assertNotNull(alert.dialog)
+    assertTrue(dialog.isAdded)
+    assertTrue(feed().viewModel.currentCommunityRef.value is CommunityRef.All)
+  }
+}

@@ -1,0 +1,143 @@
+package com.quarerix.summit.preview
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.View
+import androidx.core.os.bundleOf
+import com.quarerix.summit.aiDetector.AiDetectorDialogFragment
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.image.ImageInfoDialogFragment
+import com.quarerix.summit.image.ImageInfoViewModel
+import com.quarerix.summit.image.ImageViewModel
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.waitUntil
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LemmyStandIn
+import unnamed.AiDetectorState
+import unnamed.PostHeaderItemBinding
+
+/**
+ * J29 (and J69 from the viewer): an image the stand-in serves, linked from a post, opens in the
+ * image viewer; its info and the provenance check (no key set) read the same file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImageViewerTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before
+  fun setUp() {
+    app = PostsAppDriver()
+  }
+
+  @After
+  fun tearDown() {
+    app.stop()
+  }
+
+  private fun png(width: Int, height: Int): ByteArray {
+    val out = ByteArrayOutputStream()
+    ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out)
+    return out.toByteArray()
+  }
+
+  /** Posts a link to an uploaded 30x20 PNG, opens the post and taps the link: the viewer's intent. */
+  private fun openImageFromAPost(): Intent {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val postId = runBlocking {
+      val image =
+          app.server.uploadImage(admin, "cat.png", png(30, 20).inputStream(), "image/png").getOrThrow()
+      val community =
+          app.server
+              .fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true)
+              .getOrThrow()
+      app.server
+          .createPost(
+              admin, community.communityView.community.id, "A cat", "[the cat](${image.url})", null, false)
+          .getOrThrow()
+          .post
+          .id
+    }
+    app.start()
+    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
+    val post =
+        (app.currentPage() as PostTabbedFragment)
+            .childFragmentManager
+            .findFragmentById(R.id.post_tabbed_container) as PostFragment
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    layOut(post.binding.recyclerView)
+    val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+    val text = body.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+    val intent = shadowOf(app.activity.application).nextStartedActivity
+    assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
+    return intent
+  }
+
+  @Test
+  fun imageLinkedFromAPostOpensInTheViewer() {
+    val viewer =
+        Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost()).setup().get()
+    assertTrue(viewer.args.url.endsWith(".png"))
+    assertEquals("image/png", viewer.args.mimeType)
+
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+    val loaded = viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded
+    assertEquals(30, loaded.bitmap.width)
+    assertEquals(20, loaded.bitmap.height)
+    assertEquals(View.GONE, viewer.binding.progressBar.visibility)
+
+    // A tap on the image hides the toolbar, another shows it again.
+    viewer.hideUi()
+    assertEquals(View.GONE, viewer.binding.toolbar.visibility)
+    viewer.showUi()
+    assertEquals(View.VISIBLE, viewer.binding.toolbar.visibility)
+  }
+
+  @Test
+  fun imageInfoAndProvenanceCheckReadTheViewersImage() {
+    val viewer =
+        Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost()).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+
+    viewer.binding.toolbar.menu.performIdentifierAction(R.id.image_info, 0)
+    waitUntil { viewer.supportFragmentManager.findFragmentByTag(ImageInfoDialogFragment.TAG) != null }
+    val info =
+        viewer.supportFragmentManager.findFragmentByTag(ImageInfoDialogFragment.TAG)
+            as ImageInfoDialogFragment
+    waitUntil { info.controller.value.state.value is ImageInfoViewModel.State.Loaded }
+    val facts = (info.controller.value.state.value as ImageInfoViewModel.State.Loaded).info
+    assertEquals(30 to 20, facts.width to facts.height)
+    assertEquals(png(30, 20).size.toLong(), facts.fileSize)
+
+    viewer.binding.toolbar.menu.performIdentifierAction(R.id.ai_detector, 0)
+    waitUntil {
+      viewer.supportFragmentManager.findFragmentByTag(AiDetectorDialogFragment.TAG) != null
+    }
+    val check =
+        viewer.supportFragmentManager.findFragmentByTag(AiDetectorDialogFragment.TAG)
+            as AiDetectorDialogFragment
+    waitUntil { check.viewModel.state.value is AiDetectorState.ErrorState }
+    // No OpenAI key is set: the check says so, and nothing leaves the app.
+    waitUntil {
+      check.binding.resultText.text.toString() == check.getString(R.string.ai_detector_missing_key)
+    }
+  }
+}
