@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.OrientationEventListener;
 
 import com.quarerix.summit.preview.VideoViewerFragment;
@@ -8,7 +9,7 @@ import com.quarerix.summit.preview.VideoViewerFragment;
 public final class VideoOrientationListener extends OrientationEventListener {
     public final VideoViewerFragment fragment;
 
-    public VideoOrientationListener(VideoViewerFragment fragment, ViewerContext context) {
+    public VideoOrientationListener(VideoViewerFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
@@ -20,7 +21,7 @@ public final class VideoOrientationListener extends OrientationEventListener {
         // (0), and 75–105 gives reverse landscape (8). Any other angle, including -1 when the
         // device lies flat, leaves the orientation unchanged.
         if ((345 <= orientation && orientation < 361) || (orientation >= 0 && orientation < 16)) {
-            activity = host.r();
+            activity = host.getActivity();
             if (activity == null) {
                 return;
             }
@@ -28,7 +29,7 @@ public final class VideoOrientationListener extends OrientationEventListener {
             return;
         }
         if (255 <= orientation && orientation < 286) {
-            activity = host.r();
+            activity = host.getActivity();
             if (activity == null) {
                 return;
             }
@@ -36,7 +37,7 @@ public final class VideoOrientationListener extends OrientationEventListener {
             return;
         }
         if (75 <= orientation && orientation < 106) {
-            activity = host.r();
+            activity = host.getActivity();
             if (activity != null) {
                 activity.setRequestedOrientation(8);
             }

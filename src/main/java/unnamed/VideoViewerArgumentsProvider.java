@@ -20,7 +20,7 @@ public final class VideoViewerArgumentsProvider implements ValueSupplier {
         // when they are null. Any other index supplies the fragment.
         switch (this.index) {
             case 0:
-                Bundle bundle = fragment.s();
+                Bundle bundle = fragment.getArguments();
                 if (bundle == null) {
                     Logger2.throwIllegalState(fragment, " has null arguments", "Fragment ");
                 }

@@ -1,0 +1,151 @@
+package com.quarerix.summit.preview
+
+import android.content.pm.ActivityInfo
+import android.text.Spanned
+import android.text.style.URLSpan
+import androidx.core.os.bundleOf
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.Player
+import androidx.media3.muxer.BufferInfo
+import androidx.media3.muxer.Mp4Muxer
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.waitUntil
+import java.io.File
+import java.nio.ByteBuffer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+import unnamed.VideoOrientationListener
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.video.VideoState
+import unnamed.PostHeaderItemBinding
+
+/** J30: a video file the stand-in serves, linked from a post, plays in the video viewer and downloads. */
+@RunWith(RobolectricTestRunner::class)
+class VideoViewerTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before
+  fun setUp() {
+    app = PostsAppDriver()
+  }
+
+  @After
+  fun tearDown() {
+    app.stop()
+  }
+
+  /** An MP4 file of [frames] video frames, 100 ms each. */
+  private fun mp4(frames: Int): ByteArray {
+    val file = File.createTempFile("clip", ".mp4")
+    file.outputStream().use { out ->
+      val muxer = Mp4Muxer.Builder(out).build()
+      val track =
+          muxer.addTrack(
+              Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H263).setWidth(176).setHeight(144).build())
+      for (i in 0 until frames) {
+        val frame = ByteArray(64) { i.toByte() }
+        muxer.writeSampleData(
+            track,
+            ByteBuffer.wrap(frame),
+            BufferInfo(i * 100_000L, frame.size, if (i == 0) C.BUFFER_FLAG_KEY_FRAME else 0))
+      }
+      muxer.close()
+    }
+    return file.readBytes().also { file.delete() }
+  }
+
+  private fun upload(clip: ByteArray, admin: Account): String = runBlocking {
+    app.server.uploadImage(admin, "clip.mp4", clip.inputStream(), "video/mp4").getOrThrow().url
+  }
+
+  @Test
+  fun videoLinkedFromAPostPlaysInTheViewerAndDownloads() {
+    val clip = mp4(20)
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val videoUrl = upload(clip, admin)
+    val postId = runBlocking {
+      val community =
+          app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+      app.server
+          .createPost(admin, community.communityView.community.id, "A clip", "[the clip]($videoUrl)", null, false)
+          .getOrThrow()
+          .post
+          .id
+    }
+    app.start()
+    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
+    val post =
+        (app.currentPage() as PostTabbedFragment)
+            .childFragmentManager
+            .findFragmentById(R.id.post_tabbed_container) as PostFragment
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    layOut(post.binding.recyclerView)
+    val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+    val text = body.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+
+    waitUntil { (app.currentPage() as? VideoViewerFragment)?.isResumed == true }
+    val viewer = app.currentPage() as VideoViewerFragment
+    assertTrue(viewer.args.url.endsWith(".mp4"))
+    val player = viewer.player!!
+    waitUntil { player.playbackState == Player.STATE_READY }
+    assertTrue(player.duration in 1_900L..2_000L)
+    waitUntil { player.currentPosition > 0 }
+
+    viewer.downloadVideo()
+    waitUntil { viewer.downloadRequest!!.stateFlow.value != null }
+    @Suppress("UNCHECKED_CAST")
+    val saved = (viewer.downloadRequest!!.stateFlow.value as Result<File>).getOrThrow()
+    assertTrue(videoUrl.endsWith("/" + saved.name))
+    assertArrayEquals(clip, saved.readBytes())
+  }
+
+  @Test
+  fun theViewerCarriesOnWhereTheVideoWasAndTurnsWithTheDevice() {
+    val url = upload(mp4(30), app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
+    app.start()
+    val was = VideoState(1_000L, 0.5f, false, Player.REPEAT_MODE_ONE)
+    app.navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, VideoType.Unknown, was).toBundle())
+    val viewer = app.currentPage() as VideoViewerFragment
+    val player = viewer.player!!
+    waitUntil { player.playbackState == Player.STATE_READY }
+    assertEquals(1_000L, player.currentPosition)
+    assertEquals(0.5f, player.volume)
+    assertFalse(player.playWhenReady)
+    assertEquals(Player.REPEAT_MODE_ONE, player.repeatMode)
+
+    // Upright, on its left side, on its right side; lying flat (-1) changes nothing.
+    val turns = VideoOrientationListener(viewer, viewer.requireContext())
+    val activity = viewer.requireActivity()
+    turns.onOrientationChanged(270)
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+    turns.onOrientationChanged(90)
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.requestedOrientation)
+    turns.onOrientationChanged(-1)
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.requestedOrientation)
+    turns.onOrientationChanged(350)
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+
+    // Leaving the viewer lets the screen follow the app's own setting again.
+    app.navController().navigateUp()
+    waitUntil { app.currentPage() !is VideoViewerFragment }
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+  }
+}
