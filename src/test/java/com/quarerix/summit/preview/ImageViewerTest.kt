@@ -1,10 +1,7 @@
 package com.quarerix.summit.preview
 
 import android.content.Intent
-import android.text.Spanned
-import android.text.style.URLSpan
 import android.view.View
-import androidx.core.os.bundleOf
 import com.quarerix.summit.aiDetector.AiDetectorDialogFragment
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
@@ -12,10 +9,6 @@ import com.quarerix.summit.image.ImageInfoDialogFragment
 import com.quarerix.summit.image.ImageInfoViewModel
 import com.quarerix.summit.image.ImageViewModel
 import com.quarerix.summit.lemmy.PostsAppDriver
-import com.quarerix.summit.lemmy.layOut
-import com.quarerix.summit.lemmy.post.PostFragment
-import com.quarerix.summit.lemmy.post.PostTabbedFragment
-import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -32,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 import unnamed.AiDetectorState
-import unnamed.PostHeaderItemBinding
 
 /**
  * J29 (and J69 from the viewer): an image the stand-in serves, linked from a post, opens in the
@@ -76,16 +68,7 @@ class ImageViewerTest {
           .id
     }
     app.start()
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val post =
-        (app.currentPage() as PostTabbedFragment)
-            .childFragmentManager
-            .findFragmentById(R.id.post_tabbed_container) as PostFragment
-    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    layOut(post.binding.recyclerView)
-    val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
-    val text = body.text as Spanned
-    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+    app.tapLinkInPost(postId)
     val intent = shadowOf(app.activity.application).nextStartedActivity
     assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
     return intent

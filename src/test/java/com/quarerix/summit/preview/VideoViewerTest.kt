@@ -1,9 +1,6 @@
 package com.quarerix.summit.preview
 
 import android.content.pm.ActivityInfo
-import android.text.Spanned
-import android.text.style.URLSpan
-import androidx.core.os.bundleOf
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
@@ -13,10 +10,6 @@ import androidx.media3.muxer.Mp4Muxer
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
-import com.quarerix.summit.lemmy.layOut
-import com.quarerix.summit.lemmy.post.PostFragment
-import com.quarerix.summit.lemmy.post.PostTabbedFragment
-import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import java.io.File
 import java.nio.ByteBuffer
@@ -34,7 +27,6 @@ import standin.LemmyStandIn
 import unnamed.VideoOrientationListener
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.video.VideoState
-import unnamed.PostHeaderItemBinding
 
 /** J30: a video file the stand-in serves, linked from a post, plays in the video viewer and downloads. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,19 +82,9 @@ class VideoViewerTest {
           .id
     }
     app.start()
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val post =
-        (app.currentPage() as PostTabbedFragment)
-            .childFragmentManager
-            .findFragmentById(R.id.post_tabbed_container) as PostFragment
-    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    layOut(post.binding.recyclerView)
-    val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
-    val text = body.text as Spanned
-    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
-
-    waitUntil { (app.currentPage() as? VideoViewerFragment)?.isResumed == true }
-    val viewer = app.currentPage() as VideoViewerFragment
+    app.tapLinkInPost(postId)
+    waitUntil { app.shown(VideoViewerFragment::class.java) != null }
+    val viewer = app.shown(VideoViewerFragment::class.java)!!
     assertTrue(viewer.args.url.endsWith(".mp4"))
     val player = viewer.player!!
     waitUntil { player.playbackState == Player.STATE_READY }
@@ -122,8 +104,10 @@ class VideoViewerTest {
     val url = upload(mp4(30), app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
     app.start()
     val was = VideoState(1_000L, 0.5f, false, Player.REPEAT_MODE_ONE)
-    app.navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, VideoType.Unknown, was).toBundle())
-    val viewer = app.currentPage() as VideoViewerFragment
+    app.activity.getNavController()!!
+        .navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, VideoType.Unknown, was).toBundle())
+    waitUntil { app.shown(VideoViewerFragment::class.java) != null }
+    val viewer = app.shown(VideoViewerFragment::class.java)!!
     val player = viewer.player!!
     waitUntil { player.playbackState == Player.STATE_READY }
     assertEquals(1_000L, player.currentPosition)
@@ -144,8 +128,8 @@ class VideoViewerTest {
     assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
 
     // Leaving the viewer lets the screen follow the app's own setting again.
-    app.navController().navigateUp()
-    waitUntil { app.currentPage() !is VideoViewerFragment }
+    app.activity.getNavController()!!.navigateUp()
+    waitUntil { app.shown(VideoViewerFragment::class.java) == null }
     assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
   }
 }

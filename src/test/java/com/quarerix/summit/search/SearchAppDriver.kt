@@ -131,3 +131,4 @@ fun shownTexts(view: View): List<String> =
       view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
       else -> emptyList()
     }
+
