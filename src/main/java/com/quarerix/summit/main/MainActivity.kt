@@ -12,6 +12,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.feedback.HelpAndFeedbackDialogFragment
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.PersonRef
@@ -118,6 +119,9 @@ class MainActivity : SummitActivity() {
         binding.navBarContainer.visibility = View.VISIBLE
         binding.navBarBg.visibility = View.VISIBLE
     }
+
+    /** Opens the app's help (HelpAndFeedbackDialogFragment's first row). */
+    fun openHelp() = HelpAndFeedbackDialogFragment.openHelp(this)
 
     fun hideNavBar() {
         binding.navBarContainer.visibility = View.GONE

@@ -20,6 +20,7 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.preview.MediaLinks
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
@@ -121,6 +122,9 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     val activity = activity as? SummitActivity
     if (activity != null && (page is CommunityRef.CommunityRefByName || (page is PostRef && page.instance == getInstance()))) {
       activity.launchPage(page)
+      return
+    }
+    if (MediaLinks.openMedia(this, url, null)) {
       return
     }
     try {
