@@ -21,12 +21,15 @@ public final class FragmentCommunityBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final LoadingView loadingView;
     public final Button sortButton;
+    public final Button listingButton;
 
-    public FragmentCommunityBinding(FrameLayout root, RecyclerView recyclerView, LoadingView loadingView, Button sortButton) {
+    public FragmentCommunityBinding(FrameLayout root, RecyclerView recyclerView, LoadingView loadingView, Button sortButton,
+            Button listingButton) {
         this.root = root;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
         this.sortButton = sortButton;
+        this.listingButton = listingButton;
     }
 
     @Override
@@ -52,7 +55,12 @@ public final class FragmentCommunityBinding implements ViewBinding {
                 id = R.id.sort_button;
                 Button sortButton = ViewBindings.findChildViewById(rootView, id);
                 if (sortButton != null) {
-                    return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView, loadingView, sortButton);
+                    id = R.id.listing_button;
+                    Button listingButton = ViewBindings.findChildViewById(rootView, id);
+                    if (listingButton != null) {
+                        return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView, loadingView, sortButton,
+                                listingButton);
+                    }
                 }
             }
         }

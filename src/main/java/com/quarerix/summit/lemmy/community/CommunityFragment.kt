@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.dto.lemmy.PostView
@@ -50,6 +51,9 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         )
         binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
         binding.sortButton.setOnClickListener { showSortMenu(it) }
+        // The home page offers the instance-wide feeds; a community's page shows that community.
+        binding.listingButton.visibility = if (args.communityRef == null) View.VISIBLE else View.GONE
+        binding.listingButton.setOnClickListener { showListingMenu(it) }
 
         viewModel.postsState.observe(viewLifecycleOwner) { state ->
             when (state) {
@@ -70,7 +74,36 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
                     )
             }
         }
-        viewModel.changeCommunity(communityRef)
+        // A view made again (back from a page) keeps the feed chosen in the listing menu.
+        if (viewModel.postsState.value == null) {
+            viewModel.changeCommunity(communityRef)
+        }
+        viewModel.currentCommunityRef.asLiveData().observe(viewLifecycleOwner) { ref ->
+            binding.listingButton.setText(
+                when (ref) {
+                    is CommunityRef.Local -> R.string.listing_local
+                    is CommunityRef.Subscribed -> R.string.listing_subscribed
+                    is CommunityRef.ModeratedCommunities -> R.string.listing_moderated
+                    else -> R.string.listing_all
+                },
+            )
+        }
+    }
+
+    /** The instance-wide feeds of the home page; the one chosen replaces the feed shown. */
+    private fun showListingMenu(anchor: View) {
+        val menu = PopupMenu(requireContext(), anchor)
+        menu.inflate(R.menu.community_listing)
+        menu.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.listing_local -> viewModel.changeCommunity(CommunityRef.Local(null))
+                R.id.listing_subscribed -> viewModel.changeCommunity(CommunityRef.Subscribed(null))
+                R.id.listing_moderated -> viewModel.changeCommunity(CommunityRef.ModeratedCommunities(null))
+                else -> viewModel.changeCommunity(CommunityRef.All(null))
+            }
+            true
+        }
+        menu.show()
     }
 
     /** The sorts the feed offers; the one chosen reloads the feed. */

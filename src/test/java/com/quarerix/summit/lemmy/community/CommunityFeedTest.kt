@@ -117,6 +117,26 @@ class CommunityFeedTest {
     }
 
     @Test
+    fun theHomePagesListingMenuSwitchesTheInstanceWideFeed() {
+        val activity = launchMainActivity()
+        val feed = feedOf(activity)
+        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+        assertEquals(View.VISIBLE, feed.binding.listingButton.visibility)
+
+        feed.binding.listingButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.listing_local))
+        waitUntil {
+            feed.viewModel.currentCommunityRef.value is CommunityRef.Local &&
+                feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded
+        }
+        // The stand-in's post is local to it.
+        val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
+        assertEquals(listOf("Welcome to the stand-in"), posts.map { it.post.name })
+        assertEquals("Local", feed.binding.listingButton.text.toString())
+    }
+
+    @Test
     fun aFailedLoadIsShown() {
         standIn.stop()
         val activity = launchMainActivity()
