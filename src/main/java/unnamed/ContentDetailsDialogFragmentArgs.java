@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -9,6 +11,8 @@ import com.quarerix.summit.api.dto.lemmy.CommentView;
 import com.quarerix.summit.models.PostView;
 
 import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the content details dialog. instance must be non-null; the commentView
@@ -62,7 +66,7 @@ public final class ContentDetailsDialogFragmentArgs implements NavArgs {
         // Parcelable is checked first, so a type that is both Parcelable and Serializable is
         // written as parcelable. fromBundle reads either form through bundle.get.
         if (Parcelable.class.isAssignableFrom(CommentView.class)) {
-            result.putParcelable("commentView", (Parcelable)this.commentView);
+            result.putParcelable("commentView", (Parcelable)(Object)this.commentView);
         } else {
             if (!Serializable.class.isAssignableFrom(CommentView.class)) {
                 throw new UnsupportedOperationException(CommentView.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));

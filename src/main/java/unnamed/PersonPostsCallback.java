@@ -34,7 +34,7 @@ public final class PersonPostsCallback implements Function2 {
                 if (communityActions == null) {
                     // If oq2.z0 returns, throw null raises NullPointerException, so no vote is
                     // applied without a helper.
-                    oq2.z0("moreActionsHelper");
+                    Equality.throwUninitialized("moreActionsHelper");
                     throw null;
                 }
                 androidx.fragment.app.FragmentManager manager = this.fragment.getChildFragmentManager();
@@ -47,7 +47,7 @@ public final class PersonPostsCallback implements Function2 {
                 str.getClass();
                 str2.getClass();
                 AlertBuilder alertBuilder = new AlertBuilder();
-                alertBuilder.titleResId = R.string.error_account_instance_mismatch_title;
+                alertBuilder.titleRes = R.string.error_account_instance_mismatch_title;
                 String message = this.fragment.E(R.string.error_account_instance_mismatch, str, str2);
                 message.getClass();
                 alertBuilder.message = message;
