@@ -4,7 +4,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
@@ -13,7 +12,6 @@ import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragmentArgs
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostFragment
-import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.models.PostView
@@ -43,9 +41,7 @@ class EditTextToolbarSettingsTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val page = app.currentPage() as PostTabbedFragment
-    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
     val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)

@@ -2,6 +2,7 @@ package com.quarerix.summit.lemmy
 
 import androidx.core.os.bundleOf
 import com.quarerix.summit.main.launchMainActivity
+import com.quarerix.summit.db.MainDatabase
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -42,11 +43,12 @@ class PostsAppDriver {
     PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
         .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
         .commit()
-    // The app's database outlives a test: accounts an earlier test signed in are signed out, so
-    // the app starts as a guest of this stand-in.
-    val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
-    val manager = component.accountManagerProvider.get()
-    runBlocking { manager.getAccounts().forEach { manager.signOut(it) } }
+    // The app keeps one database per process: an earlier test's is forgotten here, as
+    // launchMainActivity does, so the app starts as a guest of this stand-in. (Reading the
+    // accounts here opened the earlier database, which launchMainActivity then closed under the
+    // account manager.)
+    MainDatabase.instance?.close()
+    MainDatabase.instance = null
   }
 
   fun account(name: String, password: String): Account {

@@ -2,7 +2,6 @@ package com.quarerix.summit.lemmy.comment
 
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
@@ -11,7 +10,6 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostFragment
-import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.models.PostView
@@ -36,21 +34,27 @@ class CommentEditorTest {
   @After fun tearDown() { app.stop() }
 
   /** Opens the seeded post's page signed in as alice and the comment editor on it, as a reply. */
-  private fun openEditor(draft: com.quarerix.summit.drafts.DraftEntry? = null): Pair<PostFragment, AddOrEditCommentFragment> {
+  private fun openEditor(
+      draft: com.quarerix.summit.drafts.DraftEntry? = null,
+      editOf: String? = null,
+  ): Pair<PostFragment, AddOrEditCommentFragment> {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val page = app.currentPage() as PostTabbedFragment
-    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
     val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
+    // A comment of alice's on the post, written beforehand, to edit.
+    val toEdit = editOf?.let {
+      val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      runBlocking { app.server.createComment(alice, postId, it, null) }.getOrThrow()
+    }
     val editor = AddOrEditCommentFragment()
     editor.arguments =
         AddOrEditCommentFragmentArgs(
-                app.standIn.origin(), null, postView, null, draft, null, 0L, null, 0L, null,
+                app.standIn.origin(), null, if (toEdit == null) postView else null, toEdit, draft, null, 0L, null, 0L, null,
                 AddOrEditCommentFragment.SendAction.Send)
             .toBundle()
     editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
@@ -138,6 +142,22 @@ class CommentEditorTest {
     link.requireView().requireViewById<EditText>(R.id.url_edit_text).setText("https://example.org")
     link.requireView().requireViewById<android.view.View>(R.id.insert_button).performClick()
     waitUntil { field.text.toString() == "see [the docs](https://example.org) here" }
+  }
+
+  @Test
+  fun anEditedCommentIsChangedOnTheServer() {
+    val (post, editor) = openEditor(editOf = "First version")
+    assertEquals("Edit comment", editor.requireView().requireViewById<Toolbar>(R.id.toolbar).title.toString())
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    assertEquals("First version", field.text.toString())
+    field.setText("Second version")
+    send(editor)
+    waitUntil { !isShown(post.childFragmentManager) }
+
+    val postId = editor.args.editCommentView!!.comment.postId
+    val comments = runBlocking { app.server.fetchComments(null, com.quarerix.summit.api.utils.Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
+    val mine = comments.filter { it.creator.name == LemmyStandIn.USER_NAME }
+    assertEquals(listOf("Second version"), mine.map { it.comment.content })
   }
 
   @Test
