@@ -7,14 +7,22 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.quarerix.summit.databinding.CommentDraftItemBinding
+import com.quarerix.summit.databinding.ItemPostAndCommentTemplatePostBinding
 import com.quarerix.summit.databinding.PostDraftItemBinding
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
+import com.quarerix.summit.templates.db.TemplateData
+import com.quarerix.summit.templates.db.TemplateEntry
 
-/** Rows of the drafts list: a draft (tap to open, delete button), loading, or no drafts. */
+/**
+ * Rows of the drafts list: a draft or a template (tap to use it, delete button), loading, or
+ * nothing to list.
+ */
 class DraftsAdapter(
     private val onDraftClick: (DraftEntry) -> Unit,
     private val onDeleteClick: (DraftEntry) -> Unit,
+    private val onTemplateClick: (TemplateEntry) -> Unit,
+    private val onDeleteTemplateClick: (TemplateEntry) -> Unit,
 ) : RecyclerView.Adapter<DraftsAdapter.ViewHolder>() {
 
   class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
@@ -29,6 +37,7 @@ class DraftsAdapter(
       when (items[position]) {
         is ViewModelItem.PostDraftItem -> TYPE_POST_DRAFT
         is ViewModelItem.CommentDraftItem -> TYPE_COMMENT_DRAFT
+        is ViewModelItem.PostTemplateItem, is ViewModelItem.CommentTemplateItem -> TYPE_TEMPLATE
         ViewModelItem.EmptyItem -> TYPE_EMPTY
         else -> TYPE_LOADING
       }
@@ -39,6 +48,7 @@ class DraftsAdapter(
         when (viewType) {
           TYPE_POST_DRAFT -> PostDraftItemBindingInflater(inflater, parent, false)
           TYPE_COMMENT_DRAFT -> CommentDraftItemBindingInflater(inflater, parent, false)
+          TYPE_TEMPLATE -> PostAndCommentTemplatePostBindingInflater(inflater, parent, false)
           TYPE_EMPTY -> EmptyDraftItemBindingInflater(inflater, parent, false)
           else -> DraftLoadingItemBindingInflater(inflater, parent, false)
         }
@@ -60,8 +70,28 @@ class DraftsAdapter(
         binding.text.text = (item.draft.data as? DraftData.CommentDraftData)?.content
         bindDraft(item.draft, binding.root, binding.date, binding.delete)
       }
+      is ViewModelItem.PostTemplateItem -> bindTemplate(holder, item.template)
+      is ViewModelItem.CommentTemplateItem -> bindTemplate(holder, item.template)
       else -> {}
     }
+  }
+
+  private fun bindTemplate(holder: ViewHolder, template: TemplateEntry) {
+    val binding = holder.binding as ItemPostAndCommentTemplatePostBinding
+    when (val data = template.data) {
+      is TemplateData.PostTemplateData -> {
+        binding.title.text = data.name ?: data.title
+        binding.text.text = data.content
+      }
+      is TemplateData.CommentTemplateData -> {
+        binding.title.text = data.name
+        binding.text.text = data.content
+      }
+      else -> {}
+    }
+    binding.title.visibility = if (binding.title.text.isNullOrBlank()) View.GONE else View.VISIBLE
+    binding.root.setOnClickListener { onTemplateClick(template) }
+    binding.delete.setOnClickListener { onDeleteTemplateClick(template) }
   }
 
   private fun bindDraft(draft: DraftEntry, root: View, date: android.widget.TextView, delete: View) {
@@ -77,5 +107,6 @@ class DraftsAdapter(
     private const val TYPE_COMMENT_DRAFT = 2
     private const val TYPE_EMPTY = 3
     private const val TYPE_LOADING = 4
+    private const val TYPE_TEMPLATE = 5
   }
 }

@@ -21,6 +21,8 @@ import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
+import com.quarerix.summit.templates.db.TemplateData
+import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
@@ -139,6 +141,9 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     }
     childFragmentManager.setFragmentResultListener(
         DraftsDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      // A template chosen is put in at the cursor.
+      val template = result.getParcelable<TemplateEntry>(DraftsDialogFragment.KEY_TEMPLATE)
+      (template?.data as? TemplateData.CommentTemplateData)?.let { replaceSelection(it.content) }
       val draft = result.getParcelable<DraftEntry>(DraftsDialogFragment.KEY_DRAFT) ?: return@setFragmentResultListener
       viewModel.draftId = draft.id
       viewModel.loadedDraft.value = draft

@@ -23,6 +23,8 @@ import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
+import com.quarerix.summit.templates.db.TemplateData
+import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
@@ -121,6 +123,8 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     }
     childFragmentManager.setFragmentResultListener(
         DraftsDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val template = result.getParcelable<TemplateEntry>(DraftsDialogFragment.KEY_TEMPLATE)
+      (template?.data as? TemplateData.PostTemplateData)?.let { fillFromTemplate(it) }
       val draft = result.getParcelable<DraftEntry>(DraftsDialogFragment.KEY_DRAFT) ?: return@setFragmentResultListener
       viewModel.draftId = draft.id
       viewModel.loadedDraft.value = draft
@@ -252,7 +256,24 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     updatePost()
   }
 
-  /** Lists the saved post drafts; the one chosen fills the form. */
+  /** Fills the form from a post template. */
+  private fun fillFromTemplate(template: TemplateData.PostTemplateData) {
+    binding.titleEditText.setText(template.title)
+    binding.bodyEditText.setText(template.content)
+    binding.urlEditText.setText(template.url)
+    binding.switchCompat.isChecked = template.isNsfw
+    template.languageId?.let { viewModel.selectedLanguageId.value = it }
+    template.thumbnailUrl?.let {
+      binding.postEditor.setText(it)
+      viewModel.showAdvancedOptions.value = true
+    }
+    template.altText?.let {
+      binding.altTextEditText.setText(it)
+      viewModel.showAdvancedOptions.value = true
+    }
+  }
+
+  /** Lists the saved post drafts and templates; the one chosen fills the form. */
   private fun showDrafts() {
     val dialog = DraftsDialogFragment()
     dialog.arguments = bundleOf("draftType" to AddOrEditPostViewModel.DRAFT_TYPE_POST)
