@@ -104,4 +104,30 @@ class DraftsDialogTest {
     assertEquals(listOf("older"), runBlocking { drafts.getDrafts(1) }.map { (it.data as DraftData.PostDraftData).name })
     assertEquals(1, runBlocking { drafts.getDrafts(2) }.size)
   }
+
+  @Test
+  fun aPostTemplateIsListedUnderTemplatesAndFillsTheForm() {
+    val editor = openEditor()
+    val account = app.component().accountManagerProvider.get().currentAccount.value as com.quarerix.summit.account.Account
+    val templates = app.component().templateManagerProvider.get()
+    runBlocking {
+      templates.insertEntry(
+          com.quarerix.summit.templates.db.TemplateData.PostTemplateData(
+              "https://example.org", true, "Weekly thread", "Weekly discussion", "What are you reading?", account.id, account.instance),
+          true)
+      templates.insertEntry(
+          com.quarerix.summit.templates.db.TemplateData.CommentTemplateData("Thanks", "Thank you!", account.id, account.instance), true)
+    }
+
+    val (dialog, list) = openDrafts(editor)
+    waitUntil { rowTexts(list) == listOf("No drafts") }
+    dialog.requireView().requireViewById<android.view.View>(R.id.templates_button).performClick()
+    // Only the post templates are listed in the post editor.
+    waitUntil { rowTexts(list) == listOf("Weekly thread") }
+    list.getChildAt(0).performClick()
+    val view = editor.requireView()
+    waitUntil { view.requireViewById<EditText>(R.id.title_edit_text).text.toString() == "Weekly discussion" }
+    assertEquals("What are you reading?", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
+    assertEquals("https://example.org", view.requireViewById<EditText>(R.id.url_edit_text).text.toString())
+  }
 }
