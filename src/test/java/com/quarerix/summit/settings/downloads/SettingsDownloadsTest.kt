@@ -71,4 +71,16 @@ class SettingsDownloadsTest {
     assertNull(screens.preferences.downloadDirectory)
     assertEquals(defaultFolder, page.location())
   }
+
+  @Test
+  fun settingsSearchOpensTheDownloadsPageAtTheFoundSetting() {
+    val hub = screens.openSettings()
+    hub.binding.searchEditText.setText("download location")
+    screens.idle()
+    hub.binding.searchResultsRecyclerView.row("Download location").performClick()
+    val page = screens.current() as SettingsDownloadsFragment
+    assertEquals(R.id.settingDownloadsFragment, screens.currentDestination())
+    val found = page.adapter.models.first { it.title == "Download location" }
+    assertEquals(found.settingItem.getId(), page.adapter.selectedSettingId)
+  }
 }
