@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -223,7 +225,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
                     return 1;
             }
         }
-        Logger2.throwIllegalArgument(StringConcat.concat("Unsupported MIME type: ", mimeType));
+        Logger2.throwIllegalArgument(HashUtils.concat("Unsupported MIME type: ", mimeType));
         return 0;
     }
 
@@ -269,7 +271,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
                     return new SsaSubParser(list);
             }
         }
-        Logger2.throwIllegalArgument(StringConcat.concat("Unsupported MIME type: ", mimeType));
+        Logger2.throwIllegalArgument(HashUtils.concat("Unsupported MIME type: ", mimeType));
         return null;
     }
 
@@ -289,7 +291,7 @@ public class UtilityHelper implements ResultListener, EventCallback, InsetsListe
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View view, InsetsCompat inset, InitialPadding windowInsetsPadding) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat inset, InitialPadding windowInsetsPadding) {
         windowInsetsPadding.bottom += inset.getBottom();
         boolean isRtl = view.getLayoutDirection() == 1;
         int left = inset.getLeft();
