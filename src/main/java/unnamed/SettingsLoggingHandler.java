@@ -7,6 +7,7 @@ import com.quarerix.summit.alert.AlertLauncher;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.logging.SettingsLoggingFragment;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 
 /**
  * One callback class serving three uses, chosen by kind. 0 stores true on confirmation, 1 stores
@@ -22,7 +23,7 @@ public final class SettingsLoggingHandler implements Transform {
     }
 
     @Override
-    public final Object invoke(Object it) {
+    public final Object apply2(Object it) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         SettingsLoggingFragment settingsLoggingFragment = this.fragment;
@@ -31,13 +32,11 @@ public final class SettingsLoggingHandler implements Transform {
                 AlertDialogFragment.Result result = (AlertDialogFragment.Result) it;
                 // Null check: a null result throws.
                 result.getClass();
-                if (result.isOk()) {
+                if (result.isPositive()) {
                     AppPreferences preferences = settingsLoggingFragment.getPreferences();
-                    // Index 65 must stay the entry for loggingSetting in
-                    // AppPreferences.delegatedProperties.
-                    preferences.loggingSetting.setValue(preferences, AppPreferences.delegatedProperties[65], true);
+                    preferences.setLoggingEnabled(true);
                     // The value is stored before the restart, so the restarted app sees it.
-                    AppUtils.restartApp(settingsLoggingFragment.B0());
+                    ProcessPhoenix.triggerRebirth(settingsLoggingFragment.requireContext());
                 } else {
                     // Cancel stores nothing and refreshes the settings shown.
                     settingsLoggingFragment.refreshSettings();
@@ -47,10 +46,10 @@ public final class SettingsLoggingHandler implements Transform {
             case 1: {
                 AlertDialogFragment.Result result2 = (AlertDialogFragment.Result) it;
                 result2.getClass();
-                if (result2.isOk()) {
+                if (result2.isPositive()) {
                     AppPreferences preferences = settingsLoggingFragment.getPreferences();
-                    preferences.loggingSetting.setValue(preferences, AppPreferences.delegatedProperties[65], false);
-                    AppUtils.restartApp(settingsLoggingFragment.B0());
+                    preferences.setLoggingEnabled(false);
+                    ProcessPhoenix.triggerRebirth(settingsLoggingFragment.requireContext());
                 } else {
                     settingsLoggingFragment.refreshSettings();
                 }
@@ -68,7 +67,7 @@ public final class SettingsLoggingHandler implements Transform {
                 // The launcher's request key and tag route the dialog result back to that
                 // launcher.
                 alertBuilder.setRequestKey(launcher.requestKey);
-                alertBuilder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManagerProvider.invoke(), launcher.tag);
+                alertBuilder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManagerProvider.get(), launcher.tag);
                 return unit;
             }
         }

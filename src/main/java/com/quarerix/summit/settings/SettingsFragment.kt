@@ -133,6 +133,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
       listOf(
           mainSettings.themeSetting to R.id.settingThemeFragment,
           mainSettings.historySetting to R.id.settingHistoryFragment,
+          mainSettings.loggingSetting to R.id.settingLoggingFragment,
           generalSettings.hapticsSetting to R.id.settingHapticsFragment,
           mainSettings.backupAndRestoreSetting to R.id.settingsBackupAndRestoreFragment,
           generalSettings.blockListSetting to R.id.settingsAccountBlockListFragment,
@@ -233,6 +234,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     private val PAGE_DESTINATIONS: Map<Class<*>, Int> =
         mapOf(
             BrowsingSettingsSection::class.java to R.id.settingHistoryFragment,
+            DataSettingsSection::class.java to R.id.settingLoggingFragment,
             HapticsSettingsSection::class.java to R.id.settingHapticsFragment,
             GestureSettingsHelper::class.java to R.id.settingGesturesFragment,
             ThemeSettingsSection::class.java to R.id.settingThemeFragment,
@@ -247,6 +249,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     private val LINKS: Map<String, Int> =
         mapOf(
             "history" to R.id.settingHistoryFragment,
+            "logging" to R.id.settingLoggingFragment,
             "theme" to R.id.settingThemeFragment,
             "haptics" to R.id.settingHapticsFragment,
             "backup_and_restore" to R.id.settingsBackupAndRestoreFragment,

@@ -8,47 +8,46 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AppComponent;
-import unnamed.AppUtils2;
-import unnamed.ComponentProvider;
-import unnamed.ContextHelpers;
-import unnamed.DependencyHolder;
-import unnamed.FragmentAwareContext;
-import unnamed.FragmentComponentHolder;
-import unnamed.LoggingHelper;
-import unnamed.SettingsLoggingFragmentInjector;
-import unnamed.UserPreferences;
+import com.quarerix.summit.preferences.ThemeManager;
+import com.quarerix.summit.settings.DataSettingsSection;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.FragmentComponentImpl;
+import unnamed.DaggerAppComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import unnamed.ViewModelProviderFactory;
 
-public abstract class Hilt_SettingsLoggingFragment extends BaseSettingsFragment implements ComponentProvider {
-    public volatile FragmentComponentHolder componentManager;
+public abstract class Hilt_SettingsLoggingFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean membersInjected = false;
 
-    public FragmentAwareContext hiltContext;
+    public ContextWrapper hiltContext;
 
     public boolean hasParentContext = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentAwareContext existingContext = this.hiltContext;
+        ContextWrapper existingContext = this.hiltContext;
         boolean sameActivity = true;
-        if (existingContext != null && FragmentComponentHolder.findActivity(existingContext) != activity) {
+        if (existingContext != null && FragmentComponentManager.findActivity(existingContext) != activity) {
             sameActivity = false;
         }
-        AppUtils2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectMembers();
     }
 
     public final void initHiltContext() {
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentAwareContext(super.getContext(), this);
-            this.hasParentContext = ContextHelpers.hasParentContext(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,20 +62,19 @@ public abstract class Hilt_SettingsLoggingFragment extends BaseSettingsFragment 
     public final void injectMembers() {
         if (!this.membersInjected) {
             this.membersInjected = true;
-            SettingsLoggingFragmentInjector injector = (SettingsLoggingFragmentInjector) generatedComponent();
+            FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             SettingsLoggingFragment settingsLoggingFragment = (SettingsLoggingFragment) this;
-            DependencyHolder dependencyHolder = (DependencyHolder) injector;
-            AppComponent appComponent = dependencyHolder.app;
-            settingsLoggingFragment.appPreferences = (AppPreferences) appComponent.appPreferences.get();
-            settingsLoggingFragment.userPreferences = (UserPreferences) appComponent.userPreferences.get();
-            settingsLoggingFragment.loggingHelper = new LoggingHelper(dependencyHolder.state.value);
+            DaggerAppComponent appComponent = injector.appComponent;
+            settingsLoggingFragment.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+            settingsLoggingFragment.themeController = new ThemeManager(settingsLoggingFragment.preferences);
+            settingsLoggingFragment.loggingHelper = new DataSettingsSection(injector.activityComponent.activity);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new FragmentAwareContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component holder with double-checked locking.
@@ -85,7 +83,7 @@ public abstract class Hilt_SettingsLoggingFragment extends BaseSettingsFragment 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -102,7 +100,7 @@ public abstract class Hilt_SettingsLoggingFragment extends BaseSettingsFragment 
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
