@@ -7,6 +7,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.search.shownTexts
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,5 +46,17 @@ class UploadsTest {
     waitUntil { titles() == listOf(kept.fileName) }
     val onServer = runBlocking { app.server.listMedia(app.alice, 1, 20) }.getOrThrow()
     assertEquals(listOf(kept.fileName), onServer.map { it.localImage.pictrsAlias })
+  }
+
+  @Test
+  fun withoutUploadsTheListSaysSoAndAGuestIsAskedToSignIn() {
+    app.start()
+    val asGuest = app.open<UploadsFragment>(R.id.uploadsFragment)
+    waitUntil { shownTexts(asGuest.binding.loadingView) == listOf("Sign in to see this") }
+
+    app.signIn(app.alice)
+    val signedIn = app.open<UploadsFragment>(R.id.uploadsFragment)
+    waitUntil { shownTexts(signedIn.binding.loadingView) == listOf("No uploads") }
+    assertEquals(0, rowsOf(signedIn.binding.recyclerView).size)
   }
 }
