@@ -1,11 +1,20 @@
 package com.quarerix.summit.inbox
 
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
+import com.quarerix.summit.login.LoginFragment
+import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxRow
+import com.quarerix.summit.inbox.inbox.content
+import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.message.MessageFragment
+import unnamed.InboxItemBinding
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.people.rowsOf
@@ -70,7 +79,7 @@ class InboxTest {
     val details = page.currentDetails() as MessageFragment
     assertEquals(View.VISIBLE, page.binding.detailsContainer.visibility)
     assertEquals("A reply to alice", details.binding.contentText.text.toString())
-    waitUntil { items(page).first { it is InboxRow.Reply }.isRead }
+    waitUntil { items(page).first { it is InboxItem.ReplyInboxItem }.isRead }
     val unread = runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow()
     assertEquals(0, unread.replies)
     assertEquals(1, unread.mentions)
@@ -78,7 +87,7 @@ class InboxTest {
 
     // It can be marked unread again, and the details close back to the list.
     details.binding.toggleReadButton.performClick()
-    waitUntil { !items(page).first { it is InboxRow.Reply }.isRead }
+    waitUntil { !items(page).first { it is InboxItem.ReplyInboxItem }.isRead }
     assertEquals(1, runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow().replies)
     details.binding.closeButton.performClick()
     assertTrue(page.currentDetails() == null)
@@ -92,5 +101,42 @@ class InboxTest {
     val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
     assertTrue(textsOf(list.binding.loadingView).contains(list.getString(R.string.please_login_to_view_your_inbox)))
+
+    // Its login button asks first (the pre-auth prompt), whose login opens the login page.
+    buttonsOf(list.binding.loadingView).single { it.text.toString() == list.getString(R.string.login) }.performClick()
+    waitUntil { (list.childFragmentManager.findFragmentByTag("asdf") as? PreAuthDialogFragment)?.isResumed == true }
+    val prompt = list.childFragmentManager.findFragmentByTag("asdf") as PreAuthDialogFragment
+    (prompt.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { app.currentPage() is LoginFragment }
+  }
+
+  private fun buttonsOf(view: View): List<Button> =
+      when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttonsOf(view.getChildAt(it)) }
+        else -> emptyList()
+      }
+
+  @Test
+  fun adminApprovesARegistrationApplication() {
+    app.standIn.state.registrationMode = "RequireApplication"
+    val form = Register(username = "dave", password = "daves-long-password", passwordVerify = "daves-long-password", answer = "Hi")
+    assertTrue(runBlocking { app.server.register(form) }.getOrThrow().registrationCreated)
+
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    val row = InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single())
+    assertEquals(list.getString(R.string.application_from, "dave"), row.titleText.text.toString())
+
+    row.approveButton.performClick()
+    waitUntil { items(page).single().isRead }
+    assertEquals(View.GONE, InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single()).applicationButtons.visibility)
+    // Approved, dave can log in.
+    assertTrue(runBlocking { app.server.login("dave", "daves-long-password", null) }.isSuccess)
   }
 }
