@@ -144,6 +144,11 @@ fun waitUntil(condition: () -> Boolean) {
  * database of an earlier test is closed and forgotten first.
  */
 fun launchMainActivity(intent: Intent? = null): MainActivity {
+    // A test that names no instance gets one where nothing listens, so no test leaves the machine.
+    val preferences = unnamed.PreferencesStore(RuntimeEnvironment.getApplication()).preferences
+    if (!preferences.contains(unnamed.PreferencesRepository.KEY_GUEST_INSTANCE)) {
+        preferences.edit().putString(unnamed.PreferencesRepository.KEY_GUEST_INSTANCE, "http://127.0.0.1:9").commit()
+    }
     MainDatabase.instance?.close()
     MainDatabase.instance = null
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
