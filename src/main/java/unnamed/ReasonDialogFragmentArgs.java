@@ -23,23 +23,23 @@ public final class ReasonDialogFragmentArgs implements NavArgs {
 
     /**
      * Reads title first, then positive_button. A missing key or a null value goes to
-     * DispatchHelper.throwIllegalArgument with a message naming the argument. Each return null
+     * Errors.illegalArgument with a message naming the argument. Each return null
      * after that call ends the method only if the call returns. The two keys are tested
-     * differently: title through CommonUtils.bundleHasArgument and positive_button through
+     * differently: title through BundleUtils.hasArgument and positive_button through
      * Bundle.containsKey.
      */
     public static final ReasonDialogFragmentArgs fromBundle(Bundle bundle) {
         String str;
-        if (CommonUtils.bundleHasArgument(bundle, ReasonDialogFragmentArgs.class, "title")) {
+        if (BundleUtils.hasArgument(bundle, ReasonDialogFragmentArgs.class, "title")) {
             str = bundle.getString("title");
             // A key that is present but mapped to null is reported separately from a missing key,
             // so the message tells the two cases apart.
             if (str == null) {
-                DispatchHelper.throwIllegalArgument("Argument \"title\" is marked as non-null but was passed a null value.");
+                Errors.illegalArgument("Argument \"title\" is marked as non-null but was passed a null value.");
                 return null;
             }
         } else {
-            DispatchHelper.throwIllegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
             return null;
         }
         if (bundle.containsKey("positive_button")) {
@@ -47,10 +47,10 @@ public final class ReasonDialogFragmentArgs implements NavArgs {
             if (string != null) {
                 return new ReasonDialogFragmentArgs(str, string);
             }
-            DispatchHelper.throwIllegalArgument("Argument \"positive_button\" is marked as non-null but was passed a null value.");
+            Errors.illegalArgument("Argument \"positive_button\" is marked as non-null but was passed a null value.");
             return null;
         }
-        DispatchHelper.throwIllegalArgument("Required argument \"positive_button\" is missing and does not have an android:defaultValue");
+        Errors.illegalArgument("Required argument \"positive_button\" is missing and does not have an android:defaultValue");
         return null;
     }
 
@@ -83,6 +83,6 @@ public final class ReasonDialogFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return CommonUtils.concatStrings("ReasonDialogFragmentArgs(title=", this.title, ", positiveButton=", this.positiveButton, ")");
+        return FieldKeys.startBuilder("ReasonDialogFragmentArgs(title=", this.title, ", positiveButton=", this.positiveButton, ")").toString();
     }
 }
