@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.fdroid.R
@@ -13,7 +12,6 @@ import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostFragment
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostViewModel
 import com.quarerix.summit.lemmy.layOut
-import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,8 +35,7 @@ class DraftsDialogTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val main = app.navHost().childFragmentManager.primaryNavigationFragment as MainFragment
-    val host = main.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+    val host = app.pageHost()
     host.navController.navigate(
         R.id.addOrEditPostFragment,
         bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))

@@ -10,7 +10,6 @@ import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
-import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,8 +32,7 @@ class PostEditorTest {
   @After fun tearDown() { app.stop() }
 
   private fun inner(): NavHostFragment {
-    val main = app.navHost().childFragmentManager.primaryNavigationFragment as MainFragment
-    return main.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+    return app.pageHost()
   }
 
   private fun openEditor(): AddOrEditPostFragment {
