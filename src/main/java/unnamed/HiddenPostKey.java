@@ -32,7 +32,7 @@ public final class HiddenPostKey {
         long id = this.postId;
         // Each long is folded as (v ^ v >>> 32), which matches Long.hashCode. For example, postId
         // 5 gives 5, and 5 * 31 + hiddenPostId is then passed on with the instance string.
-        int hashString = CommunityRefUtils.hashString(this.instance, ((((int) (id ^ (id >>> 32))) * 31) + this.hiddenPostId) * 31, 31);
+        int hashString = HashUtils.hashString(this.instance, ((((int) (id ^ (id >>> 32))) * 31) + this.hiddenPostId) * 31, 31);
         long ts = this.timestamp;
         return ((int) (ts ^ (ts >>> 32))) + hashString;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
+import com.quarerix.summit.settings.hiddenPosts.HiddenPostsViewModel;
 import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
 import com.quarerix.summit.settings.importAndExport.ImportSettingsViewModel;
 import com.quarerix.summit.settings.webSettings.blockList.BlockListViewModel;
@@ -22,12 +23,14 @@ public final class SettingsViewModels {
         keys.put(ExportSettingsViewModel.class, true);
         keys.put(ImportSettingsViewModel.class, true);
         keys.put(BlockListViewModel.class, true);
+        keys.put(HiddenPostsViewModel.class, true);
     }
 
     static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
         DaggerAppComponent app = component.singletonComponent;
         map.put(ExportSettingsViewModel.class, () -> new ExportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get()));
         map.put(BlockListViewModel.class, () -> new BlockListViewModel(app.accountAwareLemmyClientFactoryProvider.get().create(), app.accountManagerProvider.get()));
+        map.put(HiddenPostsViewModel.class, () -> new HiddenPostsViewModel(app.hidePostsManagerProvider.get()));
         map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get(), component.handle));
     }
 }

@@ -6,6 +6,7 @@ import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
+import unnamed.HidePostsDao
 
 /**
  * The app's Room database ("main.db"). The singleton component builds it once through
@@ -21,6 +22,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun draftsDao(): DraftsDao
 
     abstract fun templateDao(): TemplateDao
+
+    abstract fun hidePostsDao(): HidePostsDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

@@ -12,6 +12,8 @@ import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.drafts.DraftsDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
+import unnamed.HidePostsDao
+import unnamed.HidePostsDao_Impl
 
 /**
  * Room's implementation of [MainDatabase], written out by hand because Room's annotation
@@ -31,6 +33,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val templateDao: TemplateDao by lazy { TemplateDao_Impl(this, json) }
 
     override fun templateDao(): TemplateDao = templateDao
+
+    private val hidePostsDao: HidePostsDao by lazy { HidePostsDao_Impl(this) }
+
+    override fun hidePostsDao(): HidePostsDao = hidePostsDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -87,6 +93,7 @@ class MainDatabase_Impl : MainDatabase() {
             AccountDao::class.java to emptyList(),
             DraftsDao::class.java to emptyList(),
             TemplateDao::class.java to emptyList(),
+            HidePostsDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -167,6 +174,15 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("account_instance", "TEXT", true),
                     Column("template_type", "INTEGER", true),
                     Column("data", "TEXT", false),
+                ),
+            ),
+            Table(
+                "hidden_posts",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("ts", "INTEGER", true),
+                    Column("instance", "TEXT", true),
+                    Column("postId", "INTEGER", true),
                 ),
             ),
         )

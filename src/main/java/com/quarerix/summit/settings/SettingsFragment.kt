@@ -134,6 +134,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           mainSettings.themeSetting to R.id.settingThemeFragment,
           mainSettings.historySetting to R.id.settingHistoryFragment,
           mainSettings.loggingSetting to R.id.settingLoggingFragment,
+          mainSettings.hiddenPostsSetting to R.id.settingHiddenPostsFragment,
           generalSettings.hapticsSetting to R.id.settingHapticsFragment,
           mainSettings.backupAndRestoreSetting to R.id.settingsBackupAndRestoreFragment,
           generalSettings.blockListSetting to R.id.settingsAccountBlockListFragment,
@@ -235,6 +236,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         mapOf(
             BrowsingSettingsSection::class.java to R.id.settingHistoryFragment,
             DataSettingsSection::class.java to R.id.settingLoggingFragment,
+            HiddenPostsSettingsSection::class.java to R.id.settingHiddenPostsFragment,
             HapticsSettingsSection::class.java to R.id.settingHapticsFragment,
             GestureSettingsHelper::class.java to R.id.settingGesturesFragment,
             ThemeSettingsSection::class.java to R.id.settingThemeFragment,
@@ -250,6 +252,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         mapOf(
             "history" to R.id.settingHistoryFragment,
             "logging" to R.id.settingLoggingFragment,
+            "hidden_posts" to R.id.settingHiddenPostsFragment,
             "theme" to R.id.settingThemeFragment,
             "haptics" to R.id.settingHapticsFragment,
             "backup_and_restore" to R.id.settingsBackupAndRestoreFragment,

@@ -9,7 +9,7 @@ import com.quarerix.summit.util.BaseFragment;
 import unnamed.Equality;
 import unnamed.Transform;
 import kotlin.Unit;
-import unnamed.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One class serves three actions chosen by type: 0 handles the reset dialog result, 1 handles a
@@ -72,7 +72,7 @@ public final class HiddenPostsCallback implements Transform {
                     HiddenPostsViewModel viewModel = (HiddenPostsViewModel) localHiddenPostsFragment.viewModel.getValue();
                     // Runs in the ViewModel's scope, so the removal outlives the fragment's view.
                     Equality.launch(
-                            ViewModelScopes.getViewModelScope(viewModel),
+                            ViewModelKt.getViewModelScope(viewModel),
                             null,
                             null,
                             new HiddenPostsViewModel$removeHiddenPost$1(viewModel, longValue, null),

@@ -14,15 +14,14 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.util.BaseFragment;
 
-import unnamed.GeneratedComponentOwner;
-import unnamed.HiddenPostsFragmentComponent;
-import unnamed.AppComponentImpl;
+import unnamed.FragmentComponentImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.viewbinding.ViewBinding;
 /**
  * Base class for HiddenPostsFragment, generic over its view binding. It wraps the host context
  * once and injects appConfig once per instance.
  */
-public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -47,9 +46,9 @@ public abstract class Hilt_HiddenPostsFragment<T extends ViewBinding> extends Ba
         if (!injected) {
             // Flipped before the lookup, so a failed cast is not retried.
             injected = true;
-            HiddenPostsFragmentComponent injector = (HiddenPostsFragmentComponent) this.generatedComponent();
+            FragmentComponentImpl injector = (FragmentComponentImpl) this.generatedComponent();
             ((HiddenPostsFragment) this).appConfig =
-                    (AppConfig) ((AppComponentImpl) injector).appComponent.provideAppConfigProvider.get();
+                    new AppConfig(injector.appComponent.appPreferencesProvider.get());
         }
     }
 

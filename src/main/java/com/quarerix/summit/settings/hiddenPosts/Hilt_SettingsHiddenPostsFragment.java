@@ -11,21 +11,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.hidePosts.HidePostsRepository;
+import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AppComponent;
-import unnamed.AppComponentImpl;
-import unnamed.GeneratedComponentOwner;
+import unnamed.DaggerAppComponent;
+import unnamed.FragmentComponentImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiddenPostsSettingsSection;
-import unnamed.SettingsHiddenPostsComponent;
 import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base class for SettingsHiddenPostsFragment. On attach it wraps the host context once and injects
  * preferences, theme controller, hide-posts repository and settings once per instance.
  */
-public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragment implements GeneratedComponentOwner {
+public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager generatedComponentManager;
 
@@ -74,13 +73,12 @@ public abstract class Hilt_SettingsHiddenPostsFragment extends BaseSettingsFragm
         if (!injected) {
             // Set first, so an exception in the casts below is not retried on a later attach.
             injected = true;
-            SettingsHiddenPostsComponent injector = (SettingsHiddenPostsComponent) this.generatedComponent();
+            FragmentComponentImpl componentImpl = (FragmentComponentImpl) this.generatedComponent();
             SettingsHiddenPostsFragment arg0 = (SettingsHiddenPostsFragment) this;
-            AppComponentImpl componentImpl = (AppComponentImpl) injector;
-            AppComponent appComponent = componentImpl.appComponent;
-            arg0.preferences = (AppPreferences) appComponent.provideAppPreferencesProvider.get();
-            arg0.themeController = (ThemeManager) appComponent.provideThemeControllerProvider.get();
-            arg0.hidePostsRepository = (HidePostsRepository) appComponent.provideHidePostsRepositoryProvider.get();
+            DaggerAppComponent appComponent = componentImpl.appComponent;
+            arg0.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+            arg0.themeController = new ThemeManager(arg0.preferences);
+            arg0.hidePostsRepository = (HidePostsManager) appComponent.hidePostsManagerProvider.get();
             // Unlike the other fields, settings is built fresh from the activity rather than from
             // a provider.
             arg0.settings = new HiddenPostsSettingsSection(componentImpl.activityComponent.activity);
