@@ -12,6 +12,7 @@ import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
 import com.quarerix.summit.drafts.DraftsManager;
+import com.quarerix.summit.history.HistoryManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
 
@@ -57,6 +58,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<AccountAwareLemmyClient> accountAwareLemmyClientProvider;
     public final Provider<DraftsManager> draftsManagerProvider;
     public final Provider<TemplateManager> templateManagerProvider;
+    public final Provider<HistoryManager> historyManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -74,6 +76,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.accountAwareLemmyClientProvider = DoubleCheck.provider(new SwitchingProvider<AccountAwareLemmyClient>(this, 11));
         this.draftsManagerProvider = DoubleCheck.provider(new SwitchingProvider<DraftsManager>(this, 12));
         this.templateManagerProvider = DoubleCheck.provider(new SwitchingProvider<TemplateManager>(this, 13));
+        this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 14));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -169,6 +172,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new DraftsManager(c.mainDatabaseProvider.get().draftsDao());
                 case 13:
                     return (T) new TemplateManager(c.mainDatabaseProvider.get().templateDao(), c.callbackNotifierProvider.get());
+                case 14:
+                    return (T) new HistoryManager(c.mainDatabaseProvider.get().historyDao(), c.appPreferencesProvider.get());
                 default:
                     throw new AssertionError(id);
             }

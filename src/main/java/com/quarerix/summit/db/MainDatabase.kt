@@ -3,6 +3,7 @@ package com.quarerix.summit.db
 import androidx.room.RoomDatabase
 import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.drafts.DraftsDao
+import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
@@ -21,6 +22,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun draftsDao(): DraftsDao
 
     abstract fun templateDao(): TemplateDao
+
+    abstract fun historyDao(): HistoryDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

@@ -10,6 +10,8 @@ import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.account.AccountDao_Impl
 import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.drafts.DraftsDao_Impl
+import com.quarerix.summit.history.HistoryDao
+import com.quarerix.summit.history.HistoryDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
 
@@ -31,6 +33,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val templateDao: TemplateDao by lazy { TemplateDao_Impl(this, json) }
 
     override fun templateDao(): TemplateDao = templateDao
+
+    private val historyDao: HistoryDao by lazy { HistoryDao_Impl(this) }
+
+    override fun historyDao(): HistoryDao = historyDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -87,6 +93,7 @@ class MainDatabase_Impl : MainDatabase() {
             AccountDao::class.java to emptyList(),
             DraftsDao::class.java to emptyList(),
             TemplateDao::class.java to emptyList(),
+            HistoryDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -167,6 +174,16 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("account_instance", "TEXT", true),
                     Column("template_type", "INTEGER", true),
                     Column("data", "TEXT", false),
+                ),
+            ),
+            Table(
+                "history",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("ts", "INTEGER", true),
+                    Column("instance", "TEXT", true),
+                    Column("post_id", "INTEGER", true),
+                    Column("title", "TEXT", true),
                 ),
             ),
         )

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentPostBinding
@@ -34,6 +36,7 @@ import unnamed.PostCommentsStatusItemBinding
 import unnamed.PostHeaderItemBinding
 import unnamed.PostMoreCommentsItemBinding
 import unnamed.VoteStateCache
+import kotlinx.coroutines.launch
 
 /**
  * A post with its comment thread. Tapping a comment hides or shows its replies; votes and saves
@@ -106,7 +109,19 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
 
     val args = requireArguments()
     viewModel.setPost(PostRef(getInstance(), args.getInt(ARG_ID)))
+
+    // The post goes into the browsing history once, when it first shows.
+    viewModel.postState.observe(viewLifecycleOwner) { state ->
+      if (state is PostViewModel.PostState.Loaded && !historyRecorded) {
+        historyRecorded = true
+        val post = state.data.postView.post
+        val historyManager = appComponent().historyManagerProvider.get()
+        viewLifecycleOwner.lifecycleScope.launch { historyManager.recordPostVisit(PostRef(getInstance(), post.id), post.name) }
+      }
+    }
   }
+
+  private var historyRecorded = false
 
   /**
    * Opens a link tapped in the post or a comment: a post of the instance in its page, a community

@@ -1,0 +1,86 @@
+package com.quarerix.summit.history
+
+import com.quarerix.summit.databinding.SearchResultItemBinding
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.search.SearchAppDriver
+import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.search.shownTexts
+import com.quarerix.summit.settings.row
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J20: a post viewed shows in the history (settings -> History -> View history) and opens again. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+  private val app = SearchAppDriver()
+
+  @After fun tearDown() = app.stop()
+
+  private fun openHistory(): HistoryFragment {
+    val navController = app.activity.getNavController()!!
+    navController.navigate(R.id.action_global_settingsFragment)
+    app.idle()
+    val host = app.activityNavHost().childFragmentManager
+    val settings = host.primaryNavigationFragment as com.quarerix.summit.settings.SettingsFragment
+    settings.binding.recyclerView.row("History").performClick()
+    app.idle()
+    val historySettings = host.primaryNavigationFragment as com.quarerix.summit.settings.history.SettingsHistoryFragment
+    historySettings.binding.recyclerView.row("View history").performClick()
+    waitUntil { host.primaryNavigationFragment is HistoryFragment && host.primaryNavigationFragment!!.isResumed }
+    return host.primaryNavigationFragment as HistoryFragment
+  }
+
+  private fun titles(history: HistoryFragment) =
+      rowsOf(history.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
+
+  @Test
+  fun aViewedPostShowsInHistoryAndOpensAgain() {
+    val post = app.post(app.alice, "Remember me")
+    app.start()
+    app.activity.launchPage(PostRef(app.standIn.origin(), post.post.id))
+    app.waitForPage { it is PostTabbedFragment }
+    val manager = app.component().historyManagerProvider.get()
+    waitUntil { runBlocking { manager.getHistory() }.isNotEmpty() }
+
+    val history = openHistory()
+    waitUntil { titles(history) == listOf("Remember me", "Clear history") }
+
+    rowsOf(history.binding.recyclerView)[0].performClick()
+    val page = app.waitForPage { it is PostTabbedFragment }
+    assertEquals(post.post.id, page.requireArguments().getInt("id"))
+  }
+
+  @Test
+  fun aPostOpenedAgainMovesUpOnceAndClearingEmptiesTheHistory() {
+    app.start()
+    val manager = app.component().historyManagerProvider.get()
+    val origin = app.standIn.origin()
+    runBlocking {
+      manager.recordPostVisit(PostRef(origin, 1), "First")
+      manager.recordPostVisit(PostRef(origin, 2), "Second")
+      manager.recordPostVisit(PostRef(origin, 1), "First")
+    }
+    val history = openHistory()
+    waitUntil { titles(history) == listOf("First", "Second", "Clear history") }
+
+    rowsOf(history.binding.recyclerView).last().performClick()
+    waitUntil { shownTexts(history.binding.loadingView) == listOf("No history yet") }
+    assertEquals(0, rowsOf(history.binding.recyclerView).size)
+  }
+
+  @Test
+  fun nothingIsRecordedWhileHistoryIsOff() {
+    app.start()
+    val component = app.component()
+    component.appPreferencesProvider.get().isHistoryEnabled = false
+    runBlocking { component.historyManagerProvider.get().recordPostVisit(PostRef(app.standIn.origin(), 1), "Unseen") }
+    assertEquals(emptyList<HistoryEntry>(), runBlocking { component.historyManagerProvider.get().getHistory() })
+  }
+}
