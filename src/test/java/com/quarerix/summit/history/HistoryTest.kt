@@ -83,4 +83,20 @@ class HistoryTest {
     runBlocking { component.historyManagerProvider.get().recordPostVisit(PostRef(app.standIn.origin(), 1), "Unseen") }
     assertEquals(emptyList<HistoryEntry>(), runBlocking { component.historyManagerProvider.get().getHistory() })
   }
+
+  @Test
+  fun pastTheLimitTheOldestEntriesAreDropped() {
+    app.start()
+    val component = app.component()
+    val dao = component.mainDatabaseProvider.get().historyDao()
+    val origin = app.standIn.origin()
+    runBlocking {
+      for (i in 1..HistoryManager.MAX_ENTRIES) dao.insert(HistoryEntry(0, i.toLong(), origin, i, "Post $i"))
+      component.historyManagerProvider.get().recordPostVisit(PostRef(origin, 5000), "Newest")
+    }
+    val kept = runBlocking { dao.getHistory() }
+    assertEquals(HistoryManager.MAX_ENTRIES, kept.size)
+    assertEquals("Newest", kept.first().title)
+    assertEquals("Post 2", kept.last().title)
+  }
 }
