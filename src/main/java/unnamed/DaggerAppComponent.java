@@ -12,6 +12,7 @@ import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
 import com.quarerix.summit.drafts.DraftsManager;
+import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
@@ -59,6 +60,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<DraftsManager> draftsManagerProvider;
     public final Provider<TemplateManager> templateManagerProvider;
     public final Provider<HistoryManager> historyManagerProvider;
+    public final Provider<FilterListsManager> filterListsManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -77,6 +79,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.draftsManagerProvider = DoubleCheck.provider(new SwitchingProvider<DraftsManager>(this, 12));
         this.templateManagerProvider = DoubleCheck.provider(new SwitchingProvider<TemplateManager>(this, 13));
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 14));
+        this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 15));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -174,6 +177,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new TemplateManager(c.mainDatabaseProvider.get().templateDao(), c.callbackNotifierProvider.get());
                 case 14:
                     return (T) new HistoryManager(c.mainDatabaseProvider.get().historyDao(), c.appPreferencesProvider.get());
+                case 15:
+                    return (T) new FilterListsManager(c.mainDatabaseProvider.get().filterListsDao());
                 default:
                     throw new AssertionError(id);
             }

@@ -3,6 +3,7 @@ package com.quarerix.summit.db
 import androidx.room.RoomDatabase
 import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.drafts.DraftsDao
+import com.quarerix.summit.filterLists.FilterListsDao
 import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
@@ -24,6 +25,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun templateDao(): TemplateDao
 
     abstract fun historyDao(): HistoryDao
+
+    abstract fun filterListsDao(): FilterListsDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

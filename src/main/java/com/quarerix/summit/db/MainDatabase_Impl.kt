@@ -10,6 +10,8 @@ import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.account.AccountDao_Impl
 import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.drafts.DraftsDao_Impl
+import com.quarerix.summit.filterLists.FilterListsDao
+import com.quarerix.summit.filterLists.FilterListsDao_Impl
 import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.history.HistoryDao_Impl
 import com.quarerix.summit.templates.TemplateDao
@@ -37,6 +39,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val historyDao: HistoryDao by lazy { HistoryDao_Impl(this) }
 
     override fun historyDao(): HistoryDao = historyDao
+
+    private val filterListsDao: FilterListsDao by lazy { FilterListsDao_Impl(this, json) }
+
+    override fun filterListsDao(): FilterListsDao = filterListsDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -94,6 +100,7 @@ class MainDatabase_Impl : MainDatabase() {
             DraftsDao::class.java to emptyList(),
             TemplateDao::class.java to emptyList(),
             HistoryDao::class.java to emptyList(),
+            FilterListsDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -184,6 +191,17 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("instance", "TEXT", true),
                     Column("post_id", "INTEGER", true),
                     Column("title", "TEXT", true),
+                ),
+            ),
+            Table(
+                "content_filters",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("contentType", "INTEGER", true),
+                    Column("filterType", "INTEGER", true),
+                    Column("filter", "TEXT", true),
+                    Column("isRegex", "INTEGER", true),
+                    Column("options", "TEXT", false),
                 ),
             ),
         )
