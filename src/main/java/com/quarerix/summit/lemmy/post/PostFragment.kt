@@ -9,10 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.NotAuthenticatedException
@@ -23,11 +21,12 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
-import com.quarerix.summit.tabs.TabsManager
+import com.quarerix.summit.preview.MediaLinks
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
-import unnamed.CommunityFragmentArgs
+import com.quarerix.summit.util.postsComponent
 import unnamed.FragmentPostBinding
 import unnamed.LemmyTextHelper
 import unnamed.PostActionsBinding
@@ -35,6 +34,8 @@ import unnamed.PostCommentItemBinding
 import unnamed.PostCommentsStatusItemBinding
 import unnamed.PostHeaderItemBinding
 import unnamed.PostMoreCommentsItemBinding
+import unnamed.VoteClickListener
+import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
 import kotlinx.coroutines.launch
 
@@ -47,7 +48,11 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
   val viewModel: PostViewModel by viewModels {
     graphViewModelFactory { component, _ ->
       PostViewModel(
-          component.lemmyApiClientFactoryProvider.get(), component.accountManagerProvider.get())
+          component.lemmyApiClientFactoryProvider.get(),
+          component.accountManagerProvider.get(),
+          component.postsComponent().accountSettings,
+          component.accountAwareLemmyClientProvider.get(),
+      )
     }
   }
 
@@ -128,20 +133,14 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
    * in its feed, anything else outside the app.
    */
   private fun openLink(url: String) {
-    when (val page = LinkResolver.parse(url, getInstance(), false)) {
-      is PostRef ->
-          if (page.instance == getInstance()) {
-            findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to page.id))
-            return
-          }
-      is CommunityRef.CommunityRefByName -> {
-        findNavController()
-            .navigate(
-                R.id.communityPageFragment,
-                CommunityFragmentArgs(TabsManager.HOME_TAB, page, 0, false).toBundle())
-        return
-      }
-      else -> {}
+    val page = LinkResolver.parse(url, getInstance(), false)
+    val activity = activity as? SummitActivity
+    if (activity != null && (page is CommunityRef.CommunityRefByName || (page is PostRef && page.instance == getInstance()))) {
+      activity.launchPage(page)
+      return
+    }
+    if (MediaLinks.openMedia(this, url, null)) {
+      return
     }
     try {
       startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -310,8 +309,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.score.text = (VoteStateCache.getScore(cache, ref) ?: serverScore).toString()
       b.upvote.isSelected = vote == 1
       b.downvote.isSelected = vote == -1
-      b.upvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == 1) 0 else 1) }
-      b.downvote.setOnClickListener { viewModel.vote(ref, if (cache.getVote(ref) == -1) 0 else -1) }
+      val onVoteFailed = VoteErrorCallback { _, _, _, _, error -> viewModel.onVoteFailed(error) }
+      val instance = viewModel.postRef?.instance
+      b.upvote.setOnClickListener(
+          VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 0))
+      b.downvote.setOnClickListener(
+          VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 1))
       b.save.setText(if (saved) R.string.post_unsave else R.string.post_save)
       b.save.setOnClickListener { onSave() }
     }

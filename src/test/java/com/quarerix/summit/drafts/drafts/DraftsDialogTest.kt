@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.fdroid.R
@@ -13,7 +12,6 @@ import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostFragment
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostViewModel
 import com.quarerix.summit.lemmy.layOut
-import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,8 +35,7 @@ class DraftsDialogTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val main = app.navHost().childFragmentManager.primaryNavigationFragment as MainFragment
-    val host = main.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+    val host = app.pageHost()
     host.navController.navigate(
         R.id.addOrEditPostFragment,
         bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
@@ -103,5 +100,31 @@ class DraftsDialogTest {
     waitUntil { rowTexts(list) == listOf("older") }
     assertEquals(listOf("older"), runBlocking { drafts.getDrafts(1) }.map { (it.data as DraftData.PostDraftData).name })
     assertEquals(1, runBlocking { drafts.getDrafts(2) }.size)
+  }
+
+  @Test
+  fun aPostTemplateIsListedUnderTemplatesAndFillsTheForm() {
+    val editor = openEditor()
+    val account = app.component().accountManagerProvider.get().currentAccount.value as com.quarerix.summit.account.Account
+    val templates = app.component().templateManagerProvider.get()
+    runBlocking {
+      templates.insertEntry(
+          com.quarerix.summit.templates.db.TemplateData.PostTemplateData(
+              "https://example.org", true, "Weekly thread", "Weekly discussion", "What are you reading?", account.id, account.instance),
+          true)
+      templates.insertEntry(
+          com.quarerix.summit.templates.db.TemplateData.CommentTemplateData("Thanks", "Thank you!", account.id, account.instance), true)
+    }
+
+    val (dialog, list) = openDrafts(editor)
+    waitUntil { rowTexts(list) == listOf("No drafts") }
+    dialog.requireView().requireViewById<android.view.View>(R.id.templates_button).performClick()
+    // Only the post templates are listed in the post editor.
+    waitUntil { rowTexts(list) == listOf("Weekly thread") }
+    list.getChildAt(0).performClick()
+    val view = editor.requireView()
+    waitUntil { view.requireViewById<EditText>(R.id.title_edit_text).text.toString() == "Weekly discussion" }
+    assertEquals("What are you reading?", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
+    assertEquals("https://example.org", view.requireViewById<EditText>(R.id.url_edit_text).text.toString())
   }
 }

@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy.post
 
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
@@ -49,13 +48,11 @@ class PostPageTest {
       app.server.createComment(admin, postId, "second", null).getOrThrow()
     }
 
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val page = app.currentPage() as PostTabbedFragment
-    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    val post = app.openPost(postId)
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
     val adapter = post.adapter!!
     fun rows() = (0 until adapter.itemCount).map { post.binding.recyclerView.findViewHolderForAdapterPosition(it) }
-    layOut(post.binding.recyclerView)
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == adapter.itemCount }
 
     val header = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
     assertEquals("Welcome to the stand-in", header.postTitle.text.toString())
@@ -73,7 +70,7 @@ class PostPageTest {
     rows()[2]!!.itemView.performClick()
     waitUntil { items(post).size == 3 }
     assertEquals(listOf("post", "second", "first+"), items(post).map { it.label() })
-    layOut(post.binding.recyclerView)
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == 3 }
     val collapsedRow = post.binding.recyclerView.getChildAt(2)
     assertEquals("+6 hidden", collapsedRow.findViewById<TextView>(R.id.info)!!.text.toString())
   }

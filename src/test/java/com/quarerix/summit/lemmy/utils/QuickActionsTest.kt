@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy.utils
 
 import android.view.View
-import androidx.core.os.bundleOf
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
@@ -15,11 +14,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 import unnamed.PostHeaderItemBinding
 
@@ -40,31 +39,30 @@ class QuickActionsTest {
     val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
     fun serverPost() = runBlocking { app.server.fetchPost(alice, Either.Left(postId), true) }.getOrThrow().postView
 
-    app.navigate(R.id.postTabbedFragment, bundleOf("id" to postId))
-    val page = app.currentPage() as PostTabbedFragment
-    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    layOut(post.binding.recyclerView)
     fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
-    assertEquals("1", header().postActions.score.text.toString())
+    // The list rebinds after its diff runs off the main thread: wait for the header to show it.
+    fun headerShows(check: (PostHeaderItemBinding) -> Boolean) = waitUntil {
+      layOut(post.binding.recyclerView)
+      post.binding.recyclerView.childCount > 0 && check(header())
+    }
+    headerShows { it.postActions.score.text.toString() == "1" }
 
     // An upvote shows at once and reaches the server.
     header().postActions.upvote.performClick()
-    layOut(post.binding.recyclerView)
-    assertEquals("2", header().postActions.score.text.toString())
-    assertTrue(header().postActions.upvote.isSelected)
+    headerShows { it.postActions.score.text.toString() == "2" && it.postActions.upvote.isSelected }
     waitUntil { serverPost().myVote == 1 }
     assertEquals(2, serverPost().counts.score)
 
     // Upvoting again takes the vote back; a downvote then counts against the post.
     header().postActions.upvote.performClick()
     waitUntil { serverPost().myVote == 0 || serverPost().myVote == null }
-    layOut(post.binding.recyclerView)
+    headerShows { it.postActions.score.text.toString() == "1" && !it.postActions.upvote.isSelected }
     header().postActions.downvote.performClick()
     waitUntil { serverPost().myVote == -1 }
     assertEquals(0, serverPost().counts.score)
-    layOut(post.binding.recyclerView)
-    assertEquals("0", header().postActions.score.text.toString())
+    headerShows { it.postActions.score.text.toString() == "0" && it.postActions.downvote.isSelected }
     assertFalse(header().postActions.upvote.isSelected)
 
     // Save keeps the post among alice's saved posts.
@@ -72,7 +70,25 @@ class QuickActionsTest {
     header().postActions.save.performClick()
     waitUntil { serverPost().saved }
     waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.saved }
+    headerShows { it.postActions.save.text.toString() == "Unsave" }
+  }
+
+  @Test
+  fun aGuestVoteIsRefusedAndAsksToSignIn() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      post.binding.recyclerView.childCount > 0
+    }
+
+    header().postActions.upvote.performClick()
+    waitUntil { ShadowToast.getTextOfLatestToast() == post.getString(R.string.post_error_sign_in) }
     layOut(post.binding.recyclerView)
-    assertEquals("Unsave", header().postActions.save.text.toString())
+    assertEquals("1", header().postActions.score.text.toString())
+    assertFalse(header().postActions.upvote.isSelected)
   }
 }
