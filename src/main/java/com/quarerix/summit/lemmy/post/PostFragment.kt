@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.NotAuthenticatedException
@@ -23,6 +24,7 @@ import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.preview.MediaLinks
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
 import unnamed.FragmentPostBinding
@@ -35,6 +37,7 @@ import unnamed.PostMoreCommentsItemBinding
 import unnamed.VoteClickListener
 import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
+import kotlinx.coroutines.launch
 
 /**
  * A post with its comment thread. Tapping a comment hides or shows its replies; votes and saves
@@ -111,7 +114,19 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
 
     val args = requireArguments()
     viewModel.setPost(PostRef(getInstance(), args.getInt(ARG_ID)))
+
+    // The post goes into the browsing history once, when it first shows.
+    viewModel.postState.observe(viewLifecycleOwner) { state ->
+      if (state is PostViewModel.PostState.Loaded && !historyRecorded) {
+        historyRecorded = true
+        val post = state.data.postView.post
+        val historyManager = appComponent().historyManagerProvider.get()
+        viewLifecycleOwner.lifecycleScope.launch { historyManager.recordPostVisit(PostRef(getInstance(), post.id), post.name) }
+      }
+    }
   }
+
+  private var historyRecorded = false
 
   /**
    * Opens a link tapped in the post or a comment: a post of the instance in its page, a community
