@@ -1,0 +1,78 @@
+package com.quarerix.summit.drafts.addOrEditTemplate
+
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.templates.db.TemplateData
+import com.quarerix.summit.templates.db.TemplateEntry
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.LemmyStandIn
+import unnamed.TemplateDialogs
+
+/** J11: the post template editor opened through TemplateDialogs saves, edits and refuses templates. */
+@RunWith(RobolectricTestRunner::class)
+class PostTemplateEditorTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun show(id: Long?, prefill: TemplateData.PostTemplateData?): View {
+    val fm = app.activity.supportFragmentManager
+    TemplateDialogs.showAddOrEditTemplate(fm, app.standIn.origin(), id, prefill, 0)
+    fm.executePendingTransactions()
+    ShadowLooper.idleMainLooper()
+    return (fm.findFragmentByTag("AddOrEditPostTemplateFragment") as AddOrEditPostTemplateFragment).requireView()
+  }
+
+  private fun postTemplates(): List<TemplateEntry> =
+      runBlocking { app.component().templateManagerProvider.get().getTemplates(2) }
+
+  private fun text(view: View, id: Int) = view.requireViewById<EditText>(id).text.toString()
+
+  @Test
+  fun aPrefilledTemplateIsSavedThenEdited() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val prefill = TemplateData.PostTemplateData("https://example.org", false, null, "Weekly thread", "Post here", 0, "")
+    val view = show(null, prefill)
+    waitUntil { text(view, R.id.title_edit_text) == "Weekly thread" }
+    assertEquals("https://example.org", text(view, R.id.url_edit_text))
+    view.requireViewById<EditText>(R.id.body_edit_text).setText("Post your questions here")
+    view.requireViewById<View>(R.id.save_template_button).performClick()
+    waitUntil { postTemplates().size == 1 }
+    val saved = postTemplates().single()
+    assertEquals("Post your questions here", (saved.data as TemplateData.PostTemplateData).content)
+
+    val edit = show(saved.id, null)
+    waitUntil { text(edit, R.id.title_edit_text) == "Weekly thread" }
+    edit.requireViewById<EditText>(R.id.title_edit_text).setText("Daily thread")
+    edit.requireViewById<View>(R.id.save_template_button).performClick()
+    waitUntil { (postTemplates().single().data as TemplateData.PostTemplateData).title == "Daily thread" }
+    assertEquals(saved.id, postTemplates().single().id)
+  }
+
+  @Test
+  fun aTemplateWithoutTitleIsRefused() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val view = show(null, null)
+    view.requireViewById<EditText>(R.id.body_edit_text).setText("No title")
+    view.requireViewById<View>(R.id.save_template_button).performClick()
+    assertNotNull(view.requireViewById<TextInputLayout>(R.id.title_input_layout).error)
+    assertTrue(postTemplates().isEmpty())
+  }
+}
