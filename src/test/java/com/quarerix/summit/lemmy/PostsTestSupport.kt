@@ -95,17 +95,9 @@ class PostsAppDriver {
     return page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
   }
 
-  /**
-   * Opens a community's page of information in the main fragment, by its destination. Its graph
-   * (nav_community_info) is for the main fragment's graph to include (merged into it, as
-   * MainActivity.inflateMergedGraph does); until it is, its destination is merged in here the same
-   * way.
-   */
+  /** Opens a community's page of information in the main fragment, by its destination. */
   fun openCommunityInfo(communityRef: CommunityRef.CommunityRefByName): CommunityInfoFragment {
     val navController = pageHost().navController
-    if (navController.graph.findNode(R.id.communityInfoFragment) == null) {
-      navController.graph.addAll(navController.navInflater.inflate(R.navigation.nav_community_info))
-    }
     navController.navigate(R.id.communityInfoFragment, bundleOf(CommunityInfoFragment.ARG_COMMUNITY_REF to communityRef))
     waitUntil { currentPage().let { it is CommunityInfoFragment && it.isResumed } }
     return currentPage() as CommunityInfoFragment

@@ -7,6 +7,8 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostFragment
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import unnamed.CommunityFragmentArgs
 import unnamed.LemmyTextHelper
 import unnamed.PostHeaderItemBinding
 
@@ -67,6 +70,32 @@ class RichTextTest {
       val spoiler = text.getSpans(0, text.length, ClickableSpan::class.java).first { it !is URLSpan }
       spoiler.onClick(body)
       assertEquals("Some bold text for @alice@example.org\n▾ Ending\nThe butler did it.", body.text.toString())
+    } finally {
+      app.stop()
+    }
+  }
+
+  @Test
+  fun aTappedLinkToACommunityOfTheInstanceOpensItsFeed() {
+    val app = PostsAppDriver()
+    try {
+      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      val postId = runBlocking {
+        val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
+        app.server.createPost(admin, community.id, "Link", "See [the community](${app.standIn.origin()}/c/${LemmyStandIn.COMMUNITY_NAME})", null, false).getOrThrow().post.id
+      }
+      app.start()
+      val post = app.openPost(postId)
+      waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+      waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
+      val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+      val text = body.text as Spanned
+      text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+
+      waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
+      val feed = app.currentPage() as CommunityFragment
+      val ref = CommunityFragmentArgs.fromBundle(feed.requireArguments()).communityRef as CommunityRef.CommunityRefByName
+      assertEquals(LemmyStandIn.COMMUNITY_NAME, ref.name)
     } finally {
       app.stop()
     }

@@ -1,9 +1,6 @@
 package com.quarerix.summit.lemmy.post
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,13 +13,11 @@ import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.lemmy.LinkResolver
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
-import com.quarerix.summit.preview.MediaLinks
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
-import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
 import unnamed.FragmentPostBinding
@@ -113,25 +108,9 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     viewModel.setPost(PostRef(getInstance(), args.getInt(ARG_ID)))
   }
 
-  /**
-   * Opens a link tapped in the post or a comment: a post of the instance in its page, a community
-   * in its feed, anything else outside the app.
-   */
+  /** Opens a link tapped in the post or a comment, read against the post's instance. */
   private fun openLink(url: String) {
-    val page = LinkResolver.parse(url, getInstance(), false)
-    val activity = activity as? SummitActivity
-    if (activity != null && (page is CommunityRef.CommunityRefByName || (page is PostRef && page.instance == getInstance()))) {
-      activity.launchPage(page)
-      return
-    }
-    if (MediaLinks.openMedia(this, url, null)) {
-      return
-    }
-    try {
-      startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    } catch (e: ActivityNotFoundException) {
-      Toast.makeText(requireContext(), url, Toast.LENGTH_LONG).show()
-    }
+    LinkUtils.handleLink(this, url, LinkContext.Text, getInstance())
   }
 
   override fun onDestroyView() {

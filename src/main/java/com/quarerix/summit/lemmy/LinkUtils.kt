@@ -1,0 +1,49 @@
+package com.quarerix.summit.lemmy
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.quarerix.summit.links.LinkContext
+import com.quarerix.summit.preview.MediaLinks
+import com.quarerix.summit.util.SummitActivity
+import com.quarerix.summit.util.appComponent
+
+/** Opening the links the user taps in the app's screens. */
+object LinkUtils {
+
+  /**
+   * Opens [url], tapped in [fragment]'s text or on one of its actions ([linkContext]), read
+   * against [instance] (by default the instance of the account in use): a community or person
+   * link, or a post of that instance, opens its page in the app; a link to an image or video opens
+   * in the app's viewer; anything else opens outside the app.
+   */
+  @JvmStatic
+  @JvmOverloads
+  fun handleLink(
+      fragment: Fragment,
+      url: String,
+      linkContext: LinkContext,
+      instance: String = fragment.appComponent().accountManagerProvider.get().currentAccount.value.title,
+  ) {
+    // A link of the instance itself (an instance set with its scheme) is read by its path.
+    val link =
+        if (instance.contains("://") && url.startsWith("$instance/")) url.substring(instance.length) else url
+    val page = LinkResolver.parse(link, instance, false)
+    val activity = fragment.activity as? SummitActivity
+    if (activity != null &&
+        (page is CommunityRef || page is PersonRef || (page is PostRef && page.instance == instance))) {
+      activity.launchPage(page)
+      return
+    }
+    if (MediaLinks.openMedia(fragment, url, null)) {
+      return
+    }
+    try {
+      fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+      Toast.makeText(fragment.requireContext(), url, Toast.LENGTH_LONG).show()
+    }
+  }
+}
