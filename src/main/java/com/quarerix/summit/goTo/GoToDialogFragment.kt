@@ -1,22 +1,20 @@
 package com.quarerix.summit.goTo
 
-import android.content.ActivityNotFoundException
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkResolver
+import com.quarerix.summit.lemmy.LinkUtils
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.appComponent
@@ -25,7 +23,8 @@ import unnamed.GoToBinding
 /**
  * Opens a page from a typed (or pasted) link: a link of a community, person, post or comment (or
  * a mention such as "!name@instance") opens its page in the app, any other web link opens as a
- * link, and anything else is refused with an error while the dialog stays open.
+ * tapped link does (an image or video in the app's viewer, the rest outside the app), and anything
+ * else is refused with an error while the dialog stays open.
  */
 class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
 
@@ -73,12 +72,7 @@ class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
       (requireActivity() as MainActivity).launchPage(pageRef)
       dismiss()
     } else if (Patterns.WEB_URL.matcher(url).matches()) {
-      val context = requireContext()
-      try {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-      } catch (e: ActivityNotFoundException) {
-        Toast.makeText(context, url, Toast.LENGTH_LONG).show()
-      }
+      LinkUtils.handleLink(this, url, LinkContext.Action)
       dismiss()
     } else {
       AlertDialogFragment()

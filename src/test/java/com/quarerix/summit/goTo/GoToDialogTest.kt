@@ -13,6 +13,8 @@ import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.launchMainActivity
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.preview.ImageViewerActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,6 +84,17 @@ class GoToDialogTest {
     assertEquals(LemmyStandIn.COMMUNITY_NAME, ref.name)
     val posts = (feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
     assertEquals(LemmyStandIn.COMMUNITY_NAME, posts.single().community.name)
+    waitUntil { dialog() == null }
+  }
+
+  @Test
+  fun typedLinkToAnImageOpensTheAppsViewer() {
+    val dialog = openDialog()
+    dialog.binding.urlEditText.setText("https://example.org/pictures/cat.png")
+    dialog.binding.goButton.performClick()
+
+    val intent = shadowOf(activity.application).nextStartedActivity
+    assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
     waitUntil { dialog() == null }
   }
 
