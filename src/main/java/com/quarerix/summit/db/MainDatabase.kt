@@ -3,9 +3,12 @@ package com.quarerix.summit.db
 import androidx.room.RoomDatabase
 import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.drafts.DraftsDao
+import com.quarerix.summit.filterLists.FilterListsDao
+import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
+import unnamed.HidePostsDao
 
 /**
  * The app's Room database ("main.db"). The singleton component builds it once through
@@ -21,6 +24,12 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun draftsDao(): DraftsDao
 
     abstract fun templateDao(): TemplateDao
+
+    abstract fun hidePostsDao(): HidePostsDao
+
+    abstract fun historyDao(): HistoryDao
+
+    abstract fun filterListsDao(): FilterListsDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

@@ -10,8 +10,14 @@ import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.account.AccountDao_Impl
 import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.drafts.DraftsDao_Impl
+import com.quarerix.summit.filterLists.FilterListsDao
+import com.quarerix.summit.filterLists.FilterListsDao_Impl
+import com.quarerix.summit.history.HistoryDao
+import com.quarerix.summit.history.HistoryDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
+import unnamed.HidePostsDao
+import unnamed.HidePostsDao_Impl
 
 /**
  * Room's implementation of [MainDatabase], written out by hand because Room's annotation
@@ -31,6 +37,18 @@ class MainDatabase_Impl : MainDatabase() {
     private val templateDao: TemplateDao by lazy { TemplateDao_Impl(this, json) }
 
     override fun templateDao(): TemplateDao = templateDao
+
+    private val hidePostsDao: HidePostsDao by lazy { HidePostsDao_Impl(this) }
+
+    override fun hidePostsDao(): HidePostsDao = hidePostsDao
+
+    private val historyDao: HistoryDao by lazy { HistoryDao_Impl(this) }
+
+    override fun historyDao(): HistoryDao = historyDao
+
+    private val filterListsDao: FilterListsDao by lazy { FilterListsDao_Impl(this, json) }
+
+    override fun filterListsDao(): FilterListsDao = filterListsDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -87,6 +105,9 @@ class MainDatabase_Impl : MainDatabase() {
             AccountDao::class.java to emptyList(),
             DraftsDao::class.java to emptyList(),
             TemplateDao::class.java to emptyList(),
+            HidePostsDao::class.java to emptyList(),
+            HistoryDao::class.java to emptyList(),
+            FilterListsDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -167,6 +188,36 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("account_instance", "TEXT", true),
                     Column("template_type", "INTEGER", true),
                     Column("data", "TEXT", false),
+                ),
+            ),
+            Table(
+                "hidden_posts",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("ts", "INTEGER", true),
+                    Column("instance", "TEXT", true),
+                    Column("postId", "INTEGER", true),
+                ),
+            ),
+            Table(
+                "history",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("ts", "INTEGER", true),
+                    Column("instance", "TEXT", true),
+                    Column("post_id", "INTEGER", true),
+                    Column("title", "TEXT", true),
+                ),
+            ),
+            Table(
+                "content_filters",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("contentType", "INTEGER", true),
+                    Column("filterType", "INTEGER", true),
+                    Column("filter", "TEXT", true),
+                    Column("isRegex", "INTEGER", true),
+                    Column("options", "TEXT", false),
                 ),
             ),
         )

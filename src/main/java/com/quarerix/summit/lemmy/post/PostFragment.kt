@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.NotAuthenticatedException
@@ -18,6 +19,7 @@ import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
 import unnamed.FragmentPostBinding
@@ -30,6 +32,7 @@ import unnamed.PostMoreCommentsItemBinding
 import unnamed.VoteClickListener
 import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
+import kotlinx.coroutines.launch
 
 /**
  * A post with its comment thread. Tapping a comment hides or shows its replies; votes and saves
@@ -106,7 +109,19 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
 
     val args = requireArguments()
     viewModel.setPost(PostRef(getInstance(), args.getInt(ARG_ID)))
+
+    // The post goes into the browsing history once, when it first shows.
+    viewModel.postState.observe(viewLifecycleOwner) { state ->
+      if (state is PostViewModel.PostState.Loaded && !historyRecorded) {
+        historyRecorded = true
+        val post = state.data.postView.post
+        val historyManager = appComponent().historyManagerProvider.get()
+        viewLifecycleOwner.lifecycleScope.launch { historyManager.recordPostVisit(PostRef(getInstance(), post.id), post.name) }
+      }
+    }
   }
+
+  private var historyRecorded = false
 
   /** Opens a link tapped in the post or a comment, read against the post's instance. */
   private fun openLink(url: String) {
