@@ -9,9 +9,10 @@ import com.quarerix.summit.alert.AlertDialogFragment;
 /**
  * Collects what an AlertDialogFragment shows (title, message, button labels), the extras handed
  * back with its result and the request key the result is posted under, then shows it. A text set
- * in message wins over messageRes; a button with label 0 is left out.
+ * in title or message wins over titleRes or messageRes; a button with label 0 is left out.
  */
 public final class AlertBuilder {
+    public String title;
     public int titleRes;
     public CharSequence message;
     public int messageRes;
@@ -31,6 +32,7 @@ public final class AlertBuilder {
     /** Shows the alert on fragmentManager under tag. */
     public void show(FragmentManager fragmentManager, String tag) {
         Bundle args = new Bundle();
+        args.putCharSequence(AlertDialogFragment.EXTRA_TITLE, title);
         args.putInt(AlertDialogFragment.EXTRA_TITLE_RES, titleRes);
         args.putCharSequence(AlertDialogFragment.EXTRA_MESSAGE, message);
         args.putInt(AlertDialogFragment.EXTRA_MESSAGE_RES, messageRes);

@@ -30,14 +30,14 @@ public final class TransferOwnershipAction implements Transform {
   }
 
   @Override
-  public final Object apply(Object p0) {
+  public final Object apply2(Object p0) {
     AlertBuilder ab = (AlertBuilder) p0;
     ab.getClass();
     ModActionsDialogFragment modActionsDialogFragment = this.fragment;
-    String title = modActionsDialogFragment.D(R.string.confirm_transfer_ownership);
+    String title = modActionsDialogFragment.getString(R.string.confirm_transfer_ownership);
     title.getClass();
     ab.title = title;
-    String confirmText = modActionsDialogFragment.D(R.string.confirm_transfer_ownership_desc);
+    String confirmText = modActionsDialogFragment.getString(R.string.confirm_transfer_ownership_desc);
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
     int length = spannableStringBuilder.length();
     Community community = modActionsDialogFragment.getViewModel().community;

@@ -11,17 +11,20 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.color.MaterialColors
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.utils.displayName
 import com.quarerix.summit.api.utils.getDisplayName
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.mod.ModActionWithReasonDialogFragment.ModActionWithReason
 import com.quarerix.summit.util.AppConfig
+import unnamed.AlertBuilder
 import unnamed.BanUserDialogFragmentArgs
 import unnamed.FragmentResultProvider
 import unnamed.ModActionErrorSupplier
 import unnamed.ModActionsBinding
 import unnamed.ModActionsCallback
+import unnamed.TransferOwnershipAction
 import unnamed.ValueHolder
 
 /**
@@ -165,15 +168,14 @@ class ModActionsDialogFragment : Hilt_ModActionsDialogFragment<ModActionsBinding
               getString(R.string.confirm_add_mod, personName(info), communityName(info)),
               R.string.add_mod,
           )
-      ModActionType.TransferCommunity ->
-          confirm(
-              TRANSFER_REQUEST,
-              getString(R.string.confirm_transfer_ownership),
-              getString(R.string.confirm_transfer_ownership_desc)
-                  .replace("^1", communityName(info))
-                  .replace("^2", personName(info)),
-              R.string.transfer_community_ownership,
-          )
+      ModActionType.TransferCommunity -> {
+        // The community and person names stand out in the confirmation.
+        val highlight = MaterialColors.getColor(binding.root, androidx.appcompat.R.attr.colorPrimary)
+        val alert = AlertBuilder()
+        TransferOwnershipAction(this, communityId, highlight).apply2(alert)
+        alert.setRequestKey(TRANSFER_REQUEST)
+        alert.show(childFragmentManager, TRANSFER_REQUEST)
+      }
       ModActionType.RemoveCommunity -> withReason(ModActionWithReason.RemoveCommunity(communityId))
       ModActionType.RestoreCommunity ->
           withReason(ModActionWithReason.UndoRemoveCommunity(communityId))

@@ -5,6 +5,11 @@ import com.quarerix.summit.api.dto.lemmy.ModlogActionType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import kotlinx.coroutines.runBlocking
+import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
+import com.quarerix.summit.alert.AlertDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,4 +99,31 @@ class ModActionsTest {
     val again = openSheet(postId, alice.id)
     assertTrue("Unban user from community" in textsOf(again.binding.content))
   }
+
+  @Test
+  fun transferringTheCommunityAsksWithTheNamesAndMakesThePersonItsTopMod() {
+    val alice = app.alice()
+    val postId = app.post(alice, "New rules")
+    val admin = app.admin()
+    runBlocking { app.server.modUser(admin, app.communityId(), alice.id, true) }.getOrThrow()
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+    val sheet = openSheet(postId, alice.id)
+    viewWithText(sheet.binding.content, "Transfer community")!!.performClick()
+    val alert = app.shownOn<AlertDialogFragment>(sheet.childFragmentManager)
+    val dialog = alert.dialog as androidx.appcompat.app.AlertDialog
+    assertEquals("Transfer ownership?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    val message = dialog.findViewById<TextView>(android.R.id.message)!!.text as Spanned
+    assertEquals("Make ${LemmyStandIn.USER_NAME} the owner of General? You stay a moderator.", message.toString())
+    // Both names stand out.
+    assertEquals(2, message.getSpans(0, message.length, ForegroundColorSpan::class.java).size)
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    waitUntil {
+      runBlocking { app.server.fetchCommunity(admin, Either.Left(app.communityId()), true) }
+          .getOrThrow().moderators.firstOrNull()?.moderator?.id == alice.id
+    }
+  }
 }
+
