@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment;
 import com.quarerix.summit.inbox.inbox.InboxFragment;
+import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment;
 
 /**
  * kind 0 opens the person picker, 1 closes the pane, and any other value opens the accounts
@@ -26,13 +28,13 @@ public final class InboxFragmentClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FragmentManager fragmentManager = inboxFragment.getChildFragmentManager();
-                MediaComponentFactory.showPersonPicker(fragmentManager);
+                PersonPickerDialogFragment.showPersonPicker(fragmentManager);
                 return;
             case 1:
-                ((InboxBinding) inboxFragment.getBinding()).paneLayout.setOpen(false);
+                ((InboxFragmentBinding) inboxFragment.getBinding()).paneLayout.setOpen(false);
                 return;
             default:
-                DialogFragment dialog = Info.newAccountsDialog();
+                DialogFragment dialog = new AccountsAndSettingsDialogFragment();
                 FragmentManager fragmentManager2 = inboxFragment.getChildFragmentManager();
                 // show() throws IllegalStateException once the fragment manager has saved its
                 // state. The click is then dropped.

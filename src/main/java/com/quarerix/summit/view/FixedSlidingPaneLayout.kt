@@ -40,6 +40,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         false
       }
 
+  /** Reveals the side pane ([open]) or slides the content back over it. */
+  fun setOpen(open: Boolean) {
+    if (open) openPane() else closePane()
+  }
+
   private fun abortDrag() {
     (dragHelperField?.get(this) as? androidx.customview.widget.ViewDragHelper)?.abort()
   }

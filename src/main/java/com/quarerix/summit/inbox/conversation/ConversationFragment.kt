@@ -111,6 +111,10 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
     const val ARG_CONVERSATION = "conversation"
     const val ARG_NEW_CONVERSATION = "newConversation"
 
+    /** A conversation about to be started with a person. */
+    fun newInstance(newConversation: NewConversation): ConversationFragment =
+        ConversationFragment().apply { arguments = bundleOf(ARG_NEW_CONVERSATION to newConversation) }
+
     /** The conversation with the other person of [message]. */
     fun newInstance(message: PrivateMessageView): ConversationFragment {
       val other = message.creator

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -15,19 +16,24 @@ import com.quarerix.summit.inbox.InboxItem
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.conversation.ConversationFragment
+import com.quarerix.summit.inbox.conversation.NewConversation
 import com.quarerix.summit.inbox.message.MessageFragment
 import com.quarerix.summit.inbox.report.ReportDetailsFragment
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
 import com.quarerix.summit.util.BaseFragment
 import unnamed.CompactInboxItem
 import unnamed.FragmentSupplier
 import unnamed.InboxItemHolder
 import unnamed.InboxFragmentBinding
+import unnamed.InboxFragmentClickListener
 import unnamed.InboxItemBinding
 
 /**
  * The inbox list: a page per kind of entry (unread, all, replies, mentions, messages, reports,
  * applications). Opening an entry marks it read and shows it; applications are approved or
- * declined in place.
+ * declined in place. Its side pane switches accounts and starts a conversation with a person
+ * picked by name.
  */
 class InboxFragment : BaseFragment<InboxFragmentBinding>() {
 
@@ -102,6 +108,22 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
     viewModel.actionError.observe(viewLifecycleOwner) { error ->
       if (error != null && childFragmentManager.findFragmentByTag(ERROR_TAG) == null) {
         ErrorDialogFragment.show(getString(R.string.error_inbox_action), error, childFragmentManager)
+      }
+    }
+    binding.paneButton.setOnClickListener { binding.paneLayout.setOpen(true) }
+    binding.newMessageButton.setOnClickListener(InboxFragmentClickListener(this, 0))
+    binding.closePaneButton.setOnClickListener(InboxFragmentClickListener(this, 1))
+    binding.accountsButton.setOnClickListener(InboxFragmentClickListener(this, 2))
+    childFragmentManager.setFragmentResultListener(PersonPickerDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val person =
+          BundleCompat.getParcelable(
+              result, PersonPickerDialogFragment.RESULT_PERSON_REF, PersonRef.PersonRefComplete::class.java)
+      if (person != null) {
+        binding.paneLayout.setOpen(false)
+        val avatar = result.getString(PersonPickerDialogFragment.RESULT_PERSON_AVATAR)
+        (requireParentFragment() as InboxTabbedFragment)
+            .openDetails(
+                ConversationFragment.newInstance(NewConversation(person.id, person.name, person.instance, avatar)))
       }
     }
     viewModel.setPageType(viewModel.pageType.value)

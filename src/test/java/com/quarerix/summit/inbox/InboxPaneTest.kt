@@ -1,0 +1,93 @@
+package com.quarerix.summit.inbox
+
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.conversation.ConversationFragment
+import com.quarerix.summit.inbox.conversation.ConversationViewModel
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
+import com.quarerix.summit.lemmy.personPicker.PersonPickerViewModel
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.people.textsOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/**
+ * J14/J34: the inbox's side pane starts a conversation with a person picked by name (the message
+ * reaches the server) and opens the accounts sheet, whose choice changes the account in use.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InboxPaneTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun openInbox(): Pair<InboxTabbedFragment, InboxFragment> {
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    return page to page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+  }
+
+  @Test
+  fun newMessageToAPickedPersonReachesTheServer() {
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val (page, list) = openInbox()
+
+    list.binding.paneButton.performClick()
+    list.binding.newMessageButton.performClick()
+    waitUntil { list.childFragmentManager.findFragmentByTag("PersonPickerDialogFragment")?.isResumed == true }
+    val picker = list.childFragmentManager.findFragmentByTag("PersonPickerDialogFragment") as PersonPickerDialogFragment
+    picker.binding.searchEditText.setText("ali")
+    waitUntil {
+      (picker.viewModel.people.value as? PersonPickerViewModel.PeopleState.Loaded)?.people?.isNotEmpty() == true
+    }
+    val rows = rowsOf(picker.binding.recyclerView)
+    assertEquals(listOf("alice@" + picker.viewModel.instanceOf(
+        (picker.viewModel.people.value as PersonPickerViewModel.PeopleState.Loaded).people.single())),
+        rows.flatMap { textsOf(it) })
+    rows.single().performClick()
+
+    waitUntil { page.currentDetails() is ConversationFragment }
+    val conversation = page.currentDetails() as ConversationFragment
+    assertEquals(conversation.getString(R.string.conversation_with, "alice"), conversation.binding.titleText.text.toString())
+    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
+    conversation.binding.messageEditText.setText("Hi alice")
+    conversation.binding.sendButton.performClick()
+    waitUntil {
+      (conversation.viewModel.state.value as? ConversationViewModel.ConversationState.Loaded)?.messages?.size == 1
+    }
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    assertEquals(
+        listOf("admin: Hi alice"),
+        runBlocking { app.server.fetchPrivateMessages(alice, false, 1, 50, true) }
+            .getOrThrow()
+            .map { "${it.creator.name}: ${it.privateMessage.content}" })
+  }
+
+  @Test
+  fun accountsButtonOfThePaneSwitchesTheAccount() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val (_, list) = openInbox()
+
+    list.binding.accountsButton.performClick()
+    waitUntil { list.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
+    val sheet = list.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    waitUntil { sheet.binding.accountsContainer.childCount == 3 }
+    sheet.binding.accountsContainer.getChildAt(1).performClick()
+    waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
+  }
+}
