@@ -61,6 +61,43 @@ class SavedTest {
     assertEquals(saved.post.id, page.requireArguments().getInt("id"))
   }
 
+  /** Opens the list of [type] and gives the titles of its posts and the texts of its comments. */
+  private fun listed(type: String): Pair<List<String>, List<String>> {
+    val tabbed =
+        app.open<FilteredPostsAndCommentsTabbedFragment>(
+            R.id.filteredPostsAndCommentsTabbedFragment, androidx.core.os.bundleOf("type" to type))
+    assertEquals(type, tabbed.binding.toolbar.title.toString())
+    val posts = child(tabbed, FilteredPostsFragment::class.java)
+    waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }
+    val postTitles = rowsOf(posts.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
+    tabbed.selectTab(1, false)
+    val comments = child(tabbed, FilteredCommentsFragment::class.java)
+    waitUntil { tabbed.viewModel.commentsState.value is FilteredItemsViewModel.ListState.Loaded }
+    val commentTexts = rowsOf(comments.binding.recyclerView).map { SearchResultItemBinding.bind(it).bodyText.text.toString() }
+    return postTitles to commentTexts
+  }
+
+  @Test
+  fun upvotedAndDownvotedListOnlyWhatTheAccountVotedThatWay() {
+    val admin = app.account(standin.LemmyStandIn.ADMIN_NAME, standin.LemmyStandIn.ADMIN_PASSWORD)
+    val liked = app.post(admin, "Liked post")
+    val disliked = app.post(admin, "Disliked post")
+    app.post(admin, "Unvoted post")
+    runBlocking {
+      val nice = app.server.createComment(admin, liked.post.id, "Nice comment", null).getOrThrow()
+      val rude = app.server.createComment(admin, liked.post.id, "Rude comment", null).getOrThrow()
+      app.server.likePost(app.alice, liked.post.id, 1).getOrThrow()
+      app.server.likePost(app.alice, disliked.post.id, -1).getOrThrow()
+      app.server.likeComment(app.alice, nice.comment.id, 1).getOrThrow()
+      app.server.likeComment(app.alice, rude.comment.id, -1).getOrThrow()
+    }
+    app.start()
+    app.signIn(app.alice)
+
+    assertEquals(listOf("Liked post") to listOf("Nice comment"), listed("Upvoted"))
+    assertEquals(listOf("Disliked post") to listOf("Rude comment"), listed("Downvoted"))
+  }
+
   @Test
   fun withoutAnAccountSavedAsksToSignIn() {
     app.start()
