@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quarerix.summit.lemmy.userTags.AddOrEditUserTagDialogFragment;
 
-public final class AddOrEditUserTagFragmentArgs implements y62 {
+import kotlin.jvm.functions.Function0;
+
+public final class AddOrEditUserTagFragmentArgs implements Function0<Object> {
     public final byte id;
     public final AddOrEditUserTagDialogFragment fragment;
 
@@ -16,14 +18,14 @@ public final class AddOrEditUserTagFragmentArgs implements y62 {
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         byte b = this.id;
         Fragment fragment = this.fragment;
         switch (b) {
             case 0:
                 Bundle bundle = fragment.getArguments();
                 if (bundle == null) {
-                    oq3.t(fragment, " has null arguments", "Fragment ");
+                    Errors.illegalState("Fragment " + fragment + " has null arguments");
                 }
                 return bundle;
             default:

@@ -15,6 +15,7 @@ import com.quarerix.summit.drafts.DraftsManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
+import com.quarerix.summit.lemmy.userTags.UserTagsManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
 
@@ -63,6 +64,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<HidePostsManager> hidePostsManagerProvider;
     public final Provider<HistoryManager> historyManagerProvider;
     public final Provider<FilterListsManager> filterListsManagerProvider;
+    public final Provider<UserTagsManager> userTagsStoreProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -83,6 +85,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.hidePostsManagerProvider = DoubleCheck.provider(new SwitchingProvider<HidePostsManager>(this, 14));
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 15));
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
+        this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -184,6 +187,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new HistoryManager(c.mainDatabaseProvider.get().historyDao(), c.appPreferencesProvider.get());
                 case 16:
                     return (T) new FilterListsManager(c.mainDatabaseProvider.get().filterListsDao());
+                case 17:
+                    return (T) new UserTagsManager(c.mainDatabaseProvider.get().userTagsDao());
                 default:
                     throw new AssertionError(id);
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
+import com.quarerix.summit.lemmy.userTags.UserTagsSettingsViewModel;
+import com.quarerix.summit.lemmy.userTags.UserTagsViewModel;
 import com.quarerix.summit.settings.hiddenPosts.HiddenPostsViewModel;
 import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
 import com.quarerix.summit.settings.importAndExport.ImportSettingsViewModel;
@@ -24,6 +26,8 @@ public final class SettingsViewModels {
         keys.put(ImportSettingsViewModel.class, true);
         keys.put(BlockListViewModel.class, true);
         keys.put(HiddenPostsViewModel.class, true);
+        keys.put(UserTagsSettingsViewModel.class, true);
+        keys.put(UserTagsViewModel.class, true);
     }
 
     static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
@@ -31,6 +35,8 @@ public final class SettingsViewModels {
         map.put(ExportSettingsViewModel.class, () -> new ExportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get()));
         map.put(BlockListViewModel.class, () -> new BlockListViewModel(app.accountAwareLemmyClientFactoryProvider.get().create(), app.accountManagerProvider.get()));
         map.put(HiddenPostsViewModel.class, () -> new HiddenPostsViewModel(app.hidePostsManagerProvider.get()));
+        map.put(UserTagsSettingsViewModel.class, () -> new UserTagsSettingsViewModel(app.userTagsStoreProvider.get()));
+        map.put(UserTagsViewModel.class, () -> new UserTagsViewModel(app.userTagsStoreProvider.get(), component.handle));
         map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get(), component.handle));
     }
 }

@@ -18,6 +18,8 @@ import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
 import unnamed.HidePostsDao
 import unnamed.HidePostsDao_Impl
+import unnamed.UserTagsDao
+import unnamed.UserTagsDao_Impl
 
 /**
  * Room's implementation of [MainDatabase], written out by hand because Room's annotation
@@ -49,6 +51,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val filterListsDao: FilterListsDao by lazy { FilterListsDao_Impl(this, json) }
 
     override fun filterListsDao(): FilterListsDao = filterListsDao
+
+    private val userTagsDao: UserTagsDao by lazy { UserTagsDao_Impl(this, json) }
+
+    override fun userTagsDao(): UserTagsDao = userTagsDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -108,6 +114,7 @@ class MainDatabase_Impl : MainDatabase() {
             HidePostsDao::class.java to emptyList(),
             HistoryDao::class.java to emptyList(),
             FilterListsDao::class.java to emptyList(),
+            UserTagsDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -218,6 +225,17 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("filter", "TEXT", true),
                     Column("isRegex", "INTEGER", true),
                     Column("options", "TEXT", false),
+                ),
+            ),
+            Table(
+                "user_tags",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("actor_id", "TEXT", true),
+                    Column("tag", "TEXT", true),
+                    Column("create_ts", "INTEGER", true),
+                    Column("update_ts", "INTEGER", true),
+                    Column("used_ts", "INTEGER", true),
                 ),
             ),
         )

@@ -143,6 +143,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.notificationsSetting to R.id.settingNotificationsFragment,
           generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
+          generalSettings.userTagsSetting to R.id.userTagsFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
@@ -261,6 +262,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "inbox" to R.id.settingInboxFragment,
             "notifications" to R.id.settingNotificationsFragment,
             "downloads" to R.id.settingDownloadsFragment,
+            "user_tags" to R.id.userTagsFragment,
             "post_list" to R.id.settingsPostsFeedFragment,
         )
   }
