@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import android.os.Bundle;
+
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -22,8 +24,8 @@ public final class MainDestinationListener implements NavController.OnDestinatio
     }
 
     @Override // androidx.navigation.NavController.OnDestinationChangedListener
-    public final void a(NavController navController, NavDestination navDestination) {
-        Objects.toString(navDestination.k());
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle arguments) {
+        Objects.toString(navDestination.getLabel());
         if (navDestination.getId() != R.id.communityFragment) {
             OverlappingPanelsLayout.LockState state = OverlappingPanelsLayout.LockState.CLOSE;
             this.fragment.setLockState(state);

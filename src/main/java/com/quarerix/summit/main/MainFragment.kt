@@ -6,15 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.discord.panels.OverlappingPanelsLayout
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
 import unnamed.CommunityFragmentArgs
 import unnamed.MainBinding
+import unnamed.MainDestinationListener
 
 /**
- * The start destination of the main activity. It hosts its own navigation graph, whose start is
- * the feed of the home tab (R.id.communityFragment).
+ * The start destination of the main activity. Its center panel hosts its own navigation graph,
+ * whose start is the feed of the home tab (R.id.communityFragment); the start panel beside it
+ * slides in over a sideways swipe on a feed, and stays closed on the other pages.
  */
 class MainFragment : BaseFragment<MainBinding>() {
 
@@ -35,6 +38,14 @@ class MainFragment : BaseFragment<MainBinding>() {
                 MainActivity.inflateMergedGraph(navHost.navController, R.navigation.main_fragment),
                 CommunityFragmentArgs(TabsManager.HOME_TAB, null, 0, false).toBundle(),
             )
+        }
+        navHost.navController.addOnDestinationChangedListener(MainDestinationListener(this))
+    }
+
+    /** Locks the start panel open or closed, or lets it follow swipes again (UNLOCKED). */
+    fun setLockState(lockState: OverlappingPanelsLayout.LockState) {
+        if (isBindingAvailable()) {
+            binding.gestureLayout.setStartPanelLockState(lockState)
         }
     }
 }

@@ -9,10 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.discord.panels.OverlappingPanelsLayout
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.SortTypeMapper
+import com.quarerix.summit.main.MainFragment
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentCommunityBinding
 import unnamed.PostListItemBinding
@@ -30,6 +32,12 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentCommunityBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    /** Back on a feed inside the main fragment, its start panel follows swipes again (other pages lock it closed). */
+    override fun onResume() {
+        super.onResume()
+        (parentFragment?.parentFragment as? MainFragment)?.setLockState(OverlappingPanelsLayout.LockState.UNLOCKED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
