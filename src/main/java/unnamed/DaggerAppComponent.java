@@ -12,6 +12,7 @@ import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
 import com.quarerix.summit.drafts.DraftsManager;
+import com.quarerix.summit.emoji.EmojiManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
@@ -63,6 +64,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<HidePostsManager> hidePostsManagerProvider;
     public final Provider<HistoryManager> historyManagerProvider;
     public final Provider<FilterListsManager> filterListsManagerProvider;
+    public final Provider<EmojiManager> emojiStoreProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -83,6 +85,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.hidePostsManagerProvider = DoubleCheck.provider(new SwitchingProvider<HidePostsManager>(this, 14));
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 15));
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
+        this.emojiStoreProvider = DoubleCheck.provider(new SwitchingProvider<EmojiManager>(this, 17));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -184,6 +187,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new HistoryManager(c.mainDatabaseProvider.get().historyDao(), c.appPreferencesProvider.get());
                 case 16:
                     return (T) new FilterListsManager(c.mainDatabaseProvider.get().filterListsDao());
+                case 17:
+                    return (T) new EmojiManager(c.mainDatabaseProvider.get().emojiDao(), c.callbackNotifierProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -17,7 +17,7 @@ public final class EditorActionListener implements View.OnClickListener {
    public final int kind;
    public final EditText editText;
 
-   public EditorActionListener(TextEditorHelper helper, EditText editText) {
+   public EditorActionListener(EditTextHelper helper, EditText editText) {
       kind = 1;
       this.editText = editText;
    }
@@ -63,17 +63,17 @@ public final class EditorActionListener implements View.OnClickListener {
                         i++;
                      }
                   }
-                  TextEditorHelper.insertText(editText, result.toString());
+                  EditTextHelper.insertText(editText, result.toString());
                }
                return;
             }
          default:
-            TextEditorHelper.insertText(editText, "Play store link: [Summit for Lemmy](https://play.google.com/store/apps/details?id=com.example.reader)");
+            EditTextHelper.insertText(editText, "Play store link: [Summit for Lemmy](https://play.google.com/store/apps/details?id=com.example.reader)");
             return;
       }
    }
 
-   public EditorActionListener(EditText editText, TextEditorHelper helper) {
+   public EditorActionListener(EditText editText, EditTextHelper helper) {
       kind = 0;
       this.editText = editText;
    }

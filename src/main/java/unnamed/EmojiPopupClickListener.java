@@ -7,7 +7,7 @@ import com.quarerix.summit.emoji.EmojiPopupEditorDialogFragment;
 import com.quarerix.summit.emoji.TextEmojiEditDialogFragment;
 
 /**
- * One listener class serves two buttons. kind 0 calls O0(false, false) on the fragment, and any
+ * One listener class serves two buttons. kind 0 closes the fragment, and any
  * other kind opens a TextEmojiEditDialogFragment.
  */
 public final class EmojiPopupClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class EmojiPopupClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int companionValue = EmojiPopupEditorDialogFragment.COMPANION_VALUE;
-                emojiPopupEditorDialogFragment.O0(false, false);
+                emojiPopupEditorDialogFragment.dismiss();
                 break;
 
             default:
@@ -33,14 +33,14 @@ public final class EmojiPopupClickListener implements View.OnClickListener {
                 androidx.fragment.app.FragmentManager fragmentManager = emojiPopupEditorDialogFragment.getChildFragmentManager();
                 fragmentManager.getClass();
                 TextEmojiEditDialogFragment dialog = new TextEmojiEditDialogFragment();
-                new TextEmojiEditArgs("", 0L);
+                new TextEmojiEditDialogFragmentArgs("", 0L);
                 // The new dialog starts with empty text and id 0 under the "text_emoji" and "id"
                 // keys. It is shown with the tag "TextEmojiEditDialogFragment".
                 Bundle bundle = new Bundle();
                 bundle.putString("text_emoji", "");
                 bundle.putLong("id", 0L);
-                dialog.F0(bundle);
-                dialog.Z0(fragmentManager, "TextEmojiEditDialogFragment");
+                dialog.setArguments(bundle);
+                dialog.show(fragmentManager, "TextEmojiEditDialogFragment");
                 break;
         }
     }

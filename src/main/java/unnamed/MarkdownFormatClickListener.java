@@ -7,11 +7,11 @@ public final class MarkdownFormatClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final TextEditorHelper owner;
+    public final EditTextHelper owner;
 
     public final EditText textField;
 
-    public MarkdownFormatClickListener(TextEditorHelper textEditorHelper, EditText editText, int i) {
+    public MarkdownFormatClickListener(EditTextHelper textEditorHelper, EditText editText, int i) {
         this.mode = i;
         this.owner = textEditorHelper;
         this.textField = editText;
@@ -23,18 +23,18 @@ public final class MarkdownFormatClickListener implements View.OnClickListener {
         // including negatives, gives double asterisks.
         switch (this.mode) {
             case 0:
-                TextEditorHelper.wrapSelection(owner, textField, "*", "*");
+                EditTextHelper.wrapSelection(owner, textField, "*", "*");
                 return;
             case 1:
-                TextEditorHelper.wrapSelection(owner, textField, "~~", "~~");
+                EditTextHelper.wrapSelection(owner, textField, "~~", "~~");
                 return;
             case 2:
                 // The newlines put the opening and closing markers on their own lines around the
                 // selection.
-                TextEditorHelper.wrapSelection(owner, textField, "::: spoiler spoiler\n", "\n:::");
+                EditTextHelper.wrapSelection(owner, textField, "::: spoiler spoiler\n", "\n:::");
                 return;
             default:
-                TextEditorHelper.wrapSelection(owner, textField, "**", "**");
+                EditTextHelper.wrapSelection(owner, textField, "**", "**");
                 return;
         }
     }

@@ -8,6 +8,7 @@ import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
+import unnamed.EmojiDao
 import unnamed.HidePostsDao
 
 /**
@@ -30,6 +31,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun historyDao(): HistoryDao
 
     abstract fun filterListsDao(): FilterListsDao
+
+    abstract fun emojiDao(): EmojiDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

@@ -16,6 +16,8 @@ import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.history.HistoryDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
+import unnamed.EmojiDao
+import unnamed.EmojiEntryInserter
 import unnamed.HidePostsDao
 import unnamed.HidePostsDao_Impl
 
@@ -49,6 +51,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val filterListsDao: FilterListsDao by lazy { FilterListsDao_Impl(this, json) }
 
     override fun filterListsDao(): FilterListsDao = filterListsDao
+
+    private val emojiDao: EmojiDao by lazy { EmojiEntryInserter(this) }
+
+    override fun emojiDao(): EmojiDao = emojiDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -108,6 +114,7 @@ class MainDatabase_Impl : MainDatabase() {
             HidePostsDao::class.java to emptyList(),
             HistoryDao::class.java to emptyList(),
             FilterListsDao::class.java to emptyList(),
+            EmojiDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -218,6 +225,18 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("filter", "TEXT", true),
                     Column("isRegex", "INTEGER", true),
                     Column("options", "TEXT", false),
+                ),
+            ),
+            Table(
+                "text_emojis",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("created_ts", "INTEGER", true),
+                    Column("modified_ts", "INTEGER", true),
+                    // The emoji's text, under the column name the app's queries read it by.
+                    Column("read", "TEXT", true),
+                    Column("order", "INTEGER", true),
+                    Column("modifiable", "INTEGER", true),
                 ),
             ),
         )

@@ -1,7 +1,9 @@
 package com.quarerix.summit.util
 
+import com.quarerix.summit.emoji.EmojiPopupWindow
 import java.util.WeakHashMap
 import unnamed.DaggerAppComponent
+import unnamed.EditTextHelper
 import unnamed.SavedImageStore
 import unnamed.TextFieldToolbarManager
 
@@ -12,7 +14,12 @@ import unnamed.TextFieldToolbarManager
 class WritingComponent(component: DaggerAppComponent) {
   val savedImageStore: SavedImageStore by lazy { SavedImageStore(component.appModule.context) }
   val textFieldToolbarManager: TextFieldToolbarManager by lazy {
-    TextFieldToolbarManager(component.appPreferencesProvider.get())
+    // The toolbar's text emojis button shows the saved text emojis; the one chosen goes in at the cursor.
+    TextFieldToolbarManager(component.appPreferencesProvider.get()) { anchor, editText, lifecycleOwner, fragmentManager ->
+      EmojiPopupWindow(anchor.context, component.emojiStoreProvider.get(), lifecycleOwner, fragmentManager) { emoji ->
+        EditTextHelper.insertText(editText, emoji)
+      }.show(anchor)
+    }
   }
 }
 

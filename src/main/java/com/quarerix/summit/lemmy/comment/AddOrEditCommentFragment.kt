@@ -26,11 +26,14 @@ import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.writingComponent
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditCommentBinding
 import unnamed.ChooseSavedImageDialogArgs
 import unnamed.PreviewCommentDialogArgs
+import unnamed.ValueSupplier
 
 /**
  * Writes a new comment (a reply to a post or to a comment) or edits one of the user's comments,
@@ -121,6 +124,22 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       }
     }
     binding.commentEditor.doAfterTextChanged { onStateChanged(this) }
+
+    // The formatting toolbar, built anew whenever its settings change.
+    val toolbarManager = appComponent().writingComponent().textFieldToolbarManager
+    toolbarManager.settings.observe(viewLifecycleOwner) {
+      binding.textFormatToolbar.removeAllViews()
+      toolbarManager.create(requireContext(), binding.textFormatToolbar).attach(
+          binding.commentEditor, null, viewLifecycleOwner, childFragmentManager,
+          ValueSupplier { pickImage() },
+          ValueSupplier { showAddLink() },
+          ValueSupplier { showPreview() },
+          ValueSupplier { showDrafts() },
+          ValueSupplier {
+            EditTextToolbarSettingsDialogFragment().show(childFragmentManager, "EditTextToolbarSettingsDialogFragment")
+          },
+      )
+    }
 
     viewModel.loadedDraft.observe(viewLifecycleOwner) { draftEntry ->
       if (draftEntry != null) {

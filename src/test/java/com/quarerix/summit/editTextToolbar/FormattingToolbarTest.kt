@@ -1,0 +1,135 @@
+package com.quarerix.summit.editTextToolbar
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
+import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragmentArgs
+import com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.models.PostView
+import com.quarerix.summit.util.writingComponent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.LemmyStandIn
+import unnamed.TextFieldToolbarSettings
+
+/** Opens the comment editor on the seeded post's page, signed in as alice, as the post page's reply action does. */
+fun openCommentEditor(app: PostsAppDriver): AddOrEditCommentFragment {
+  app.start()
+  app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+  waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+  val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+  val post = app.openPost(postId)
+  waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+  val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
+  val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
+  val editor = AddOrEditCommentFragment()
+  editor.arguments =
+      AddOrEditCommentFragmentArgs(
+              app.standIn.origin(), null, postView, null, null, null, 0L, null, 0L, null,
+              AddOrEditCommentFragment.SendAction.Send)
+          .toBundle()
+  editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
+  post.childFragmentManager.executePendingTransactions()
+  return editor
+}
+
+/** J10: the formatting toolbar above the comment editor edits the selected text. */
+@RunWith(RobolectricTestRunner::class)
+class FormattingToolbarTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun field(editor: AddOrEditCommentFragment) = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+
+  private fun click(editor: AddOrEditCommentFragment, id: Int) {
+    editor.requireView().requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(id).performClick()
+    ShadowLooper.idleMainLooper()
+  }
+
+  @Test
+  fun buttonsWrapTheSelectionAndPrefixItsLines() {
+    val editor = openCommentEditor(app)
+    val field = field(editor)
+    field.setText("make this bold")
+    field.setSelection(5, 9)
+    click(editor, R.id.bold)
+    assertEquals("make **this** bold", field.text.toString())
+    // The wrapped text stays selected, so a second button wraps it again.
+    click(editor, R.id.italic)
+    assertEquals("make ***this*** bold", field.text.toString())
+
+    field.setText("one\ntwo\nthree")
+    field.setSelection(1, 5)
+    click(editor, R.id.quote)
+    assertEquals("> one\n> two\nthree", field.text.toString())
+
+    field.setText("a\nb")
+    field.setSelection(0, 3)
+    click(editor, R.id.numbered_list)
+    assertEquals("1. a\n1. b", field.text.toString())
+  }
+
+  @Test
+  fun spoilerStrikethroughAndSarcasmWorkOnTheSelection() {
+    val editor = openCommentEditor(app)
+    val field = field(editor)
+    field.setText("hello world")
+    field.setSelection(0, 11)
+    click(editor, R.id.spongebob)
+    assertEquals("HeLlO wOrLd", field.text.toString())
+    field.setSelection(0, 5)
+    click(editor, R.id.strikethrough)
+    assertEquals("~~HeLlO~~ wOrLd", field.text.toString())
+
+    // With nothing selected the markers go in at the cursor, which is put between them.
+    field.setText("")
+    click(editor, R.id.spoiler)
+    assertEquals("::: spoiler spoiler\n\n:::", field.text.toString())
+    assertEquals(20, field.selectionStart)
+  }
+
+  @Test
+  fun previewButtonShowsTheText() {
+    val editor = openCommentEditor(app)
+    field(editor).setText("a **bold** idea")
+    click(editor, R.id.preview)
+    editor.childFragmentManager.executePendingTransactions()
+    assertNotNull(editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as? PreviewCommentDialogFragment)
+  }
+
+  /** The custom toolbar of the settings: only its listed, visible buttons, in order, then settings. */
+  @Test
+  fun aCustomToolbarShowsItsVisibleButtonsInOrder() {
+    val editor = openCommentEditor(app)
+    val custom = TextFieldToolbarSettings(
+        true, listOf(TextFieldToolbarOption.Quote, TextFieldToolbarOption.Italic, TextFieldToolbarOption.Bold),
+        listOf(TextFieldToolbarOption.Italic), false)
+    app.component().writingComponent().textFieldToolbarManager.settings.value = custom
+    ShadowLooper.idleMainLooper()
+    val container = editor.requireView().requireViewById<ViewGroup>(R.id.text_format_toolbar)
+    val row = container.getChildAt(0) as ViewGroup
+    val names = (0 until row.childCount).map { row.getChildAt(it).requireViewById<View>(R.id.icon).contentDescription.toString() }
+    assertEquals(listOf("Quote", "Bold", "Settings"), names)
+
+    val field = field(editor)
+    field.setText("x")
+    field.setSelection(0, 1)
+    row.getChildAt(1).performClick()
+    assertEquals("**x**", field.text.toString())
+  }
+}
