@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,8 @@ import com.quarerix.summit.util.graphViewModelFactory
 
 /**
  * The browsing history: the posts opened, the last first. Choosing one opens it again above the
- * feed; the last row clears the history.
+ * feed; the last row clears the history. The search in the toolbar narrows the list to the posts
+ * whose title holds the text typed.
  */
 class HistoryFragment : BaseFragment<HistoryBinding>() {
 
@@ -35,13 +37,26 @@ class HistoryFragment : BaseFragment<HistoryBinding>() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    binding.toolbar.inflateMenu(R.menu.menu_history)
+    val searchView = binding.toolbar.menu.findItem(R.id.history_search).actionView as SearchView
+    searchView.queryHint = getString(R.string.search)
+    searchView.setOnQueryTextListener(
+        object : SearchView.OnQueryTextListener {
+          override fun onQueryTextSubmit(query: String): Boolean = false
+
+          override fun onQueryTextChange(newText: String): Boolean {
+            viewModel.setQuery(newText)
+            return true
+          }
+        })
     val adapter = HistoryAdapter(::onEntryClick) { viewModel.clearHistory() }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
     viewModel.history.observe(viewLifecycleOwner) { entries ->
       adapter.entries = entries
       if (entries.isEmpty()) {
-        binding.loadingView.showErrorText(R.string.history_empty)
+        binding.loadingView.showErrorText(
+            if (viewModel.query.isBlank()) R.string.history_empty else R.string.no_results)
       } else {
         binding.loadingView.hideAll()
       }

@@ -76,6 +76,30 @@ class HistoryTest {
   }
 
   @Test
+  fun theSearchNarrowsTheHistoryToTheTitlesHoldingTheText() {
+    app.start()
+    val manager = app.component().historyManagerProvider.get()
+    val origin = app.standIn.origin()
+    runBlocking {
+      manager.recordPostVisit(PostRef(origin, 1), "Cats are great")
+      manager.recordPostVisit(PostRef(origin, 2), "Dogs are fine")
+      manager.recordPostVisit(PostRef(origin, 3), "More CATS")
+    }
+    val history = openHistory()
+    waitUntil { titles(history).size == 4 }
+    val search = history.binding.toolbar.menu.findItem(R.id.history_search)
+    search.expandActionView()
+    val searchView = search.actionView as androidx.appcompat.widget.SearchView
+
+    searchView.setQuery("cat", false)
+    waitUntil { titles(history) == listOf("More CATS", "Cats are great", "Clear history") }
+    searchView.setQuery("birds", false)
+    waitUntil { shownTexts(history.binding.loadingView) == listOf("No results") }
+    searchView.setQuery("", false)
+    waitUntil { titles(history) == listOf("More CATS", "Dogs are fine", "Cats are great", "Clear history") }
+  }
+
+  @Test
   fun nothingIsRecordedWhileHistoryIsOff() {
     app.start()
     val component = app.component()

@@ -43,4 +43,20 @@ class ReceiveFileTest {
     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     assertEquals(dialog.uploadedUrl, clipboard.primaryClip!!.getItemAt(0).text.toString())
   }
+
+  @Test
+  fun aSharedFileThatIsGoneIsReportedAndNothingIsUploaded() {
+    val activity = app.start()
+    app.signIn(app.alice)
+    val gone = File(activity.cacheDir, "gone.png")
+
+    val dialog = ReceiveFileDialogFragment.show(activity.supportFragmentManager, Uri.fromFile(gone))
+    app.idle()
+    dialog.binding.uploadButton.performClick()
+    waitUntil { dialog.binding.resultText.text.startsWith("The file could not be uploaded") }
+
+    assertEquals(null, dialog.uploadedUrl)
+    assertTrue(dialog.binding.uploadButton.isEnabled)
+    assertTrue(runBlocking { app.server.listMedia(app.alice, 1, 20) }.getOrThrow().isEmpty())
+  }
 }
