@@ -1,11 +1,13 @@
 package com.quarerix.summit.main
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
@@ -17,6 +19,7 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.receiveFIle.ReceiveFileDialogFragment
 import com.quarerix.summit.util.SummitActivity
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import unnamed.ActionGlobalInboxTabbedFragment
@@ -74,7 +77,8 @@ class MainActivity : SummitActivity() {
 
     /**
      * A tapped inbox notification opens the inbox, refreshed, on the notified item; a link opened
-     * with the app (ACTION_VIEW) opens the page it shows.
+     * with the app (ACTION_VIEW) opens the page it shows; a file shared into the app (ACTION_SEND)
+     * is offered for upload.
      */
     private fun handleIntent(intent: Intent?) {
         if (intent?.hasExtra(EXTRA_NOTIFICATION_ID) == true) {
@@ -86,6 +90,9 @@ class MainActivity : SummitActivity() {
                 accountManager().isReady.first { it }
                 openLink(url)
             }
+        } else if (intent?.action == Intent.ACTION_SEND) {
+            val file = IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java) ?: return
+            ReceiveFileDialogFragment.show(supportFragmentManager, file)
         }
     }
 

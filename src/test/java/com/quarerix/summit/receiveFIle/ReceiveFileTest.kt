@@ -2,7 +2,9 @@ package com.quarerix.summit.receiveFIle
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import java.io.File
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** J27: a file shared into the app is uploaded to the account's instance and its link copied. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +26,13 @@ class ReceiveFileTest {
 
   @Test
   fun aSharedFileIsUploadedToTheInstance() {
-    val activity = app.start()
-    val file = File(activity.cacheDir, "shared.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+    val context = RuntimeEnvironment.getApplication()
+    val file = File(context.cacheDir, "shared.png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+    val share = Intent(Intent.ACTION_SEND).setClass(context, MainActivity::class.java)
+        .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
 
-    val dialog = ReceiveFileDialogFragment.show(activity.supportFragmentManager, Uri.fromFile(file))
-    app.idle()
+    val activity = app.start(share)
+    val dialog = activity.supportFragmentManager.findFragmentByTag(ReceiveFileDialogFragment.TAG) as ReceiveFileDialogFragment
     assertEquals("Shared file: shared.png", dialog.binding.title.text.toString())
     dialog.binding.uploadButton.performClick()
     app.idle()

@@ -60,9 +60,9 @@ class SearchAppDriver {
     server.createPost(account, community.communityView.community.id, title, body, null, false).getOrThrow()
   }
 
-  /** Starts MainActivity and waits for the home feed. */
-  fun start(): MainActivity {
-    activity = launchMainActivity()
+  /** Starts MainActivity, with [intent] if given, and waits for the home feed. */
+  fun start(intent: android.content.Intent? = null): MainActivity {
+    activity = launchMainActivity(intent)
     waitUntil { activity.viewModel.ready.value == true }
     val feed = pageHost().childFragmentManager.primaryNavigationFragment as CommunityFragment
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
