@@ -14,15 +14,21 @@ public final class MessageBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView infoText;
     public final TextView contentText;
+    public final Button upvoteButton;
+    public final TextView scoreText;
+    public final Button downvoteButton;
     public final Button toggleReadButton;
     public final Button openButton;
     public final Button closeButton;
 
-    public MessageBinding(ScrollView root, TextView titleText, TextView infoText, TextView contentText, Button toggleReadButton, Button openButton, Button closeButton) {
+    public MessageBinding(ScrollView root, TextView titleText, TextView infoText, TextView contentText, Button upvoteButton, TextView scoreText, Button downvoteButton, Button toggleReadButton, Button openButton, Button closeButton) {
         this.root = root;
         this.titleText = titleText;
         this.infoText = infoText;
         this.contentText = contentText;
+        this.upvoteButton = upvoteButton;
+        this.scoreText = scoreText;
+        this.downvoteButton = downvoteButton;
         this.toggleReadButton = toggleReadButton;
         this.openButton = openButton;
         this.closeButton = closeButton;
@@ -41,6 +47,9 @@ public final class MessageBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.title_text),
                 RequiredViews.require(view, R.id.info_text),
                 RequiredViews.require(view, R.id.content_text),
+                RequiredViews.require(view, R.id.upvote_button),
+                RequiredViews.require(view, R.id.score_text),
+                RequiredViews.require(view, R.id.downvote_button),
                 RequiredViews.require(view, R.id.toggle_read_button),
                 RequiredViews.require(view, R.id.open_button),
                 RequiredViews.require(view, R.id.close_button));

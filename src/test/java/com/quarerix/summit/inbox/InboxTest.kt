@@ -32,7 +32,7 @@ import standin.LemmyStandIn
 
 /**
  * J14, J15: the inbox lists the unread replies, mentions and messages from the server; opening a
- * reply shows it and marks it read on the server.
+ * reply shows it and marks it read on the server; a vote cast on its page reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
@@ -91,6 +91,39 @@ class InboxTest {
     assertEquals(1, runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow().replies)
     details.binding.closeButton.performClick()
     assertTrue(page.currentDetails() == null)
+  }
+
+  @Test
+  fun voteOnAReplyFromItsPageReachesTheServer() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val reply =
+        runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), "An answer", null) }.getOrThrow()
+    fun scoreOnServer() =
+        runBlocking { app.server.fetchReplies(alice, null, 1, 50, false, true) }
+            .getOrThrow()
+            .single { it.comment.id == reply.comment.id }
+            .let { it.myVote to it.counts.score }
+    val before = scoreOnServer()
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    val details = page.currentDetails() as MessageFragment
+    assertEquals(details.getString(R.string.comment_score, before.second), details.binding.scoreText.text.toString())
+
+    // An upvote shows at once and reaches the server; a second tap takes it back.
+    details.binding.upvoteButton.performClick()
+    assertEquals(details.getString(R.string.comment_score, before.second + 1), details.binding.scoreText.text.toString())
+    waitUntil { scoreOnServer() == (1 to before.second + 1) }
+    waitUntil { details.binding.upvoteButton.text.toString() == details.getString(R.string.upvoted) }
+    details.binding.upvoteButton.performClick()
+    waitUntil { scoreOnServer().second == before.second }
+    waitUntil { details.binding.upvoteButton.text.toString() == details.getString(R.string.post_upvote) }
   }
 
   @Test

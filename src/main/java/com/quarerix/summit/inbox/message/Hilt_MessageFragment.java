@@ -13,24 +13,23 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.account.AccountManager;
 import com.quarerix.summit.account.AccountSettings;
-import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.util.BaseFragment;
+import com.quarerix.summit.util.GraphViewModelsKt;
 
-import unnamed.AppComponent;
+import unnamed.DaggerAppComponent;
 import unnamed.FragmentComponentImpl;
-import unnamed.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.SettingsProvider;
 import androidx.viewbinding.ViewBinding;
 /**
  * Injects MessageFragment's fields on first attach and serves a wrapped Context. The wrapped
  * Context lets views and view models reach the fragment's component.
  */
 public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFragment<T>
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
   public ContextWrapper viewComponentManager;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock;
@@ -63,18 +62,15 @@ public abstract class Hilt_MessageFragment<T extends ViewBinding> extends BaseFr
       // ClassCastException here.
       GeneratedComponent generated = (GeneratedComponent) this.generatedComponent();
       MessageFragment fragment = (MessageFragment) this;
+      // The post and comment screens' singletons (community actions, the account's votes) are
+      // built once per app component by GraphViewModels' postsComponent.
       fragment.communityActions =
-          (CommunityActions) ((FragmentComponentImpl) generated).appComponent.communityActions.get();
-      PostAndCommentViewCallbacks initialProvider =
-          (PostAndCommentViewCallbacks)
-              ((FragmentComponentImpl) generated).postAndCommentViewCallbacks.get();
-      fragment.postAndCommentViewCallbacks = initialProvider;
-      AppComponent appComponent = ((FragmentComponentImpl) generated).appComponent;
-      fragment.accountSettings = (AccountSettings) appComponent.accountSettings.get();
-      fragment.accountManager = (AccountManager) appComponent.accountStore.get();
-      fragment.appPreferences = (AppPreferences) appComponent.preferences.get();
-      fragment.appConfig = (AppConfig) appComponent.appConfig.get();
-      fragment.settingsProvider = (SettingsProvider) appComponent.settingsProvider.get();
+          (CommunityActions) GraphViewModelsKt.postsComponent(((FragmentComponentImpl) generated).appComponent).getCommunityActions();
+      DaggerAppComponent appComponent = ((FragmentComponentImpl) generated).appComponent;
+      fragment.accountSettings = (AccountSettings) GraphViewModelsKt.postsComponent(appComponent).getAccountSettings();
+      fragment.accountManager = (AccountManager) appComponent.accountManagerProvider.get();
+      fragment.appPreferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+      fragment.appConfig = new AppConfig(fragment.appPreferences);
     }
   }
 

@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.account.AccountSettings
+import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.InboxItem
@@ -15,14 +19,29 @@ import com.quarerix.summit.inbox.inbox.creator
 import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.inbox.inbox.key
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
-import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions
+import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.util.AppConfig
 import unnamed.MessageBinding
+import unnamed.VoteStateCache
 
 /**
- * One reply or mention of the inbox: who wrote it, on which post, and what. It can be marked
- * unread (or read) again and its post opened.
+ * One reply or mention of the inbox: who wrote it, on which post, and what. Its comment can be
+ * voted on as the account in use, it can be marked unread (or read) again and its post opened.
  */
-class MessageFragment : BaseFragment<MessageBinding>() {
+class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
+
+  lateinit var communityActions: CommunityActions
+  lateinit var accountSettings: AccountSettings
+  lateinit var accountManager: AccountManager
+  lateinit var appPreferences: AppPreferences
+  lateinit var appConfig: AppConfig
+
+  /** The comment of the reply or mention shown, whose votes the page shows. */
+  private var commentRef: VotableRef.CommentRef? = null
+
+  private val voteListener = VoteStateCache.Listener { ref -> if (ref == commentRef) showVotes() }
 
   val viewModel: InboxViewModel2
     get() = (requireParentFragment() as InboxTabbedFragment).viewModel
@@ -43,6 +62,34 @@ class MessageFragment : BaseFragment<MessageBinding>() {
     show(viewModel.findRow(initial.key) ?: initial)
     viewModel.changedRow.observe(viewLifecycleOwner) { row -> if (row.key == initial.key) show(row) }
     binding.closeButton.setOnClickListener { (requireParentFragment() as InboxTabbedFragment).closeDetails() }
+    accountSettings.voteCache.addListener(voteListener)
+  }
+
+  override fun onDestroyView() {
+    accountSettings.voteCache.removeListener(voteListener)
+    super.onDestroyView()
+  }
+
+  /** The score of the comment and the vote of the account in use, as the vote cache holds them. */
+  private fun showVotes() {
+    val ref = commentRef ?: return
+    val voteCache = accountSettings.voteCache
+    val vote = voteCache.getVote(ref) ?: 0
+    binding.scoreText.text = getString(R.string.comment_score, VoteStateCache.getScore(voteCache, ref) ?: 0)
+    binding.upvoteButton.setText(if (vote == 1) R.string.upvoted else R.string.post_upvote)
+    binding.downvoteButton.setText(if (vote == -1) R.string.downvoted else R.string.post_downvote)
+  }
+
+  /** Votes [vote] on the comment, or takes the vote back when it is the one already cast. */
+  private fun vote(vote: Int) {
+    val ref = commentRef ?: return
+    val instance =
+        (viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.instance
+            ?: accountManager.currentAccount.value.title
+    val newVote = if (accountSettings.voteCache.getVote(ref) == vote) 0 else vote
+    accountSettings
+        .vote(instance, ref, newVote, accountManager.currentAccount.value as? Account)
+        .onFailure { ErrorDialogFragment.show(getString(R.string.error_vote_message), it, childFragmentManager) }
   }
 
   private fun show(row: InboxItem) {
@@ -56,6 +103,23 @@ class MessageFragment : BaseFragment<MessageBinding>() {
         getString(if (row is InboxItem.MentionInboxItem) R.string.mention_from else R.string.reply_from, row.creator.name)
     binding.infoText.text = post?.name
     binding.contentText.text = row.content
+    val counted =
+        when (row) {
+          is InboxItem.ReplyInboxItem -> Triple(row.replyView.comment.id, row.replyView.counts, row.replyView.myVote)
+          is InboxItem.MentionInboxItem -> Triple(row.mentionView.comment.id, row.mentionView.counts, row.mentionView.myVote)
+          else -> null
+        }
+    if (counted != null) {
+      val (commentId, counts, myVote) = counted
+      val ref = VotableRef.CommentRef(commentId)
+      if (commentRef != ref) {
+        commentRef = ref
+        accountSettings.voteCache.onServerState(ref, myVote ?: 0, counts.score, counts.upvotes, counts.downvotes)
+      }
+      binding.upvoteButton.setOnClickListener { vote(1) }
+      binding.downvoteButton.setOnClickListener { vote(-1) }
+      showVotes()
+    }
     binding.toggleReadButton.setText(if (row.isRead) R.string.mark_as_unread else R.string.mark_as_read)
     binding.toggleReadButton.setOnClickListener { viewModel.markAsRead(row, !row.isRead) }
     binding.openButton.setText(R.string.open_post)
