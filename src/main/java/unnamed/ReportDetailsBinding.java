@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -11,6 +12,7 @@ import com.quarerix.summit.fdroid.R;
 
 public final class ReportDetailsBinding implements ViewBinding {
     public final ScrollView root;
+    public final ImageView avatarImage;
     public final TextView titleText;
     public final TextView reasonText;
     public final TextView contentText;
@@ -19,8 +21,9 @@ public final class ReportDetailsBinding implements ViewBinding {
     public final Button unresolveButton;
     public final Button closeButton;
 
-    public ReportDetailsBinding(ScrollView root, TextView titleText, TextView reasonText, TextView contentText, TextView statusText, Button resolveButton, Button unresolveButton, Button closeButton) {
+    public ReportDetailsBinding(ScrollView root, ImageView avatarImage, TextView titleText, TextView reasonText, TextView contentText, TextView statusText, Button resolveButton, Button unresolveButton, Button closeButton) {
         this.root = root;
+        this.avatarImage = avatarImage;
         this.titleText = titleText;
         this.reasonText = reasonText;
         this.contentText = contentText;
@@ -40,6 +43,7 @@ public final class ReportDetailsBinding implements ViewBinding {
 
     public static ReportDetailsBinding bind(View view) {
         return new ReportDetailsBinding((ScrollView) view,
+                RequiredViews.require(view, R.id.avatar_image),
                 RequiredViews.require(view, R.id.title_text),
                 RequiredViews.require(view, R.id.reason_text),
                 RequiredViews.require(view, R.id.content_text),

@@ -11,28 +11,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.account.AccountManager;
-import com.quarerix.summit.account.AccountSettings;
-import com.quarerix.summit.avatar.AvatarInfo;
-import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
-import com.quarerix.summit.lemmy.userTags.UserTagsStore;
+import com.quarerix.summit.avatar.AvatarHelper;
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
+import com.quarerix.summit.offline.OfflineComponentKt;
 import com.quarerix.summit.offline.OfflineManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.util.BaseFragment;
+import com.quarerix.summit.util.GraphViewModelsKt;
 
 import unnamed.FragmentComponentImpl;
-import unnamed.GeneratedComponent2;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.SettingsProvider;
 import androidx.viewbinding.ViewBinding;
 /**
  * Injects ReportDetailsFragment's fields on first attach and serves a wrapped Context. The wrapped
  * Context lets views and view models reach the fragment's component.
  */
 public abstract class Hilt_ReportDetailsFragment<T extends ViewBinding> extends BaseFragment<T>
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
   public ContextWrapper viewComponentManager;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock;
@@ -63,30 +60,17 @@ public abstract class Hilt_ReportDetailsFragment<T extends ViewBinding> extends 
       this.injected = true;
       // Every later cast assumes the component is a FragmentComponentImpl. A different component
       // type throws ClassCastException.
-      GeneratedComponent2 generated = (GeneratedComponent2) this.generatedComponent();
+      GeneratedComponent generated = (GeneratedComponent) this.generatedComponent();
       ReportDetailsFragment fragment = (ReportDetailsFragment) this;
       fragment.avatarInfo =
-          (AvatarInfo) ((FragmentComponentImpl) generated).appComponent.avatarInfo.get();
-      fragment.userTagsStore =
-          (UserTagsStore) ((FragmentComponentImpl) generated).appComponent.userTagsStore.get();
+          new AvatarHelper(((FragmentComponentImpl) generated).appComponent.appModule.context);
       fragment.communityActions =
-          (CommunityActions) ((FragmentComponentImpl) generated).appComponent.communityActions.get();
-      PostAndCommentViewCallbacks initialProvider =
-          (PostAndCommentViewCallbacks)
-              ((FragmentComponentImpl) generated).postAndCommentViewCallbacks.get();
-      fragment.postAndCommentViewCallbacks = initialProvider;
-      AccountSettings accountSettings =
-          (AccountSettings) ((FragmentComponentImpl) generated).appComponent.accountSettings.get();
-      AccountManager accountManager =
-          (AccountManager) ((FragmentComponentImpl) generated).appComponent.accountStore.get();
+          (CommunityActions) GraphViewModelsKt.postsComponent(((FragmentComponentImpl) generated).appComponent).getCommunityActions();
       fragment.appPreferences =
-          (AppPreferences) ((FragmentComponentImpl) generated).appComponent.preferences.get();
-      fragment.appConfig =
-          (AppConfig) ((FragmentComponentImpl) generated).appComponent.appConfig.get();
-      fragment.settingsProvider =
-          (SettingsProvider) ((FragmentComponentImpl) generated).appComponent.settingsProvider.get();
+          (AppPreferences) ((FragmentComponentImpl) generated).appComponent.appPreferencesProvider.get();
+      fragment.appConfig = new AppConfig(fragment.appPreferences);
       fragment.offlineManager =
-          (OfflineManager) ((FragmentComponentImpl) generated).appComponent.offlineManager.get();
+          (OfflineManager) OfflineComponentKt.offlineManager(((FragmentComponentImpl) generated).appComponent);
     }
   }
 

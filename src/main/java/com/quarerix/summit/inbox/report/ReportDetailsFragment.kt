@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.InboxItem
@@ -16,7 +17,10 @@ import com.quarerix.summit.inbox.inbox.isReport
 import com.quarerix.summit.inbox.inbox.key
 import com.quarerix.summit.inbox.inbox.reportReason
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
-import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions
+import com.quarerix.summit.offline.OfflineManager
+import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.util.AppConfig
 import unnamed.ReportDetailsAction
 import unnamed.ReportDetailsBinding
 import unnamed.ReportDetailsClickListener
@@ -25,7 +29,13 @@ import unnamed.ReportDetailsClickListener
  * A report, as a moderator sees it: who filed it and why, what it is about, and whether it is
  * resolved. The moderator resolves it or opens it again; both go to the server.
  */
-class ReportDetailsFragment : BaseFragment<ReportDetailsBinding>() {
+class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>() {
+
+  lateinit var avatarInfo: AvatarHelper
+  lateinit var communityActions: CommunityActions
+  lateinit var appPreferences: AppPreferences
+  lateinit var appConfig: AppConfig
+  lateinit var offlineManager: OfflineManager
 
   /** The arguments: the report as the inbox listed it. */
   data class Args(@JvmField val report: InboxItem)
@@ -70,6 +80,7 @@ class ReportDetailsFragment : BaseFragment<ReportDetailsBinding>() {
   }
 
   private fun show(report: InboxItem) {
+    avatarInfo.loadAvatar(binding.avatarImage, report.creator.avatar, report.creator.name)
     binding.titleText.text = getString(R.string.report_by, report.creator.name)
     binding.reasonText.text = getString(R.string.report_reason, report.reportReason)
     binding.contentText.text = report.content

@@ -47,6 +47,8 @@ class ReportDetailsTest {
     assertEquals(details.getString(R.string.report_reason, "Spam"), details.binding.reasonText.text.toString())
     assertEquals("A post to report", details.binding.contentText.text.toString())
     assertEquals(details.getString(R.string.unresolved), details.binding.statusText.text.toString())
+    // The reporter has no avatar on the server: the badge drawn from the name stands in.
+    assertTrue(details.binding.avatarImage.drawable != null)
 
     details.binding.resolveButton.performClick()
     waitUntil { details.binding.statusText.text.toString() == details.getString(R.string.resolved) }
