@@ -16,8 +16,12 @@ import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.history.HistoryDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
+import unnamed.EmojiDao
+import unnamed.EmojiEntryInserter
 import unnamed.HidePostsDao
 import unnamed.HidePostsDao_Impl
+import unnamed.UserTagsDao
+import unnamed.UserTagsDao_Impl
 
 /**
  * Room's implementation of [MainDatabase], written out by hand because Room's annotation
@@ -49,6 +53,14 @@ class MainDatabase_Impl : MainDatabase() {
     private val filterListsDao: FilterListsDao by lazy { FilterListsDao_Impl(this, json) }
 
     override fun filterListsDao(): FilterListsDao = filterListsDao
+
+    private val userTagsDao: UserTagsDao by lazy { UserTagsDao_Impl(this, json) }
+
+    override fun userTagsDao(): UserTagsDao = userTagsDao
+
+    private val emojiDao: EmojiDao by lazy { EmojiEntryInserter(this) }
+
+    override fun emojiDao(): EmojiDao = emojiDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -108,6 +120,8 @@ class MainDatabase_Impl : MainDatabase() {
             HidePostsDao::class.java to emptyList(),
             HistoryDao::class.java to emptyList(),
             FilterListsDao::class.java to emptyList(),
+            UserTagsDao::class.java to emptyList(),
+            EmojiDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -218,6 +232,29 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("filter", "TEXT", true),
                     Column("isRegex", "INTEGER", true),
                     Column("options", "TEXT", false),
+                ),
+            ),
+            Table(
+                "user_tags",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("actor_id", "TEXT", true),
+                    Column("tag", "TEXT", true),
+                    Column("create_ts", "INTEGER", true),
+                    Column("update_ts", "INTEGER", true),
+                    Column("used_ts", "INTEGER", true),
+                ),
+            ),
+            Table(
+                "text_emojis",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("created_ts", "INTEGER", true),
+                    Column("modified_ts", "INTEGER", true),
+                    // The emoji's text, under the column name the app's queries read it by.
+                    Column("read", "TEXT", true),
+                    Column("order", "INTEGER", true),
+                    Column("modifiable", "INTEGER", true),
                 ),
             ),
         )
