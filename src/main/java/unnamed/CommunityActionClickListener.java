@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import com.quarerix.summit.api.dto.lemmy.SubscribedType;
 import com.quarerix.summit.api.utils.CommunityUtilsKt;
 
@@ -28,16 +30,16 @@ public final class CommunityActionClickListener implements View.OnClickListener 
             case 0: {
                 // Passes true, to subscribe, only when the community is currently NotSubscribed.
                 // Every other state passes false.
-                fragment.communityActions.updateSubscription(item.communityView.community().getId(),item.subscribed==SubscribedType.NotSubscribed);
+                fragment.communityActions.updateSubscription(item.communityView.getCommunity().getId(),item.subscribed==SubscribedType.NotSubscribed);
                 // Haptic feedback follows the update only when the preference allows it.
-                if (fragment.preferences.hapticsEnabled()) {
+                if (fragment.preferences.isHapticsEnabled()) {
                     view.getClass();
                     ViewCompat.performHapticFeedback(view,16);
                 }
                 return;
             }
             default: {
-                fragment.pageLauncher.launchPage(CommunityUtilsKt.toCommunityRef(item.communityView.community()));
+                fragment.pageLauncher.launchPage(CommunityUtilsKt.toCommunityRef(item.communityView.getCommunity()));
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.navigation.NavController;
 
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.CommunityRef;
-import com.quarerix.summit.lemmy.CommunityRefUtils;
 import com.quarerix.summit.main.CommunityAppBarController;
 import com.quarerix.summit.util.SummitActivity;
 
@@ -51,11 +50,11 @@ public final class CommunityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SummitActivity summitActivity = communityAppBarController.activity;
-                String refName = CommunityRefUtils.getRefName(communityRef);
+                String refName = CommunityAppBarController.instanceOf(communityRef);
                 // When the ref gives no name, the instance of the current API client is used
                 // instead.
                 if (refName == null) {
-                    refName = communityAppBarController.apiClient.api.getInstance();
+                    refName = communityAppBarController.apiClient.getInstance();
                 }
                 NavController navController = summitActivity.getNavController();
                 // When there is no NavController, nothing happens.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -22,10 +23,16 @@ public final class FragmentCommunityBinding implements ViewBinding {
     public final LoadingView loadingView;
     public final Button sortButton;
     public final Button listingButton;
+    public final TextView communityTitle;
+    public final Button subscribeButton;
+    public final Button communitiesButton;
 
     public FragmentCommunityBinding(FrameLayout root, RecyclerView recyclerView, LoadingView loadingView, Button sortButton,
-            Button listingButton) {
+            Button listingButton, TextView communityTitle, Button subscribeButton, Button communitiesButton) {
         this.root = root;
+        this.communityTitle = communityTitle;
+        this.subscribeButton = subscribeButton;
+        this.communitiesButton = communitiesButton;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
         this.sortButton = sortButton;
@@ -58,8 +65,20 @@ public final class FragmentCommunityBinding implements ViewBinding {
                     id = R.id.listing_button;
                     Button listingButton = ViewBindings.findChildViewById(rootView, id);
                     if (listingButton != null) {
-                        return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView, loadingView, sortButton,
-                                listingButton);
+                        id = R.id.community_title;
+                        TextView communityTitle = ViewBindings.findChildViewById(rootView, id);
+                        if (communityTitle != null) {
+                            id = R.id.subscribe_button;
+                            Button subscribeButton = ViewBindings.findChildViewById(rootView, id);
+                            if (subscribeButton != null) {
+                                id = R.id.communities_button;
+                                Button communitiesButton = ViewBindings.findChildViewById(rootView, id);
+                                if (communitiesButton != null) {
+                                    return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView, loadingView,
+                                            sortButton, listingButton, communityTitle, subscribeButton, communitiesButton);
+                                }
+                            }
+                        }
                     }
                 }
             }

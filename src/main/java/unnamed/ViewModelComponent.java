@@ -11,6 +11,7 @@ import javax.inject.Provider;
 
 import com.quarerix.summit.lemmy.community.CommunityViewModel;
 import com.quarerix.summit.main.MainViewModel;
+import com.quarerix.summit.util.GraphViewModelsKt;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
@@ -82,7 +83,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return new MainViewModel(singleton.accountManagerProvider.get());
                 case 1:
                     return new CommunityViewModel(singleton.accountAwareLemmyClientFactoryProvider.get(),
-                            singleton.accountManagerProvider.get());
+                            singleton.accountManagerProvider.get(),
+                            GraphViewModelsKt.postsComponent(singleton).getCommunityActions());
                 default:
                     throw new AssertionError(id);
             }

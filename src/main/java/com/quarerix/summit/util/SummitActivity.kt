@@ -9,6 +9,7 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PageRef
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
 import com.quarerix.summit.tabs.TabsManager
 import unnamed.CommunityFragmentArgs
 
@@ -49,5 +50,17 @@ abstract class SummitActivity : BaseActivity() {
                 getNavController()?.navigate(R.id.personTabbedFragment, Bundle().apply { putParcelable("personRef", page) })
             else -> throw IllegalArgumentException("No page shows $page")
         }
+    }
+
+    /** Opens the page of information of [communityRef], a community named on its instance. */
+    fun showCommunityInfo(communityRef: CommunityRef) {
+        val navController = getPageNavController() ?: return
+        if (communityRef !is CommunityRef.CommunityRefByName) {
+            throw IllegalArgumentException("No page of information shows $communityRef")
+        }
+        navController.navigate(
+            R.id.communityInfoFragment,
+            Bundle().apply { putParcelable(CommunityInfoFragment.ARG_COMMUNITY_REF, communityRef) },
+        )
     }
 }

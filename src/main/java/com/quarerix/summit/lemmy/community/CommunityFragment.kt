@@ -14,7 +14,10 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.SortTypeMapper
+import com.quarerix.summit.main.CommunityAppBarController
 import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.util.SummitActivity
+import com.quarerix.summit.util.appComponent
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentCommunityBinding
 import unnamed.PostListItemBinding
@@ -57,6 +60,12 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
                 }
             },
         )
+        CommunityAppBarController(
+            requireActivity() as SummitActivity,
+            viewModel,
+            appComponent().accountAwareLemmyClientProvider.get(),
+            binding,
+        ).setup(viewLifecycleOwner)
         binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
         binding.sortButton.setOnClickListener { showSortMenu(it) }
         // The home page offers the instance-wide feeds; a community's page shows that community.

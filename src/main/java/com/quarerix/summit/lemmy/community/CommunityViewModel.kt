@@ -7,12 +7,14 @@ import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.dto.lemmy.CommunityView
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.CommunitySortOrder
 import com.quarerix.summit.lemmy.SortTypeMapper
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +29,7 @@ import kotlinx.coroutines.launch
 class CommunityViewModel(
     accountAwareLemmyClientFactory: AccountAwareLemmyClient.Factory,
     private val accountManager: AccountManager,
+    private val communityActions: CommunityActions,
 ) : ViewModel() {
 
     sealed interface PostsState {
@@ -53,6 +56,19 @@ class CommunityViewModel(
     private val _postsState = MutableLiveData<PostsState>()
     val postsState: LiveData<PostsState> = _postsState
 
+    private val _communityView = MutableStateFlow<CommunityView?>(null)
+
+    /**
+     * The community of a community's feed, with the account's subscription to it; null for the
+     * instance-wide feeds and until it is loaded.
+     */
+    val communityView: StateFlow<CommunityView?> = _communityView.asStateFlow()
+
+    private val _subscriptionError = MutableLiveData<Throwable?>()
+
+    /** The last change of subscription that failed, until [subscriptionErrorShown]. */
+    val subscriptionError: LiveData<Throwable?> = _subscriptionError
+
     private val loadedPosts = ArrayList<PostView>()
     private var nextPage = 1
     private var loadJob: Job? = null
@@ -61,6 +77,34 @@ class CommunityViewModel(
         viewModelScope.launch {
             accountManager.currentAccount.drop(1).collect { refresh() }
         }
+        viewModelScope.launch {
+            communityActions.communityChanges.collect { change ->
+                if (change.communityId != _communityView.value?.community?.id) return@collect
+                change.result.fold(
+                    onSuccess = { _communityView.value = it },
+                    onFailure = { if (change.kind == CommunityActions.Kind.Subscription) _subscriptionError.value = it },
+                )
+            }
+        }
+    }
+
+    /** Follows the community of [communityRef] ([subscribe]) or stops following it. */
+    fun setSubscribed(communityRef: CommunityRef.CommunityRefByName, subscribe: Boolean) {
+        val shown = _communityView.value
+        if (shown != null && communityRef == _currentCommunityRef.value) {
+            communityActions.updateSubscription(shown.community.id, subscribe)
+            return
+        }
+        viewModelScope.launch {
+            apiClient.fetchCommunityWithRetry(Either.Right(communityRef.fullNameOrName()), false, null).fold(
+                onSuccess = { communityActions.updateSubscription(it.communityView.community.id, subscribe) },
+                onFailure = { _subscriptionError.value = it },
+            )
+        }
+    }
+
+    fun subscriptionErrorShown() {
+        _subscriptionError.value = null
     }
 
     /** Shows the feed of [communityRef] from its first page. */
@@ -87,6 +131,20 @@ class CommunityViewModel(
         loadedPosts.clear()
         nextPage = 1
         loadPage(force = true)
+        loadCommunity(_currentCommunityRef.value)
+    }
+
+    /** Loads the community of a community's feed, for its name and the account's subscription. */
+    private fun loadCommunity(communityRef: CommunityRef) {
+        _communityView.value = null
+        if (communityRef !is CommunityRef.CommunityRefByName) return
+        viewModelScope.launch {
+            apiClient.fetchCommunityWithRetry(Either.Right(communityRef.fullNameOrName()), true, null).onSuccess {
+                if (_currentCommunityRef.value == communityRef) {
+                    _communityView.value = it.communityView
+                }
+            }
+        }
     }
 
     /** Loads the page after the ones shown. */

@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy.communityInfo
 
 import android.os.Bundle
-import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,8 @@ import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
+import unnamed.CommunityActionClickListener
+import unnamed.CommunityHeaderItem
 import unnamed.CommunityInfoArgumentsSupplier
 import unnamed.CommunityInfoHeaderItemBinding
 import unnamed.FragmentCommunityInfoBinding
@@ -117,22 +118,16 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
             info.moderators.joinToString { it.moderator.name })
 
     header.button1.setText(
-        when {
-          info.subscriptionPending || communityView.subscribed == SubscribedType.Pending ->
-              R.string.community_info_subscription_pending
-          communityView.subscribed == SubscribedType.NotSubscribed ->
-              R.string.community_info_subscribe
+        when (communityView.subscribed) {
+          SubscribedType.Pending -> R.string.community_info_subscription_pending
+          SubscribedType.NotSubscribed -> R.string.community_info_subscribe
           else -> R.string.community_info_unsubscribe
         })
-    header.button1.isEnabled = !info.subscriptionPending
-    header.button1.setOnClickListener {
-      viewModel.toggleSubscription()
-      if (viewModel.preferences.isHapticsEnabled) {
-        it.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
-      }
-    }
+    val item = CommunityHeaderItem(communityView, communityView.subscribed)
+    // Kind 0 follows the community or stops following it; kind 1 opens its feed.
+    header.button1.setOnClickListener(CommunityActionClickListener(viewModel, item, 0))
     header.button2.setText(R.string.community_info_view_community)
-    header.button2.setOnClickListener { viewModel.pageLauncher.launchPage(info.communityRef) }
+    header.button2.setOnClickListener(CommunityActionClickListener(viewModel, item, 1))
 
     binding.blockCommunity.setText(
         if (communityView.blocked) R.string.community_info_unblock else R.string.community_info_block)

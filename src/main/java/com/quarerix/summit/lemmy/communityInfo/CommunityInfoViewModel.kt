@@ -9,7 +9,6 @@ import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.CommunityModeratorView
 import com.quarerix.summit.api.dto.lemmy.CommunityView
-import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
@@ -23,8 +22,8 @@ import kotlinx.coroutines.launch
 class CommunityInfoViewModel(
     lemmyApiClientFactory: LemmyApiClient.Factory,
     private val accountManager: AccountManager,
-    val communityActions: CommunityActions,
-    val preferences: AppPreferences,
+    @JvmField val communityActions: CommunityActions,
+    @JvmField val preferences: AppPreferences,
 ) : ViewModel() {
 
   sealed interface State {
@@ -35,12 +34,10 @@ class CommunityInfoViewModel(
     data class Failed(val error: Throwable) : State
   }
 
-  /** [subscriptionPending] while a change of [communityView]'s subscription is on its way. */
   data class CommunityInfo(
       val instance: String,
       val communityView: CommunityView,
       val moderators: List<CommunityModeratorView>,
-      val subscriptionPending: Boolean,
   ) {
     /** The community as a page of the instance it is viewed on. */
     val communityRef: CommunityRef.CommunityRefByName
@@ -68,7 +65,7 @@ class CommunityInfoViewModel(
 
   private val apiClient = lemmyApiClientFactory.create()
 
-  val pageLauncher = PageLauncher()
+  @JvmField val pageLauncher = PageLauncher()
 
   private val _state = MutableLiveData<State>()
   val state: LiveData<State> = _state
@@ -86,14 +83,8 @@ class CommunityInfoViewModel(
         val info = (_state.value as? State.Loaded)?.info ?: return@collect
         if (change.communityId != info.communityView.community.id) return@collect
         change.result.fold(
-            onSuccess = {
-              _state.value =
-                  State.Loaded(info.copy(communityView = it, subscriptionPending = false))
-            },
-            onFailure = {
-              _state.value = State.Loaded(info.copy(subscriptionPending = false))
-              _actionError.value = it
-            },
+            onSuccess = { _state.value = State.Loaded(info.copy(communityView = it)) },
+            onFailure = { _actionError.value = it },
         )
       }
     }
@@ -127,21 +118,11 @@ class CommunityInfoViewModel(
           .fold(
               onSuccess = {
                 _state.value =
-                    State.Loaded(CommunityInfo(instance, it.communityView, it.moderators, false))
+                    State.Loaded(CommunityInfo(instance, it.communityView, it.moderators))
               },
               onFailure = { _state.value = State.Failed(it) },
           )
     }
-  }
-
-  /** Follows the community, or stops following it if the account follows it already. */
-  fun toggleSubscription() {
-    val info = (_state.value as? State.Loaded)?.info ?: return
-    _state.value = State.Loaded(info.copy(subscriptionPending = true))
-    communityActions.updateSubscription(
-        info.communityView.community.id,
-        info.communityView.subscribed == SubscribedType.NotSubscribed,
-    )
   }
 
   /** Blocks the community, or unblocks it if it is blocked. */

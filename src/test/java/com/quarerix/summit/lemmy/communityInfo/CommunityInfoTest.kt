@@ -6,6 +6,7 @@ import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.communities.CommunitiesFragment
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.waitUntil
@@ -60,5 +61,39 @@ class CommunityInfoTest {
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
     assertTrue(posts.all { it.community.name == LemmyStandIn.COMMUNITY_NAME } && posts.isNotEmpty())
+  }
+
+  @Test
+  fun theFeedsAppBarFollowsTheCommunityAndOpensItsPages() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    fun server() = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView
+
+    app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
+    val feed = app.currentPage() as CommunityFragment
+    waitUntil { feed.binding.communityTitle.text.toString() == "General" }
+    assertEquals("Subscribe", feed.binding.subscribeButton.text.toString())
+
+    // The app bar's button follows the community on the server, and then offers to stop.
+    feed.binding.subscribeButton.performClick()
+    waitUntil { server().subscribed == SubscribedType.Subscribed }
+    waitUntil { feed.binding.subscribeButton.text.toString() == "Unsubscribe" }
+    feed.binding.subscribeButton.performClick()
+    waitUntil { server().subscribed == SubscribedType.NotSubscribed }
+
+    // The communities button opens the list of the instance's communities over the feed.
+    feed.binding.communitiesButton.performClick()
+    waitUntil { app.currentScreen().let { it is CommunitiesFragment && it.isResumed } }
+    app.navHost().navController.popBackStack()
+    waitUntil { feed.isResumed }
+
+    // The community's name opens its page of information.
+    feed.binding.communityTitle.performClick()
+    waitUntil { app.currentPage().let { it is CommunityInfoFragment && it.isResumed } }
+    val info = app.currentPage() as CommunityInfoFragment
+    waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
+    assertEquals("General", info.binding.communityTitle.text.toString())
   }
 }
