@@ -29,12 +29,12 @@ public final class CommentActionClickListener implements View.OnClickListener {
             case 0:
                 // Tag 0 passes the clicked view, the comment view and the clicked view's id, so
                 // one callback can tell several action buttons apart by id.
-                helper.onCommentActionClick.z(view, commentItem.commentView, view.getId());
+                helper.onCommentActionClick.invoke(view, commentItem.commentView, view.getId());
                 return;
             default:
                 // Any other tag builds a CommentRef from the item's instance and comment id and
                 // passes it to onCommentClick.
-                helper.onCommentClick.b(new CommentRef(commentItem.instance, commentItem.commentView.getComment().getId()));
+                helper.onCommentClick.invoke(new CommentRef(commentItem.instance, commentItem.commentView.getComment().getId()));
                 return;
         }
     }

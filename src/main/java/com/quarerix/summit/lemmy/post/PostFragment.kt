@@ -16,12 +16,19 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.utils.CommentItemHelper
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeParseException
+import unnamed.CommentActionClickListener
+import unnamed.CommentHeaderInfo
 import unnamed.FragmentPostBinding
 import unnamed.LemmyTextHelper
 import unnamed.PostActionsBinding
@@ -32,6 +39,7 @@ import unnamed.PostMoreCommentsItemBinding
 import unnamed.VoteClickListener
 import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
+import unnamed.VisibleCommentItem
 import kotlinx.coroutines.launch
 
 /**
@@ -147,6 +155,17 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
 
     private var items: List<PostListItem> = emptyList()
 
+    /** A tapped comment hides or shows its replies; its save button saves or unsaves it. */
+    private val commentItemHelper =
+        CommentItemHelper(
+            onCommentClick = { commentRef -> viewModel.toggleCollapsed(commentRef.id) },
+            onCommentActionClick = { _, commentView, id ->
+              if (id == R.id.save) {
+                viewModel.saveComment(commentView.comment.id, !commentView.saved)
+              }
+            },
+        )
+
     fun setData(data: PostViewModel.PostData, collapsedCommentIds: Set<Int>) {
       val items = ArrayList<PostListItem>()
       items.add(PostListItem.Header(data.postView))
@@ -259,17 +278,49 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.author.text = commentView.creator.name
       textHelper.bindText(b.commentBody, commentView.comment.content, onLinkClick)
       b.commentBody.visibility = if (item.collapsed) View.GONE else View.VISIBLE
+      val visibleItem = visibleCommentItem(commentView)
+      // The save button is told apart from the other action buttons by its id (kind 0).
       bindActions(
-          b.commentActions, VotableRef.of(commentView), commentView.counts.score, commentView.saved) {
-            viewModel.saveComment(commentView.comment.id, !commentView.saved)
-          }
+          b.commentActions,
+          VotableRef.of(commentView),
+          commentView.counts.score,
+          commentView.saved,
+          CommentActionClickListener(commentItemHelper, visibleItem, 0))
       b.commentActions.info.text =
           if (item.collapsed) {
             context.getString(R.string.post_collapsed_replies, item.hiddenReplies)
           } else {
             ""
           }
-      b.root.setOnClickListener { viewModel.toggleCollapsed(commentView.comment.id) }
+      // Tapping the comment (kind 1) hides or shows its replies.
+      b.root.setOnClickListener(CommentActionClickListener(commentItemHelper, visibleItem, 1))
+    }
+
+    /** The comment as the comment rows carry it: with the instance it is viewed on and its header's times. */
+    private fun visibleCommentItem(commentView: CommentView): VisibleCommentItem {
+      val creator = commentView.creator
+      val headerInfo =
+          CommentHeaderInfo(
+              commentView.comment.published,
+              commentView.comment.updated,
+              creator.published,
+              isCakeDay(creator.published))
+      return VisibleCommentItem(
+          commentView, requireNotNull(viewModel.postRef).instance, 0, false, false, headerInfo)
+    }
+
+    /** Whether today is the yearly return of the day [published] (an account's creation) was. */
+    private fun isCakeDay(published: String): Boolean {
+      val created =
+          try {
+            Instant.parse(published).atZone(ZoneId.systemDefault()).toLocalDate()
+          } catch (e: DateTimeParseException) {
+            return false
+          }
+      val today = LocalDate.now()
+      return created.year < today.year &&
+          created.monthValue == today.monthValue &&
+          created.dayOfMonth == today.dayOfMonth
     }
 
     /**
@@ -281,7 +332,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
         ref: VotableRef,
         serverScore: Int,
         saved: Boolean,
-        onSave: () -> Unit,
+        onSave: View.OnClickListener,
     ) {
       val cache = viewModel.voteCache
       val vote = cache.getVote(ref) ?: 0
@@ -295,7 +346,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.downvote.setOnClickListener(
           VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 1))
       b.save.setText(if (saved) R.string.post_unsave else R.string.post_save)
-      b.save.setOnClickListener { onSave() }
+      b.save.setOnClickListener(onSave)
     }
 
     private fun indent(depth: Int): Int {

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
+import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import unnamed.PostCommentItemBinding
 import unnamed.PostHeaderItemBinding
 
 /** J60: voting on and saving a post from its page changes them on the server. */
@@ -90,5 +92,33 @@ class QuickActionsTest {
     layOut(post.binding.recyclerView)
     assertEquals("1", header().postActions.score.text.toString())
     assertFalse(header().postActions.upvote.isSelected)
+  }
+
+  @Test
+  fun aCommentsSaveButtonSavesItOnTheServer() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val commentId = runBlocking { app.server.createComment(admin, postId, "keep this", null) }.getOrThrow().comment.id
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    fun serverComment() =
+        runBlocking { app.server.fetchComments(alice, Either.Left(postId), CommentSortType.New, null, null, null, true) }
+            .getOrThrow().first { it.comment.id == commentId }
+
+    val post = app.openPost(postId)
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
+    fun comment() = PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(1))
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      post.binding.recyclerView.childCount > 1 && comment().commentActions.save.text.toString() == "Save"
+    }
+
+    comment().commentActions.save.performClick()
+    waitUntil { serverComment().saved }
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      comment().commentActions.save.text.toString() == "Unsave"
+    }
   }
 }
