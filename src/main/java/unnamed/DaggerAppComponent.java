@@ -12,6 +12,7 @@ import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
 import com.quarerix.summit.drafts.DraftsManager;
+import com.quarerix.summit.emoji.EmojiManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
@@ -65,6 +66,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<HistoryManager> historyManagerProvider;
     public final Provider<FilterListsManager> filterListsManagerProvider;
     public final Provider<UserTagsManager> userTagsStoreProvider;
+    public final Provider<EmojiManager> emojiStoreProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -86,6 +88,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 15));
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
         this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
+        this.emojiStoreProvider = DoubleCheck.provider(new SwitchingProvider<EmojiManager>(this, 18));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -189,6 +192,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new FilterListsManager(c.mainDatabaseProvider.get().filterListsDao());
                 case 17:
                     return (T) new UserTagsManager(c.mainDatabaseProvider.get().userTagsDao());
+                case 18:
+                    return (T) new EmojiManager(c.mainDatabaseProvider.get().emojiDao(), c.callbackNotifierProvider.get());
                 default:
                     throw new AssertionError(id);
             }

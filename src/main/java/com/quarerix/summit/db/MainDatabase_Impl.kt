@@ -16,6 +16,8 @@ import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.history.HistoryDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
+import unnamed.EmojiDao
+import unnamed.EmojiEntryInserter
 import unnamed.HidePostsDao
 import unnamed.HidePostsDao_Impl
 import unnamed.UserTagsDao
@@ -55,6 +57,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val userTagsDao: UserTagsDao by lazy { UserTagsDao_Impl(this, json) }
 
     override fun userTagsDao(): UserTagsDao = userTagsDao
+
+    private val emojiDao: EmojiDao by lazy { EmojiEntryInserter(this) }
+
+    override fun emojiDao(): EmojiDao = emojiDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -115,6 +121,7 @@ class MainDatabase_Impl : MainDatabase() {
             HistoryDao::class.java to emptyList(),
             FilterListsDao::class.java to emptyList(),
             UserTagsDao::class.java to emptyList(),
+            EmojiDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -236,6 +243,18 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("create_ts", "INTEGER", true),
                     Column("update_ts", "INTEGER", true),
                     Column("used_ts", "INTEGER", true),
+                ),
+            ),
+            Table(
+                "text_emojis",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("created_ts", "INTEGER", true),
+                    Column("modified_ts", "INTEGER", true),
+                    // The emoji's text, under the column name the app's queries read it by.
+                    Column("read", "TEXT", true),
+                    Column("order", "INTEGER", true),
+                    Column("modifiable", "INTEGER", true),
                 ),
             ),
         )
