@@ -35,7 +35,7 @@ public final class DatabaseMetadataLoader implements ActionSupplier {
                         try {
                             throw thr;
                         } finally {
-                            ResourceCloser.closeFinally(tableCursor, thr);
+                            kotlin.io.CloseableKt.closeFinally(tableCursor, thr);
                         }
                     }
                     tableCursor.close();
@@ -44,12 +44,12 @@ public final class DatabaseMetadataLoader implements ActionSupplier {
                     Cursor listCursor = database.query("PRAGMA database_list", new String[0]);
                     String databaseName;
                     try {
-                        databaseName = listCursor.moveToNext() ? CursorHelper.getString(listCursor, 1) : null;
+                        databaseName = listCursor.moveToNext() ? listCursor.getString(1) : null;
                     } catch (Throwable thr) {
                         try {
                             throw thr;
                         } finally {
-                            ResourceCloser.closeFinally(listCursor, thr);
+                            kotlin.io.CloseableKt.closeFinally(listCursor, thr);
                         }
                     }
                     listCursor.close();

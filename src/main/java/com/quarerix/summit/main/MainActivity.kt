@@ -115,6 +115,9 @@ class MainActivity : SummitActivity() {
         return mainFragment?.pageNavController ?: getNavController()
     }
 
+    /** Opens [communityRef]'s feed, above the page it is opened from. */
+    fun openCommunity(communityRef: CommunityRef) = launchPage(communityRef)
+
     fun showNavBar() {
         binding.navBarContainer.visibility = View.VISIBLE
         binding.navBarBg.visibility = View.VISIBLE
