@@ -8,7 +8,9 @@ import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
+import unnamed.EmojiDao
 import unnamed.HidePostsDao
+import unnamed.UserTagsDao
 
 /**
  * The app's Room database ("main.db"). The singleton component builds it once through
@@ -30,6 +32,10 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun historyDao(): HistoryDao
 
     abstract fun filterListsDao(): FilterListsDao
+
+    abstract fun userTagsDao(): UserTagsDao
+
+    abstract fun emojiDao(): EmojiDao
 
     companion object {
         /** Lock taken while the single instance is first built. */
