@@ -15,6 +15,8 @@ import com.quarerix.summit.drafts.DraftsManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
+import com.quarerix.summit.localTracking.LocalTrackingManager;
+import com.quarerix.summit.localTracking.community.CommunityTrackingManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
 
@@ -63,6 +65,8 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<HidePostsManager> hidePostsManagerProvider;
     public final Provider<HistoryManager> historyManagerProvider;
     public final Provider<FilterListsManager> filterListsManagerProvider;
+    public final Provider<LocalTrackingManager> localTrackingManagerProvider;
+    public final Provider<CommunityTrackingManager> communityTrackingManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -83,6 +87,8 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.hidePostsManagerProvider = DoubleCheck.provider(new SwitchingProvider<HidePostsManager>(this, 14));
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 15));
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
+        this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 17));
+        this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 18));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -184,6 +190,10 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new HistoryManager(c.mainDatabaseProvider.get().historyDao(), c.appPreferencesProvider.get());
                 case 16:
                     return (T) new FilterListsManager(c.mainDatabaseProvider.get().filterListsDao());
+                case 17:
+                    return (T) new LocalTrackingManager(c.accountManagerProvider.get(), c.mainDatabaseProvider.get().trackedEventDao());
+                case 18:
+                    return (T) new CommunityTrackingManager(c.accountManagerProvider.get(), c.localTrackingManagerProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -26,11 +26,11 @@ public final class LocalStatsNavigator implements Transform {
         switch (type) {
             case 0:
                 CommunityRef communityRef = (CommunityRef) obj;
-                SummitActivity.launchPage((SummitActivity) localStatsFragment.requireActivity(), communityRef, false, false, null, 14);
+                ((SummitActivity) localStatsFragment.requireActivity()).launchPage(communityRef, false, false, null);
                 return unit;
             default:
                 PersonRef personRef = (PersonRef) obj;
-                SummitActivity.launchPage((SummitActivity) localStatsFragment.requireActivity(), personRef, false, false, null, 14);
+                ((SummitActivity) localStatsFragment.requireActivity()).launchPage(personRef, false, false, null);
                 return unit;
         }
     }

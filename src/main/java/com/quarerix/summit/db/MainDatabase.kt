@@ -9,6 +9,7 @@ import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
 import unnamed.HidePostsDao
+import unnamed.TrackedEventDao
 
 /**
  * The app's Room database ("main.db"). The singleton component builds it once through
@@ -30,6 +31,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun historyDao(): HistoryDao
 
     abstract fun filterListsDao(): FilterListsDao
+
+    abstract fun trackedEventDao(): TrackedEventDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

@@ -143,6 +143,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.notificationsSetting to R.id.settingNotificationsFragment,
           generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
+          generalSettings.localTrackingSetting to R.id.localStatsFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {

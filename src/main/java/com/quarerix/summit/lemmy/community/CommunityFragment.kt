@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.SortTypeMapper
+import com.quarerix.summit.util.appComponent
+import kotlinx.coroutines.launch
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentCommunityBinding
 import unnamed.PostListItemBinding
@@ -77,6 +80,12 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         // A view made again (back from a page) keeps the feed chosen in the listing menu.
         if (viewModel.postsState.value == null) {
             viewModel.changeCommunity(communityRef)
+        }
+        // A community's page counts as a visit of that community in the local stats.
+        val visited = args.communityRef
+        if (savedInstanceState == null && visited is CommunityRef.CommunityRefByName) {
+            val communityTrackingManager = appComponent().communityTrackingManagerProvider.get()
+            viewLifecycleOwner.lifecycleScope.launch { communityTrackingManager.onCommunityViewed(visited) }
         }
         viewModel.currentCommunityRef.asLiveData().observe(viewLifecycleOwner) { ref ->
             binding.listingButton.setText(

@@ -18,6 +18,9 @@ import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.links.LinkContext
+import com.quarerix.summit.localTracking.TrackedAction
+import com.quarerix.summit.localTracking.TrackingEvent
+import com.quarerix.summit.api.utils.toCommunityRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
@@ -117,6 +120,10 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
         val post = state.data.postView.post
         val historyManager = appComponent().historyManagerProvider.get()
         viewLifecycleOwner.lifecycleScope.launch { historyManager.recordPostVisit(PostRef(getInstance(), post.id), post.name) }
+        // The view counts for the local stats too, with the post's community and author.
+        val localTrackingManager = appComponent().localTrackingManagerProvider.get()
+        val event = TrackingEvent(TrackedAction.VIEW, state.data.postView.community.toCommunityRef(), post.id.toLong(), post.creatorId.toLong())
+        viewLifecycleOwner.lifecycleScope.launch { localTrackingManager.track(event) }
       }
     }
   }

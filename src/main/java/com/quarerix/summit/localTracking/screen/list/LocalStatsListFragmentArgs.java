@@ -7,9 +7,8 @@ import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-import unnamed.CompatibilityHelper;
+import unnamed.Errors;
 import unnamed.FieldKeys;
-import unnamed.ThrowHelpers;
 
 /**
  * Navigation arguments for LocalStatsListFragment. The single "type" argument is required and must
@@ -28,7 +27,7 @@ public final class LocalStatsListFragmentArgs implements NavArgs {
         if (FieldKeys.containsKey(bundle, LocalStatsListFragmentArgs.class, "type")) {
             // Every Java enum is Serializable, so this check passes for LocalStatsListType.
             if (!Parcelable.class.isAssignableFrom(LocalStatsListFragment.LocalStatsListType.class) && !Serializable.class.isAssignableFrom(LocalStatsListFragment.LocalStatsListType.class)) {
-                ThrowHelpers.throwUnsupported(LocalStatsListFragment.LocalStatsListType.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                Errors.throwUnsupported(LocalStatsListFragment.LocalStatsListType.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 return null;
             }
             // Bundle.get is untyped, so this cast throws ClassCastException if something other
@@ -37,10 +36,10 @@ public final class LocalStatsListFragmentArgs implements NavArgs {
             if (localStatsListType != null) {
                 return new LocalStatsListFragmentArgs(localStatsListType);
             }
-            CompatibilityHelper.throwIllegalArgument("Argument \"type\" is marked as non-null but was passed a null value.");
+            Errors.illegalArgument("Argument \"type\" is marked as non-null but was passed a null value.");
             return null;
         }
-        CompatibilityHelper.throwIllegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
+        Errors.illegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
         return null;
     }
 

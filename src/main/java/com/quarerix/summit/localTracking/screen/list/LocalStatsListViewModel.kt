@@ -9,9 +9,10 @@ import com.quarerix.summit.localTracking.TrackingEvent
 import com.quarerix.summit.util.resolver.Resolver
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.AppDependencies
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.cbor.Cbor
 import unnamed.CommunityStatItem
-import unnamed.EventBinaryFormat
+import unnamed.DaggerAppComponent
 import unnamed.LocalStatsListData
 import unnamed.PersonStatItem
 import unnamed.StatefulLiveData
@@ -21,15 +22,15 @@ import unnamed.TrackedEventDao
  * Counts this device's tracked events for one account and publishes them as a list ranked by
  * count, descending.
  */
+@OptIn(ExperimentalSerializationApi::class)
 class LocalStatsListViewModel
 @Inject
 constructor(
     private val account: AccountManager,
     private val trackedEvents: TrackedEventDao,
-    appComponent: AppDependencies,
+    appComponent: DaggerAppComponent,
 ) : ViewModel() {
-  private val resolver =
-      Resolver(viewModelScope, appComponent.parent.singleton.lemmyClientProvider.get(), 0)
+  val resolver = Resolver(appComponent.accountAwareLemmyClientProvider.get())
 
   val statsState = StatefulLiveData<LocalStatsListData>()
 
@@ -52,41 +53,10 @@ constructor(
               .getAll()
               .filter { it.accountId == targetId }
               .map {
-                EventBinaryFormat.Default.decode<TrackingEvent>(TrackingEvent.serializer(), it.data)
+                Cbor.Default.decodeFromByteArray<TrackingEvent>(TrackingEvent.serializer(), it.data)
               }
 
-      val frequentedCommunities = mutableMapOf<CommunityRef, Int>()
-      val favoriteCommunities = mutableMapOf<CommunityRef, Int>()
-      // The key is nullable because an event may carry no personId. All such events add up under a
-      // single null key.
-      val interactions = mutableMapOf<Long?, Int>()
-      for (e in events) {
-        when (e.action) {
-          TrackedAction.POST -> {
-            // ignore
-          }
-          TrackedAction.VIEW -> {
-            // A VIEW with no postId counts as a community visit. A VIEW with a postId counts
-            // toward favorite communities and toward the person's interactions.
-            if (e.postId == null) {
-              frequentedCommunities.increment(e.communityRef, 1)
-            } else {
-              favoriteCommunities.increment(e.communityRef, 1)
-              interactions.increment(e.personId, 1)
-            }
-          }
-          TrackedAction.REPLY,
-          TrackedAction.UPVOTE,
-          TrackedAction.DOWNVOTE -> {
-            interactions.increment(e.personId, 1)
-          }
-
-          TrackedAction.CLEAR_VOTE,
-          TrackedAction.DELETE_REPLY -> {
-            // ignore
-          }
-        }
-      }
+      val (frequentedCommunities, favoriteCommunities, interactions) = countLocalStats(events)
 
       // Only one list is emitted, chosen by type. mutableMapOf keeps insertion order and
       // sortedWith is stable, so tied counts stay in first-seen order.
@@ -115,6 +85,48 @@ constructor(
               }))
     }
   }
+}
+
+/**
+ * Counts [events] into the communities visited (views of their pages), the communities whose
+ * posts were viewed, and the people interacted with (their posts viewed, replied to or voted on).
+ */
+fun countLocalStats(
+    events: List<TrackingEvent>
+): Triple<Map<CommunityRef, Int>, Map<CommunityRef, Int>, Map<Long?, Int>> {
+  val frequentedCommunities = mutableMapOf<CommunityRef, Int>()
+  val favoriteCommunities = mutableMapOf<CommunityRef, Int>()
+  // The key is nullable because an event may carry no personId. All such events add up under a
+  // single null key.
+  val interactions = mutableMapOf<Long?, Int>()
+  for (e in events) {
+    when (e.action) {
+      TrackedAction.POST -> {
+        // ignore
+      }
+      TrackedAction.VIEW -> {
+        // A VIEW with no postId counts as a community visit. A VIEW with a postId counts
+        // toward favorite communities and toward the person's interactions.
+        if (e.postId == null) {
+          frequentedCommunities.increment(e.communityRef, 1)
+        } else {
+          favoriteCommunities.increment(e.communityRef, 1)
+          interactions.increment(e.personId, 1)
+        }
+      }
+      TrackedAction.REPLY,
+      TrackedAction.UPVOTE,
+      TrackedAction.DOWNVOTE -> {
+        interactions.increment(e.personId, 1)
+      }
+
+      TrackedAction.CLEAR_VOTE,
+      TrackedAction.DELETE_REPLY -> {
+        // ignore
+      }
+    }
+  }
+  return Triple(frequentedCommunities, favoriteCommunities, interactions)
 }
 
 /**

@@ -1,0 +1,149 @@
+package com.quarerix.summit.localTracking
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.localTracking.screen.LocalStatsFragment
+import com.quarerix.summit.localTracking.screen.community.LocalStatsCommunityDialogFragment
+import com.quarerix.summit.localTracking.screen.list.LocalStatsListFragment
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.search.SearchAppDriver
+import com.quarerix.summit.settings.row
+import com.quarerix.summit.settings.titles
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.cbor.Cbor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.CommunityFragmentArgs
+import unnamed.TrackedEventEntry
+
+/** J26: what the app counts on the device (posts and communities viewed) shows in the local stats. */
+@OptIn(ExperimentalSerializationApi::class)
+@RunWith(RobolectricTestRunner::class)
+class LocalStatsTest {
+  private val app = SearchAppDriver()
+
+  @After fun tearDown() = app.stop()
+
+  private fun tracking() = app.component().localTrackingManagerProvider.get()
+
+  private fun eventCount() = runBlocking { app.component().mainDatabaseProvider.get().trackedEventDao().count() }
+
+  private inline fun <reified T : Fragment> top(): T {
+    val host = app.activityNavHost().childFragmentManager
+    waitUntil { host.primaryNavigationFragment.let { it is T && it.isResumed } }
+    return host.primaryNavigationFragment as T
+  }
+
+  /** Settings -> "Local statistics", as a user opens the stats. */
+  private fun openStats(): LocalStatsFragment {
+    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+    app.idle()
+    top<com.quarerix.summit.settings.SettingsFragment>().binding.recyclerView.row("Local statistics").performClick()
+    return top()
+  }
+
+  @Test
+  fun aViewedPostShowsInTheStatsAndItsCommunityOpensFromThere() {
+    val post = app.post(app.alice, "Counted post")
+    app.start()
+    app.activity.launchPage(PostRef(app.standIn.origin(), post.post.id))
+    app.waitForPage { it is PostTabbedFragment }
+    waitUntil { eventCount() == 1 }
+
+    val stats = openStats()
+    val list = stats.binding.recyclerView
+    waitUntil { list.titles().take(3) == listOf("Communities you read most", "general", "People you interact with most") }
+    // The author's name is asked of the server; the row shows it once known.
+    waitUntil { list.titles().getOrNull(3)?.startsWith("alice@") == true }
+
+    list.row("general").performClick()
+    val page = app.waitForPage { it is CommunityFragment }
+    assertEquals("general", (CommunityFragmentArgs.fromBundle(page.requireArguments()).communityRef as CommunityRef.CommunityRefByName).name)
+    // Opening the community's page counts as a visit of it.
+    waitUntil { eventCount() == 2 }
+  }
+
+  @Test
+  fun theListsCountViewsVotesAndRepliesOfTheAccountInUseOnly() {
+    app.start()
+    val a = CommunityRef.CommunityRefByName("a", "x.example")
+    val b = CommunityRef.CommunityRefByName("b", "x.example")
+    runBlocking {
+      val t = tracking()
+      t.track(TrackingEvent(TrackedAction.VIEW, a))
+      t.track(TrackingEvent(TrackedAction.VIEW, b))
+      t.track(TrackingEvent(TrackedAction.VIEW, a))
+      t.track(TrackingEvent(TrackedAction.VIEW, b, postId = 1, personId = 9001))
+      t.track(TrackingEvent(TrackedAction.UPVOTE, b, postId = 1, personId = 9001))
+      t.track(TrackingEvent(TrackedAction.REPLY, a, postId = 2, personId = 9002))
+      // Not interactions: clearing a vote, deleting a reply, one's own post.
+      t.track(TrackingEvent(TrackedAction.CLEAR_VOTE, a, postId = 2, personId = 9002))
+      t.track(TrackingEvent(TrackedAction.DELETE_REPLY, a, postId = 2, personId = 9002))
+      t.track(TrackingEvent(TrackedAction.POST, a, postId = 3, personId = 9002))
+      // Another account's views are not counted for this one.
+      val other = TrackingEvent(TrackedAction.VIEW, b)
+      app.component().mainDatabaseProvider.get().trackedEventDao().insert(
+          TrackedEventEntry(0, 4242, System.currentTimeMillis(), TrackedAction.VIEW, Cbor.encodeToByteArray(TrackingEvent.serializer(), other)))
+    }
+    val stats = openStats()
+    waitUntil { stats.binding.recyclerView.titles().firstOrNull() == "Most visited communities" }
+    stats.binding.recyclerView.row("Most visited communities").performClick()
+    val frequented = top<LocalStatsListFragment>()
+    waitUntil { texts(frequented) == listOf("a" to "2 times", "b" to "1 time") }
+
+    app.activity.getNavController()!!.navigate(
+        R.id.localStatsListFragment, bundleOf("type" to LocalStatsListFragment.LocalStatsListType.UserInteractions))
+    waitUntil { app.activityNavHost().childFragmentManager.primaryNavigationFragment !== frequented }
+    val people = top<LocalStatsListFragment>()
+    waitUntil { texts(people) == listOf("Person #9001" to "2 times", "Person #9002" to "1 time") }
+  }
+
+  @Test
+  fun aCommunitysStatsCountItsViewsAndVotesInTotalAndOverTheLastWeek() {
+    app.start()
+    val general = CommunityRef.CommunityRefByName("general", "x.example")
+    runBlocking {
+      val t = tracking()
+      t.track(TrackingEvent(TrackedAction.VIEW, general))
+      t.track(TrackingEvent(TrackedAction.VIEW, general, postId = 1, personId = 1))
+      t.track(TrackingEvent(TrackedAction.UPVOTE, general, postId = 1, personId = 1))
+      t.track(TrackingEvent(TrackedAction.VIEW, CommunityRef.CommunityRefByName("other", "x.example")))
+      // Ten days ago: counted in the total only.
+      val old = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10)
+      val dao = app.component().mainDatabaseProvider.get().trackedEventDao()
+      for (action in listOf(TrackedAction.VIEW, TrackedAction.DOWNVOTE)) {
+        val event = TrackingEvent(action, general, postId = 2, personId = 2)
+        dao.insert(TrackedEventEntry(0, -1, old, action, Cbor.encodeToByteArray(TrackingEvent.serializer(), event)))
+      }
+    }
+    app.activity.getNavController()!!.navigate(R.id.localStatsCommunityDialogFragment, bundleOf("communityRef" to general))
+    lateinit var dialog: LocalStatsCommunityDialogFragment
+    waitUntil {
+      val found = app.activityNavHost().childFragmentManager.fragments.filterIsInstance<LocalStatsCommunityDialogFragment>().firstOrNull()
+      if (found != null && found.isResumed) dialog = found
+      found != null && found.isResumed && found.binding.viewsText.text.isNotEmpty()
+    }
+    val b = dialog.binding
+    assertEquals(listOf("3", "2", "0", "50% up", "1", "100% up"),
+        listOf(b.viewsText, b.recentViewsText, b.scoreText, b.scorePercentText, b.scoreRecentText, b.scoreRecentPercentText).map { it.text.toString() })
+  }
+
+  private fun texts(list: LocalStatsListFragment): List<Pair<String, String>> {
+    val recycler = list.binding.recyclerView
+    recycler.titles()
+    return (0 until recycler.childCount).map {
+      val row = com.quarerix.summit.databinding.SearchResultItemBinding.bind(recycler.getChildAt(it))
+      row.title.text.toString() to row.bodyText.text.toString()
+    }
+  }
+}
