@@ -15,6 +15,7 @@ import com.quarerix.summit.drafts.DraftsManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
+import com.quarerix.summit.lemmy.userTags.UserTagsManager;
 import com.quarerix.summit.localTracking.LocalTrackingManager;
 import com.quarerix.summit.localTracking.community.CommunityTrackingManager;
 import com.quarerix.summit.preferences.AppPreferences;
@@ -65,6 +66,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<HidePostsManager> hidePostsManagerProvider;
     public final Provider<HistoryManager> historyManagerProvider;
     public final Provider<FilterListsManager> filterListsManagerProvider;
+    public final Provider<UserTagsManager> userTagsStoreProvider;
     public final Provider<LocalTrackingManager> localTrackingManagerProvider;
     public final Provider<CommunityTrackingManager> communityTrackingManagerProvider;
 
@@ -87,8 +89,9 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.hidePostsManagerProvider = DoubleCheck.provider(new SwitchingProvider<HidePostsManager>(this, 14));
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 15));
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
-        this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 17));
-        this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 18));
+        this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
+        this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 18));
+        this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 19));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -191,8 +194,10 @@ public final class DaggerAppComponent extends ComponentBase implements
                 case 16:
                     return (T) new FilterListsManager(c.mainDatabaseProvider.get().filterListsDao());
                 case 17:
-                    return (T) new LocalTrackingManager(c.accountManagerProvider.get(), c.mainDatabaseProvider.get().trackedEventDao());
+                    return (T) new UserTagsManager(c.mainDatabaseProvider.get().userTagsDao());
                 case 18:
+                    return (T) new LocalTrackingManager(c.accountManagerProvider.get(), c.mainDatabaseProvider.get().trackedEventDao());
+                case 19:
                     return (T) new CommunityTrackingManager(c.accountManagerProvider.get(), c.localTrackingManagerProvider.get());
                 default:
                     throw new AssertionError(id);

@@ -9,6 +9,7 @@ import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
 import unnamed.HidePostsDao
+import unnamed.UserTagsDao
 import unnamed.TrackedEventDao
 
 /**
@@ -31,6 +32,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun historyDao(): HistoryDao
 
     abstract fun filterListsDao(): FilterListsDao
+
+    abstract fun userTagsDao(): UserTagsDao
 
     abstract fun trackedEventDao(): TrackedEventDao
 

@@ -143,6 +143,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.notificationsSetting to R.id.settingNotificationsFragment,
           generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
+          generalSettings.userTagsSetting to R.id.userTagsFragment,
           generalSettings.localTrackingSetting to R.id.localStatsFragment,
       )
 
@@ -262,6 +263,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "inbox" to R.id.settingInboxFragment,
             "notifications" to R.id.settingNotificationsFragment,
             "downloads" to R.id.settingDownloadsFragment,
+            "user_tags" to R.id.userTagsFragment,
             "post_list" to R.id.settingsPostsFeedFragment,
         )
   }
