@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.quarerix.summit.MainApplication;
 import com.quarerix.summit.MainApplication_GeneratedInjector;
 import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.actions.ActionsStore;
 import com.quarerix.summit.api.AccountAwareLemmyClient;
 import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
@@ -69,6 +70,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<UserTagsManager> userTagsStoreProvider;
     public final Provider<LocalTrackingManager> localTrackingManagerProvider;
     public final Provider<CommunityTrackingManager> communityTrackingManagerProvider;
+    public final Provider<ActionsStore> actionsStoreProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -92,6 +94,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
         this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 18));
         this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 19));
+        this.actionsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ActionsStore>(this, 20));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -199,6 +202,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new LocalTrackingManager(c.accountManagerProvider.get(), c.mainDatabaseProvider.get().trackedEventDao());
                 case 19:
                     return (T) new CommunityTrackingManager(c.accountManagerProvider.get(), c.localTrackingManagerProvider.get());
+                case 20:
+                    return (T) new ActionsStore(c.mainDatabaseProvider.get().lemmyActionsDao());
                 default:
                     throw new AssertionError(id);
             }

@@ -1,20 +1,24 @@
 package com.quarerix.summit.account
 
+import com.quarerix.summit.actions.ActionsStore
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.AccountInstanceMismatchException
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.lemmy.actions.ActionInfo
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.preferences.AppPreferences
 import kotlinx.coroutines.launch
 import unnamed.ICallbackNotifier
+import unnamed.LemmyAction
 import unnamed.VoteStateCache
 
 /**
  * The account's votes: keeps [voteCache] in step with what the server reports in any post or
  * comment it returns ([addItem]), and sends the user's votes ([vote]), showing them at once and
- * taking them back if the server refuses.
+ * taking them back if the server refuses. Each vote is logged in [actionsStore]: a refused one is
+ * kept as failed, and [retry] sends it again.
  */
 class AccountSettings(
     @JvmField val accountManager: AccountManager,
@@ -22,6 +26,7 @@ class AccountSettings(
     @JvmField val preferences: AppPreferences,
     private val client: AccountAwareLemmyClient,
     coroutineScopeFactory: ICallbackNotifier,
+    private val actionsStore: ActionsStore,
 ) {
   private val coroutineScope = coroutineScopeFactory.create()
 
@@ -56,24 +61,57 @@ class AccountSettings(
         )
     voteCache.setVote(ref, vote)
     coroutineScope.launch {
-      val api = client.lemmyApiClient.apply { changeInstance(instance) }
-      val result =
-          when (ref) {
-            is VotableRef.PostRef ->
-                api.likePost(account, ref.postId, vote).map {
-                  intArrayOf(it.myVote ?: 0, it.counts.score, it.counts.upvotes, it.counts.downvotes)
-                }
-            is VotableRef.CommentRef ->
-                api.likeComment(account, ref.commentId, vote).map {
-                  intArrayOf(it.myVote ?: 0, it.counts.score, it.counts.upvotes, it.counts.downvotes)
-                }
-          }
-      result.fold(
-          onSuccess = { voteCache.confirm(ref, it[0], it[1], it[2], it[3]) },
-          onFailure = { voteCache.restore(ref, before[0], before[1], before[2], before[3]) },
+      val action = actionsStore.add(ActionInfo.VoteActionInfo.of(account.id, instance, ref, vote))
+      send(instance, ref, vote, account).fold(
+          onSuccess = {
+            voteCache.confirm(ref, it[0], it[1], it[2], it[3])
+            actionsStore.complete(action)
+          },
+          onFailure = {
+            voteCache.restore(ref, before[0], before[1], before[2], before[3])
+            actionsStore.fail(action, it)
+          },
       )
     }
     return Result.success(Unit)
+  }
+
+  /**
+   * Sends the logged vote [action] again, as the account it was cast by; the vote shows once the
+   * server confirms it, and the action is logged as completed or failed again.
+   */
+  suspend fun retry(action: LemmyAction) {
+    val info = action.info as? ActionInfo.VoteActionInfo ?: return
+    val retried = actionsStore.retry(action)
+    val account = accountManager.getAccountById(info.accountId)
+    if (account == null) {
+      actionsStore.fail(retried, NotAuthenticatedException())
+      return
+    }
+    send(info.instance, info.ref, info.dir, account).fold(
+        onSuccess = {
+          voteCache.confirm(info.ref, it[0], it[1], it[2], it[3])
+          actionsStore.complete(retried)
+        },
+        onFailure = { actionsStore.fail(retried, it) },
+    )
+  }
+
+  /** Sends the vote; the answer is the item's vote, score, upvotes and downvotes. */
+  private suspend fun send(instance: String, ref: VotableRef, vote: Int, account: Account): Result<IntArray> {
+    val api = client.lemmyApiClient.apply { changeInstance(instance) }
+    val result =
+        when (ref) {
+          is VotableRef.PostRef ->
+              api.likePost(account, ref.postId, vote).map {
+                intArrayOf(it.myVote ?: 0, it.counts.score, it.counts.upvotes, it.counts.downvotes)
+              }
+          is VotableRef.CommentRef ->
+              api.likeComment(account, ref.commentId, vote).map {
+                intArrayOf(it.myVote ?: 0, it.counts.score, it.counts.upvotes, it.counts.downvotes)
+              }
+        }
+    return result
   }
 
   companion object {

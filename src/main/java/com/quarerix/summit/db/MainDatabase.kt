@@ -5,6 +5,7 @@ import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.filterLists.FilterListsDao
 import com.quarerix.summit.history.HistoryDao
+import com.quarerix.summit.lemmy.actions.LemmyActionsDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
@@ -36,6 +37,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun userTagsDao(): UserTagsDao
 
     abstract fun trackedEventDao(): TrackedEventDao
+
+    abstract fun lemmyActionsDao(): LemmyActionsDao
 
     companion object {
         /** Lock taken while the single instance is first built. */

@@ -14,6 +14,8 @@ import com.quarerix.summit.filterLists.FilterListsDao
 import com.quarerix.summit.filterLists.FilterListsDao_Impl
 import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.history.HistoryDao_Impl
+import com.quarerix.summit.lemmy.actions.LemmyActionsDao
+import com.quarerix.summit.lemmy.actions.LemmyActionsDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
 import unnamed.HidePostsDao
@@ -61,6 +63,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val trackedEventDao: TrackedEventDao by lazy { TrackedEventDao_Impl(this) }
 
     override fun trackedEventDao(): TrackedEventDao = trackedEventDao
+
+    private val lemmyActionsDao: LemmyActionsDao by lazy { LemmyActionsDao_Impl(this, json) }
+
+    override fun lemmyActionsDao(): LemmyActionsDao = lemmyActionsDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -122,6 +128,7 @@ class MainDatabase_Impl : MainDatabase() {
             FilterListsDao::class.java to emptyList(),
             UserTagsDao::class.java to emptyList(),
             TrackedEventDao::class.java to emptyList(),
+            LemmyActionsDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -253,6 +260,20 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("ts", "INTEGER", true),
                     Column("event_action", "TEXT", true),
                     Column("event", "BLOB", true),
+                ),
+            ),
+            Table(
+                "lemmy_actions",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("ts", "INTEGER", true),
+                    Column("cts", "INTEGER", true),
+                    Column("info", "TEXT", false),
+                    Column("fts", "INTEGER", false),
+                    Column("error", "TEXT", false),
+                    Column("seen", "INTEGER", false),
+                    Column("cots", "INTEGER", false),
+                    Column("status", "TEXT", false),
                 ),
             ),
         )

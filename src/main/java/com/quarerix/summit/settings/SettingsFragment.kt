@@ -145,6 +145,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
           generalSettings.userTagsSetting to R.id.userTagsFragment,
           generalSettings.localTrackingSetting to R.id.localStatsFragment,
+          mainSettings.userActionsSetting to R.id.actionsTabbedFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {

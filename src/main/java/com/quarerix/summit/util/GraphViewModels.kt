@@ -43,6 +43,7 @@ class PostsComponent(component: DaggerAppComponent) {
         component.appPreferencesProvider.get(),
         component.accountAwareLemmyClientProvider.get(),
         component.callbackNotifierProvider.get(),
+        component.actionsStoreProvider.get(),
     )
   }
 

@@ -1,0 +1,84 @@
+package com.quarerix.summit.actions.ui
+
+import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.actions.ActionStatus
+import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.postsComponent
+import unnamed.ActionDetailsBinding
+
+/**
+ * One action of the queue: what it does, how it stands and, when it failed, why; a failed action
+ * can be sent again, and any action removed from the log.
+ */
+class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
+
+  val viewModel: ActionsUiViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      ActionsUiViewModel(component.actionsStoreProvider.get(), component.postsComponent().accountSettings)
+    }
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?,
+  ): View {
+    binding = ActionDetailsBinding.inflate(inflater, container, false)
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val id = requireArguments().getLong(ARG_ID)
+    val b = binding
+    b.toolbar.title = getString(R.string.action_details)
+    viewModel.actions.observe(viewLifecycleOwner) { actions ->
+      val action = actions.firstOrNull { it.id == id }
+      if (action == null) {
+        b.loadingView.showErrorText(R.string.action_details_gone)
+        b.retryButton.visibility = View.GONE
+        b.deleteButton.visibility = View.GONE
+        return@observe
+      }
+      b.loadingView.hideAll()
+      b.actionText.text = describeAction(requireContext(), action.info)
+      b.statusText.text =
+          getString(
+              when (action.status) {
+                ActionStatus.Completed -> R.string.action_status_completed
+                ActionStatus.Errored -> R.string.action_status_failed
+                else -> R.string.action_status_pending
+              },
+              DateUtils.getRelativeTimeSpanString(action.fts ?: action.cots ?: action.ts))
+      val error = action.error
+      b.errorText.visibility = if (error != null) View.VISIBLE else View.GONE
+      if (error != null) {
+        b.errorText.text = describeFailure(requireContext(), error)
+      }
+      b.retryButton.visibility = if (action.status == ActionStatus.Errored) View.VISIBLE else View.GONE
+      b.retryButton.setOnClickListener { viewModel.retry(action) }
+      b.deleteButton.visibility = View.VISIBLE
+      b.deleteButton.setOnClickListener {
+        viewModel.delete(action.id)
+        findNavController().popBackStack()
+      }
+    }
+    viewModel.retrying.observe(viewLifecycleOwner) { retrying ->
+      if (retrying) b.loadingView.showProgressBar()
+      b.retryButton.isEnabled = !retrying
+    }
+    viewModel.refresh()
+  }
+
+  companion object {
+    const val ARG_ID = "id"
+  }
+}

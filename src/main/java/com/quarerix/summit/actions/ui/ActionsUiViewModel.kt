@@ -1,0 +1,48 @@
+package com.quarerix.summit.actions.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.AccountSettings
+import com.quarerix.summit.actions.ActionsStore
+import kotlinx.coroutines.launch
+import unnamed.LemmyAction
+
+/** The queue of the user's actions, as the actions screens show it, with retry and removal. */
+class ActionsUiViewModel(
+    private val actionsStore: ActionsStore,
+    private val accountSettings: AccountSettings,
+) : ViewModel() {
+
+  private val _actions = MutableLiveData<List<LemmyAction>>()
+
+  /** All actions, the last queued first; unset until the first load. */
+  val actions: LiveData<List<LemmyAction>> = _actions
+
+  private val _retrying = MutableLiveData(false)
+
+  /** Whether an action is being sent again. */
+  val retrying: LiveData<Boolean> = _retrying
+
+  fun refresh() {
+    viewModelScope.launch { _actions.value = actionsStore.getActions() }
+  }
+
+  /** Sends [action] again and shows how it went. */
+  fun retry(action: LemmyAction) {
+    _retrying.value = true
+    viewModelScope.launch {
+      accountSettings.retry(action)
+      _actions.value = actionsStore.getActions()
+      _retrying.value = false
+    }
+  }
+
+  fun delete(id: Long) {
+    viewModelScope.launch {
+      actionsStore.delete(id)
+      _actions.value = actionsStore.getActions()
+    }
+  }
+}

@@ -1,0 +1,102 @@
+package com.quarerix.summit.actions
+
+import com.quarerix.summit.actions.ui.ActionDetailsFragment
+import com.quarerix.summit.actions.ui.ActionsTabbedFragment
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.databinding.SearchResultItemBinding
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.actions.ActionStatus
+import com.quarerix.summit.lemmy.actions.LemmyActionFailureReason
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.settings.row
+import com.quarerix.summit.util.postsComponent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+import unnamed.PostHeaderItemBinding
+
+/** J61: the user's votes are logged; a refused one is kept as failed and can be sent again. */
+@RunWith(RobolectricTestRunner::class)
+class ActionsTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun actions() = runBlocking { app.component().actionsStoreProvider.get().getActions() }
+
+  private fun <T> screen(type: Class<T>): T {
+    waitUntil { app.currentScreen().let { type.isInstance(it) && it!!.isResumed } }
+    return type.cast(app.currentScreen())!!
+  }
+
+  @Test
+  fun aRefusedVoteIsKeptAsFailedAndARetryFromItsDetailsSendsIt() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val aliceAsServer = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val community = runBlocking { app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView.community
+    val aliceId = runBlocking { app.server.fetchPerson(LemmyStandIn.USER_NAME, null, 1, 1, aliceAsServer, true, false) }.getOrThrow().personView.person.id
+    fun ban(ban: Boolean) = runBlocking { app.server.banUserFromCommunity(admin, community.id, aliceId, ban, false, null, null) }.getOrThrow()
+    fun myVote() = runBlocking { app.server.fetchPost(aliceAsServer, Either.Left(postId), true) }.getOrThrow().postView.myVote
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    ban(true)
+
+    // The upvote is refused (alice is banned from the community): it is logged as failed.
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
+    PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postActions.upvote.performClick()
+    waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
+    assertEquals(LemmyActionFailureReason.ServerError, actions().single().error)
+
+    // Settings -> User actions -> Failed shows it; its details offer a retry.
+    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+    screen(com.quarerix.summit.settings.SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    val tabs = screen(ActionsTabbedFragment::class.java)
+    tabs.binding.tabLayout.getTabAt(2)!!.select()
+    waitUntil { tabs.binding.recyclerView.layOutRows().map { it.title.text.toString() to it.bodyText.text.toString() } ==
+        listOf("Upvote on post #$postId" to "The server refused the action") }
+    tabs.binding.recyclerView.layOutRows().single().root.performClick()
+    val details = screen(ActionDetailsFragment::class.java)
+    waitUntil { details.binding.statusText.text.startsWith("Failed") }
+    assertEquals(android.view.View.VISIBLE, details.binding.retryButton.visibility)
+    assertEquals("The server refused the action", details.binding.errorText.text.toString())
+
+    ban(false)
+    details.binding.retryButton.performClick()
+    waitUntil { actions().single().status == ActionStatus.Completed }
+    assertEquals(1, myVote())
+    waitUntil { details.binding.statusText.text.startsWith("Completed") && details.binding.retryButton.visibility != android.view.View.VISIBLE }
+  }
+
+  @Test
+  fun aVoteThatCannotReachTheServerIsKeptAsAConnectionFailure() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    app.standIn.stop()
+    val settings = app.component().postsComponent().accountSettings
+    settings.vote(alice.instance, VotableRef.PostRef(postId), -1, alice)
+    waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
+    assertEquals(LemmyActionFailureReason.ConnectionError, actions().single().error)
+  }
+
+  private fun androidx.recyclerview.widget.RecyclerView.layOutRows(): List<SearchResultItemBinding> {
+    layOut(this)
+    return (0 until childCount).map { SearchResultItemBinding.bind(getChildAt(it)) }
+  }
+}
