@@ -13,6 +13,7 @@ import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
 import com.quarerix.summit.db.MainDatabase;
 import com.quarerix.summit.drafts.DraftsManager;
+import com.quarerix.summit.emoji.EmojiManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
@@ -68,6 +69,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<HistoryManager> historyManagerProvider;
     public final Provider<FilterListsManager> filterListsManagerProvider;
     public final Provider<UserTagsManager> userTagsStoreProvider;
+    public final Provider<EmojiManager> emojiStoreProvider;
     public final Provider<LocalTrackingManager> localTrackingManagerProvider;
     public final Provider<CommunityTrackingManager> communityTrackingManagerProvider;
     public final Provider<ActionsStore> actionsStoreProvider;
@@ -92,9 +94,10 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 15));
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
         this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
-        this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 18));
-        this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 19));
-        this.actionsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ActionsStore>(this, 20));
+        this.emojiStoreProvider = DoubleCheck.provider(new SwitchingProvider<EmojiManager>(this, 18));
+        this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 19));
+        this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 20));
+        this.actionsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ActionsStore>(this, 21));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -199,10 +202,12 @@ public final class DaggerAppComponent extends ComponentBase implements
                 case 17:
                     return (T) new UserTagsManager(c.mainDatabaseProvider.get().userTagsDao());
                 case 18:
-                    return (T) new LocalTrackingManager(c.accountManagerProvider.get(), c.mainDatabaseProvider.get().trackedEventDao());
+                    return (T) new EmojiManager(c.mainDatabaseProvider.get().emojiDao(), c.callbackNotifierProvider.get());
                 case 19:
-                    return (T) new CommunityTrackingManager(c.accountManagerProvider.get(), c.localTrackingManagerProvider.get());
+                    return (T) new LocalTrackingManager(c.accountManagerProvider.get(), c.mainDatabaseProvider.get().trackedEventDao());
                 case 20:
+                    return (T) new CommunityTrackingManager(c.accountManagerProvider.get(), c.localTrackingManagerProvider.get());
+                case 21:
                     return (T) new ActionsStore(c.mainDatabaseProvider.get().lemmyActionsDao());
                 default:
                     throw new AssertionError(id);

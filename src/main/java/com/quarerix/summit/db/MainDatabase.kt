@@ -9,6 +9,7 @@ import com.quarerix.summit.lemmy.actions.LemmyActionsDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
+import unnamed.EmojiDao
 import unnamed.HidePostsDao
 import unnamed.UserTagsDao
 import unnamed.TrackedEventDao
@@ -35,6 +36,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun filterListsDao(): FilterListsDao
 
     abstract fun userTagsDao(): UserTagsDao
+
+    abstract fun emojiDao(): EmojiDao
 
     abstract fun trackedEventDao(): TrackedEventDao
 

@@ -18,6 +18,8 @@ import com.quarerix.summit.lemmy.actions.LemmyActionsDao
 import com.quarerix.summit.lemmy.actions.LemmyActionsDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
+import unnamed.EmojiDao
+import unnamed.EmojiEntryInserter
 import unnamed.HidePostsDao
 import unnamed.HidePostsDao_Impl
 import unnamed.UserTagsDao
@@ -59,6 +61,10 @@ class MainDatabase_Impl : MainDatabase() {
     private val userTagsDao: UserTagsDao by lazy { UserTagsDao_Impl(this, json) }
 
     override fun userTagsDao(): UserTagsDao = userTagsDao
+
+    private val emojiDao: EmojiDao by lazy { EmojiEntryInserter(this) }
+
+    override fun emojiDao(): EmojiDao = emojiDao
 
     private val trackedEventDao: TrackedEventDao by lazy { TrackedEventDao_Impl(this) }
 
@@ -127,6 +133,7 @@ class MainDatabase_Impl : MainDatabase() {
             HistoryDao::class.java to emptyList(),
             FilterListsDao::class.java to emptyList(),
             UserTagsDao::class.java to emptyList(),
+            EmojiDao::class.java to emptyList(),
             TrackedEventDao::class.java to emptyList(),
             LemmyActionsDao::class.java to emptyList(),
         )
@@ -250,6 +257,18 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("create_ts", "INTEGER", true),
                     Column("update_ts", "INTEGER", true),
                     Column("used_ts", "INTEGER", true),
+                ),
+            ),
+            Table(
+                "text_emojis",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("created_ts", "INTEGER", true),
+                    Column("modified_ts", "INTEGER", true),
+                    // The emoji's text, under the column name the app's queries read it by.
+                    Column("read", "TEXT", true),
+                    Column("order", "INTEGER", true),
+                    Column("modifiable", "INTEGER", true),
                 ),
             ),
             Table(
