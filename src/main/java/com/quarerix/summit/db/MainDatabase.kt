@@ -5,12 +5,14 @@ import com.quarerix.summit.account.AccountDao
 import com.quarerix.summit.drafts.DraftsDao
 import com.quarerix.summit.filterLists.FilterListsDao
 import com.quarerix.summit.history.HistoryDao
+import com.quarerix.summit.lemmy.actions.LemmyActionsDao
 import com.quarerix.summit.templates.TemplateDao
 import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
 import unnamed.EmojiDao
 import unnamed.HidePostsDao
 import unnamed.UserTagsDao
+import unnamed.TrackedEventDao
 
 /**
  * The app's Room database ("main.db"). The singleton component builds it once through
@@ -36,6 +38,10 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun userTagsDao(): UserTagsDao
 
     abstract fun emojiDao(): EmojiDao
+
+    abstract fun trackedEventDao(): TrackedEventDao
+
+    abstract fun lemmyActionsDao(): LemmyActionsDao
 
     companion object {
         /** Lock taken while the single instance is first built. */
