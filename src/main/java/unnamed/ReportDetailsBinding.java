@@ -14,6 +14,7 @@ public final class ReportDetailsBinding implements ViewBinding {
     public final ScrollView root;
     public final ImageView avatarImage;
     public final TextView titleText;
+    public final TextView userTagText;
     public final TextView reasonText;
     public final TextView contentText;
     public final TextView statusText;
@@ -21,10 +22,11 @@ public final class ReportDetailsBinding implements ViewBinding {
     public final Button unresolveButton;
     public final Button closeButton;
 
-    public ReportDetailsBinding(ScrollView root, ImageView avatarImage, TextView titleText, TextView reasonText, TextView contentText, TextView statusText, Button resolveButton, Button unresolveButton, Button closeButton) {
+    public ReportDetailsBinding(ScrollView root, ImageView avatarImage, TextView titleText, TextView userTagText, TextView reasonText, TextView contentText, TextView statusText, Button resolveButton, Button unresolveButton, Button closeButton) {
         this.root = root;
         this.avatarImage = avatarImage;
         this.titleText = titleText;
+        this.userTagText = userTagText;
         this.reasonText = reasonText;
         this.contentText = contentText;
         this.statusText = statusText;
@@ -45,6 +47,7 @@ public final class ReportDetailsBinding implements ViewBinding {
         return new ReportDetailsBinding((ScrollView) view,
                 RequiredViews.require(view, R.id.avatar_image),
                 RequiredViews.require(view, R.id.title_text),
+                RequiredViews.require(view, R.id.user_tag_text),
                 RequiredViews.require(view, R.id.reason_text),
                 RequiredViews.require(view, R.id.content_text),
                 RequiredViews.require(view, R.id.status_text),

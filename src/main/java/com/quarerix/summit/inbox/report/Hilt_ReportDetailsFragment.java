@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.avatar.AvatarHelper;
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
+import com.quarerix.summit.lemmy.userTags.UserTagsManager;
 import com.quarerix.summit.offline.OfflineComponentKt;
 import com.quarerix.summit.offline.OfflineManager;
 import com.quarerix.summit.preferences.AppPreferences;
@@ -64,6 +65,8 @@ public abstract class Hilt_ReportDetailsFragment<T extends ViewBinding> extends 
       ReportDetailsFragment fragment = (ReportDetailsFragment) this;
       fragment.avatarInfo =
           new AvatarHelper(((FragmentComponentImpl) generated).appComponent.appModule.context);
+      fragment.userTagsStore =
+          (UserTagsManager) ((FragmentComponentImpl) generated).appComponent.userTagsStoreProvider.get();
       fragment.communityActions =
           (CommunityActions) GraphViewModelsKt.postsComponent(((FragmentComponentImpl) generated).appComponent).getCommunityActions();
       fragment.appPreferences =

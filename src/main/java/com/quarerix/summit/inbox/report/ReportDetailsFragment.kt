@@ -17,7 +17,10 @@ import com.quarerix.summit.inbox.inbox.isReport
 import com.quarerix.summit.inbox.inbox.key
 import com.quarerix.summit.inbox.inbox.reportReason
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import androidx.lifecycle.lifecycleScope
+import com.quarerix.summit.lemmy.userTags.UserTagsManager
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
+import kotlinx.coroutines.launch
 import com.quarerix.summit.offline.OfflineManager
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.util.AppConfig
@@ -27,11 +30,13 @@ import unnamed.ReportDetailsClickListener
 
 /**
  * A report, as a moderator sees it: who filed it and why, what it is about, and whether it is
- * resolved. The moderator resolves it or opens it again; both go to the server.
+ * resolved, with the tag the user put on the reporter. The moderator resolves it or opens it
+ * again; both go to the server.
  */
 class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>() {
 
   lateinit var avatarInfo: AvatarHelper
+  lateinit var userTagsStore: UserTagsManager
   lateinit var communityActions: CommunityActions
   lateinit var appPreferences: AppPreferences
   lateinit var appConfig: AppConfig
@@ -82,6 +87,12 @@ class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>()
   private fun show(report: InboxItem) {
     avatarInfo.loadAvatar(binding.avatarImage, report.creator.avatar, report.creator.name)
     binding.titleText.text = getString(R.string.report_by, report.creator.name)
+    viewLifecycleOwner.lifecycleScope.launch {
+      val tag = userTagsStore.getUserTag(report.creator.actorId)
+      binding.userTagText.text = tag?.name
+      binding.userTagText.visibility = if (tag != null) View.VISIBLE else View.GONE
+      if (tag != null) binding.userTagText.setBackgroundColor(tag.config.fillColor)
+    }
     binding.reasonText.text = getString(R.string.report_reason, report.reportReason)
     binding.contentText.text = report.content
     binding.statusText.setText(if (report.isResolved) R.string.resolved else R.string.unresolved)

@@ -5,6 +5,7 @@ import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.lemmy.userTags.UserTagConfig
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.people.rowsOf
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J17: a moderator opens a report from the inbox and resolves it on the server. */
+/**
+ * J17: a moderator opens a report from the inbox (the reporter shown with the tag the user put on
+ * them) and resolves it on the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReportDetailsTest {
   private lateinit var app: PeopleAppDriver
@@ -34,7 +38,13 @@ class ReportDetailsTest {
     val postId = app.post(admin, "A post to report")
     runBlocking { app.server.createPostReport(alice, postId, "Spam") }.getOrThrow()
 
+    val aliceActorId = runBlocking { app.server.fetchSite(alice, true) }.getOrThrow().myUser!!.localUserView.person.actorId
+
     app.start()
+    runBlocking {
+      app.component().userTagsStoreProvider.get()
+          .addOrUpdateUserTag(aliceActorId, UserTagConfig("Careful", 0xFFFFE082.toInt(), 0xFF000000.toInt()))
+    }
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     app.navigate(R.id.inboxTabbedFragment)
     val page = app.currentPage() as InboxTabbedFragment
@@ -49,7 +59,12 @@ class ReportDetailsTest {
     assertEquals(details.getString(R.string.unresolved), details.binding.statusText.text.toString())
     // The reporter has no avatar on the server: the badge drawn from the name stands in.
     assertTrue(details.binding.avatarImage.drawable != null)
+    waitUntil { details.binding.userTagText.isShown }
+    assertEquals("Careful", details.binding.userTagText.text.toString())
 
+    // The page first fetches the report's state from the server; resolving starts after that
+    // answer, so it cannot land after (and over) the resolution.
+    waitUntil { page.viewModel.changedRow.value != null }
     details.binding.resolveButton.performClick()
     waitUntil { details.binding.statusText.text.toString() == details.getString(R.string.resolved) }
     val onServer = runBlocking { app.server.fetchPostReports(admin, false, 1, 10, true) }.getOrThrow().single()
