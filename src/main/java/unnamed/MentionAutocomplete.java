@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 
 import com.quarerix.summit.api.AccountAwareLemmyClient;
+import com.quarerix.summit.avatar.AvatarHelper;
 import com.quarerix.summit.lemmy.utils.mentions.MentionsViewModel;
 import com.quarerix.summit.util.AppConfig;
 import com.quarerix.summit.view.CustomTextInputEditText;
@@ -15,19 +17,36 @@ public final class MentionAutocomplete {
 
     public final CustomTextInputEditText editText;
     public final MentionsViewModel mentionsViewModel;
-    public final MiscProvider scope;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    public final AvatarHelper avatarHelper;
     public final AppConfig appConfig;
 
-    public MentionsPopup popupHolder;
+    public MentionsPopupWindow popup;
 
-    public MentionAutocomplete(androidx.lifecycle.LifecycleOwner fragment, CustomTextInputEditText customTextInputEditText, AccountAwareLemmyClient accountAwareLemmyClient, MiscProvider miscProvider, AppConfig appConfig) {
+    public MentionAutocomplete(androidx.lifecycle.LifecycleOwner fragment, CustomTextInputEditText customTextInputEditText, AccountAwareLemmyClient accountAwareLemmyClient, AvatarHelper avatarHelper, AppConfig appConfig) {
         this.editText = customTextInputEditText;
-        this.scope = miscProvider;
+        this.lifecycleOwner = fragment;
+        this.avatarHelper = avatarHelper;
         this.appConfig = appConfig;
         this.mentionsViewModel = new MentionsViewModel(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), accountAwareLemmyClient);
         MentionPopupCallback callback = new MentionPopupCallback(this, 0);
         ObserverAdapter observer = new ObserverAdapter(14, callback);
-        mentionsViewModel.mentionResults.e(fragment, observer);
+        mentionsViewModel.mentionResults.observe(fragment, observer);
+        // Each edit looks up the mention being typed at the cursor (none: the popup goes away).
+        customTextInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mentionsViewModel.setQuery(findMentionToken(s, customTextInputEditText.getSelectionStart()));
+            }
+        });
     }
 
     // Returns the "!community" or "@user" token that ends at the cursor, or null if there is none.
@@ -39,12 +58,12 @@ public final class MentionAutocomplete {
             for (int index = cursorPosition - 1; index != -1; index--) {
                 if (index < text.length()) {
                     char charAt = text.charAt(index);
-                    if (Drawable2.isWhitespace(charAt)) {
+                    if (kotlin.text.CharsKt.isWhitespace(charAt)) {
                         return null;
                     }
                     if (charAt == '!' || charAt == '@') {
-                        Character previous = TextUtilsKt.getOrNull(index - 1, text);
-                        if (previous == null || Drawable2.isWhitespace(previous)) {
+                        Character previous = kotlin.text.StringsKt.getOrNull(text, index - 1);
+                        if (previous == null || kotlin.text.CharsKt.isWhitespace(previous)) {
                             return text.subSequence(index, cursorPosition).toString();
                         }
                     }

@@ -21,7 +21,7 @@ class MentionPopupCallback(
     val kind: Int,
 ) : Transform {
 
-    override fun invoke(value: Any?): Any? {
+    override fun apply2(value: Any?): Any? {
         when (this.kind) {
             0 -> {
                 val v: CustomTextInputEditText = this.state.editText
@@ -41,7 +41,7 @@ class MentionPopupCallback(
                         if (entry != null) {
                             val adapter: MentionsResultAdapter? = entry.adapter
                             if (adapter != null) {
-                                adapter.listDiffer.submitList(query, adapter, StateCallbacks(2, this.state))
+                                adapter.listDiffer.submitList(query)
                             }
                         }
                     } else {
@@ -53,11 +53,10 @@ class MentionPopupCallback(
                                 this.state.lifecycleOwner,
                                 this.state.avatarHelper,
                                 MentionPopupCallback(this.state, 1),
-                                EditTextCallbacks(2, v, this.state)
+                                { this.state.popup = null }
                             )
-                        val callback = PopupCallbacks(4, this.state, newPopup)
                         val adapter = newPopup.adapter!!
-                        adapter.listDiffer.submitList(query, adapter, callback)
+                        adapter.listDiffer.submitList(query)
                         val yPos = IntArray(2)
                         v.getLocationOnScreen(yPos)
                         val cursorPos: Int = v.selectionStart
@@ -86,7 +85,7 @@ class MentionPopupCallback(
                             Math.max(spaceBelow.toDouble(), spaceAbove.toDouble()).toInt()
                         val cardView: View = newPopup.binding.cardView as MaterialCardView
                         val layoutParams = cardView.layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.Q = desiredPopoverHeight - extraPadding
+                        layoutParams.matchConstraintMaxHeight = desiredPopoverHeight - extraPadding
                         cardView.layoutParams = layoutParams
                         // 48 is Gravity.TOP, which places the popup just below the cursor line. 80
                         // is Gravity.BOTTOM, where y is measured up from the bottom edge.

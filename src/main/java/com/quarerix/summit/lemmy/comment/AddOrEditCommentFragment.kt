@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.github.drjacky.imagepicker.ImagePicker
 import com.github.drjacky.imagepicker.constant.ImageProvider
+import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
@@ -26,12 +27,14 @@ import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
+import com.quarerix.summit.util.AppConfig
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.writingComponent
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditCommentBinding
 import unnamed.ChooseSavedImageDialogArgs
+import unnamed.MentionAutocomplete
 import unnamed.PreviewCommentDialogArgs
 import unnamed.ValueSupplier
 
@@ -74,6 +77,9 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
           viewModel.uploadImage(requireContext().contentResolver, uri)
         }
       }
+
+  /** The mention suggestions of the text field while the view exists. */
+  var mentionAutocomplete: MentionAutocomplete? = null
 
   /** Set once the comment has been sent, so closing keeps no draft of it. */
   private var sent = false
@@ -124,6 +130,12 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       }
     }
     binding.commentEditor.doAfterTextChanged { onStateChanged(this) }
+    // "@name" and "!name" typed at the cursor offer matching people and communities.
+    val component = appComponent()
+    mentionAutocomplete =
+        MentionAutocomplete(
+            viewLifecycleOwner, binding.commentEditor, component.accountAwareLemmyClientProvider.get(),
+            AvatarHelper(requireContext()), AppConfig(component.appPreferencesProvider.get()))
 
     // The formatting toolbar, built anew whenever its settings change.
     val toolbarManager = appComponent().writingComponent().textFieldToolbarManager

@@ -1,0 +1,69 @@
+package com.quarerix.summit.lemmy.comment
+
+import android.widget.EditText
+import com.quarerix.summit.editTextToolbar.openCommentEditor
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.main.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.MentionAutocomplete
+
+/** J06 mentions: people and communities typed after "@" or "!" in the comment editor are offered and put in. */
+@RunWith(RobolectricTestRunner::class)
+class MentionsTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  /** Types [text] into the emptied field as the keyboard does: at the cursor. */
+  private fun type(field: EditText, text: String) {
+    field.requestFocus()
+    field.setText("")
+    field.text.insert(field.selectionStart, text)
+  }
+
+  private fun choose(autocomplete: MentionAutocomplete, mention: String) {
+    waitUntil { autocomplete.mentionsViewModel.mentionResults.value?.items?.isNotEmpty() == true }
+    waitUntil { autocomplete.popup?.adapter?.listDiffer?.currentList?.any { it.mention == mention } == true }
+    val popup = autocomplete.popup!!
+    val index = popup.adapter!!.listDiffer.currentList.indexOfFirst { it.mention == mention }
+    layOut(popup.binding.recyclerView)
+    popup.binding.recyclerView.getChildAt(index).performClick()
+  }
+
+  @Test
+  fun aPersonTypedAfterAnAtSignIsOfferedAndPutInTheComment() {
+    val editor = openCommentEditor(app)
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    val autocomplete = editor.mentionAutocomplete!!
+    type(field, "thanks @adm")
+    val mention = "@admin@" + app.standIn.origin().substringAfter("://")
+    choose(autocomplete, mention)
+    assertEquals("thanks $mention ", field.text.toString())
+  }
+
+  @Test
+  fun aCommunityIsOfferedAfterAnExclamationMarkAndAWordEndsTheLookup() {
+    val editor = openCommentEditor(app)
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    val autocomplete = editor.mentionAutocomplete!!
+    type(field, "see !gen")
+    val mention = "!general@" + app.standIn.origin().substringAfter("://")
+    choose(autocomplete, mention)
+    assertEquals("see $mention ", field.text.toString())
+
+    // A marker inside a word is no mention: nothing is looked up and the popup goes away.
+    type(field, "mail a@gen")
+    waitUntil { autocomplete.popup == null }
+    assertNull(MentionAutocomplete.findMentionToken(field.text, field.selectionStart))
+  }
+}
