@@ -16,6 +16,7 @@ import com.quarerix.summit.emoji.EmojiManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
+import com.quarerix.summit.lemmy.userTags.UserTagsManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
 
@@ -64,6 +65,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<HidePostsManager> hidePostsManagerProvider;
     public final Provider<HistoryManager> historyManagerProvider;
     public final Provider<FilterListsManager> filterListsManagerProvider;
+    public final Provider<UserTagsManager> userTagsStoreProvider;
     public final Provider<EmojiManager> emojiStoreProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
@@ -85,7 +87,8 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.hidePostsManagerProvider = DoubleCheck.provider(new SwitchingProvider<HidePostsManager>(this, 14));
         this.historyManagerProvider = DoubleCheck.provider(new SwitchingProvider<HistoryManager>(this, 15));
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
-        this.emojiStoreProvider = DoubleCheck.provider(new SwitchingProvider<EmojiManager>(this, 17));
+        this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
+        this.emojiStoreProvider = DoubleCheck.provider(new SwitchingProvider<EmojiManager>(this, 18));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -188,6 +191,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                 case 16:
                     return (T) new FilterListsManager(c.mainDatabaseProvider.get().filterListsDao());
                 case 17:
+                    return (T) new UserTagsManager(c.mainDatabaseProvider.get().userTagsDao());
+                case 18:
                     return (T) new EmojiManager(c.mainDatabaseProvider.get().emojiDao(), c.callbackNotifierProvider.get());
                 default:
                     throw new AssertionError(id);

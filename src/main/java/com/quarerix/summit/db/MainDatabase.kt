@@ -10,6 +10,7 @@ import kotlinx.serialization.json.Json
 import unnamed.DatabaseCompanion
 import unnamed.EmojiDao
 import unnamed.HidePostsDao
+import unnamed.UserTagsDao
 
 /**
  * The app's Room database ("main.db"). The singleton component builds it once through
@@ -31,6 +32,8 @@ abstract class MainDatabase : RoomDatabase() {
     abstract fun historyDao(): HistoryDao
 
     abstract fun filterListsDao(): FilterListsDao
+
+    abstract fun userTagsDao(): UserTagsDao
 
     abstract fun emojiDao(): EmojiDao
 

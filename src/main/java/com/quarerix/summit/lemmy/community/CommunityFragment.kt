@@ -9,10 +9,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.discord.panels.OverlappingPanelsLayout
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.SortTypeMapper
+import com.quarerix.summit.main.CommunityAppBarController
+import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.util.SummitActivity
+import com.quarerix.summit.util.appComponent
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentCommunityBinding
 import unnamed.PostListItemBinding
@@ -32,6 +37,12 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         return binding.root
     }
 
+    /** Back on a feed inside the main fragment, its start panel follows swipes again (other pages lock it closed). */
+    override fun onResume() {
+        super.onResume()
+        (parentFragment?.parentFragment as? MainFragment)?.setLockState(OverlappingPanelsLayout.LockState.UNLOCKED)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = CommunityFragmentArgs.fromBundle(requireArguments())
@@ -49,6 +60,12 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
                 }
             },
         )
+        CommunityAppBarController(
+            requireActivity() as SummitActivity,
+            viewModel,
+            appComponent().accountAwareLemmyClientProvider.get(),
+            binding,
+        ).setup(viewLifecycleOwner)
         binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
         binding.sortButton.setOnClickListener { showSortMenu(it) }
         // The home page offers the instance-wide feeds; a community's page shows that community.
