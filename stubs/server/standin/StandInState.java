@@ -2598,8 +2598,15 @@ public final class StandInState {
                 + "<meta property=\"og:description\" content=\"" + escape(p.body == null ? "" : p.body) + "\">"
                 + "<meta property=\"og:url\" content=\"" + origin + "/post/" + p.id + "\">"
                 + "<meta property=\"og:site_name\" content=\"" + escape(siteName) + "\">"
+                + (previewImage(p) != null ? "<meta property=\"og:image\" content=\"" + escape(previewImage(p)) + "\">" : "")
                 + "<link rel=\"icon\" href=\"/favicon.png\">"
                 + "</head><body><h1>" + escape(p.name) + "</h1></body></html>";
+    }
+
+    /** The image a post's page shows in link previews: its thumbnail, or the image it links. */
+    private static String previewImage(Post p) {
+        if (p.thumbnailUrl != null) return p.thumbnailUrl;
+        return p.url != null && p.url.matches("(?i).*\\.(png|jpe?g|gif|webp)$") ? p.url : null;
     }
 
     private static String escape(String text) {

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quarerix.summit.lemmy.screenshotMode.record.RecordScreenshotDialogFragment;
 
-public final class FragmentArgsSupplier implements Producer {
+import kotlin.jvm.functions.Function0;
+
+public final class FragmentArgsSupplier implements Function0<Object> {
     public final byte kind;
     public final RecordScreenshotDialogFragment fragment;
 
@@ -20,17 +22,15 @@ public final class FragmentArgsSupplier implements Producer {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         byte b = this.kind;
         Fragment fragment = this.fragment;
         switch (b) {
             case 0:
-                // Kind 0 returns the Bundle from s(). A null Bundle is logged as a warning through
-                // FragmentLog, and null is still returned.
-                Bundle arguments = fragment.s();
+                // Kind 0 returns the fragment's arguments; a fragment without arguments fails.
+                Bundle arguments = fragment.getArguments();
                 if (arguments == null) {
-                    FragmentLog.warn(fragment, " has null arguments", "Fragment ");
-                    arguments = null;
+                    throw new IllegalStateException("Fragment " + fragment + " has null arguments");
                 }
                 return arguments;
             // Every other kind value returns the fragment itself.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.text.style.URLSpan;
+
+import android.view.MotionEvent;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -37,6 +41,11 @@ public final class LemmyTextHelper {
     /** Told when a link in a rendered text is tapped. */
     public interface LinkListener {
         void onLinkClick(String url);
+
+        /** Told when a link is long-pressed; true when that was handled (the release then opens nothing). */
+        default boolean onLinkLongClick(String url) {
+            return false;
+        }
     }
 
     /**
@@ -88,7 +97,39 @@ public final class LemmyTextHelper {
         textView.setTag(R.id.lemmy_text_link_listener, listener);
         textView.setTag(R.id.lemmy_text_markdown, markdown);
         textView.setTag(R.id.lemmy_text_revealed_spoilers, new HashSet<Integer>());
+        textView.setOnTouchListener(LemmyTextHelper::onTouch);
+        textView.setOnLongClickListener(LemmyTextHelper::onLongClick);
         show(textView);
+    }
+
+    /** Keeps where the text is pressed; after a long press on a link, its release opens nothing. */
+    private static boolean onTouch(View view, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            view.setTag(R.id.lemmy_text_touch, new float[] {event.getX(), event.getY()});
+            view.setTag(R.id.lemmy_text_link_long_pressed, null);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && view.getTag(R.id.lemmy_text_link_long_pressed) != null) {
+            view.setTag(R.id.lemmy_text_link_long_pressed, null);
+            return true;
+        }
+        return false;
+    }
+
+    /** A long press on a link goes to the text's listener. */
+    private static boolean onLongClick(View view) {
+        TextView textView = (TextView) view;
+        float[] at = (float[]) view.getTag(R.id.lemmy_text_touch);
+        Object listener = view.getTag(R.id.lemmy_text_link_listener);
+        if (at == null || !(listener instanceof LinkListener) || !(textView.getText() instanceof Spanned)) {
+            return false;
+        }
+        int offset = textView.getOffsetForPosition(at[0], at[1]);
+        URLSpan[] links = ((Spanned) textView.getText()).getSpans(offset, offset, URLSpan.class);
+        if (links.length == 0 || !((LinkListener) listener).onLinkLongClick(links[0].getURL())) {
+            return false;
+        }
+        view.setTag(R.id.lemmy_text_link_long_pressed, Boolean.TRUE);
+        return true;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,8 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.quarerix.summit.fdroid.R;
@@ -37,42 +41,37 @@ public final class ScreenshotMenuClickListener
     public final void onClick(View view) {
         // the popup is anchored to the binding's watermark icon, not to the clicked view
         final ShapeableImageView anchor = binding.watermarkIcon;
-        final OverflowPopupMenu popup = new OverflowPopupMenu(context, anchor, 0, 0, R.style.Theme_App_Widget_Material3_PopupMenu_Overflow);
-        final PopupMenuBuilder menu = (PopupMenuBuilder) popup.menu;
+        final PopupMenu popup = new PopupMenu(context, anchor, 0, 0, R.style.Theme_App_Widget_Material3_PopupMenu_Overflow);
+        final Menu menu = popup.getMenu();
 
         // Item IDs 1, 2, 3 and 0 identify the choice. With equal order values the menu keeps
         // insertion order, so "no watermark" shows last although its ID is 0.
         final MenuItem lemmyItem = menu.add(0, 1, 0, R.string.lemmy);
-        final Drawable lemmyIcon = ResourceCompat.getDrawable(context, R.drawable.ic_lemmy_24);
+        final Drawable lemmyIcon = ContextCompat.getDrawable(context, R.drawable.ic_lemmy_24);
         // A missing drawable skips the tint, and setIcon then receives null.
         if (lemmyIcon != null) lemmyIcon.setTint(tintColor);
         lemmyItem.setIcon(lemmyIcon);
 
         final MenuItem summitItem = menu.add(0, 2, 0, R.string.summit);
-        final Drawable summitIcon = ResourceCompat.getDrawable(context, R.drawable.ic_logo_mono_24);
+        final Drawable summitIcon = ContextCompat.getDrawable(context, R.drawable.ic_logo_mono_24);
         if (summitIcon != null) summitIcon.setTint(tintColor);
         summitItem.setIcon(summitIcon);
 
         final MenuItem piefedItem = menu.add(0, 3, 0, R.string.piefed);
-        final Drawable piefedIcon = ResourceCompat.getDrawable(context, R.drawable.ic_piefed_24);
+        final Drawable piefedIcon = ContextCompat.getDrawable(context, R.drawable.ic_piefed_24);
         if (piefedIcon != null) piefedIcon.setTint(tintColor);
         piefedItem.setIcon(piefedIcon);
 
         final MenuItem noWatermarkItem = menu.add(0, 0, 0, R.string.no_watermark);
-        final Drawable noWatermarkIcon = ResourceCompat.getDrawable(context, R.drawable.baseline_block_24);
+        final Drawable noWatermarkIcon = ContextCompat.getDrawable(context, R.drawable.baseline_block_24);
         if (noWatermarkIcon != null) noWatermarkIcon.setTint(tintColor);
         noWatermarkItem.setIcon(noWatermarkIcon);
 
-        final PopupMenuPresenter presenter = (PopupMenuPresenter) popup.popupHelper;
-        // Popup menus hide icons by default. The flag is set on the presenter and also on its
+        // Popup menus hide icons by default. The flag is set on the popup's helper and also on its
         // popup window if one already exists, since that window may be null at this point.
-        presenter.forceShowIcon = true;
-        {
-            final PopupWindowHolder panel = presenter.popup;
-            if (panel != null) panel.setForceShowIcon(true);
-        }
+        popup.setForceShowIcon(true);
         // Assigned before show(), so clicks from the first display reach it.
-        popup.itemClickListener = new DataSourceProvider(21, fragment);
+        popup.setOnMenuItemClickListener(fragment);
 
         // Show the popup
         popup.show();

@@ -81,6 +81,9 @@ class AppPreferences(
   /** 0 does nothing; 1 to 6 pick the action run by a long press on the feed's button. */
   var communityFabLongPressAction: Int by IntPref(0)
 
+  /** The watermark screenshots carry (see lemmy.screenshotMode.Watermarks: 0 none, 1 Lemmy, 2 Summit, 3 PieFed). */
+  var screenshotWatermark: Int by IntPref(2)
+
   var inboxPrimarySetting: Int by IntPref(0)
 
   /** 0 shows full rows for community items in the inbox, 1 compact rows. */

@@ -3,6 +3,7 @@ package com.quarerix.summit.util
 import com.quarerix.summit.api.ApiModule
 import com.quarerix.summit.api.openai.OpenAiApi
 import com.quarerix.summit.api.openai.OpenAiClient
+import com.quarerix.summit.links.LinkFetcher
 import java.util.WeakHashMap
 import unnamed.DaggerAppComponent
 import unnamed.DirectoryHelper
@@ -17,6 +18,9 @@ class MediaComponent(private val component: DaggerAppComponent) {
   val openAiApi: OpenAiApi by lazy {
     ApiModule().provideOpenAiApi(component.apiClientConfigProvider.get())
   }
+
+  /** Reads the previews (title, description, image) of linked pages. */
+  val linkFetcher: LinkFetcher by lazy { LinkFetcher(HttpFetcher(component.apiClientConfigProvider.get())) }
 
   /** A client of the provenance check; each view model that runs checks gets its own. */
   fun createOpenAiClient(): OpenAiClient =

@@ -151,5 +151,9 @@ fun launchMainActivity(intent: Intent? = null): MainActivity {
     }
     MainDatabase.instance?.close()
     MainDatabase.instance = null
+    // FileProvider keeps each authority's folders (under the earlier test's application) for the process.
+    androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }
+        .let { (it.get(null) as java.util.HashMap<*, *>).clear() }
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }

@@ -16,8 +16,10 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.screenshotMode.ScreenshotModeDialogFragment
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.links.LinkContext
+import com.quarerix.summit.links.LinkPreviewDialogFragment
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
@@ -73,6 +75,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       openLink(url)
     }
     this.adapter = adapter
+    // A long press on the post, or on a comment (with the comments above it), opens screenshot mode.
+    // A long press on a link shows its preview.
+    adapter.onLinkLongClick = { url -> LinkPreviewDialogFragment.show(childFragmentManager, url, getInstance()) }
+    adapter.onScreenshot = { postView, comments ->
+      ScreenshotModeDialogFragment.show(childFragmentManager, getInstance(), postView, comments)
+    }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
     binding.loadingView.setOnRefreshClickListener { viewModel.fetchPostData(force = true) }
@@ -146,6 +154,23 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     class ViewHolder(val view: View, val bind: (PostListItem) -> Unit) : RecyclerView.ViewHolder(view)
 
     private var items: List<PostListItem> = emptyList()
+
+    /** Told a link that was long-pressed in the post or a comment. */
+    var onLinkLongClick: ((String) -> Unit)? = null
+
+    private val linkListener =
+        object : LemmyTextHelper.LinkListener {
+          override fun onLinkClick(url: String) = this@PostAdapter.onLinkClick(url)
+
+          override fun onLinkLongClick(url: String): Boolean {
+            val listener = this@PostAdapter.onLinkLongClick ?: return false
+            listener(url)
+            return true
+          }
+        }
+
+    /** Told the post, and the thread down to a comment, that a long press picked for a screenshot. */
+    var onScreenshot: ((PostView, List<CommentView>) -> Unit)? = null
 
     fun setData(data: PostViewModel.PostData, collapsedCommentIds: Set<Int>) {
       val items = ArrayList<PostListItem>()
@@ -243,13 +268,17 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           context.getString(R.string.post_info, postView.community.name, postView.creator.name)
       b.postTitle.text = postView.post.name
       val body = postView.post.body
-      textHelper.bindText(b.postBody, body.orEmpty(), onLinkClick)
+      textHelper.bindText(b.postBody, body.orEmpty(), linkListener)
       b.postBody.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
       bindActions(b.postActions, VotableRef.of(postView), postView.counts.score, postView.saved) {
         viewModel.savePost(!postView.saved)
       }
       b.postActions.info.text =
           context.getString(R.string.post_comment_count, postView.counts.comments)
+      b.root.setOnLongClickListener {
+        onScreenshot?.invoke(postView, emptyList())
+        onScreenshot != null
+      }
     }
 
     private fun bindComment(b: PostCommentItemBinding, item: PostListItem.CommentItem) {
@@ -257,7 +286,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.root.setPaddingRelative(
           indent(item.depth), b.root.paddingTop, b.root.paddingEnd, b.root.paddingBottom)
       b.author.text = commentView.creator.name
-      textHelper.bindText(b.commentBody, commentView.comment.content, onLinkClick)
+      textHelper.bindText(b.commentBody, commentView.comment.content, linkListener)
       b.commentBody.visibility = if (item.collapsed) View.GONE else View.VISIBLE
       bindActions(
           b.commentActions, VotableRef.of(commentView), commentView.counts.score, commentView.saved) {
@@ -270,6 +299,13 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
             ""
           }
       b.root.setOnClickListener { viewModel.toggleCollapsed(commentView.comment.id) }
+      b.root.setOnLongClickListener {
+        val header = items.firstOrNull() as? PostListItem.Header
+        if (header != null) {
+          onScreenshot?.invoke(header.postView, thread(commentView))
+        }
+        onScreenshot != null
+      }
     }
 
     /**
@@ -296,6 +332,13 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 1))
       b.save.setText(if (saved) R.string.post_unsave else R.string.post_save)
       b.save.setOnClickListener { onSave() }
+    }
+
+    /** The comments from the top of [commentView]'s thread down to it, as the list shows them. */
+    private fun thread(commentView: CommentView): List<CommentView> {
+      val shown =
+          items.filterIsInstance<PostListItem.CommentItem>().associate { it.commentView.comment.id to it.commentView }
+      return commentView.comment.path.split('.').drop(1).mapNotNull { it.toIntOrNull()?.let(shown::get) }
     }
 
     private fun indent(depth: Int): Int {

@@ -1,0 +1,125 @@
+package com.quarerix.summit.links
+
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.preview.shown
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.LemmyStandIn
+import unnamed.PostHeaderItemBinding
+
+/**
+ * J57: a long press on a link in a post shows the linked page's preview (its title, site and
+ * image, read from the page) instead of opening it; the preview's button opens the link.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinkPreviewDialogTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before
+  fun setUp() {
+    app = PostsAppDriver()
+  }
+
+  @After
+  fun tearDown() {
+    app.stop()
+  }
+
+  /** A post in the stand-in's community; its id. */
+  private fun post(title: String, body: String?, url: String?): Int = runBlocking {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val community =
+        app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+    app.server.createPost(admin, community.communityView.community.id, title, body, url, false).getOrThrow().post.id
+  }
+
+  /** Opens post [postId] and long-presses the one link in its body: the preview shown. */
+  private fun longPressLinkIn(postId: Int): LinkPreviewDialogFragment {
+    app.start()
+    app.activity.launchPage(PostRef(app.standIn.origin(), postId))
+    waitUntil {
+      app.shown(PostFragment::class.java)?.viewModel?.postState?.value is PostViewModel.PostState.Loaded
+    }
+    val post = app.shown(PostFragment::class.java)!!
+    layOut(post.binding.recyclerView)
+    val body: TextView = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+    val text = body.text as Spanned
+    val start = text.getSpanStart(text.getSpans(0, text.length, URLSpan::class.java).single())
+    val layout = body.layout
+    val line = layout.getLineForOffset(start)
+    val x = body.totalPaddingLeft + layout.getPrimaryHorizontal(start) + 1
+    val y = body.totalPaddingTop + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
+    body.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y))
+    assertTrue(body.performLongClick())
+    body.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y))
+    waitUntil { app.shown(LinkPreviewDialogFragment::class.java) != null }
+    // The release after the long press opened nothing.
+    assertEquals(post, app.shown(PostFragment::class.java))
+    return app.shown(LinkPreviewDialogFragment::class.java)!!
+  }
+
+  private fun touch(action: Int, x: Float, y: Float): MotionEvent {
+    val now = SystemClock.uptimeMillis()
+    return MotionEvent.obtain(now, now, action, x, y, 0)
+  }
+
+  @Test
+  fun longPressOnALinkShowsThePreviewAndItsButtonOpensIt() {
+    val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", it) }
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val image = runBlocking {
+      app.server.uploadImage(admin, "cat.png", png.toByteArray().inputStream(), "image/png").getOrThrow().url
+    }
+    val linked = post("A cat photo", "Found in the garden", image)
+    val postId = post("Look", "[this one](${app.standIn.origin()}/post/$linked)", null)
+
+    val preview = longPressLinkIn(postId)
+    waitUntil { preview.viewModel.image.value != null }
+    ShadowLooper.idleMainLooper()
+    val b = preview.binding
+    assertEquals("A cat photo", b.title.text.toString())
+    assertEquals("Found in the garden", b.description.text.toString())
+    assertEquals(View.VISIBLE, b.image.visibility)
+    assertEquals(View.GONE, b.errorText.visibility)
+
+    b.openButton.performClick()
+    waitUntil {
+      app.shown(PostFragment::class.java)?.requireArguments()?.getInt(PostFragment.ARG_ID) == linked
+    }
+  }
+
+  @Test
+  fun aPageWithoutAnImageSaysSo() {
+    val linked = post("Rules", "Be nice", null)
+    val postId = post("Read", "[the rules](${app.standIn.origin()}/post/$linked)", null)
+
+    val preview = longPressLinkIn(postId)
+    waitUntil { preview.viewModel.image.value != null }
+    ShadowLooper.idleMainLooper()
+    assertEquals("Rules", preview.binding.title.text.toString())
+    assertEquals(View.VISIBLE, preview.binding.errorText.visibility)
+    assertEquals("No preview image", preview.binding.errorText.text.toString())
+  }
+}
