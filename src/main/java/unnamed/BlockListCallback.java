@@ -7,13 +7,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.quarerix.summit.lemmy.CommunityRef;
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.settings.webSettings.blockList.BlockListViewModel;
 import com.quarerix.summit.settings.webSettings.blockList.community.SettingsCommunityBlockListFragment;
 
-public final class BlockListCallback implements Callback {
+public final class BlockListCallback implements Function1<Object, Object> {
 
     public final byte kind;
 
@@ -49,7 +50,7 @@ public final class BlockListCallback implements Callback {
                 final MainActivity mainActivity = fragment.getMainActivity();
                 // With no activity, the community is not opened and nothing else happens.
                 if (mainActivity != null) {
-                    mainActivity.openCommunity(communityRef);
+                    mainActivity.launchPage(communityRef, false, false, null);
                 }
 
             }

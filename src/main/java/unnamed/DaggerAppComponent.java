@@ -16,6 +16,7 @@ import com.quarerix.summit.emoji.EmojiManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
+import com.quarerix.summit.lemmy.RecentCommunityManager;
 import com.quarerix.summit.lemmy.userTags.UserTagsManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
@@ -67,6 +68,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<FilterListsManager> filterListsManagerProvider;
     public final Provider<UserTagsManager> userTagsStoreProvider;
     public final Provider<EmojiManager> emojiStoreProvider;
+    public final Provider<RecentCommunityManager> recentCommunityManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -89,6 +91,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
         this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
         this.emojiStoreProvider = DoubleCheck.provider(new SwitchingProvider<EmojiManager>(this, 18));
+        this.recentCommunityManagerProvider = DoubleCheck.provider(new SwitchingProvider<RecentCommunityManager>(this, 19));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -194,6 +197,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new UserTagsManager(c.mainDatabaseProvider.get().userTagsDao());
                 case 18:
                     return (T) new EmojiManager(c.mainDatabaseProvider.get().emojiDao(), c.callbackNotifierProvider.get());
+                case 19:
+                    return (T) new RecentCommunityManager(context, c.accountManagerProvider.get(), c.apiConfigProvider.get());
                 default:
                     throw new AssertionError(id);
             }

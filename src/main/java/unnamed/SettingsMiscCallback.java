@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 
+import java.util.Objects;
+
+import com.jakewharton.processphoenix.ProcessPhoenix;
+
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.FragmentKt;
 
@@ -31,7 +35,7 @@ public final class SettingsMiscCallback implements Transform {
      * kind 27 a BasicSettingItem. Any kind outside 0 to 28 falls to the default branch.
      */
     @Override // unnamed.Transform
-    public final Object apply(Object obj) {
+    public final Object apply2(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         SettingsMiscFragment settingsMiscFragment = this.fragment;
@@ -42,72 +46,69 @@ public final class SettingsMiscCallback implements Transform {
                 result.getClass();
                 // The restart runs only for a confirming result; any other result leaves the app
                 // running.
-                if (result.isOk()) {
-                    AppUtils.restartApp(settingsMiscFragment.B0());
+                if (result.isPositive()) {
+                    ProcessPhoenix.triggerRebirth(settingsMiscFragment.requireContext());
                 }
                 return unit;
             }
             case 1: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                // Each setValue gets the delegatedProperties entry paired with that preference, so
-                // the index must stay in step with the property being written.
-                preferences.miscToggle80.setValue(preferences, AppPreferences.delegatedProperties[80], Boolean.valueOf(value));
+                // Each kind writes the one preference paired with it.
+                preferences.setMiscToggle80(value);
                 return unit;
             }
             case 2: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
                 // The new value is stored first so that the read below sees it.
-                preferences.densityPreference.setValue(preferences, AppPreferences.delegatedProperties[50], Boolean.valueOf(value));
-                // reads the static field, initializing DensityUtils
-                char[] chars = DensityUtils.chars;
+                preferences.setUseCustomDensity(value);
                 // DensityUtils gets the value read back from preferences rather than the raw
                 // argument, so the cached flag matches what was stored.
                 AppPreferences updated = settingsMiscFragment.getPreferences();
-                DensityUtils.preferenceEnabled = updated.densityPreference.getValue(updated, AppPreferences.delegatedProperties[50]);
+                DensityUtils.preferenceEnabled = updated.getUseCustomDensity();
                 return unit;
             }
             case 3: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle81.setValue(preferences, AppPreferences.delegatedProperties[81], Boolean.valueOf(value));
+                preferences.setMiscToggle81(value);
                 return unit;
             }
             case 4: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle102.setValue(preferences, AppPreferences.delegatedProperties[102], Boolean.valueOf(value));
+                preferences.setMiscToggle102(value);
                 return unit;
             }
             case 5: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle103.setValue(preferences, AppPreferences.delegatedProperties[103], Boolean.valueOf(value));
+                preferences.setMiscToggle103(value);
                 return unit;
             }
             case 6: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle108.setValue(preferences, AppPreferences.delegatedProperties[108], Boolean.valueOf(value));
+                preferences.setMiscToggle108(value);
                 return unit;
             }
             case 7: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle121.setValue(preferences, AppPreferences.delegatedProperties[121], Boolean.valueOf(value));
+                preferences.setShowHelpAndFeedbackHint(value);
                 return unit;
             }
             case 8: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle122.setValue(preferences, AppPreferences.delegatedProperties[122], Boolean.valueOf(value));
+                preferences.setMiscToggle122(value);
                 return unit;
             }
             case 9: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle126.setValue(preferences, AppPreferences.delegatedProperties[126], Boolean.valueOf(value));
+                preferences.setMiscToggle126(value);
                 return unit;
             }
             case 10: {
@@ -116,49 +117,49 @@ public final class SettingsMiscCallback implements Transform {
                 // A null fragment manager throws here, before the sheet is created.
                 manager.getClass();
                 // The tag names the sheet inside the manager.
-                new LocalePickerBottomSheetFragment().Z0(manager, "LocalePickerBottomSheetFragment");
+                new LocalePickerBottomSheetFragment().show(manager, "LocalePickerBottomSheetFragment");
                 return unit;
             }
             case 11: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle132.setValue(preferences, AppPreferences.delegatedProperties[132], Boolean.valueOf(value));
+                preferences.setMiscToggle132(value);
                 return unit;
             }
             case 12: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle134.setValue(preferences, AppPreferences.delegatedProperties[134], Boolean.valueOf(value));
+                preferences.setMiscToggle134(value);
                 return unit;
             }
             case 13: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle140.setValue(preferences, AppPreferences.delegatedProperties[140], Boolean.valueOf(value));
+                preferences.setMiscToggle140(value);
                 return unit;
             }
             case 14: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle142.setValue(preferences, AppPreferences.delegatedProperties[142], Boolean.valueOf(value));
+                preferences.setMiscToggle142(value);
                 return unit;
             }
             case 15: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle145.setValue(preferences, AppPreferences.delegatedProperties[145], Boolean.valueOf(value));
+                preferences.setMiscToggle145(value);
                 return unit;
             }
             case 16: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle57.setValue(preferences, AppPreferences.delegatedProperties[57], Boolean.valueOf(value));
+                preferences.setMiscToggle57(value);
                 return unit;
             }
             case 17: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle150.setValue(preferences, AppPreferences.delegatedProperties[150], Boolean.valueOf(value));
+                preferences.setMiscToggle150(value);
                 return unit;
             }
             case 18: {
@@ -166,9 +167,9 @@ public final class SettingsMiscCallback implements Transform {
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
                 // Turning tracking off also wipes the stored recents. Turning it on keeps whatever
                 // is already there.
-                preferences.trackRecentCommunities.setValue(preferences, AppPreferences.delegatedProperties[155], Boolean.valueOf(value));
+                preferences.setTrackRecentCommunities(value);
                 AppPreferences updated = settingsMiscFragment.getPreferences();
-                if (!updated.trackRecentCommunities.getValue(updated, AppPreferences.delegatedProperties[155])) {
+                if (!updated.getTrackRecentCommunities()) {
                     // A null manager is reported through throwUninitialized before anything is
                     // cleared.
                     com.quarerix.summit.lemmy.RecentCommunityManager manager = settingsMiscFragment.recentCommunityManager;
@@ -176,79 +177,80 @@ public final class SettingsMiscCallback implements Transform {
                         Equality.throwUninitialized("recentCommunityManager");
                         throw null;
                     }
-                    DelegatingAdapter delegatingAdapter = manager.adapter;
-                    // Clearing the list alone would not be written back. Persist stores the
-                    // emptied list through the same adapter.
-                    manager.getRecents(delegatingAdapter).clear();
-                    manager.persist(delegatingAdapter);
+                    String key = manager.getCurrentKey();
+                    // Clearing the list alone would not be written back. Save stores the
+                    // emptied list under the same key.
+                    manager.getRecentCommunities(key).clear();
+                    manager.save(key);
                 }
                 return unit;
             }
             case 19: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle157.setValue(preferences, AppPreferences.delegatedProperties[157], Boolean.valueOf(value));
+                preferences.setMiscToggle157(value);
                 return unit;
             }
             case 20: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle162.setValue(preferences, AppPreferences.delegatedProperties[162], Boolean.valueOf(value));
+                preferences.setMiscToggle162(value);
                 return unit;
             }
             case 21: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle163.setValue(preferences, AppPreferences.delegatedProperties[163], Boolean.valueOf(value));
+                preferences.setMiscToggle163(value);
                 return unit;
             }
             case 22: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle164.setValue(preferences, AppPreferences.delegatedProperties[164], Boolean.valueOf(value));
+                preferences.setMiscToggle164(value);
                 return unit;
             }
             case 23: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle167.setValue(preferences, AppPreferences.delegatedProperties[167], Boolean.valueOf(value));
+                preferences.setMiscToggle167(value);
                 return unit;
             }
             case 24: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle168.setValue(preferences, AppPreferences.delegatedProperties[168], Boolean.valueOf(value));
+                preferences.setMiscToggle168(value);
                 return unit;
             }
             case 25: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle172.setValue(preferences, AppPreferences.delegatedProperties[172], Boolean.valueOf(value));
+                preferences.setMiscToggle172(value);
                 return unit;
             }
             case 26: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle173.setValue(preferences, AppPreferences.delegatedProperties[173], Boolean.valueOf(value));
+                preferences.setMiscToggle173(value);
                 return unit;
             }
             case 27: {
                 // The item becomes an action-only direction, which carries no arguments.
-                ActionOnlyNavDirections actionOnly = MiscUtils.actionOnly((BasicSettingItem) obj, R.id.action_settingMiscFragment_to_settingPerCommunityFragment);
+                Objects.requireNonNull((BasicSettingItem) obj);
+                ActionOnlyNavDirections actionOnly = new ActionOnlyNavDirections(R.id.action_settingMiscFragment_to_settingPerCommunityFragment);
                 IdGenerator2.navigate(FragmentKt.findNavController(settingsMiscFragment), actionOnly, null);
                 return unit;
             }
             case 28: {
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle56.setValue(preferences, AppPreferences.delegatedProperties[56], Boolean.valueOf(value));
+                preferences.setMiscToggle56(value);
                 return unit;
             }
             default: {
                 // Handles kind 29 and any other unlisted value by writing miscToggle72.
                 boolean value = ((Boolean) obj).booleanValue();
                 AppPreferences preferences = settingsMiscFragment.getPreferences();
-                preferences.miscToggle72.setValue(preferences, AppPreferences.delegatedProperties[72], Boolean.valueOf(value));
+                preferences.setMiscToggle72(value);
                 return unit;
             }
         }

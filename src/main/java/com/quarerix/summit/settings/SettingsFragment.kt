@@ -144,6 +144,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
           generalSettings.userTagsSetting to R.id.userTagsFragment,
+          mainSettings.miscSetting to R.id.settingMiscFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
@@ -246,6 +247,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             BackupSettingsSection::class.java to R.id.manageInternalSettingsBackupsFragment,
             DownloadSettingsSection::class.java to R.id.settingDownloadsFragment,
             PostListSettingsSection::class.java to R.id.settingsPostsFeedFragment,
+            MiscSettingsSection::class.java to R.id.settingMiscFragment,
         )
 
     /** The pages a link can name. */
@@ -263,6 +265,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "notifications" to R.id.settingNotificationsFragment,
             "downloads" to R.id.settingDownloadsFragment,
             "user_tags" to R.id.userTagsFragment,
+            "misc" to R.id.settingMiscFragment,
             "post_list" to R.id.settingsPostsFeedFragment,
         )
   }

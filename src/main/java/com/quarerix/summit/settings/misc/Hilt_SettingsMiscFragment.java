@@ -1,10 +1,9 @@
 /*
  * Supplies the dependencies of the misc settings fragment. Each onAttach overload first ensures a
  * single FragmentAwareContext wraps the framework context, then runs injection, which a flag
- * limits to one pass. Injection resolves the component that generatedComponent creates on demand
- * and treats it both as an injector and as a DependencyHolder. The app component's providers give
- * the preferences, the community helper and the API helper, and a new MiscSettingsDataHelper is
- * built from the holder's state value. getContext, the layout inflater and the view model factory
+ * limits to one pass. Injection resolves the component that generatedComponent creates on demand.
+ * The app component's providers give the preferences and the recent communities; the theme
+ * manager and the misc settings are built for this fragment. getContext, the layout inflater and the view model factory
  * are overridden to return wrapped forms tied to this fragment.
  */
 package com.quarerix.summit.settings.misc;
@@ -14,51 +13,51 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.api.AccountAwareLemmyClient;
-import com.quarerix.summit.lemmy.LemmyApiHelper;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quarerix.summit.lemmy.RecentCommunityManager;
 import com.quarerix.summit.preferences.AppPreferences;
+import com.quarerix.summit.preferences.ThemeManager;
 import com.quarerix.summit.settings.BaseSettingsFragment;
-import com.quarerix.summit.settings.MiscSettingsDataHelper;
+import com.quarerix.summit.settings.MiscSettingsSection;
 
-import unnamed.AppComponent;
-import unnamed.AppUtils2;
-import unnamed.CommunityRefHelper;
-import unnamed.ComponentProvider;
-import unnamed.ContextHelpers;
-import unnamed.DependencyHolder;
-import unnamed.FragmentAwareContext;
-import unnamed.FragmentComponentHolder;
-import unnamed.SettingsMiscFragmentInjector;
-import unnamed.UserPreferences;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import unnamed.ViewModelProviderFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment implements ComponentProvider {
+import unnamed.DaggerAppComponent;
+import unnamed.FragmentComponentImpl;
+
+public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile because generatedComponent checks it outside the lock and must see either null or a
      * fully built holder.
      */
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean membersInjected = false;
 
-    public FragmentAwareContext hiltContext;
+    public ContextWrapper hiltContext;
 
     public boolean hasParentContext = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentAwareContext existingContext = this.hiltContext;
+        ContextWrapper existingContext = this.hiltContext;
         boolean sameActivity = true;
         // The first attach has no wrapper yet and passes; a later attach passes only if the
         // existing wrapper resolves to the same activity passed in.
-        if (existingContext != null && FragmentComponentHolder.findActivity(existingContext) != activity) {
+        if (existingContext != null && FragmentComponentManager.findActivity(existingContext) != activity) {
             sameActivity = false;
         }
-        AppUtils2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectMembers();
     }
@@ -67,8 +66,8 @@ public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment imp
         // Guarded by null, so the wrapper and hasParentContext are recorded once, from whatever
         // context the framework held at that first call.
         if (this.hiltContext == null) {
-            this.hiltContext = new FragmentAwareContext(super.getContext(), this);
-            this.hasParentContext = ContextHelpers.hasParentContext(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,20 +84,14 @@ public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment imp
             // Setting the flag before any lookup means repeated attaches, through either overload,
             // skip injection.
             this.membersInjected = true;
-            SettingsMiscFragmentInjector injector = (SettingsMiscFragmentInjector) generatedComponent();
+            FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             // The concrete subclass must be SettingsMiscFragment, or this cast throws.
             SettingsMiscFragment settingsMiscFragment = (SettingsMiscFragment) this;
-            DependencyHolder dependencyHolder = (DependencyHolder) injector;
-            AppComponent appComponent = dependencyHolder.app;
-            settingsMiscFragment.appPreferences = (AppPreferences) appComponent.appPreferences.get();
-            settingsMiscFragment.userPreferences = (UserPreferences) appComponent.userPreferences.get();
-            settingsMiscFragment.miscSettingsDataHelper = new MiscSettingsDataHelper(dependencyHolder.state.value);
-            // The client is fetched from its provider but not stored.
-            AccountAwareLemmyClient client = (AccountAwareLemmyClient) appComponent.accountAwareLemmyClient.get();
-            // The object from the community helper provider is stored in the field named
-            // dataHelper.
-            settingsMiscFragment.dataHelper = (CommunityRefHelper) appComponent.communityRefHelper.get();
-            settingsMiscFragment.lemmyApiHelper = (LemmyApiHelper) appComponent.lemmyApiHelper.get();
+            DaggerAppComponent appComponent = injector.appComponent;
+            settingsMiscFragment.setPreferences((AppPreferences) appComponent.appPreferencesProvider.get());
+            settingsMiscFragment.setThemeController(new ThemeManager(settingsMiscFragment.getPreferences()));
+            settingsMiscFragment.settings = new MiscSettingsSection(injector.activityComponent.activity);
+            settingsMiscFragment.recentCommunityManager = (RecentCommunityManager) appComponent.recentCommunityManagerProvider.get();
         }
     }
 
@@ -107,7 +100,7 @@ public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment imp
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a context that wraps both the inflater's context and this
         // fragment.
-        return inflater.cloneInContext(new FragmentAwareContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component holder with double-checked locking.
@@ -116,7 +109,7 @@ public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment imp
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -135,7 +128,7 @@ public abstract class Hilt_SettingsMiscFragment extends BaseSettingsFragment imp
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory with one built for this fragment, so view models get the
         // fragment-aware factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());

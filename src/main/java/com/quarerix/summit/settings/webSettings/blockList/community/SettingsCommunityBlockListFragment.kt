@@ -9,12 +9,13 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.settings.webSettings.blockList.BlockListScreen
 import com.quarerix.summit.settings.webSettings.blockList.BlockListViewModel
 import com.quarerix.summit.settings.webSettings.blockList.BlockedEntriesAdapter
+import unnamed.BlockListCallback
 import unnamed.SettingsListBinding
 
 /** The communities the account in use blocked; each can be unblocked. */
 class SettingsCommunityBlockListFragment : Hilt_SettingsCommunityBlockListFragment() {
 
-  val viewModelDelegate = viewModels<BlockListViewModel>()
+  @JvmField val viewModelDelegate = viewModels<BlockListViewModel>()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = SettingsListBinding.inflate(inflater, container, false)
@@ -35,7 +36,7 @@ class SettingsCommunityBlockListFragment : Hilt_SettingsCommunityBlockListFragme
             BlockedEntriesAdapter.Entry(community.title, "!" + community.name + "@" + hostOf(community.actorId), it.isRemoving)
           }
         },
-        { position -> viewModel.handleEntry(position) },
+        { position -> BlockListCallback(this, 0).invoke(position) },
         { requireActivity().onBackPressedDispatcher.onBackPressed() },
     )
   }

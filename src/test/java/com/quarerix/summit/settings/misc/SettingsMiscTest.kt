@@ -1,0 +1,99 @@
+package com.quarerix.summit.settings.misc
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.RecentCommunityManager
+import com.quarerix.summit.settings.SettingsScreens
+import com.quarerix.summit.settings.layOut
+import com.quarerix.summit.settings.locale.LocalePickerBottomSheetFragment
+import com.quarerix.summit.settings.row
+import com.quarerix.summit.settings.settle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.DensityUtils
+
+/** J46: settings -> Miscellaneous: its switches are stored, tracking off forgets the recent communities, the language is picked. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsMiscTest {
+  private val screens = SettingsScreens()
+
+  @After
+  fun tearDown() {
+    AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList())
+    screens.stop()
+  }
+
+  private fun openMisc(): SettingsMiscFragment {
+    screens.openSettings().binding.recyclerView.row("Miscellaneous").performClick()
+    assertEquals(R.id.settingMiscFragment, screens.currentDestination())
+    return screens.current() as SettingsMiscFragment
+  }
+
+  private fun flip(page: SettingsMiscFragment, title: String) {
+    page.binding.recyclerView.row(title).findViewById<MaterialSwitch>(R.id.switch_view)!!.performClick()
+    screens.idle()
+  }
+
+  @Test
+  fun trackingOffForgetsTheRecentCommunities() {
+    val page = openMisc()
+    val manager: RecentCommunityManager = page.recentCommunityManager
+    val key = manager.currentKey
+    manager.getRecentCommunities(key)["general"] =
+        RecentCommunityManager.RecentCommunity(CommunityRef.CommunityRefByName("general", screens.standIn.origin()), 1L)
+    manager.save(key)
+    assertTrue(screens.preferences.trackRecentCommunities)
+
+    flip(page, "Track recent communities")
+    assertFalse(screens.preferences.trackRecentCommunities)
+    assertTrue(manager.getRecentCommunities(key).isEmpty())
+    val stored = screens.activity.getSharedPreferences(RecentCommunityManager.PREFERENCES_NAME, 0).getString(key, null)
+    assertEquals("{}", stored)
+
+    flip(page, "Use custom density")
+    assertTrue(screens.preferences.useCustomDensity)
+    assertTrue(DensityUtils.preferenceEnabled)
+  }
+
+  @Test
+  fun theLanguageIsPickedAndCanFollowTheSystemAgain() {
+    val page = openMisc()
+    page.binding.recyclerView.row("Language").performClick()
+    var picker: LocalePickerBottomSheetFragment? = null
+    settle {
+      page.childFragmentManager.executePendingTransactions()
+      picker = page.childFragmentManager.findFragmentByTag("LocalePickerBottomSheetFragment") as LocalePickerBottomSheetFragment?
+      picker?.view != null
+    }
+    val list = picker!!.requireView() as RecyclerView
+    list.layOut()
+    val first = list.getChildAt(0).requireViewById<TextView>(android.R.id.text1)
+    val language = first.text.toString()
+    assertTrue(list.adapter!!.itemCount > 1)
+    list.getChildAt(0).performClick()
+    screens.idle()
+    assertEquals(language, AppCompatDelegate.getApplicationLocales()[0]!!.displayLanguage)
+    // The last row follows the system's language again.
+    page.binding.recyclerView.row("Language").performClick()
+    settle {
+      page.childFragmentManager.executePendingTransactions()
+      picker = page.childFragmentManager.findFragmentByTag("LocalePickerBottomSheetFragment") as LocalePickerBottomSheetFragment?
+      picker?.view != null
+    }
+    val again = (picker!!.requireView() as RecyclerView).layOut()
+    val last = again.getChildAt(again.childCount - 1)
+    assertEquals("Use the system's language", last.requireViewById<TextView>(android.R.id.text1).text.toString())
+    last.performClick()
+    screens.idle()
+    assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
+  }
+}
