@@ -17,6 +17,7 @@ import com.quarerix.summit.emoji.EmojiManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
+import com.quarerix.summit.lemmy.RecentCommunityManager;
 import com.quarerix.summit.lemmy.userTags.UserTagsManager;
 import com.quarerix.summit.localTracking.LocalTrackingManager;
 import com.quarerix.summit.localTracking.community.CommunityTrackingManager;
@@ -73,6 +74,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<LocalTrackingManager> localTrackingManagerProvider;
     public final Provider<CommunityTrackingManager> communityTrackingManagerProvider;
     public final Provider<ActionsStore> actionsStoreProvider;
+    public final Provider<RecentCommunityManager> recentCommunityManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -98,6 +100,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 19));
         this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 20));
         this.actionsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ActionsStore>(this, 21));
+        this.recentCommunityManagerProvider = DoubleCheck.provider(new SwitchingProvider<RecentCommunityManager>(this, 22));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -209,6 +212,8 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new CommunityTrackingManager(c.accountManagerProvider.get(), c.localTrackingManagerProvider.get());
                 case 21:
                     return (T) new ActionsStore(c.mainDatabaseProvider.get().lemmyActionsDao());
+                case 22:
+                    return (T) new RecentCommunityManager(context, c.accountManagerProvider.get(), c.apiConfigProvider.get());
                 default:
                     throw new AssertionError(id);
             }
