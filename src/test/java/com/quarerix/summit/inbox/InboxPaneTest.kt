@@ -15,6 +15,7 @@ import com.quarerix.summit.people.textsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,10 @@ class InboxPaneTest {
     list.binding.newMessageButton.performClick()
     waitUntil { list.childFragmentManager.findFragmentByTag("PersonPickerDialogFragment")?.isResumed == true }
     val picker = list.childFragmentManager.findFragmentByTag("PersonPickerDialogFragment") as PersonPickerDialogFragment
+    // A name nobody has finds nobody, and says so.
+    picker.binding.searchEditText.setText("nobody-by-this-name")
+    waitUntil { (picker.viewModel.people.value as? PersonPickerViewModel.PeopleState.Loaded)?.people?.isEmpty() == true }
+    assertTrue(textsOf(picker.binding.loadingView).contains(picker.getString(R.string.no_people_found)))
     picker.binding.searchEditText.setText("ali")
     waitUntil {
       (picker.viewModel.people.value as? PersonPickerViewModel.PeopleState.Loaded)?.people?.isNotEmpty() == true
