@@ -14,6 +14,8 @@ import com.quarerix.summit.filterLists.FilterListsDao
 import com.quarerix.summit.filterLists.FilterListsDao_Impl
 import com.quarerix.summit.history.HistoryDao
 import com.quarerix.summit.history.HistoryDao_Impl
+import com.quarerix.summit.lemmy.actions.LemmyActionsDao
+import com.quarerix.summit.lemmy.actions.LemmyActionsDao_Impl
 import com.quarerix.summit.templates.TemplateDao
 import com.quarerix.summit.templates.TemplateDao_Impl
 import unnamed.EmojiDao
@@ -22,6 +24,8 @@ import unnamed.HidePostsDao
 import unnamed.HidePostsDao_Impl
 import unnamed.UserTagsDao
 import unnamed.UserTagsDao_Impl
+import unnamed.TrackedEventDao
+import unnamed.TrackedEventDao_Impl
 
 /**
  * Room's implementation of [MainDatabase], written out by hand because Room's annotation
@@ -61,6 +65,14 @@ class MainDatabase_Impl : MainDatabase() {
     private val emojiDao: EmojiDao by lazy { EmojiEntryInserter(this) }
 
     override fun emojiDao(): EmojiDao = emojiDao
+
+    private val trackedEventDao: TrackedEventDao by lazy { TrackedEventDao_Impl(this) }
+
+    override fun trackedEventDao(): TrackedEventDao = trackedEventDao
+
+    private val lemmyActionsDao: LemmyActionsDao by lazy { LemmyActionsDao_Impl(this, json) }
+
+    override fun lemmyActionsDao(): LemmyActionsDao = lemmyActionsDao
 
     override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
@@ -122,6 +134,8 @@ class MainDatabase_Impl : MainDatabase() {
             FilterListsDao::class.java to emptyList(),
             UserTagsDao::class.java to emptyList(),
             EmojiDao::class.java to emptyList(),
+            TrackedEventDao::class.java to emptyList(),
+            LemmyActionsDao::class.java to emptyList(),
         )
 
     /** One column: its SQLite type, whether it may hold NULL and its place in the primary key. */
@@ -255,6 +269,30 @@ class MainDatabase_Impl : MainDatabase() {
                     Column("read", "TEXT", true),
                     Column("order", "INTEGER", true),
                     Column("modifiable", "INTEGER", true),
+                ),
+            ),
+            Table(
+                "tracking_events",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("userId", "INTEGER", true),
+                    Column("ts", "INTEGER", true),
+                    Column("event_action", "TEXT", true),
+                    Column("event", "BLOB", true),
+                ),
+            ),
+            Table(
+                "lemmy_actions",
+                listOf(
+                    Column("id", "INTEGER", true, 1, autoIncrement = true),
+                    Column("ts", "INTEGER", true),
+                    Column("cts", "INTEGER", true),
+                    Column("info", "TEXT", false),
+                    Column("fts", "INTEGER", false),
+                    Column("error", "TEXT", false),
+                    Column("seen", "INTEGER", false),
+                    Column("cots", "INTEGER", false),
+                    Column("status", "TEXT", false),
                 ),
             ),
         )

@@ -144,6 +144,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
           generalSettings.userTagsSetting to R.id.userTagsFragment,
+          generalSettings.localTrackingSetting to R.id.localStatsFragment,
+          mainSettings.userActionsSetting to R.id.actionsTabbedFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
