@@ -14,6 +14,7 @@ import com.discord.panels.OverlappingPanelsLayout
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.SortTypeMapper
 import com.quarerix.summit.main.CommunityAppBarController
 import com.quarerix.summit.main.MainFragment
@@ -32,7 +33,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
 
     val viewModel: CommunityViewModel by viewModels()
 
-    private val adapter = PostsAdapter()
+    private val adapter = PostsAdapter { postView -> openPost(postView) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentCommunityBinding.inflate(inflater, container, false)
@@ -146,8 +147,14 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         menu.show()
     }
 
-    /** The rows of the feed, one per post. */
-    class PostsAdapter : RecyclerView.Adapter<PostsAdapter.ViewHolder>() {
+    /** Opens the page of [postView], on the instance the feed was loaded from. */
+    private fun openPost(postView: PostView) {
+        val instance = appComponent().accountManagerProvider.get().currentAccount.value.title
+        (requireActivity() as SummitActivity).launchPage(PostRef(instance, postView.post.id))
+    }
+
+    /** The rows of the feed, one per post; tapping a row opens its post. */
+    class PostsAdapter(private val onPostClick: (PostView) -> Unit) : RecyclerView.Adapter<PostsAdapter.ViewHolder>() {
         class ViewHolder(val binding: PostListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
         var posts: List<PostView> = emptyList()
@@ -173,6 +180,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
             b.bodyText.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
             b.countsText.text =
                 context.getString(R.string.post_counts, postView.counts.score, postView.counts.comments)
+            b.root.setOnClickListener { onPostClick(postView) }
         }
     }
 }

@@ -75,6 +75,21 @@ class PostPageTest {
     assertEquals("+6 hidden", collapsedRow.findViewById<TextView>(R.id.info)!!.text.toString())
   }
 
+  @Test
+  fun tappingAPostInTheFeedOpensItsPage() {
+    app.start()
+    val feed = app.feed()
+    waitUntil { layOut(feed.binding.recyclerView); feed.binding.recyclerView.childCount > 0 }
+    feed.binding.recyclerView.getChildAt(0).performClick()
+    waitUntil { app.currentPage().let { it is PostTabbedFragment && it.isResumed } }
+    val page = app.currentPage() as PostTabbedFragment
+    val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    assertEquals(
+        "Welcome to the stand-in",
+        (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.post.name)
+  }
+
   private fun items(post: PostFragment): List<PostListItem> {
     val data = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data
     return listOf(PostListItem.Header(data.postView)) +
