@@ -55,7 +55,6 @@ public final class ViewCurrentSettingsHandler implements Function2 {
                 SettingsDataPreview settingsDataPreview = (SettingsDataPreview) second;
                 settingKey.getClass();
                 settingsDataPreview.getClass();
-                int companionId = ImportSettingItemPreviewDialogFragment.COMPANION_ID;
                 androidx.fragment.app.FragmentManager fragmentManager = viewCurrentSettingsFragment.getChildFragmentManager();
                 fragmentManager.getClass();
                 String str = (String) settingsDataPreview.keyToValue.get(settingKey);
@@ -76,8 +75,8 @@ public final class ViewCurrentSettingsHandler implements Function2 {
                 bundle.putString("settingKey", settingKey);
                 bundle.putString("stringValue", str);
                 bundle.putString("type", str2);
-                fragment.F0(bundle);
-                fragment.Z0(fragmentManager, "ImportSettingItemPreviewDialogFragment");
+                fragment.setArguments(bundle);
+                fragment.show(fragmentManager, "ImportSettingItemPreviewDialogFragment");
                 return unit;
             }
         }

@@ -27,5 +27,9 @@ class SettingsBackupAndRestoreFragment : Hilt_SettingsBackupAndRestoreFragment()
               settings.manageInternalBackups,
               Transform { findNavController().navigate(R.id.manageInternalSettingsBackupsFragment) },
           ),
+          basicRow(
+              settings.viewCurrentSettings,
+              Transform { findNavController().navigate(R.id.viewCurrentSettingsFragment) },
+          ),
       )
 }

@@ -1,0 +1,64 @@
+package com.quarerix.summit.settings.importAndExport
+
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.quarerix.summit.alert.AlertDialogFragment
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.settings.SettingsScreens
+import com.quarerix.summit.settings.layOut
+import com.quarerix.summit.settings.row
+import com.quarerix.summit.settings.settle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J53: backup and restore -> View current settings: a stored setting is listed, shown in full and reset. */
+@RunWith(RobolectricTestRunner::class)
+class ViewCurrentSettingsTest {
+  private val screens = SettingsScreens()
+
+  @After fun tearDown() = screens.stop()
+
+  private fun rowOf(page: ViewCurrentSettingsFragment, key: String) =
+      page.binding.recyclerView.layOut().let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.setting_title)?.text?.toString() == key }
+      }
+
+  @Test
+  fun aStoredSettingIsShownAndReset() {
+    screens.preferences.miscToggle80 = true
+    screens.openSettings().binding.recyclerView.row("Backup and restore").performClick()
+    (screens.current() as SettingsBackupAndRestoreFragment).binding.recyclerView.row("View current settings").performClick()
+    assertEquals(R.id.viewCurrentSettingsFragment, screens.currentDestination())
+    val page = screens.current() as ViewCurrentSettingsFragment
+    val row = rowOf(page, "miscToggle80")!!
+    assertEquals("true", row.findViewById<TextView>(R.id.setting_value)!!.text.toString())
+
+    row.performClick()
+    var preview: ImportSettingItemPreviewDialogFragment? = null
+    settle {
+      page.childFragmentManager.executePendingTransactions()
+      preview = page.childFragmentManager.findFragmentByTag("ImportSettingItemPreviewDialogFragment") as ImportSettingItemPreviewDialogFragment?
+      preview?.dialog != null
+    }
+    val message = (preview!!.dialog as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
+    assertEquals("true (Boolean)", message)
+    preview!!.dismiss()
+
+    row.findViewById<android.view.View>(R.id.remove)!!.performClick()
+    var alert: AlertDialogFragment? = null
+    settle {
+      page.childFragmentManager.executePendingTransactions()
+      alert = page.childFragmentManager.findFragmentByTag("reset_setting") as AlertDialogFragment?
+      alert?.dialog != null
+    }
+    (alert!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    settle { rowOf(page, "miscToggle80") == null }
+    assertFalse(screens.preferences.preferences.contains("miscToggle80"))
+  }
+}
