@@ -144,9 +144,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
           generalSettings.userTagsSetting to R.id.userTagsFragment,
-          mainSettings.miscSetting to R.id.settingMiscFragment,
           generalSettings.localTrackingSetting to R.id.localStatsFragment,
           mainSettings.userActionsSetting to R.id.actionsTabbedFragment,
+          mainSettings.miscSetting to R.id.settingMiscFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
