@@ -146,6 +146,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.userTagsSetting to R.id.userTagsFragment,
           generalSettings.localTrackingSetting to R.id.localStatsFragment,
           mainSettings.userActionsSetting to R.id.actionsTabbedFragment,
+          mainSettings.miscSetting to R.id.settingMiscFragment,
       )
 
   private fun showSearchResults(searching: Boolean, empty: Boolean) {
@@ -248,6 +249,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             BackupSettingsSection::class.java to R.id.manageInternalSettingsBackupsFragment,
             DownloadSettingsSection::class.java to R.id.settingDownloadsFragment,
             PostListSettingsSection::class.java to R.id.settingsPostsFeedFragment,
+            MiscSettingsSection::class.java to R.id.settingMiscFragment,
         )
 
     /** The pages a link can name. */
@@ -265,6 +267,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "notifications" to R.id.settingNotificationsFragment,
             "downloads" to R.id.settingDownloadsFragment,
             "user_tags" to R.id.userTagsFragment,
+            "misc" to R.id.settingMiscFragment,
             "post_list" to R.id.settingsPostsFeedFragment,
         )
   }
