@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.communityInfo
 
+import android.view.View
 import android.widget.TextView
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.api.utils.Either
@@ -18,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 
 /** J04: a community's page shows what the server holds, and follows and blocks the community. */
@@ -95,5 +97,18 @@ class CommunityInfoTest {
     val info = app.currentPage() as CommunityInfoFragment
     waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
     assertEquals("General", info.binding.communityTitle.text.toString())
+  }
+
+  @Test
+  fun aGuestsFollowFromTheAppBarAsksToSignIn() {
+    app.start()
+    app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
+    val feed = app.currentPage() as CommunityFragment
+    waitUntil { feed.binding.subscribeButton.visibility == View.VISIBLE }
+
+    feed.binding.subscribeButton.performClick()
+    waitUntil { ShadowToast.getTextOfLatestToast() == feed.getString(R.string.post_error_sign_in) }
+    assertEquals("Subscribe", feed.binding.subscribeButton.text.toString())
   }
 }
