@@ -27,9 +27,17 @@ import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.writingComponent
+import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
+import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
+import com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment
 import kotlinx.coroutines.launch
 import unnamed.AccountEditBinding
+import unnamed.EditTextHelper
+import unnamed.PreviewCommentDialogArgs
+import unnamed.ValueSupplier
 import unnamed.AddOrEditPostFragmentArgs
 import unnamed.AddOrEditPostFragmentArgs2
 
@@ -138,6 +146,26 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       binding.showAdvancedButton.visibility = if (show) View.GONE else View.VISIBLE
     }
     viewModel.languages.observe(viewLifecycleOwner) { showLanguage() }
+
+    // The formatting toolbar of the body, built anew whenever its settings change.
+    val toolbarManager = appComponent().writingComponent().textFieldToolbarManager
+    toolbarManager.settings.observe(viewLifecycleOwner) {
+      binding.chipScrollView.removeAllViews()
+      toolbarManager.create(requireContext(), binding.chipScrollView).attach(
+          binding.bodyEditText, null, viewLifecycleOwner, childFragmentManager,
+          ValueSupplier { pickImage(bodyImageLauncher) },
+          ValueSupplier { showAddLink() },
+          ValueSupplier { showPreview() },
+          ValueSupplier { showDrafts() },
+          ValueSupplier {
+            EditTextToolbarSettingsDialogFragment().show(childFragmentManager, "EditTextToolbarSettingsDialogFragment")
+          },
+      )
+    }
+    childFragmentManager.setFragmentResultListener(
+        AddLinkDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      result.getString(AddLinkDialogFragment.KEY_MARKDOWN)?.let { EditTextHelper.insertText(binding.bodyEditText, it) }
+    }
     viewModel.selectedLanguageId.observe(viewLifecycleOwner) { showLanguage() }
 
 
@@ -271,6 +299,29 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       binding.altTextEditText.setText(it)
       viewModel.showAdvancedOptions.value = true
     }
+  }
+
+  /** Shows the post as it will look: its title, the link's image and the body. */
+  private fun showPreview() {
+    val binding = binding
+    val content = buildString {
+      append("## ").append(binding.titleEditText.text).append("\n\n")
+      append("![](").append(binding.urlEditText.text).append(")").append("\n\n")
+      append(binding.bodyEditText.text?.toString().orEmpty()).append('\n')
+    }
+    val dialog = PreviewCommentDialogFragment()
+    dialog.arguments = PreviewCommentDialogArgs(args.instance, content, false, null).toBundle()
+    dialog.show(childFragmentManager, "PreviewCommentDialogFragment")
+  }
+
+  /** Asks for a link; the selected body text is its text. */
+  private fun showAddLink() {
+    val editor = binding.bodyEditText
+    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+    val dialog = AddLinkDialogFragment()
+    dialog.arguments = bundleOf("prefillText" to editor.text?.substring(start, end))
+    dialog.show(childFragmentManager, "AddLinkDialogFragment")
   }
 
   /** Lists the saved post drafts and templates; the one chosen fills the form. */

@@ -76,4 +76,23 @@ class PostEditorTest {
     assertNotNull(view.requireViewById<TextInputLayout>(R.id.title_input_layout).error)
     assertTrue(inner().childFragmentManager.primaryNavigationFragment is AddOrEditPostFragment)
   }
+
+  /** J10 in the post editor: the toolbar over the body formats the selection and previews the post. */
+  @Test
+  fun theBodyToolbarFormatsTheSelectionAndPreviewsThePost() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    val toolbar = view.requireViewById<android.view.ViewGroup>(R.id.text_format_toolbar)
+    view.requireViewById<EditText>(R.id.title_edit_text).setText("Cats")
+    val body = view.requireViewById<EditText>(R.id.body_edit_text)
+    body.setText("one\ntwo")
+    body.setSelection(0, 7)
+    toolbar.requireViewById<View>(R.id.bulleted_list).performClick()
+    assertEquals("* one\n* two", body.text.toString())
+
+    toolbar.requireViewById<View>(R.id.preview).performClick()
+    editor.childFragmentManager.executePendingTransactions()
+    val preview = editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment
+    assertEquals("## Cats\n\n![]()\n\n* one\n* two\n", preview.requireArguments().getString("content"))
+  }
 }
