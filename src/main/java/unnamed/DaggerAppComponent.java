@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.quarerix.summit.MainApplication;
 import com.quarerix.summit.MainApplication_GeneratedInjector;
 import com.quarerix.summit.account.AccountManager;
+import com.quarerix.summit.actions.ActionsStore;
 import com.quarerix.summit.api.AccountAwareLemmyClient;
 import com.quarerix.summit.api.ApiListenerManager;
 import com.quarerix.summit.api.LemmyApiClient;
@@ -16,7 +17,10 @@ import com.quarerix.summit.emoji.EmojiManager;
 import com.quarerix.summit.hidePosts.HidePostsManager;
 import com.quarerix.summit.filterLists.FilterListsManager;
 import com.quarerix.summit.history.HistoryManager;
+import com.quarerix.summit.lemmy.RecentCommunityManager;
 import com.quarerix.summit.lemmy.userTags.UserTagsManager;
+import com.quarerix.summit.localTracking.LocalTrackingManager;
+import com.quarerix.summit.localTracking.community.CommunityTrackingManager;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
 
@@ -67,6 +71,10 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<FilterListsManager> filterListsManagerProvider;
     public final Provider<UserTagsManager> userTagsStoreProvider;
     public final Provider<EmojiManager> emojiStoreProvider;
+    public final Provider<LocalTrackingManager> localTrackingManagerProvider;
+    public final Provider<CommunityTrackingManager> communityTrackingManagerProvider;
+    public final Provider<ActionsStore> actionsStoreProvider;
+    public final Provider<RecentCommunityManager> recentCommunityManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -89,6 +97,10 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.filterListsManagerProvider = DoubleCheck.provider(new SwitchingProvider<FilterListsManager>(this, 16));
         this.userTagsStoreProvider = DoubleCheck.provider(new SwitchingProvider<UserTagsManager>(this, 17));
         this.emojiStoreProvider = DoubleCheck.provider(new SwitchingProvider<EmojiManager>(this, 18));
+        this.localTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<LocalTrackingManager>(this, 19));
+        this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 20));
+        this.actionsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ActionsStore>(this, 21));
+        this.recentCommunityManagerProvider = DoubleCheck.provider(new SwitchingProvider<RecentCommunityManager>(this, 22));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -194,6 +206,14 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new UserTagsManager(c.mainDatabaseProvider.get().userTagsDao());
                 case 18:
                     return (T) new EmojiManager(c.mainDatabaseProvider.get().emojiDao(), c.callbackNotifierProvider.get());
+                case 19:
+                    return (T) new LocalTrackingManager(c.accountManagerProvider.get(), c.mainDatabaseProvider.get().trackedEventDao());
+                case 20:
+                    return (T) new CommunityTrackingManager(c.accountManagerProvider.get(), c.localTrackingManagerProvider.get());
+                case 21:
+                    return (T) new ActionsStore(c.mainDatabaseProvider.get().lemmyActionsDao());
+                case 22:
+                    return (T) new RecentCommunityManager(context, c.accountManagerProvider.get(), c.apiConfigProvider.get());
                 default:
                     throw new AssertionError(id);
             }

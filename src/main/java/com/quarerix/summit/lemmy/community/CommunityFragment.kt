@@ -7,17 +7,20 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.discord.panels.OverlappingPanelsLayout
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.SortTypeMapper
 import com.quarerix.summit.main.CommunityAppBarController
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
+import kotlinx.coroutines.launch
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentCommunityBinding
 import unnamed.PostListItemBinding
@@ -30,7 +33,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
 
     val viewModel: CommunityViewModel by viewModels()
 
-    private val adapter = PostsAdapter()
+    private val adapter = PostsAdapter { postView -> openPost(postView) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentCommunityBinding.inflate(inflater, container, false)
@@ -95,6 +98,12 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         if (viewModel.postsState.value == null) {
             viewModel.changeCommunity(communityRef)
         }
+        // A community's page counts as a visit of that community in the local stats.
+        val visited = args.communityRef
+        if (savedInstanceState == null && visited is CommunityRef.CommunityRefByName) {
+            val communityTrackingManager = appComponent().communityTrackingManagerProvider.get()
+            viewLifecycleOwner.lifecycleScope.launch { communityTrackingManager.onCommunityViewed(visited) }
+        }
         viewModel.currentCommunityRef.asLiveData().observe(viewLifecycleOwner) { ref ->
             binding.listingButton.setText(
                 when (ref) {
@@ -138,8 +147,14 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         menu.show()
     }
 
-    /** The rows of the feed, one per post. */
-    class PostsAdapter : RecyclerView.Adapter<PostsAdapter.ViewHolder>() {
+    /** Opens the page of [postView], on the instance the feed was loaded from. */
+    private fun openPost(postView: PostView) {
+        val instance = appComponent().accountManagerProvider.get().currentAccount.value.title
+        (requireActivity() as SummitActivity).launchPage(PostRef(instance, postView.post.id))
+    }
+
+    /** The rows of the feed, one per post; tapping a row opens its post. */
+    class PostsAdapter(private val onPostClick: (PostView) -> Unit) : RecyclerView.Adapter<PostsAdapter.ViewHolder>() {
         class ViewHolder(val binding: PostListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
         var posts: List<PostView> = emptyList()
@@ -165,6 +180,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
             b.bodyText.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
             b.countsText.text =
                 context.getString(R.string.post_counts, postView.counts.score, postView.counts.comments)
+            b.root.setOnClickListener { onPostClick(postView) }
         }
     }
 }
