@@ -117,8 +117,8 @@ class SearchAppDriver {
 fun rowsOf(recycler: RecyclerView): List<View> {
   recycler.measure(
       View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-  recycler.layout(0, 0, 1080, 8000)
+      View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+  recycler.layout(0, 0, 1080, 20000)
   return (0 until recycler.childCount).map { recycler.getChildAt(it) }
 }
 
