@@ -7,7 +7,13 @@ import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.discord.panels.OverlappingPanelsLayout
+import androidx.fragment.app.viewModels
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.communitiesPane.CommunitiesPaneController
+import com.quarerix.summit.main.communitiesPane.CommunitiesPaneViewModel
+import com.quarerix.summit.util.SummitActivity
+import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.postsComponent
 import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
 import unnamed.CommunityFragmentArgs
@@ -25,6 +31,19 @@ class MainFragment : BaseFragment<MainBinding>() {
     val pageNavController: NavController?
         get() = (childFragmentManager.findFragmentById(R.id.main_container) as? NavHostFragment)?.navController
 
+    /** The communities pane in the start panel: the account's feeds and subscriptions. */
+    val communitiesPaneViewModel: CommunitiesPaneViewModel by viewModels {
+        graphViewModelFactory { component, _ ->
+            CommunitiesPaneViewModel(
+                component.postsComponent().userCommunitiesManager,
+                component.accountManagerProvider.get(),
+            )
+        }
+    }
+
+    var communitiesPaneController: CommunitiesPaneController? = null
+        private set
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MainBinding.inflate(inflater, container, false)
         return binding.root
@@ -40,6 +59,9 @@ class MainFragment : BaseFragment<MainBinding>() {
             )
         }
         navHost.navController.addOnDestinationChangedListener(MainDestinationListener(this))
+        communitiesPaneController = CommunitiesPaneController(
+            communitiesPaneViewModel, binding.gestureLayout, binding.startPanel, viewLifecycleOwner,
+        ) { communityRef -> (requireActivity() as SummitActivity).launchPage(communityRef) }
     }
 
     /** Locks the start panel open or closed, or lets it follow swipes again (UNLOCKED). */

@@ -54,6 +54,14 @@ class PostsComponent(component: DaggerAppComponent) {
         component.callbackNotifierProvider.get(),
     )
   }
+
+  /** The feeds and subscriptions of the account in use, as the communities pane lists them. */
+  val userCommunitiesManager: com.quarerix.summit.user.UserCommunitiesManager by lazy {
+    com.quarerix.summit.user.UserCommunitiesManager(
+        component.lemmyApiClientFactoryProvider.get(),
+        component.accountManagerProvider.get(),
+    )
+  }
 }
 
 private val postsComponents = WeakHashMap<DaggerAppComponent, PostsComponent>()

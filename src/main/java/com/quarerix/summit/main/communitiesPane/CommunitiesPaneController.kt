@@ -1,0 +1,72 @@
+package com.quarerix.summit.main.communitiesPane
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.discord.panels.OverlappingPanelsLayout
+import com.discord.panels.PanelState
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.user.UserCommunitiesManager
+
+/**
+ * Fills the main fragment's start panel with the communities pane: the account's feeds and
+ * subscriptions; a tap opens the feed and closes the pane; opening the pane loads the list again.
+ */
+class CommunitiesPaneController(
+    val viewModel: CommunitiesPaneViewModel,
+    panels: OverlappingPanelsLayout,
+    startPanel: ViewGroup,
+    lifecycleOwner: LifecycleOwner,
+    onCommunitySelected: (CommunityRef) -> Unit,
+) {
+  val binding: CommunitiesPaneBinding =
+      CommunitiesPaneBinding.inflate(LayoutInflater.from(startPanel.context), startPanel, true)
+  val adapter = CommunitiesPaneAdapter { ref ->
+    onCommunitySelected(ref)
+    panels.closePanels()
+  }
+
+  init {
+    binding.recyclerView.layoutManager = LinearLayoutManager(startPanel.context)
+    binding.recyclerView.adapter = adapter
+    viewModel.state.observe(lifecycleOwner) { state ->
+      when (state) {
+        is CommunitiesPaneViewModel.State.Loaded -> adapter.setItems(state.items)
+        is CommunitiesPaneViewModel.State.Failed ->
+            Toast.makeText(startPanel.context, state.error.message ?: state.error.toString(), Toast.LENGTH_LONG).show()
+        CommunitiesPaneViewModel.State.Loading -> {}
+      }
+    }
+    panels.registerStartPanelStateListeners(
+        OverlappingPanelsLayout.PanelStateListener { if (it is PanelState.Opened) viewModel.refresh() })
+  }
+
+  class CommunitiesPaneAdapter(private val onClick: (CommunityRef) -> Unit) :
+      RecyclerView.Adapter<CommunitiesPaneAdapter.ViewHolder>() {
+    class ViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)
+
+    var items: List<UserCommunitiesManager.UserCommunity> = emptyList()
+      private set
+
+    fun setItems(items: List<UserCommunitiesManager.UserCommunity>) {
+      this.items = items
+      notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.communities_pane_item, parent, false) as TextView)
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+      val item = items[position]
+      holder.title.text = item.title
+      holder.title.setOnClickListener { onClick(item.communityRef) }
+    }
+  }
+}

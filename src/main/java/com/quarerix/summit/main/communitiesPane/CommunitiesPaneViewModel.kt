@@ -1,0 +1,40 @@
+package com.quarerix.summit.main.communitiesPane
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.user.UserCommunitiesManager
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
+
+/** The communities pane's state: the entries of the account in use, loaded again on [refresh] and on account changes. */
+class CommunitiesPaneViewModel(
+    private val userCommunitiesManager: UserCommunitiesManager,
+    accountManager: AccountManager,
+) : ViewModel() {
+
+  sealed interface State {
+    data object Loading : State
+    data class Loaded(val items: List<UserCommunitiesManager.UserCommunity>) : State
+    data class Failed(val error: Throwable) : State
+  }
+
+  private val _state = MutableLiveData<State>(State.Loading)
+  val state: LiveData<State> = _state
+
+  init {
+    refresh()
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { refresh() } }
+  }
+
+  fun refresh() {
+    viewModelScope.launch {
+      userCommunitiesManager.refresh().fold(
+          onSuccess = { _state.value = State.Loaded(it) },
+          onFailure = { _state.value = State.Failed(it) },
+      )
+    }
+  }
+}

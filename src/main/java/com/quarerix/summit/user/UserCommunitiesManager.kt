@@ -1,0 +1,67 @@
+package com.quarerix.summit.user
+
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.dto.lemmy.ListingType
+import com.quarerix.summit.api.dto.lemmy.SortType
+import com.quarerix.summit.lemmy.CommunityRef
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import unnamed.GuestAccount
+
+/**
+ * The communities of the account in use, as the communities pane lists them: the feeds of its
+ * instance (subscribed, all, local) and then the communities it follows, as its server reports them.
+ */
+class UserCommunitiesManager(
+    lemmyApiClientFactory: LemmyApiClient.Factory,
+    private val accountManager: AccountManager,
+) {
+  /** One entry of the pane: a feed or a community, with the text it is listed under. */
+  data class UserCommunity(val communityRef: CommunityRef, val title: String, val isHome: Boolean)
+
+  private val apiClient = lemmyApiClientFactory.create()
+
+  private val _userCommunities = MutableStateFlow<List<UserCommunity>>(emptyList())
+  val userCommunities: StateFlow<List<UserCommunity>> = _userCommunities.asStateFlow()
+
+  /** Loads the account's subscriptions again; a guest has only the instance's feeds. */
+  suspend fun refresh(): Result<List<UserCommunity>> {
+    val current = accountManager.currentAccount.value
+    val account = current as? Account
+    val instance = account?.instance ?: (current as? GuestAccount)?.instance ?: current.title
+    val homes = buildList {
+      if (account != null) add(UserCommunity(CommunityRef.Subscribed(instance), "Subscribed", true))
+      add(UserCommunity(CommunityRef.All(instance), "All", true))
+      add(UserCommunity(CommunityRef.Local(instance), "Local", true))
+    }
+    if (account == null) {
+      _userCommunities.value = homes
+      return Result.success(homes)
+    }
+    apiClient.changeInstance(instance)
+    val subscriptions = mutableListOf<UserCommunity>()
+    var page = 1
+    while (true) {
+      val communities =
+          apiClient.fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, page, PAGE_SIZE)
+              .getOrElse { return Result.failure(it) }
+      communities.mapTo(subscriptions) { view ->
+        val community = view.community
+        val home = if (community.local) instance else android.net.Uri.parse(community.actorId).host
+        UserCommunity(CommunityRef.CommunityRefByName(community.name, home), community.title, false)
+      }
+      if (communities.size < PAGE_SIZE) break
+      page++
+    }
+    val all = homes + subscriptions.sortedBy { it.title.lowercase() }
+    _userCommunities.value = all
+    return Result.success(all)
+  }
+
+  companion object {
+    const val PAGE_SIZE = 50
+  }
+}

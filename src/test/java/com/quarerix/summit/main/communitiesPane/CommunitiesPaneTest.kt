@@ -1,0 +1,68 @@
+package com.quarerix.summit.main.communitiesPane
+
+import android.os.Looper
+import android.widget.TextView
+import com.discord.panels.OverlappingPanelsLayout.Panel
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.main.waitUntil
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.LemmyStandIn
+
+/** J03: the start panel lists the account's feeds and subscriptions; a new subscription shows on reopening; a tap opens the feed. */
+@RunWith(RobolectricTestRunner::class)
+class CommunitiesPaneTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  @Test
+  fun listsTheSubscriptionsAndOpensOne() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    val pane = mainFragment.communitiesPaneController!!
+    val panels = mainFragment.binding.gestureLayout
+    fun titles(): List<String> {
+      layOut(pane.binding.recyclerView)
+      return (0 until pane.binding.recyclerView.childCount).map { (pane.binding.recyclerView.getChildAt(it) as TextView).text.toString() }
+    }
+
+    // Signed in, the pane holds the account's feeds and no community yet.
+    waitUntil { titles() == listOf("Subscribed", "All", "Local") }
+
+    // The account follows General on the server; opening the pane loads the list again.
+    val general = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow()
+    runBlocking { app.server.followCommunity(alice, general.communityView.community.id, true) }.getOrThrow()
+    panels.openStartPanel()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    assertEquals(Panel.START, panels.selectedPanel)
+    waitUntil { titles() == listOf("Subscribed", "All", "Local", "General") }
+
+    // A tap on it opens its feed and closes the pane.
+    pane.binding.recyclerView.getChildAt(3).performClick()
+    waitUntil {
+      app.currentPage().let {
+        it is CommunityFragment && it.isResumed &&
+            (it.viewModel.currentCommunityRef.value as? CommunityRef.CommunityRefByName)?.name == LemmyStandIn.COMMUNITY_NAME
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    assertEquals(Panel.CENTER, panels.selectedPanel)
+  }
+}
