@@ -25,26 +25,26 @@ public final class DbDetailsDialogFragmentArgs implements NavArgs {
      */
     public static final DbDetailsDialogFragmentArgs fromBundle(Bundle bundle) {
         if (!ListUtil.hasArgument(bundle, DbDetailsDialogFragmentArgs.class, "databaseUri")) {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"databaseUri\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"databaseUri\" is missing and does not have an android:defaultValue");
             return null;
         }
         // Uri implements Parcelable, so this check always passes.
         if (!Parcelable.class.isAssignableFrom(Uri.class) && !Serializable.class.isAssignableFrom(Uri.class)) {
-            ThrowHelpers.throwUnsupported(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            Errors.throwUnsupported(Uri.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         Uri uri = (Uri) bundle.get("databaseUri");
         if (uri == null) {
-            CompatibilityHelper.throwIllegalArgument("Argument \"databaseUri\" is marked as non-null but was passed a null value.");
+            Errors.illegalArgument("Argument \"databaseUri\" is marked as non-null but was passed a null value.");
             return null;
         }
         if (!bundle.containsKey("title")) {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
             return null;
         }
         String title = bundle.getString("title");
         if (!bundle.containsKey("tableNames")) {
-            CompatibilityHelper.throwIllegalArgument("Required argument \"tableNames\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"tableNames\" is missing and does not have an android:defaultValue");
             return null;
         }
         String tableNames = bundle.getString("tableNames");
