@@ -14,7 +14,7 @@ public final class FragmentArgumentsProvider implements ValueSupplier {
     }
 
     @Override
-    public final Object provide() {
+    public final Object get() {
         int i = this.kind;
         androidx.fragment.app.Fragment fragment = this.fragment;
         // Kind 0 supplies the fragment's arguments Bundle; any other kind supplies the fragment

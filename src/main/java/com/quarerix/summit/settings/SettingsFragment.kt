@@ -250,6 +250,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             DownloadSettingsSection::class.java to R.id.settingDownloadsFragment,
             PostListSettingsSection::class.java to R.id.settingsPostsFeedFragment,
             MiscSettingsSection::class.java to R.id.settingMiscFragment,
+            HistorySettingsSection::class.java to R.id.settingLocalTrackingEventsFragment,
         )
 
     /** The pages a link can name. */
@@ -269,6 +270,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "user_tags" to R.id.userTagsFragment,
             "misc" to R.id.settingMiscFragment,
             "post_list" to R.id.settingsPostsFeedFragment,
+            "local_tracking_events" to R.id.settingLocalTrackingEventsFragment,
         )
   }
 }
