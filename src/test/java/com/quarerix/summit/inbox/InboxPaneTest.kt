@@ -10,7 +10,7 @@ import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
 import com.quarerix.summit.lemmy.personPicker.PersonPickerViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
-import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After

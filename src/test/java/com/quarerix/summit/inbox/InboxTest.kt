@@ -17,7 +17,7 @@ import com.quarerix.summit.inbox.message.MessageFragment
 import unnamed.InboxItemBinding
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
-import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
 import com.quarerix.summit.you.YouFragment
 import kotlinx.coroutines.runBlocking

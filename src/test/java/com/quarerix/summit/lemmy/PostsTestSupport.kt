@@ -1,8 +1,8 @@
 package com.quarerix.summit.lemmy
 
+import com.quarerix.summit.search.rowsOf
 import androidx.core.os.bundleOf
 import com.quarerix.summit.main.launchMainActivity
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -125,8 +125,5 @@ class PostsAppDriver {
 
 /** Lays [recycler] out on a tall screen so that every row has a view. */
 fun layOut(recycler: RecyclerView) {
-  recycler.measure(
-      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-  recycler.layout(0, 0, 1080, 8000)
+  rowsOf(recycler)
 }

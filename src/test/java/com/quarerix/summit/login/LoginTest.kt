@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import com.quarerix.summit.lemmy.instancePicker.InstancePickerDialogFragment
-import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
 import org.junit.Assert.assertTrue
 import org.junit.Before

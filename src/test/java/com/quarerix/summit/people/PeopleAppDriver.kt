@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -96,15 +95,6 @@ class PeopleAppDriver {
   fun currentPage(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
 
   fun stop() = standIn.stop()
-}
-
-/** Lays [recycler] out on a tall screen and returns the view of each row. */
-fun rowsOf(recycler: RecyclerView): List<View> {
-  recycler.measure(
-      View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-      View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-  recycler.layout(0, 0, 1080, 8000)
-  return (0 until recycler.childCount).map { recycler.getChildAt(it) }
 }
 
 /** The texts of the TextViews of [row], in layout order. */

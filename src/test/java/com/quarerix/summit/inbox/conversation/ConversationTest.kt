@@ -6,7 +6,7 @@ import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
-import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After

@@ -8,7 +8,7 @@ import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.lemmy.userTags.UserTagConfig
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
-import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

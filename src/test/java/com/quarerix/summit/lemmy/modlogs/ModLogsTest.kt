@@ -1,9 +1,7 @@
 package com.quarerix.summit.lemmy.modlogs
 
-import android.view.View
 import android.widget.RadioButton
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
@@ -12,6 +10,7 @@ import com.quarerix.summit.lemmy.mod.viewWithText
 import com.quarerix.summit.lemmy.mod.waitUntil
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment
+import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,14 +32,6 @@ class ModLogsTest {
 
   @After fun tearDown() { app.stop() }
 
-  private fun rows(recycler: RecyclerView): List<View> {
-    recycler.measure(
-        View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-    recycler.layout(0, 0, 1080, 8000)
-    return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-  }
-
   @Test
   fun removalWithAReasonShowsInTheLogAndItsDetails() {
     val admin = app.admin()
@@ -57,12 +48,12 @@ class ModLogsTest {
     val page = app.shown<ModLogsFragment>()
     waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == 2 }
     idle()
-    val texts = rows(page.binding.recyclerView).map { textsOf(it) }
+    val texts = rowsOf(page.binding.recyclerView).map { textsOf(it) }
     assertTrue(texts.toString(), texts.any { "Removed post Buy cheap watches in General" in it && "Reason: spam" in it })
     assertTrue(texts.toString(), texts.any { "Locked post Heated thread in General" in it })
 
     // An event opens its details, which can open the post.
-    val removalRow = rows(page.binding.recyclerView).first { "Reason: spam" in textsOf(it) }
+    val removalRow = rowsOf(page.binding.recyclerView).first { "Reason: spam" in textsOf(it) }
     removalRow.performClick()
     val details = app.shownOn<ModEventDialogFragment>(page.childFragmentManager)
     assertEquals("Remove post", details.binding.title.text.toString())
@@ -80,7 +71,7 @@ class ModLogsTest {
       items.size == 1 && items[0] is LoadedState
     }
     idle()
-    val filtered = rows(page.binding.recyclerView).map { textsOf(it) }
+    val filtered = rowsOf(page.binding.recyclerView).map { textsOf(it) }
     assertTrue(filtered.toString(), filtered.any { row -> row.any { it.startsWith("Showing: Lock post") } })
     assertTrue(filtered.none { row -> row.any { it.startsWith("Removed post") } })
   }

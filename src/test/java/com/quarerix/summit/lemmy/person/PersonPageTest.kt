@@ -5,7 +5,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
-import com.quarerix.summit.people.rowsOf
+import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
 import com.quarerix.summit.you.YouFragment
 import kotlinx.coroutines.runBlocking
