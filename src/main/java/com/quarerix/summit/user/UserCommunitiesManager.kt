@@ -19,30 +19,27 @@ class UserCommunitiesManager(
     lemmyApiClientFactory: LemmyApiClient.Factory,
     private val accountManager: AccountManager,
 ) {
-  /** One entry of the pane: a feed or a community, with the text it is listed under. */
-  data class UserCommunity(val communityRef: CommunityRef, val title: String, val isHome: Boolean)
-
   private val apiClient = lemmyApiClientFactory.create()
 
-  private val _userCommunities = MutableStateFlow<List<UserCommunity>>(emptyList())
-  val userCommunities: StateFlow<List<UserCommunity>> = _userCommunities.asStateFlow()
+  private val _userCommunities = MutableStateFlow<List<UserCommunityItem>>(emptyList())
+  val userCommunities: StateFlow<List<UserCommunityItem>> = _userCommunities.asStateFlow()
 
   /** Loads the account's subscriptions again; a guest has only the instance's feeds. */
-  suspend fun refresh(): Result<List<UserCommunity>> {
+  suspend fun refresh(): Result<List<UserCommunityItem>> {
     val current = accountManager.currentAccount.value
     val account = current as? Account
     val instance = account?.instance ?: (current as? GuestAccount)?.instance ?: current.title
     val homes = buildList {
-      if (account != null) add(UserCommunity(CommunityRef.Subscribed(instance), "Subscribed", true))
-      add(UserCommunity(CommunityRef.All(instance), "All", true))
-      add(UserCommunity(CommunityRef.Local(instance), "Local", true))
+      if (account != null) add(UserCommunityItem(CommunityRef.Subscribed(instance), "Subscribed", true))
+      add(UserCommunityItem(CommunityRef.All(instance), "All", true))
+      add(UserCommunityItem(CommunityRef.Local(instance), "Local", true))
     }
     if (account == null) {
       _userCommunities.value = homes
       return Result.success(homes)
     }
     apiClient.changeInstance(instance)
-    val subscriptions = mutableListOf<UserCommunity>()
+    val subscriptions = mutableListOf<UserCommunityItem>()
     var page = 1
     while (true) {
       val communities =
@@ -51,7 +48,7 @@ class UserCommunitiesManager(
       communities.mapTo(subscriptions) { view ->
         val community = view.community
         val home = if (community.local) instance else android.net.Uri.parse(community.actorId).host
-        UserCommunity(CommunityRef.CommunityRefByName(community.name, home), community.title, false)
+        UserCommunityItem(CommunityRef.CommunityRefByName(community.name, home), community.title, false)
       }
       if (communities.size < PAGE_SIZE) break
       page++

@@ -11,7 +11,9 @@ import com.discord.panels.OverlappingPanelsLayout
 import com.discord.panels.PanelState
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.user.UserCommunitiesManager
+import com.quarerix.summit.user.UserCommunityItem
+import unnamed.DisplayItem
+import unnamed.HomeCommunityItem
 
 /**
  * Fills the main fragment's start panel with the communities pane: the account's feeds and
@@ -26,9 +28,24 @@ class CommunitiesPaneController(
 ) {
   val binding: CommunitiesPaneBinding =
       CommunitiesPaneBinding.inflate(LayoutInflater.from(startPanel.context), startPanel, true)
+  /** The feed or community last opened from the pane, whose row is shown selected. */
+  var selectedRef: CommunityRef? = null
+    private set
+  private var userCommunities: List<UserCommunityItem> = emptyList()
+
   val adapter = CommunitiesPaneAdapter { ref ->
+    selectedRef = ref
+    refreshItems()
     onCommunitySelected(ref)
     panels.closePanels()
+  }
+
+  /** Shows the account's entries: its instance's feeds as HomeCommunityItem rows, then its communities. */
+  fun refreshItems() {
+    adapter.setItems(
+        userCommunities.map {
+          if (it.isHome) HomeCommunityItem(it.communityRef, it, it.communityRef == selectedRef, false) else it
+        })
   }
 
   init {
@@ -36,7 +53,10 @@ class CommunitiesPaneController(
     binding.recyclerView.adapter = adapter
     viewModel.state.observe(lifecycleOwner) { state ->
       when (state) {
-        is CommunitiesPaneViewModel.State.Loaded -> adapter.setItems(state.items)
+        is CommunitiesPaneViewModel.State.Loaded -> {
+          userCommunities = state.items
+          refreshItems()
+        }
         is CommunitiesPaneViewModel.State.Failed ->
             Toast.makeText(startPanel.context, state.error.message ?: state.error.toString(), Toast.LENGTH_LONG).show()
         CommunitiesPaneViewModel.State.Loading -> {}
@@ -50,10 +70,10 @@ class CommunitiesPaneController(
       RecyclerView.Adapter<CommunitiesPaneAdapter.ViewHolder>() {
     class ViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)
 
-    var items: List<UserCommunitiesManager.UserCommunity> = emptyList()
+    var items: List<DisplayItem> = emptyList()
       private set
 
-    fun setItems(items: List<UserCommunitiesManager.UserCommunity>) {
+    fun setItems(items: List<DisplayItem>) {
       this.items = items
       notifyDataSetChanged()
     }
@@ -65,8 +85,10 @@ class CommunitiesPaneController(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
       val item = items[position]
-      holder.title.text = item.title
-      holder.title.setOnClickListener { onClick(item.communityRef) }
+      val entry = if (item is HomeCommunityItem) item.userCommunityItem else item as UserCommunityItem
+      holder.title.text = entry.title
+      holder.title.isSelected = item is HomeCommunityItem && item.isSelected
+      holder.title.setOnClickListener { onClick(entry.communityRef) }
     }
   }
 }

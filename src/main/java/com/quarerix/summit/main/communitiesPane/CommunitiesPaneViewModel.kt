@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.user.UserCommunitiesManager
+import com.quarerix.summit.user.UserCommunityItem
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class CommunitiesPaneViewModel(
 
   sealed interface State {
     data object Loading : State
-    data class Loaded(val items: List<UserCommunitiesManager.UserCommunity>) : State
+    data class Loaded(val items: List<UserCommunityItem>) : State
     data class Failed(val error: Throwable) : State
   }
 

@@ -45,6 +45,7 @@ class CommunitiesPaneTest {
 
     // Signed in, the pane holds the account's feeds and no community yet.
     waitUntil { titles() == listOf("Subscribed", "All", "Local") }
+    assertEquals(3, pane.adapter.items.filterIsInstance<unnamed.HomeCommunityItem>().size)
 
     // The account follows General on the server; opening the pane loads the list again.
     val general = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow()
