@@ -12,6 +12,7 @@ import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -74,8 +75,8 @@ class MainPanelsTest {
 
         // ... and back on the feed it follows swipes again.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { activity.getPageNavController()?.currentDestination?.id == R.id.communityFragment }
-        shadowOf(Looper.getMainLooper()).idle()
+        val pages = mainFragment.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        waitUntil { (pages.childFragmentManager.primaryNavigationFragment as? CommunityFragment)?.isResumed == true }
         swipe(panels, panels.width * 0.1f, panels.width * 0.8f)
         assertEquals(Panel.START, panels.selectedPanel)
     }
