@@ -41,7 +41,7 @@ public final class AccountSettingsNavigator
 					// Account goes in as Parcelable if it implements that, else as Serializable;
 					// if neither, the bundle carries no account.
 					if (Parcelable.class.isAssignableFrom(Account.class)) {
-						bundle.putParcelable("account", account);
+						bundle.putParcelable("account", (Parcelable) (Object) account);
 					} else if (Serializable.class.isAssignableFrom(Account.class)) {
 						bundle.putSerializable("account", (Serializable) (Object) account);
 					}
@@ -59,7 +59,7 @@ public final class AccountSettingsNavigator
 				try {
 					Bundle bundle = new Bundle();
 					if (Parcelable.class.isAssignableFrom(Account.class)) {
-						bundle.putParcelable("account", account);
+						bundle.putParcelable("account", (Parcelable) (Object) account);
 					} else if (Serializable.class.isAssignableFrom(Account.class)) {
 						bundle.putSerializable("account", (Serializable) (Object) account);
 					}
@@ -77,7 +77,7 @@ public final class AccountSettingsNavigator
 				try {
 					Bundle bundle = new Bundle();
 					if (Parcelable.class.isAssignableFrom(Account.class)) {
-						bundle.putParcelable("account", account);
+						bundle.putParcelable("account", (Parcelable) (Object) account);
 					} else if (Serializable.class.isAssignableFrom(Account.class)) {
 						bundle.putSerializable("account", (Serializable) (Object) account);
 					}
@@ -95,7 +95,6 @@ public final class AccountSettingsNavigator
 			SettingsPerAccountFragment fragment,
 			int kind) {
 		this.kind = kind;
-		super();
 		this.accountHolder = accountHolder;
 		this.fragment = fragment;
 	}

@@ -28,7 +28,7 @@ public final class ColorSchemePickerDialogFragmentArgs implements NavArgs {
                 account = (Account) bundle.get("account");
             } else {
                 // Reached only if Account is neither Parcelable nor Serializable.
-                ThrowHelpers.throwUnsupported(Account.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                Errors.throwUnsupported(Account.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 return null;
             }
         } else {

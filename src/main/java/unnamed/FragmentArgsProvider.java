@@ -25,7 +25,7 @@ public final class FragmentArgsProvider implements ValueSupplier {
         // itself.
         switch (i) {
             case 0:
-                Bundle args = compressedFlags.s();
+                Bundle args = compressedFlags.getArguments();
 
                 // Missing arguments are reported through Logger2.fail. If that call returns, null
                 // is supplied.

@@ -35,7 +35,7 @@ public final class PerAccountSettingsBinder implements Function3 {
         PerAccountSettingsAdapter adapter;
         switch(kind) {
             case 0:
-                SettingEntry e = (SettingEntry)item;
+                AccountSettingEntry e = (AccountSettingEntry)item;
                 ImportSettingItemBinding binding = (ImportSettingItemBinding)bindingObject;
                 ImageView removeButton = binding.remove;
                 TextView titleView = binding.settingTitle;

@@ -1,7 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
+import com.quarerix.summit.account.Account
 import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.preferences.ComposedPreferences
 import kotlinx.serialization.json.Json
 
 /**
@@ -25,6 +28,20 @@ class PreferencesRepository(
         set(value) {
             preferencesStore.preferences.edit().putString(KEY_GUEST_INSTANCE, value).apply()
         }
+
+    /** The settings [account] overrides, in a file of its own; empty until the account changes one. */
+    fun getOnlyPreferencesForAccount(account: Account): SharedPreferences =
+        context.getSharedPreferences(
+            "account_settings@" + account.id + "@" + account.instance.replace(Regex("[^A-Za-z0-9.]"), "_"),
+            Context.MODE_PRIVATE,
+        )
+
+    /**
+     * The settings as they apply to [account]: the values it overrides over the app's. Changing
+     * one through the returned preferences changes it for this account only.
+     */
+    fun getForAccount(account: Account): AppPreferences =
+        AppPreferences(ComposedPreferences(getOnlyPreferencesForAccount(account), preferences.preferences))
 
     companion object {
         const val KEY_GUEST_INSTANCE = "guest_account_instance"

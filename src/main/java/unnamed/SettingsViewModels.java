@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel;
 
 import com.quarerix.summit.lemmy.userTags.UserTagsSettingsViewModel;
 import com.quarerix.summit.lemmy.userTags.UserTagsViewModel;
+import com.quarerix.summit.settings.accounts.AccountsSettingsViewModel;
 import com.quarerix.summit.settings.hiddenPosts.HiddenPostsViewModel;
 import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
 import com.quarerix.summit.settings.importAndExport.ImportSettingsViewModel;
+import com.quarerix.summit.settings.perAccount.SettingsPerAccountViewModel;
 import com.quarerix.summit.settings.webSettings.blockList.BlockListViewModel;
 
 import java.util.Map;
@@ -28,6 +30,8 @@ public final class SettingsViewModels {
         keys.put(HiddenPostsViewModel.class, true);
         keys.put(UserTagsSettingsViewModel.class, true);
         keys.put(UserTagsViewModel.class, true);
+        keys.put(AccountsSettingsViewModel.class, true);
+        keys.put(SettingsPerAccountViewModel.class, true);
     }
 
     static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
@@ -37,6 +41,8 @@ public final class SettingsViewModels {
         map.put(HiddenPostsViewModel.class, () -> new HiddenPostsViewModel(app.hidePostsManagerProvider.get()));
         map.put(UserTagsSettingsViewModel.class, () -> new UserTagsSettingsViewModel(app.userTagsStoreProvider.get()));
         map.put(UserTagsViewModel.class, () -> new UserTagsViewModel(app.userTagsStoreProvider.get(), component.handle));
+        map.put(AccountsSettingsViewModel.class, () -> new AccountsSettingsViewModel(app.accountManagerProvider.get()));
+        map.put(SettingsPerAccountViewModel.class, () -> new SettingsPerAccountViewModel(app.accountManagerProvider.get(), app.preferencesRepositoryProvider.get()));
         map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get(), component.handle));
     }
 }

@@ -132,6 +132,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
   private fun pageRows(): List<Pair<BasicSettingItem, Int>> =
       listOf(
           mainSettings.themeSetting to R.id.settingThemeFragment,
+          mainSettings.accountSettings to R.id.settingAccountsFragment,
           mainSettings.historySetting to R.id.settingHistoryFragment,
           mainSettings.loggingSetting to R.id.settingLoggingFragment,
           mainSettings.hiddenPostsSetting to R.id.settingHiddenPostsFragment,
@@ -260,6 +261,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             "logging" to R.id.settingLoggingFragment,
             "hidden_posts" to R.id.settingHiddenPostsFragment,
             "theme" to R.id.settingThemeFragment,
+            "accounts" to R.id.settingAccountsFragment,
             "haptics" to R.id.settingHapticsFragment,
             "backup_and_restore" to R.id.settingsBackupAndRestoreFragment,
             "block_list" to R.id.settingsAccountBlockListFragment,

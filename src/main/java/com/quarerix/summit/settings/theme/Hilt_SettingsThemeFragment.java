@@ -18,6 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
+import unnamed.FontSettingsSection;
 import unnamed.FragmentComponentImpl;
 
 /**
@@ -70,6 +71,8 @@ public abstract class Hilt_SettingsThemeFragment extends BaseSettingsFragment im
             fragment.preferences = component.appComponent.appPreferencesProvider.get();
             fragment.themeController = new ThemeManager(fragment.preferences);
             fragment.settings = new ThemeSettingsSection(component.activityComponent.activity);
+            fragment.fontSettings = new FontSettingsSection(component.activityComponent.activity);
+            fragment.preferencesRepository = component.appComponent.preferencesRepositoryProvider.get();
         }
     }
 
