@@ -155,5 +155,13 @@ fun launchMainActivity(intent: Intent? = null): MainActivity {
     androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
         .apply { isAccessible = true }
         .let { (it.get(null) as java.util.HashMap<*, *>).clear() }
+    // A theme switch (AppCompatDelegate.setDefaultNightMode) is process-wide and recreates every
+    // activity AppCompat knows of: forget earlier tests' activities and the night mode they left.
+    androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }
+        .let { (it.get(null) as MutableCollection<*>).clear() }
+    androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode")
+        .apply { isAccessible = true }
+        .setInt(null, androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }

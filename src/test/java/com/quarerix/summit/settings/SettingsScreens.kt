@@ -35,6 +35,26 @@ class SettingsScreens(val standIn: LemmyStandIn = LemmyStandIn.start()) {
         .edit()
         .putString(PreferencesRepository.KEY_GUEST_INSTANCE, standIn.origin())
         .commit()
+    // Applying a theme recreates the activity: the screens are then those of the new one.
+    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+        object : android.app.Application.ActivityLifecycleCallbacks {
+          override fun onActivityResumed(activity: android.app.Activity) {
+            if (activity is MainActivity) this@SettingsScreens.activity = activity
+          }
+
+          override fun onActivityCreated(activity: android.app.Activity, savedInstanceState: android.os.Bundle?) {}
+
+          override fun onActivityStarted(activity: android.app.Activity) {}
+
+          override fun onActivityPaused(activity: android.app.Activity) {}
+
+          override fun onActivityStopped(activity: android.app.Activity) {}
+
+          override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: android.os.Bundle) {}
+
+          override fun onActivityDestroyed(activity: android.app.Activity) {}
+        },
+    )
   }
 
   /** A client of the stand-in of its own, for preparing data and checking what the server holds. */

@@ -69,8 +69,11 @@ class AccountSettingsTest {
     // The app's own theme is left as it was.
     assertEquals(BaseTheme.Dark, screens.preferences.baseTheme)
 
+    // Applying the theme may recreate the activity; the page is then restored in the new one.
+    settle { (screens.current() as? SettingsThemeFragment)?.isBindingAvailable() == true }
     screens.activity.onBackPressedDispatcher.onBackPressed()
     val back = screens.current() as SettingsPerAccountFragment
+    settle { back.isBindingAvailable() && back.binding.recyclerView.titles().contains("Manage settings") }
     back.binding.recyclerView.row("Manage settings").performClick()
     assertEquals(R.id.manageSettingsFragment, screens.currentDestination())
     val manage = screens.current() as ManageSettingsFragment

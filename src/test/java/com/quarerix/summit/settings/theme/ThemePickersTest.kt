@@ -1,13 +1,9 @@
 package com.quarerix.summit.settings.theme
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
@@ -17,43 +13,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** J41: the theme page's colour scheme and font rows open their pickers, and a pick is stored and shown. */
 @RunWith(RobolectricTestRunner::class)
 class ThemePickersTest {
   private val screens = SettingsScreens()
 
-  /** The MainActivity resumed last: applying a theme recreates the activity. */
-  private var resumed: Activity? = null
-
-  init {
-    RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
-        object : Application.ActivityLifecycleCallbacks {
-          override fun onActivityResumed(activity: Activity) {
-            if (activity is MainActivity) resumed = activity
-          }
-
-          override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-
-          override fun onActivityStarted(activity: Activity) {}
-
-          override fun onActivityPaused(activity: Activity) {}
-
-          override fun onActivityStopped(activity: Activity) {}
-
-          override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
-          override fun onActivityDestroyed(activity: Activity) {}
-        },
-    )
-  }
-
   @After fun tearDown() = screens.stop()
 
   /** The theme page on top once the activity in front settled. */
   private fun themePage(): SettingsThemeFragment? {
-    screens.activity = resumed as MainActivity
     return screens.navHost().childFragmentManager.primaryNavigationFragment as? SettingsThemeFragment
   }
 
@@ -99,6 +68,6 @@ class ThemePickersTest {
     pick(page, "FontPicker", 2)
     screens.idle()
     assertEquals(2, screens.preferences.font)
-    settle { resumed !== activity && themePage()?.let { it.isBindingAvailable() && value(it, "Font") == "Serif" } == true }
+    settle { screens.activity !== activity && themePage()?.let { it.isBindingAvailable() && value(it, "Font") == "Serif" } == true }
   }
 }
