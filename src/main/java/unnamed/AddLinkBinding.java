@@ -19,14 +19,16 @@ public final class AddLinkBinding implements ViewBinding {
     public final TextInputEditText urlEditText;
     public final Button cancelButton;
     public final Button insertButton;
+    public final Button editLinkButton;
 
     public AddLinkBinding(LinearLayout rootView, TextInputEditText textEditText, TextInputEditText urlEditText,
-            Button cancelButton, Button insertButton) {
+            Button cancelButton, Button insertButton, Button editLinkButton) {
         this.rootView = rootView;
         this.textEditText = textEditText;
         this.urlEditText = urlEditText;
         this.cancelButton = cancelButton;
         this.insertButton = insertButton;
+        this.editLinkButton = editLinkButton;
     }
 
     @Override
@@ -51,7 +53,12 @@ public final class AddLinkBinding implements ViewBinding {
                     id = R.id.insert_button;
                     Button insertButton = ViewBindings.findChildViewById(root, id);
                     if (insertButton != null) {
-                        return new AddLinkBinding((LinearLayout) root, textEditText, urlEditText, cancelButton, insertButton);
+                        id = R.id.edit_link_button;
+                        Button editLinkButton = ViewBindings.findChildViewById(root, id);
+                        if (editLinkButton != null) {
+                            return new AddLinkBinding((LinearLayout) root, textEditText, urlEditText, cancelButton, insertButton,
+                                    editLinkButton);
+                        }
                     }
                 }
             }

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function3;
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 
-import com.quarerix.summit.linkEditor.LinkEditorController;
+import com.quarerix.summit.linkEditor.LinkEditorViewModel;
 
 /**
  * Binds one URI component to its editor row. Type 0 is authority, 1 fragment, 2 path and 3 query
  * param; any other value is scheme.
  */
 public final class LinkEditorBinder implements Function3 {
-    public final LinkEditorController editor;
+    public final LinkEditorViewModel editor;
 
-    public LinkEditorBinder(LinkEditorController editor, int type) {
+    public LinkEditorBinder(LinkEditorViewModel editor, int type) {
         this.type = type;
         this.editor = editor;
     }
@@ -25,7 +25,7 @@ public final class LinkEditorBinder implements Function3 {
         // throws ClassCastException.
         int i = this.type;
         Unit unit = Unit.INSTANCE;
-        LinkEditorController editor = this.editor;
+        LinkEditorViewModel editor = this.editor;
         switch (i) {
             case 0:
                 UriAuthority uriAuthority = (UriAuthority) obj;
@@ -40,7 +40,7 @@ public final class LinkEditorBinder implements Function3 {
                 row.title.setOnClickListener(new RowClickListener(6, row, uriAuthority));
                 // Clicks on the title are handled with both the row and the component, and text
                 // edits on the value go back to the editor.
-                TextInputUtils.bindText(row.valueInput, uriAuthority.value, new TextChangeCallback(15, editor, uriAuthority));
+                TextInputUtils.bindText(row.valueInput, uriAuthority.value, new LinkEditorTextConsumer(editor, uriAuthority, (byte) 2));
                 break;
             case 1:
                 UriFragment uriFragment = (UriFragment) obj;
@@ -51,7 +51,7 @@ public final class LinkEditorBinder implements Function3 {
                 clickableViewHolder2.getClass();
                 row2.title.setText("fragment");
                 row2.title.setOnClickListener(new RowClickListener(5, row2, uriFragment));
-                TextInputUtils.bindText(row2.valueInput, uriFragment.value, new TextChangeCallback(14, editor, uriFragment));
+                TextInputUtils.bindText(row2.valueInput, uriFragment.value, new LinkEditorTextConsumer(editor, uriFragment, (byte) 1));
                 break;
             case 2:
                 UriPath uriPath = (UriPath) obj;
@@ -62,7 +62,7 @@ public final class LinkEditorBinder implements Function3 {
                 clickableViewHolder3.getClass();
                 row3.title.setText("path");
                 row3.title.setOnClickListener(new RowClickListener(8, row3, uriPath));
-                TextInputUtils.bindText(row3.valueInput, uriPath.value, new TextChangeCallback(12, editor, uriPath));
+                TextInputUtils.bindText(row3.valueInput, uriPath.value, new LinkEditorTextConsumer(editor, uriPath, (byte) 0));
                 break;
             case 3:
                 QueryParam queryParam = (QueryParam) obj;
@@ -75,8 +75,8 @@ public final class LinkEditorBinder implements Function3 {
                 keyValueRow.title.setOnClickListener(new RowClickListener(7, keyValueRow, queryParam));
                 // A query param has two inputs. The last argument, 0 for key and 1 for value,
                 // tells the shared callback class which field an edit belongs to.
-                TextInputUtils.bindText(keyValueRow.keyInput, queryParam.key, new QueryParamChangeCallback(editor, queryParam, 0));
-                TextInputUtils.bindText(keyValueRow.valueInput, queryParam.value, new QueryParamChangeCallback(editor, queryParam, 1));
+                TextInputUtils.bindText(keyValueRow.keyInput, queryParam.key, new LinkEditorCallback(editor, queryParam, (byte) 0));
+                TextInputUtils.bindText(keyValueRow.valueInput, queryParam.value, new LinkEditorCallback(editor, queryParam, (byte) 1));
                 break;
             default:
                 UriScheme uriScheme = (UriScheme) obj;
@@ -87,7 +87,7 @@ public final class LinkEditorBinder implements Function3 {
                 clickableViewHolder5.getClass();
                 row4.title.setText("scheme");
                 row4.title.setOnClickListener(new RowClickListener(4, row4, uriScheme));
-                TextInputUtils.bindText(row4.valueInput, uriScheme.value, new TextChangeCallback(13, editor, uriScheme));
+                TextInputUtils.bindText(row4.valueInput, uriScheme.value, new LinkEditorTextConsumer(editor, uriScheme, (byte) 3));
                 break;
         }
         // Always returns Unit; the caller gets no result from binding.

@@ -6,34 +6,35 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.quarerix.summit.linkEditor.LinkEditorViewModel;
 
-public final class LinkEditorCallback implements Callback {
+public final class LinkEditorCallback implements Function1 {
     public final byte mode;
     public final LinkEditorViewModel editor;
-    public final LinkEditorState linkState;
+    public final QueryParam linkState;
 
-    public LinkEditorCallback(LinkEditorViewModel editor, LinkEditorState linkState, byte mode) {
+    public LinkEditorCallback(LinkEditorViewModel editor, QueryParam linkState, byte mode) {
         this.mode = mode;
         this.editor = editor;
         this.linkState = linkState;
     }
 
     @Override
-    public final Object call(Object value) {
+    public final Object invoke(Object value) {
         byte mode = this.mode;
         Unit result = Unit.INSTANCE;
-        LinkEditorState linkState = this.linkState;
+        QueryParam linkState = this.linkState;
         LinkEditorViewModel editor = this.editor;
         String text = (String) value;
         if (mode != 0) {
             // A null text throws NullPointerException before any state update, in either mode.
             text.getClass();
-            editor.updateState(LinkEditorState.copy(linkState, null, text, 3));
+            editor.updateState(QueryParam.copy(linkState, null, text, 3));
         } else {
             text.getClass();
-            editor.updateState(LinkEditorState.copy(linkState, text, null, 5));
+            editor.updateState(QueryParam.copy(linkState, text, null, 5));
         }
 
         return result;

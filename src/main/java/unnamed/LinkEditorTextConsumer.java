@@ -1,40 +1,43 @@
 package unnamed;
 
-import com.quarerix.summit.linkEditor.LinkEditorController;
+import com.quarerix.summit.linkEditor.LinkEditorAction;
+import com.quarerix.summit.linkEditor.LinkEditorViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns incoming text into one of four LinkEditorController actions, chosen by a byte tag,
- * dispatches it and returns qk6.a.
+ * dispatches it and returns Unit.
  */
-public final class LinkEditorTextConsumer implements z62 {
+public final class LinkEditorTextConsumer implements Function1 {
     public final byte id;
-    public final LinkEditorController editor;
+    public final LinkEditorViewModel editor;
 
-    public LinkEditorTextConsumer(LinkEditorController editor, FragmentKey fragmentKey, byte b) {
+    public LinkEditorTextConsumer(LinkEditorViewModel editor, UriPart fragmentKey, byte b) {
         this.id = b;
         this.editor = editor;
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         byte b = this.id;
-        qk6 unit = qk6.a;
-        LinkEditorController editor = this.editor;
+        Unit unit = Unit.INSTANCE;
+        LinkEditorViewModel editor = this.editor;
         String text = (String) obj;
-        // Tag 0 wraps the text in pb3, 1 in rb3, 2 in ob3 and any other value in nb3; obj must be
+        // Tag 0 sets the path, 1 the fragment, 2 the authority and any other value the scheme; obj must be
         // a String or the cast throws.
         switch (b) {
             case 0:
-                editor.dispatch(new pb3(text));
+                editor.dispatch(new LinkEditorAction.SetPath(text));
                 return unit;
             case 1:
-                editor.dispatch(new rb3(text));
+                editor.dispatch(new LinkEditorAction.SetFragment(text));
                 return unit;
             case 2:
-                editor.dispatch(new ob3(text));
+                editor.dispatch(new LinkEditorAction.SetAuthority(text));
                 return unit;
             default:
-                editor.dispatch(new nb3(text));
+                editor.dispatch(new LinkEditorAction.SetScheme(text));
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class QueryParam implements QueryComponent {
+public final class QueryParam implements UriPart {
     public final int internalKey;
     public final String key;
     public final String value;
@@ -52,6 +52,6 @@ public final class QueryParam implements QueryComponent {
 
     @Override
     public final String toString() {
-        return ToStringTail.finish(ToStringHelper.beginWithInt(this.internalKey, "QueryParam(internalKey=", ", key=", this.key, ", value="), this.value, ")");
+        return "QueryParam(internalKey=" + this.internalKey + ", key=" + this.key + ", value=" + this.value + ")";
     }
 }

@@ -18,7 +18,7 @@ public final class UriAuthority implements UriPart {
         if (!(obj instanceof UriAuthority)) {
             return false;
         }
-        return Checks.areEqual(this.value, ((UriAuthority) obj).value);
+        return Equality.areEqual(this.value, ((UriAuthority) obj).value);
     }
 
     @Override

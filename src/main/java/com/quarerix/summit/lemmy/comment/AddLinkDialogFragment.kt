@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.linkEditor.LinkEditorDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
 import unnamed.AddLinkBinding
 import unnamed.AddLinkDialogFragmentArgs
@@ -13,7 +14,8 @@ import unnamed.AddLinkDialogFragmentArgs
 /**
  * Asks for a link's text and URL, starting from the text selected in the editor, and returns the
  * markdown link "[text](url)" as a fragment result under [REQUEST_KEY]. A link needs a URL; with no
- * text, the URL is its text.
+ * text, the URL is its text. Edit link opens the URL in the [LinkEditorDialogFragment], whose result
+ * replaces it.
  */
 class AddLinkDialogFragment : BaseDialogFragment<AddLinkBinding>() {
 
@@ -38,6 +40,13 @@ class AddLinkDialogFragment : BaseDialogFragment<AddLinkBinding>() {
     }
     binding.cancelButton.setOnClickListener { dismiss() }
     binding.insertButton.setOnClickListener { insert() }
+    binding.editLinkButton.setOnClickListener {
+      LinkEditorDialogFragment.newInstance(binding.urlEditText.text?.toString().orEmpty())
+          .show(childFragmentManager, "LinkEditorDialogFragment")
+    }
+    childFragmentManager.setFragmentResultListener(LinkEditorDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      binding.urlEditText.setText(result.getString(LinkEditorDialogFragment.KEY_URL))
+    }
   }
 
   private fun insert() {

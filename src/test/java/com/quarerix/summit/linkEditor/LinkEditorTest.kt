@@ -1,0 +1,97 @@
+package com.quarerix.summit.linkEditor
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.SavedStateHandle
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.editTextToolbar.openCommentEditor
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.search.rowsOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import unnamed.QueryParam
+
+/** J09: the insert-link dialog's link is taken apart and put together in the link editor. */
+@RunWith(RobolectricTestRunner::class)
+class LinkEditorTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun rows(editor: LinkEditorDialogFragment): List<View> {
+    ShadowLooper.idleMainLooper()
+    return rowsOf(editor.requireView().requireViewById<RecyclerView>(R.id.recycler_view))
+  }
+
+  private fun title(row: View) = row.requireViewById<TextView>(R.id.title).text.toString()
+
+  @Test
+  fun aLinkEditedPartByPartGoesIntoTheComment() {
+    val comment = openCommentEditor(app)
+    val field = comment.requireView().requireViewById<EditText>(R.id.comment_editor)
+    field.setText("read this")
+    field.setSelection(5, 9)
+    comment.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_link, 0)
+    comment.childFragmentManager.executePendingTransactions()
+    val addLink = comment.childFragmentManager.findFragmentByTag("AddLinkDialogFragment") as AddLinkDialogFragment
+    val url = addLink.requireView().requireViewById<EditText>(R.id.url_edit_text)
+    url.setText("https://example.org/news?utm_source=feed&id=7#top")
+
+    addLink.requireView().requireViewById<View>(R.id.edit_link_button).performClick()
+    addLink.childFragmentManager.executePendingTransactions()
+    val editor = addLink.childFragmentManager.findFragmentByTag("LinkEditorDialogFragment") as LinkEditorDialogFragment
+    waitUntil { rows(editor).size == 6 }
+    val rows = rows(editor)
+    assertEquals(listOf("scheme", "authority", "path", "query param", "query param", "fragment"), rows.map(::title))
+    assertEquals("example.org", rows[1].requireViewById<EditText>(R.id.value_input).text.toString())
+    assertEquals("id", rows[4].requireViewById<EditText>(R.id.key_input).text.toString())
+
+    // The tracking parameter is emptied and the id changed, each in its own row (the rows are
+    // bound again between edits, as they are between keystrokes).
+    rows[3].requireViewById<EditText>(R.id.key_input).setText("")
+    rows(editor)[3].requireViewById<EditText>(R.id.value_input).setText("")
+    rows(editor)[4].requireViewById<EditText>(R.id.value_input).setText("8")
+    val text = editor.requireView().requireViewById<EditText>(R.id.edit_text)
+    waitUntil { ShadowLooper.idleMainLooper(); text.text.toString() == "https://example.org/news?id=8#top" }
+
+    editor.requireView().requireViewById<View>(R.id.done_button).performClick()
+    waitUntil { ShadowLooper.idleMainLooper(); url.text.toString() == "https://example.org/news?id=8#top" }
+    addLink.requireView().requireViewById<View>(R.id.insert_button).performClick()
+    waitUntil { field.text.toString() == "read [this](https://example.org/news?id=8#top)" }
+  }
+
+  @Test
+  fun typingTheLinkSplitsItAgain() {
+    val model = LinkEditorViewModel(SavedStateHandle(mapOf(LinkEditorViewModel.KEY_URL to "https://a.org")))
+    assertEquals(4, model.parts.value.linkParts.size)
+    model.setUrl("mailto:me@a.org?subject=hi")
+    val parts = model.parts.value.linkParts
+    assertEquals(listOf("mailto", "", "me@a.org"), parts.take(3).map { it.toString().substringAfter("value=").removeSuffix(")") })
+    assertEquals(QueryParam("subject", 0, "hi"), parts[3])
+    assertEquals("mailto:me@a.org?subject=hi", LinkEditorViewModel.build(parts))
+  }
+
+  @Test
+  fun aPartChangedRebuildsTheLinkAndKeepsTheOtherParts() {
+    val model = LinkEditorViewModel(SavedStateHandle(mapOf(LinkEditorViewModel.KEY_URL to "http://a.org?x=1&y")))
+    model.dispatch(LinkEditorAction.SetPath("docs"))
+    // A path under an authority starts at a slash; a key without value keeps no '='.
+    assertEquals("http://a.org/docs?x=1&y", model.url.value)
+    model.updateState(QueryParam.copy(model.parts.value.linkParts[3] as QueryParam, null, "2", 2))
+    model.dispatch(LinkEditorAction.SetScheme("https"))
+    model.dispatch(LinkEditorAction.SetFragment("end"))
+    assertEquals("https://a.org/docs?x=2&y#end", model.url.value)
+  }
+}
