@@ -927,6 +927,8 @@ public final class StandInState {
         JsonArray languages = new JsonArray();
         languages.add(language(0, "und", "Undetermined"));
         languages.add(language(37, "en", "English"));
+        languages.add(language(32, "de", "German"));
+        languages.add(language(52, "fr", "French"));
         JsonObject o = new JsonObject();
         o.add("site_view", siteView);
         o.add("admins", admins);

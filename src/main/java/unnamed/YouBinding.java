@@ -20,11 +20,12 @@ public final class YouBinding implements ViewBinding {
     public final Button loginButton;
     public final Button profileButton;
     public final Button inboxButton;
+    public final Button webSettingsButton;
     public final Button accountsButton;
 
     public YouBinding(ScrollView root, LinearLayout accountHeader, TextView nameText,
             TextView instanceText, TextView countsText, TextView unreadText, Button loginButton,
-            Button profileButton, Button inboxButton, Button accountsButton) {
+            Button profileButton, Button inboxButton, Button webSettingsButton, Button accountsButton) {
         this.root = root;
         this.accountHeader = accountHeader;
         this.nameText = nameText;
@@ -34,6 +35,7 @@ public final class YouBinding implements ViewBinding {
         this.loginButton = loginButton;
         this.profileButton = profileButton;
         this.inboxButton = inboxButton;
+        this.webSettingsButton = webSettingsButton;
         this.accountsButton = accountsButton;
     }
 
@@ -55,6 +57,7 @@ public final class YouBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.login_button),
                 RequiredViews.require(view, R.id.profile_button),
                 RequiredViews.require(view, R.id.inbox_button),
+                RequiredViews.require(view, R.id.web_settings_button),
                 RequiredViews.require(view, R.id.accounts_button));
     }
 

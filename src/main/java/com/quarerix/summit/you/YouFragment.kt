@@ -25,7 +25,8 @@ import unnamed.YouBinding
 
 /**
  * The You tab: who is signed in (or that the app browses as a guest), the account's counts and
- * unread inbox, and the ways to its profile, its inbox, the accounts sheet and the login page.
+ * unread inbox, and the ways to its profile, its inbox, its settings on the server, the accounts
+ * sheet and the login page.
  * A long press on the account opens the fast account switcher.
  */
 class YouFragment : BaseFragment<YouBinding>() {
@@ -64,6 +65,7 @@ class YouFragment : BaseFragment<YouBinding>() {
       AccountsAndSettingsDialogFragment().show(childFragmentManager, "AccountsDialogFragment")
     }
     binding.inboxButton.setOnClickListener { findNavController().navigate(R.id.inboxTabbedFragment) }
+    binding.webSettingsButton.setOnClickListener { findNavController().navigate(R.id.settingsWebFragment) }
 
     viewModel.model.observe(viewLifecycleOwner) { model ->
       val account = model.account as? Account
@@ -71,6 +73,7 @@ class YouFragment : BaseFragment<YouBinding>() {
       binding.loginButton.visibility = if (account == null) View.VISIBLE else View.GONE
       binding.profileButton.visibility = if (account != null) View.VISIBLE else View.GONE
       binding.inboxButton.visibility = if (account != null) View.VISIBLE else View.GONE
+      binding.webSettingsButton.visibility = if (account != null) View.VISIBLE else View.GONE
       if (account == null) {
         binding.nameText.text = AccountRows.label(requireContext(), model.account)
         binding.countsText.visibility = View.GONE

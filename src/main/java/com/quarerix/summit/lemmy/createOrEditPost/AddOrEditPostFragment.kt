@@ -33,6 +33,8 @@ import com.quarerix.summit.util.writingComponent
 import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
 import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
 import com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment
+import com.quarerix.summit.lemmy.languageSelect.LanguagePickerBottomSheetFragment
+import com.quarerix.summit.api.dto.lemmy.Language
 import kotlinx.coroutines.launch
 import unnamed.AccountEditBinding
 import unnamed.EditTextHelper
@@ -350,6 +352,16 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     binding.tagsInputLayout.visibility = View.VISIBLE
     val selected = viewModel.selectedLanguageId.value
     binding.tagsEditText.setText(languages.firstOrNull { it.id == selected }?.name ?: getString(R.string.unspecified_language))
+    binding.tagsEditText.setOnClickListener { showLanguagePicker(languages) }
+    binding.tagsInputLayout.setOnClickListener { showLanguagePicker(languages) }
+  }
+
+  /** The language sheet, on this editor's own fragment manager; no choice yet goes as -1. */
+  private fun showLanguagePicker(languages: List<Language>) {
+    val picker = LanguagePickerBottomSheetFragment()
+    picker.arguments =
+        bundleOf("languages" to languages.toTypedArray(), "selectedLanguageId" to (viewModel.selectedLanguageId.value ?: -1))
+    picker.show(childFragmentManager, "LanguagePickerBottomSheetFragment")
   }
 
   private fun onSubmitState(state: AddOrEditPostViewModel.SubmitState) {

@@ -192,7 +192,27 @@ data class Language(
     val id: LanguageId,
     val code: String,
     val name: String,
-) : java.io.Serializable
+) : java.io.Serializable, android.os.Parcelable {
+    // The language pickers' arguments carry languages as a Parcelable array.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(code)
+        dest.writeString(name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: android.os.Parcelable.Creator<Language> =
+            object : android.os.Parcelable.Creator<Language> {
+                override fun createFromParcel(source: android.os.Parcel): Language =
+                    Language(source.readInt(), source.readString()!!, source.readString()!!)
+
+                override fun newArray(size: Int): Array<Language?> = arrayOfNulls(size)
+            }
+    }
+}
 
 @Serializable
 data class Site(

@@ -1,0 +1,114 @@
+package com.quarerix.summit.settings.webSettings
+
+import android.view.View
+import android.widget.CheckBox
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.languageSelect.LanguageSelectDialogFragment
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.settings.webSettings.changePassword.ChangePasswordDialogFragment
+import com.quarerix.summit.you.YouFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/**
+ * J63 and J36: the account's settings on the server, opened from the You screen: the languages
+ * dialog picks the languages it reads, save sends them, and the page opens the change password
+ * dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsWebTest {
+  private lateinit var app: PeopleAppDriver
+
+  @Before fun setUp() { app = PeopleAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun openPage(): SettingsWebFragment {
+    app.navigate(R.id.youFragment)
+    val you = app.currentPage() as YouFragment
+    waitUntil { you.binding.webSettingsButton.visibility == View.VISIBLE }
+    you.binding.webSettingsButton.performClick()
+    waitUntil { (app.currentPage() as? SettingsWebFragment)?.isResumed == true }
+    val page = app.currentPage() as SettingsWebFragment
+    waitUntil { page.viewModel.loadState.value is WebSettingsViewModel.LoadState.Loaded }
+    return page
+  }
+
+  private fun openLanguages(page: SettingsWebFragment): LanguageSelectDialogFragment {
+    page.binding.languagesRow.performClick()
+    waitUntil {
+      (page.childFragmentManager.findFragmentByTag("LanguageSelectDialogFragment") as? LanguageSelectDialogFragment)
+          ?.isResumed == true
+    }
+    return page.childFragmentManager.findFragmentByTag("LanguageSelectDialogFragment") as LanguageSelectDialogFragment
+  }
+
+  private fun rowTexts(dialog: LanguageSelectDialogFragment): List<String> =
+      rowsOf(dialog.binding.recyclerView).map { (it as CheckBox).text.toString() }
+
+  @Test
+  fun languagesAndNameChosenOnThePageAreSavedOnTheServer() {
+    app.start()
+    val account = app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val page = openPage()
+    assertEquals(page.getString(R.string.web_settings_no_languages), page.binding.languagesText.text.toString())
+    page.binding.displayNameEditText.setText("Alice A.")
+
+    val dialog = openLanguages(page)
+    assertEquals(listOf("Undetermined", "English", "German", "French"), rowTexts(dialog))
+    // Check all leaves "undetermined" out.
+    dialog.binding.toolbar.menu.performIdentifierAction(R.id.check_all, 0)
+    assertEquals(setOf(37, 32, 52), dialog.adapter.selectedIds)
+    assertEquals(listOf(false, true, true, true), rowsOf(dialog.binding.recyclerView).map { (it as CheckBox).isChecked })
+    dialog.binding.doneButton.performClick()
+    waitUntil { page.binding.languagesText.text.toString() == "English, German, French" }
+
+    page.binding.toolbar.menu.performIdentifierAction(R.id.ca_save, 0)
+    waitUntil {
+      runBlocking { app.server.fetchSite(account, true) }.getOrNull()?.myUser?.discussionLanguages?.toSet() ==
+          setOf(37, 32, 52)
+    }
+    val saved = runBlocking { app.server.fetchSite(account, true) }.getOrThrow().myUser!!.localUserView.person
+    assertEquals("Alice A.", saved.displayName)
+
+    page.binding.changePasswordButton.performClick()
+    waitUntil {
+      (page.childFragmentManager.findFragmentByTag("ChangePasswordDialogFragment") as? ChangePasswordDialogFragment)
+          ?.isResumed == true
+    }
+    assertEquals(account.id, (app.accountManager().currentAccount.value as Account).id)
+  }
+
+  @Test
+  fun theLanguageDialogSearchesByNameAndCancelKeepsTheChoice() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val page = openPage()
+    val dialog = openLanguages(page)
+    rowsOf(dialog.binding.recyclerView)[1].performClick()
+    assertEquals(setOf(37), dialog.adapter.selectedIds)
+
+    dialog.binding.searchEditText.setText("MAN")
+    assertEquals(listOf("German"), rowTexts(dialog))
+    assertEquals(View.GONE, dialog.binding.noResults.visibility)
+    dialog.binding.searchEditText.setText("xyz")
+    assertEquals(emptyList<String>(), rowTexts(dialog))
+    assertEquals(View.VISIBLE, dialog.binding.noResults.visibility)
+    dialog.binding.searchEditText.setText("")
+    dialog.binding.toolbar.menu.performIdentifierAction(R.id.uncheck_all, 0)
+    assertEquals(page.getString(R.string.languages_selected, 0), dialog.binding.toolbar.subtitle.toString())
+
+    dialog.binding.cancelButton.performClick()
+    waitUntil { !dialog.isAdded }
+    assertEquals(emptyList<Int>(), page.viewModel.discussionLanguages.value)
+  }
+}
