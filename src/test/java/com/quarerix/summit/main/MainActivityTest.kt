@@ -155,5 +155,9 @@ fun launchMainActivity(intent: Intent? = null): MainActivity {
     androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
         .apply { isAccessible = true }
         .let { (it.get(null) as java.util.HashMap<*, *>).clear() }
+    // So does AppCompat's night mode, which an earlier test's theme choice set.
+    androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode")
+        .apply { isAccessible = true }
+        .setInt(null, androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }
