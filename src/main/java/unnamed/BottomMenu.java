@@ -15,14 +15,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quarerix.summit.fdroid.R;
 
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
 
 public final class BottomMenu {
     public static final int NO_FLAGS = 0;
@@ -36,7 +40,7 @@ public final class BottomMenu {
      * enabled, or by a different SimpleAction otherwise.
      */
     public ActionSupplier dismissCallback;
-    public MenuFilter filter;
+    public Function1 filter;
     public final LayoutInflater inflater;
     public final SwipeBackCallback lazyState;
     public final Context context;
@@ -52,7 +56,7 @@ public final class BottomMenu {
      * Non-null only after show has run; hide uses this to tell whether the menu was ever shown.
      */
     public ViewGroup parent = null;
-    public BottomMenuListener listener;
+    public Transform onMenuItemClickListener;
 
     public BottomMenu(Context context) {
         context.getClass();
@@ -69,13 +73,13 @@ public final class BottomMenu {
     }
 
     // The bits of flags pick the default for the optional arguments.
-    public static void show(BottomMenu menu, HostActivity activity, ViewGroup parent, boolean isInCollapsedState, boolean registerBackCallback, BackDispatcher backPressedDispatcher, com.quarerix.summit.avatar.AvatarHelper avatarHelper, int flags) {
+    public static void show(BottomMenu menu, HostActivity activity, ViewGroup parent, boolean isInCollapsedState, boolean registerBackCallback, OnBackPressedDispatcher backPressedDispatcher, com.quarerix.summit.avatar.AvatarHelper avatarHelper, int flags) {
         // Example: flags 0x18 forces back registration and enables scrolling, while dispatcher and
         // avatarHelper come from the arguments. Adding 0x20 takes the dispatcher from the activity
         // instead, and adding 0x40 makes the avatar helper null.
         boolean shouldRegisterBack = (flags & 8) != 0 ? true : registerBackCallback;
         boolean isScrollEnabled = (flags & 0x10) != 0;
-        BackDispatcher dispatcher = (flags & 0x20) != 0 ? ((ComponentActivity) activity).a() : backPressedDispatcher;
+        OnBackPressedDispatcher dispatcher = (flags & 0x20) != 0 ? ((ComponentActivity) activity).getOnBackPressedDispatcher() : backPressedDispatcher;
         com.quarerix.summit.avatar.AvatarHelper avatar = (flags & 0x40) != 0 ? null : avatarHelper;
         com.quarerix.summit.util.BottomMenuAdapter bVar = menu.adapter;
         // A null parent or dispatcher throws a NullPointerException here, before anything is
@@ -94,7 +98,7 @@ public final class BottomMenu {
         bVar.title = menu.title;
         bVar.selectedId = menu.targetId;
         bVar.filter = menu.filter;
-        bVar.setCallback(new SimpleAction((byte) 13));
+        bVar.setCallback(new BottomMenuCallback(menu, (byte) 2));
         // Inflated without attaching, so the root can be checked first and added to the parent
         // explicitly near the end.
         View inflate = menu.inflater.inflate(R.layout.bottom_menu, parent, false);
@@ -102,17 +106,17 @@ public final class BottomMenu {
         // name the first missing view. For example, when only the overlay is absent, the message
         // names R.id.overlay.
         int i = R.id.bottom_sheet;
-        FrameLayout frameLayout = (FrameLayout) ViewLookup.find(inflate, R.id.bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_sheet);
         if (frameLayout != null) {
             i = R.id.bottom_sheet_container_inner;
             // The inner CoordinatorLayout only has to exist; no reference to it is kept.
-            if (((CoordinatorLayout) ViewLookup.find(inflate, R.id.bottom_sheet_container_inner)) != null) {
+            if (((CoordinatorLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_container_inner)) != null) {
                 FrameLayout frameLayout2 = (FrameLayout) inflate;
                 i = R.id.overlay;
-                View overlay = ViewLookup.find(inflate, R.id.overlay);
+                View overlay = ViewBindings.findChildViewById(inflate, R.id.overlay);
                 if (overlay != null) {
                     i = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewLookup.find(inflate, R.id.recycler_view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                     if (recyclerView != null) {
                         frameLayout2.getClass();
                         // With scrolling enabled, the RecyclerBinder built from the activity and
@@ -126,16 +130,16 @@ public final class BottomMenu {
                         }
                         menu.sheetLayout = frameLayout;
                         recyclerView.setAdapter(bVar);
-                        recyclerView.setLayoutManager(new LinearLayoutManager());
+                        recyclerView.setLayoutManager(new LinearLayoutManager(menu.context));
                         overlay.setOnClickListener(new ViewClickListener(menu, (byte) 4));
                         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(frameLayout);
-                        behavior.J(true);
-                        behavior.L(5);
-                        behavior.K(-1);
-                        behavior.o = true;
+                        behavior.setHideable(true);
+                        behavior.setState(5);
+                        behavior.setPeekHeight(-1);
+                        behavior.setGestureInsetBottomIgnored(true);
                         // The same flag is also handed to SheetShowTask below.
                         if (isInCollapsedState) {
-                            behavior.K = true;
+                            behavior.setSkipCollapsed(true);
                         }
                         menu.behavior = behavior;
                         bVar.behavior = behavior;
@@ -143,7 +147,7 @@ public final class BottomMenu {
                         // Mode 2 is View.OVER_SCROLL_NEVER, which turns off overscroll effects on
                         // the list.
                         recyclerView.setOverScrollMode(2);
-                        recyclerView.j(new SheetStateListener(behavior, (byte) 0));
+                        recyclerView.addOnScrollListener(new SheetStateListener(behavior, (byte) 0));
                         // The root is attached to the parent before the delayed task is posted.
                         // That task receives the parent, behavior, collapsed flag, menu, root,
                         // activity and overlay.
@@ -172,7 +176,7 @@ public final class BottomMenu {
      * Objects.requireNonNull turns a null string lookup into a NullPointerException.
      */
     public final void addItem(int id, int titleRes, int icon) {
-        this.adapter.items.add(new NavigationRow(id, Objects.requireNonNull(this.context.getString(titleRes)), null, new ItemAction(icon), 1, 16));
+        this.adapter.items.add(new MenuItemData(id, Objects.requireNonNull(this.context.getString(titleRes)), null, new IconLeading(icon), 0, 1));
     }
 
     public final void refresh() {
@@ -183,16 +187,16 @@ public final class BottomMenu {
      * The header row always uses the fixed R.id.sort_order_top ID and its string.
      */
     public final void addSortOrderHeader() {
-        this.adapter.items.add(new NavigationRow(R.id.sort_order_top, Objects.requireNonNull(this.context.getString(R.string.sort_order_top)), null, null, 0, 40));
+        this.adapter.items.add(new MenuItemData(R.id.sort_order_top, Objects.requireNonNull(this.context.getString(R.string.sort_order_top)), null, null, 0, 0));
     }
 
     public final void addStringItem(int id, int titleRes) {
-        this.adapter.items.add(new NavigationRow(id, Objects.requireNonNull(this.context.getString(titleRes)), null, null, 0, 56));
+        this.adapter.items.add(new MenuItemData(id, Objects.requireNonNull(this.context.getString(titleRes)), null, null, 0, 0));
     }
 
     public final void addTextItem(int id, CharSequence text) {
         text.getClass();
-        this.adapter.items.add(new NavigationRow(id, text, null, null, 0, 56));
+        this.adapter.items.add(new MenuItemData(id, text, null, null, 0, 0));
     }
 
     /**
@@ -207,18 +211,18 @@ public final class BottomMenu {
 
     public final void addItemWithAction(int id, int icon, CharSequence text) {
         text.getClass();
-        this.adapter.items.add(new NavigationRow(id, text, null, new ItemAction(icon), 0, 48));
+        this.adapter.items.add(new MenuItemData(id, text, null, new IconLeading(icon), 0, 0));
     }
 
     /**
-     * Before show, parent is null and this does nothing. After show, it calls L(5) on the
+     * Before show, parent is null and this does nothing. After show, it calls setState(5) (hidden) on the
      * behavior, the same call show makes during setup.
      */
     public final void hide() {
         if (this.parent != null) {
             BottomSheetBehavior<? extends View> bottomSheetBehavior = this.behavior;
             bottomSheetBehavior.getClass();
-            bottomSheetBehavior.L(5);
+            bottomSheetBehavior.setState(5);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.quarerix.summit.avatar.AvatarInfo;
+import com.quarerix.summit.avatar.AvatarHelper;
 import com.quarerix.summit.fdroid.R;
 
 import java.util.Objects;
@@ -25,9 +25,9 @@ import java.util.Objects;
 public final class ListItemBinder implements Function3 {
 
     public final int viewType;
-    public final com.quarerix.summit.util.BottomMenu config;
+    public final com.quarerix.summit.util.BottomMenuAdapter config;
 
-    public ListItemBinder(com.quarerix.summit.util.BottomMenu config, int viewType) {
+    public ListItemBinder(com.quarerix.summit.util.BottomMenuAdapter config, int viewType) {
         this.viewType = viewType;
         this.config = config;
     }
@@ -36,7 +36,7 @@ public final class ListItemBinder implements Function3 {
     public final Object invoke(Object t, Object u, Object v) {
         Unit unit = Unit.INSTANCE;
 
-        com.quarerix.summit.util.BottomMenu adapterHelper = config;
+        com.quarerix.summit.util.BottomMenuAdapter adapterHelper = config;
         switch (viewType) {
             case 0: {
                 MenuItemEntry item = (MenuItemEntry) t;
@@ -53,7 +53,7 @@ public final class ListItemBinder implements Function3 {
                     viewHolder.checkIcon.setImageResource(value.iconRes);
                     viewHolder.checkIcon.setVisibility(0);
                 } else {
-                    if (adapterHelper.checkedItemId == null || value.id != adapterHelper.checkedItemId) {
+                    if (adapterHelper.selectedId == null || value.id != adapterHelper.selectedId) {
                         viewHolder.checkIcon.setVisibility(8);
                     } else {
                         viewHolder.checkIcon.setColorFilter(ContextUtils.getColorFromAttribute(c, R.attr.colorPrimary));
@@ -65,7 +65,7 @@ public final class ListItemBinder implements Function3 {
                 // The checked item is always bold in checkedTextColor, even with style 1.
                 // Otherwise style 1 picks highlightTextColor. Typeface style 0 is normal and 1 is
                 // bold.
-                if (adapterHelper.checkedItemId == null || value.id != adapterHelper.checkedItemId) {
+                if (adapterHelper.selectedId == null || value.id != adapterHelper.selectedId) {
                     if (value.style == 1) {
                         viewHolder.title.setTextColor(adapterHelper.highlightTextColor);
                         TextView textView = viewHolder.title;
@@ -107,7 +107,7 @@ public final class ListItemBinder implements Function3 {
                         leadingDivider.setVisibility(View.VISIBLE);
                         leadingImage.setVisibility(View.VISIBLE);
                         leadingIcon.setVisibility(View.GONE);
-                        AvatarInfo avatarInfo = adapterHelper.avatarInfo;
+                        AvatarHelper avatarInfo = adapterHelper.avatarHelper;
                         // The avatar is loaded only when avatarInfo is set.
                         if (avatarInfo != null) {
                             String value2 = ((ImageLeading) leading).imageUrl;
@@ -117,7 +117,7 @@ public final class ListItemBinder implements Function3 {
                     } else {
                         // A leading type other than icon or image ends the bind here and returns
                         // null.
-                        WhenErrors.noBranchMatched();
+                        Errors.noWhenBranchMatched();
                         return null;
                     }
                 } else {
@@ -147,7 +147,7 @@ public final class ListItemBinder implements Function3 {
                 viewHolder.title.setText(value.title);
                 // A switch item's title is styled as checked when checkedItemId equals
                 // R.id.hide_read, whatever the item.
-                if (adapterHelper.checkedItemId == null || R.id.hide_read != adapterHelper.checkedItemId) {
+                if (adapterHelper.selectedId == null || R.id.hide_read != adapterHelper.selectedId) {
                     viewHolder.title.setTextColor(adapterHelper.textColor);
                     TextView textView4 = viewHolder.title;
                     textView4.setTypeface(textView4.getTypeface(), 0);

@@ -6,20 +6,22 @@
 package unnamed
 
 import android.view.View
+import androidx.activity.BackEventCompat
+import androidx.activity.OnBackPressedCallback
 
 import com.quarerix.summit.util.BaseDialogFragment
 
 import kotlin.jvm.internal.Ref
 
 class SwipeBackCallback(
-    @JvmField val contentProvider: Supplier,
-    @JvmField val viewProvider: Supplier,
+    @JvmField val contentProvider: Supplier<*>,
+    @JvmField val viewProvider: Supplier<*>,
     @JvmField val startPosition: Ref.FloatRef,
     @JvmField val inset: Int
-) : BackGestureCallback(true) {
-    override fun onBackCancelled() {
+) : OnBackPressedCallback(true) {
+    override fun handleOnBackCancelled() {
         // A null view makes cancel do nothing; it does not even reset startPosition.
-        val view = viewProvider.create() as View? ?: return
+        val view = viewProvider.get() as View? ?: return
         // Setting -1 marks the start as unset, so the next gesture records a fresh one.
         startPosition.element = -1.0f
         with (view) {
@@ -30,13 +32,13 @@ class SwipeBackCallback(
         }
     }
 
-    override fun onBackInvoked() {
-        contentProvider.create()
+    override fun handleOnBackPressed() {
+        contentProvider.get()
     }
 
-    override fun onBackProgressed(event: BackGestureEvent) {
+    override fun handleOnBackProgressed(event: BackEventCompat) {
         val touchY = event.touchY
-        val invoke = viewProvider.create() as View? ?: return
+        val invoke = viewProvider.get() as View? ?: return
         val interpolation = BaseDialogFragment.getInterpolator().getInterpolation(event.progress)
         // The first progress event fixes the start of the vertical drag
         if (startPosition.element < 0.0f)

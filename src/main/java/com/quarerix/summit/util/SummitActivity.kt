@@ -2,6 +2,8 @@ package com.quarerix.summit.util
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
@@ -11,13 +13,38 @@ import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
 import com.quarerix.summit.tabs.TabsManager
+import unnamed.BottomMenu
 import unnamed.CommunityFragmentArgs
+import unnamed.HostActivity
 
 /**
  * Base of the activities that host the app's navigation graph in R.id.nav_host_fragment and open
  * the app's pages (community feeds, posts) from links and lists.
  */
-abstract class SummitActivity : BaseActivity() {
+abstract class SummitActivity : BaseActivity(), HostActivity {
+
+    private var insetsObservers: MutableList<Runnable>? = null
+
+    /** Run each time the window's insets change; the window is watched from the first call on. */
+    override fun getObservers(): MutableList<Runnable> =
+        insetsObservers ?: ArrayList<Runnable>().also { observers ->
+            insetsObservers = observers
+            ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
+                observers.toList().forEach { it.run() }
+                ViewCompat.onApplyWindowInsets(view, insets)
+            }
+        }
+
+    /**
+     * Shows [bottomMenu] over the activity's content, fully expanded or (when [expandFully] is
+     * false) at its peek height; back closes it.
+     */
+    fun showSheet(bottomMenu: BottomMenu, expandFully: Boolean) {
+        BottomMenu.show(
+            bottomMenu, this, findViewById<ViewGroup>(android.R.id.content), expandFully, true,
+            onBackPressedDispatcher, null, 0x10,
+        )
+    }
 
     /** The controller of the activity's navigation host, or null before the host exists. */
     fun getNavController(): NavController? =

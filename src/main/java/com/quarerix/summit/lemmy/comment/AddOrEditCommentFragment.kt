@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.ComponentDialog
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -27,15 +28,19 @@ import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.AppConfig
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.writingComponent
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditCommentBinding
+import unnamed.BottomMenu
 import unnamed.ChooseSavedImageDialogArgs
+import unnamed.MenuItemData
 import unnamed.MentionAutocomplete
 import unnamed.PreviewCommentDialogArgs
+import unnamed.Transform
 import unnamed.ValueSupplier
 
 /**
@@ -302,10 +307,45 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     dialog.show(childFragmentManager, "DraftsDialogFragment")
   }
 
+  /**
+   * Offers the ways to add an image in a bottom menu: a photo or a gallery image (each also
+   * through the picker's editor), or an image saved for later.
+   */
   private fun pickImage() {
-    val builder = ImagePicker.Builder(requireActivity())
-    builder.imageProvider = ImageProvider.GALLERY
-    imagePickerLauncher.launch(builder.createIntent())
+    val menu = BottomMenu(requireContext())
+    menu.setTitleRes(R.string.insert_image)
+    menu.addLabelItem(R.id.from_camera, R.string.take_a_photo, R.drawable.baseline_photo_camera_24)
+    menu.addLabelItem(R.id.from_gallery, R.string.choose_from_gallery, R.drawable.baseline_image_24)
+    menu.addLabelItem(R.id.from_camera_with_editor, R.string.take_a_photo_with_editor, R.drawable.baseline_photo_camera_24)
+    menu.addLabelItem(R.id.from_gallery_with_editor, R.string.choose_from_gallery_with_editor, R.drawable.baseline_image_24)
+    menu.addLabelItem(R.id.use_a_saved_image, R.string.use_a_saved_image, R.drawable.baseline_save_24)
+    menu.onMenuItemClickListener = Transform { onImageMenuItem((it as MenuItemData).id) }
+    // Over the editor's own window; back closes the menu before the editor.
+    BottomMenu.show(
+        menu, requireActivity() as SummitActivity, binding.root.parent as ViewGroup, true, true,
+        (requireDialog() as ComponentDialog).onBackPressedDispatcher, null, 0x10)
+  }
+
+  private fun onImageMenuItem(itemId: Int) {
+    when (itemId) {
+      R.id.from_camera, R.id.from_gallery, R.id.from_camera_with_editor, R.id.from_gallery_with_editor -> {
+        val builder = ImagePicker.Builder(requireActivity())
+        builder.imageProvider =
+            if (itemId == R.id.from_camera || itemId == R.id.from_camera_with_editor) ImageProvider.CAMERA
+            else ImageProvider.GALLERY
+        // The editor variants pass the image through the picker's cropper.
+        builder.crop = itemId == R.id.from_camera_with_editor || itemId == R.id.from_gallery_with_editor
+        imagePickerLauncher.launch(builder.createIntent())
+      }
+      R.id.use_a_saved_image -> {
+        val dialog = ChooseSavedImageDialogFragment()
+        dialog.arguments = ChooseSavedImageDialogArgs(null).toBundle()
+        // Not shown once the editor's state is saved.
+        if (!childFragmentManager.isStateSaved) {
+          dialog.show(childFragmentManager, "ChooseSavedImageDialogFragment")
+        }
+      }
+    }
   }
 
   /** Keeps the text as a draft; [showMessage] tells the user it was kept. */

@@ -99,6 +99,9 @@ class CommentEditorTest {
     val file = java.io.File(activity.cacheDir, "picked.png").apply { writeBytes(bytes) }
 
     editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
+    // The image menu (J59) offers the gallery.
+    com.quarerix.summit.menus.waitUntilMenuShown(editor.requireDialog().window!!.decorView)
+    com.quarerix.summit.menus.menuRow(editor.requireDialog().window!!.decorView, "Choose from gallery").performClick()
     val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
     assertEquals(ImagePickerActivity::class.java.name, pickerRequest.intent.component!!.className)
 
