@@ -3,12 +3,15 @@
  * kind is 0, target must be a BaseDialogFragment and its window's decor view is moved. Any other
  * kind needs an EmojiPickerDialog, and the moved view is the parent of its binding root. h shifts
  * and shrinks the view according to the event, f puts translation and scale back to identity, g
- * dismisses the target and i clears focus. startPosition is shared between calls: a negative value
+ * dismisses the target and i clears focus (handleOnBackProgressed, handleOnBackCancelled,
+ * handleOnBackPressed and handleOnBackStarted). startPosition is shared between calls: a negative value
  * means no start has been recorded, so h stores the first touch Y there and f sets it back to -1.
  */
 package unnamed
 
 import android.view.View
+import androidx.activity.BackEventCompat
+import androidx.activity.OnBackPressedCallback
 import com.quarerix.summit.emoji.EmojiPickerDialog
 import com.quarerix.summit.util.BaseDialogFragment
 import kotlin.jvm.internal.Ref
@@ -18,7 +21,7 @@ class DialogTransformTask(
     val startPosition: Ref.FloatRef,
     val offset: Int,
     val kind: Byte
-) : d94(true) {
+) : OnBackPressedCallback(true) {
 
     /**
      * Gives the picker root's parent only when that parent is a View, and null otherwise, so
@@ -34,11 +37,11 @@ class DialogTransformTask(
             }
         }
 
-    override fun f() {
+    override fun handleOnBackCancelled() {
         when (kind) {
             0.toByte() -> {
                 (target as BaseDialogFragment).dialog?.window?.decorView?.apply {
-                    // Clearing the stored start lets the next h call measure vertical movement
+                    // Clearing the stored start lets the next progress call measure vertical movement
                     // from a new first touch rather than the old one.
                     startPosition.element = -1f
                     translationX = 0f
@@ -64,7 +67,7 @@ class DialogTransformTask(
     /**
      * Dismisses whichever target type kind selects; a target of the other type fails the cast.
      */
-    override fun g() {
+    override fun handleOnBackPressed() {
         when (kind) {
             0.toByte() -> {
                 (target as BaseDialogFragment).dismiss()
@@ -77,14 +80,14 @@ class DialogTransformTask(
         }
     }
 
-    override fun h(backEvent: gp) {
-        val touchY = backEvent.b
+    override fun handleOnBackProgressed(backEvent: BackEventCompat) {
+        val touchY = backEvent.touchY
         when (kind) {
             0.toByte() -> {
                 (target as BaseDialogFragment).dialog?.window?.decorView?.apply {
-                    // The value in c is passed through the shared back interpolator to get the
+                    // The progress is passed through the shared back interpolator to get the
                     // horizontal and scale progress.
-                    val percent = BaseDialogFragment.getBackInterpolator().getInterpolation(backEvent.c)
+                    val percent = BaseDialogFragment.getBackInterpolator().getInterpolation(backEvent.progress)
                     if (startPosition.element < 0) {
                         startPosition.element = touchY
                     }
@@ -93,7 +96,7 @@ class DialogTransformTask(
                     val moveVertical = BaseDialogFragment.getBackInterpolator()
                         .getInterpolation((touchY - startPosition.element) / height)
 
-                    val dir = if (backEvent.d == 0) 1 else -1
+                    val dir = if (backEvent.swipeEdge == 0) 1 else -1
 
                     // width / 20 is integer division; with width 1080, offset 10, percent 0.5 and
                     // dir 1, translationX = 0.5 * (54 - 10) = 22.
@@ -112,14 +115,14 @@ class DialogTransformTask(
                 // unchanged.
                 val view = getContainerView()
                 if (view != null) {
-                    val percent = BaseDialogFragment.getBackInterpolator().getInterpolation(backEvent.c)
+                    val percent = BaseDialogFragment.getBackInterpolator().getInterpolation(backEvent.progress)
                     if (startPosition.element < 0) {
                         startPosition.element = touchY
                     }
                     val moveVertical = BaseDialogFragment.getBackInterpolator()
                         .getInterpolation((touchY - startPosition.element) / view.height)
 
-                    val dir = if (backEvent.d == 0) 1 else -1
+                    val dir = if (backEvent.swipeEdge == 0) 1 else -1
 
                     view.translationX = percent * dir * ((view.width / 20) - offset)
                     view.translationY = moveVertical * ((view.height / 20) - offset)
@@ -132,7 +135,7 @@ class DialogTransformTask(
         }
     }
 
-    override fun i(backEvent: gp) {
+    override fun handleOnBackStarted(backEvent: BackEventCompat) {
         when (kind) {
             0.toByte() -> {
                 (target as BaseDialogFragment).dialog?.window?.decorView?.apply {

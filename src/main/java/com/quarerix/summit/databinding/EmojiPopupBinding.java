@@ -9,17 +9,19 @@ import androidx.viewbinding.ViewBindings;
 import com.quarerix.summit.fdroid.R;
 
 /**
- * View binding of emoji_popup: the row of saved text emojis and the edit button.
+ * View binding of emoji_popup: the row of saved text emojis, the edit button and the emoji picker button.
  */
 public final class EmojiPopupBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout emojis;
     public final Button editButton;
+    public final Button emojiPickerButton;
 
-    public EmojiPopupBinding(LinearLayout root, LinearLayout emojis, Button editButton) {
+    public EmojiPopupBinding(LinearLayout root, LinearLayout emojis, Button editButton, Button emojiPickerButton) {
         this.root = root;
         this.emojis = emojis;
         this.editButton = editButton;
+        this.emojiPickerButton = emojiPickerButton;
     }
 
     @Override
@@ -35,7 +37,11 @@ public final class EmojiPopupBinding implements ViewBinding {
             id = R.id.edit_button;
             Button editButton = ViewBindings.findChildViewById(view, id);
             if (editButton != null) {
-                return new EmojiPopupBinding((LinearLayout) view, emojis, editButton);
+                id = R.id.emoji_picker_button;
+                Button emojiPickerButton = ViewBindings.findChildViewById(view, id);
+                if (emojiPickerButton != null) {
+                    return new EmojiPopupBinding((LinearLayout) view, emojis, editButton, emojiPickerButton);
+                }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -16,10 +16,11 @@ import com.quarerix.summit.emoji.db.TextEmojiEntry
 /**
  * The formatting toolbar's text emoji popup: a row of the saved text emojis, kept up to date while
  * it shows. Tapping one hands it to [onEmojiSelected] and closes the popup; the edit button opens
- * the [EmojiPopupEditorDialogFragment] on [fragmentManager].
+ * the [EmojiPopupEditorDialogFragment] on [fragmentManager]; the emoji picker button opens the
+ * [EmojiPickerDialog], whose emoji goes to [onEmojiSelected] as well.
  */
 class EmojiPopupWindow(
-    context: Context,
+    private val context: Context,
     emojiStore: EmojiManager,
     private val lifecycleOwner: LifecycleOwner,
     private val fragmentManager: FragmentManager,
@@ -40,6 +41,10 @@ class EmojiPopupWindow(
     binding.editButton.setOnClickListener {
       dismiss()
       EmojiPopupEditorDialogFragment().show(fragmentManager, "EmojiPopupEditorDialogFragment")
+    }
+    binding.emojiPickerButton.setOnClickListener {
+      dismiss()
+      EmojiPickerDialog(context, onEmojiSelected).show()
     }
     entries.observe(lifecycleOwner, observer)
     setOnDismissListener { entries.removeObserver(observer) }
