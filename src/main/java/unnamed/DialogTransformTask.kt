@@ -40,7 +40,7 @@ class DialogTransformTask(
     override fun handleOnBackCancelled() {
         when (kind) {
             0.toByte() -> {
-                (target as BaseDialogFragment).dialog?.window?.decorView?.apply {
+                (target as BaseDialogFragment<*>).dialog?.window?.decorView?.apply {
                     // Clearing the stored start lets the next progress call measure vertical movement
                     // from a new first touch rather than the old one.
                     startPosition.element = -1f
@@ -70,7 +70,7 @@ class DialogTransformTask(
     override fun handleOnBackPressed() {
         when (kind) {
             0.toByte() -> {
-                (target as BaseDialogFragment).dismiss()
+                (target as BaseDialogFragment<*>).dismiss()
             }
 
             else -> {
@@ -84,7 +84,7 @@ class DialogTransformTask(
         val touchY = backEvent.touchY
         when (kind) {
             0.toByte() -> {
-                (target as BaseDialogFragment).dialog?.window?.decorView?.apply {
+                (target as BaseDialogFragment<*>).dialog?.window?.decorView?.apply {
                     // The progress is passed through the shared back interpolator to get the
                     // horizontal and scale progress.
                     val percent = BaseDialogFragment.getBackInterpolator().getInterpolation(backEvent.progress)
@@ -138,7 +138,7 @@ class DialogTransformTask(
     override fun handleOnBackStarted(backEvent: BackEventCompat) {
         when (kind) {
             0.toByte() -> {
-                (target as BaseDialogFragment).dialog?.window?.decorView?.apply {
+                (target as BaseDialogFragment<*>).dialog?.window?.decorView?.apply {
                     this.findFocus()?.clearFocus()
                 }
             }
