@@ -27,7 +27,7 @@ public final class SettingsFilterListFragmentArgs implements NavArgs {
      * support_predictive_back defaults to true.
      */
     public static SettingsFilterListFragmentArgs fromBundle(Bundle bundle) {
-        if (Utils.hasArgument(bundle, SettingsFilterListFragmentArgs.class, "contentType")) {
+        if (FieldKeys.hasArgument(bundle, SettingsFilterListFragmentArgs.class, "contentType")) {
             int i = bundle.getInt("contentType");
             if (bundle.containsKey("filterType")) {
                 int i2 = bundle.getInt("filterType");
@@ -36,16 +36,16 @@ public final class SettingsFilterListFragmentArgs implements NavArgs {
                     if (str != null) {
                         return new SettingsFilterListFragmentArgs(i, i2, str, bundle.containsKey("support_predictive_back") ? bundle.getBoolean("support_predictive_back") : true);
                     }
-                    ErrorUtils.illegalArgument("Argument \"title\" is marked as non-null but was passed a null value.");
+                    Errors.illegalArgument("Argument \"title\" is marked as non-null but was passed a null value.");
                     return null;
                 }
-                ErrorUtils.illegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
+                Errors.illegalArgument("Required argument \"title\" is missing and does not have an android:defaultValue");
                 return null;
             }
-            ErrorUtils.illegalArgument("Required argument \"filterType\" is missing and does not have an android:defaultValue");
+            Errors.illegalArgument("Required argument \"filterType\" is missing and does not have an android:defaultValue");
             return null;
         }
-        ErrorUtils.illegalArgument("Required argument \"contentType\" is missing and does not have an android:defaultValue");
+        Errors.illegalArgument("Required argument \"contentType\" is missing and does not have an android:defaultValue");
         return null;
     }
 

@@ -36,7 +36,7 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
         switch(this.action) {
             case 0: {
                 BasicSettingItem it = (BasicSettingItem)p0;
-                ActionOnlyNavDirections directions = MiscUtils.actionOnly(it, R.id.action_settingsPostAndCommentsFragment_to_settingsPostAndCommentsAppearanceFragment);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_settingsPostAndCommentsFragment_to_settingsPostAndCommentsAppearanceFragment);
                 NavController navController = FragmentKt.findNavController(this.fragment);
                 // Navigation goes through navigateSafely with no extra options.
                 IdGenerator2.navigateSafely(navController, directions, null);
@@ -48,21 +48,19 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                // The delegate number and the delegatedProperties index must be the same, here 78,
-                // or the wrong property metadata is passed.
-                preferences.property78Delegate.setValue(preferences, AppPreferences.delegatedProperties[78], newVal);
+                preferences.setPostAndCommentsToggle78(newVal);
                 return Unit.INSTANCE;
             }
             case 2: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property97Delegate.setValue(preferences, AppPreferences.delegatedProperties[97], newVal);
+                preferences.setPostAndCommentsToggle97(newVal);
                 return Unit.INSTANCE;
             }
             case 3: {
                 BasicSettingItem it = (BasicSettingItem)p0;
-                ActionOnlyNavDirections directions = MiscUtils.actionOnly(it, R.id.action_settingCommentListFragment_to_customQuickActionsFragment);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_settingCommentListFragment_to_customQuickActionsFragment);
                 NavController navController = FragmentKt.findNavController(this.fragment);
                 IdGenerator2.navigateSafely(navController, directions, null);
                 return Unit.INSTANCE;
@@ -71,42 +69,42 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property40Delegate.setValue(preferences, AppPreferences.delegatedProperties[40], newVal);
+                preferences.setPostAndCommentsToggle40(newVal);
                 return Unit.INSTANCE;
             }
             case 5: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property153Delegate.setValue(preferences, AppPreferences.delegatedProperties[153], newVal);
+                preferences.setPostAndCommentsToggle153(newVal);
                 return Unit.INSTANCE;
             }
             case 6: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property82Delegate.setValue(preferences, AppPreferences.delegatedProperties[82], newVal);
+                preferences.setPostAndCommentsToggle82(newVal);
                 return Unit.INSTANCE;
             }
             case 7: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property83Delegate.setValue(preferences, AppPreferences.delegatedProperties[83], newVal);
+                preferences.setPostAndCommentsToggle83(newVal);
                 return Unit.INSTANCE;
             }
             case 8: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property146Delegate.setValue(preferences, AppPreferences.delegatedProperties[146], newVal);
+                preferences.setPostAndCommentsToggle146(newVal);
                 return Unit.INSTANCE;
             }
             case 9: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property85Delegate.setValue(preferences, AppPreferences.delegatedProperties[85], newVal);
+                preferences.setPostAndCommentsToggle85(newVal);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -166,12 +164,12 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property119Delegate.setValue(preferences, AppPreferences.delegatedProperties[119], newVal);
+                preferences.setPostAndCommentsToggle119(newVal);
                 return Unit.INSTANCE;
             }
             case 14: {
                 BasicSettingItem it = (BasicSettingItem)p0;
-                ActionOnlyNavDirections directions = MiscUtils.actionOnly(it, R.id.action_settingsPostAndCommentsFragment_to_postQuickActionsFragment);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_settingsPostAndCommentsFragment_to_postQuickActionsFragment);
                 NavController navController = FragmentKt.findNavController(this.fragment);
                 IdGenerator2.navigateSafely(navController, directions, null);
                 return Unit.INSTANCE;
@@ -180,14 +178,14 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property133Delegate.setValue(preferences, AppPreferences.delegatedProperties[133], newVal);
+                preferences.setPostAndCommentsToggle133(newVal);
                 return Unit.INSTANCE;
             }
             case 16: {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                preferences.property41Delegate.setValue(preferences, AppPreferences.delegatedProperties[41], newVal);
+                preferences.setPostAndCommentsToggle41(newVal);
                 return Unit.INSTANCE;
             }
             // Any unlisted action lands here and writes property 42, so a mistyped action silently
@@ -196,8 +194,7 @@ public final class SettingsPostAndCommentsClickHandler implements Transform {
                 boolean it = (Boolean)p0;
                 AppPreferences preferences = this.fragment.getPreferences();
                 boolean newVal = it;
-                // The index 42 must match the delegate number, as in the other toggle cases.
-                preferences.property42Delegate.setValue(preferences, AppPreferences.delegatedProperties[42], newVal);
+                preferences.setPostAndCommentsToggle42(newVal);
                 return Unit.INSTANCE;
             }
         }

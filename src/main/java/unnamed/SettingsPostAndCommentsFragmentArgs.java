@@ -39,7 +39,7 @@ public final class SettingsPostAndCommentsFragmentArgs implements NavArgs {
             // Account must be Parcelable or Serializable to be read from a bundle. Otherwise
             // throwUnsupported is called.
             if (!Parcelable.class.isAssignableFrom(Account.class) && !Serializable.class.isAssignableFrom(Account.class)) {
-                ThrowHelpers.throwUnsupported(Account.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+                Errors.throwUnsupported(Account.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 return null;
             }
             // The value is read untyped and cast, so a value of another type throws

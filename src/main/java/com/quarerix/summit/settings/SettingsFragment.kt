@@ -144,6 +144,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
           generalSettings.notificationsSetting to R.id.settingNotificationsFragment,
           generalSettings.downloadsSetting to R.id.settingDownloadsFragment,
           mainSettings.postListSetting to R.id.settingsPostsFeedFragment,
+          mainSettings.postAndCommentsSetting to R.id.settingsPostAndCommentsFragment,
           generalSettings.userTagsSetting to R.id.userTagsFragment,
           generalSettings.localTrackingSetting to R.id.localStatsFragment,
           mainSettings.userActionsSetting to R.id.actionsTabbedFragment,
@@ -250,6 +251,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             BackupSettingsSection::class.java to R.id.manageInternalSettingsBackupsFragment,
             DownloadSettingsSection::class.java to R.id.settingDownloadsFragment,
             PostListSettingsSection::class.java to R.id.settingsPostsFeedFragment,
+            PostSettingsSection::class.java to R.id.settingsPostAndCommentsFragment,
             MiscSettingsSection::class.java to R.id.settingMiscFragment,
             HistorySettingsSection::class.java to R.id.settingLocalTrackingEventsFragment,
         )

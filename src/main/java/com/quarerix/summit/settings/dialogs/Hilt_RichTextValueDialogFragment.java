@@ -14,20 +14,19 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.util.BaseDialogFragment;
 
-import unnamed.AppComponent;
-import unnamed.ComponentManagerOwner;
+import com.quarerix.summit.util.WritingComponentKt;
+
+import unnamed.DaggerAppComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.FragmentComponentImpl;
-import unnamed.RichTextValueFragmentComponent;
-import unnamed.TextFieldToolbarManager;
 import androidx.viewbinding.ViewBinding;
-import unnamed.ViewComponentManager;
 
 /**
  * Base for RichTextValueDialogFragment. It wraps the context and injects fields once, on the first
- * of S or T.
+ * of the two onAttach calls.
  */
-public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements ComponentManagerOwner {
-    public volatile ViewComponentManager componentManager;
+public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -50,19 +49,19 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
     }
 
     @Override
-    public final void S(Activity activity) {
-        super.S(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Any re-attach must resolve to the same Activity as the wrapper already built.
-        Preconditions.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.injectFragment();
     }
@@ -83,8 +82,8 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflaterService = super.Z(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.onGetLayoutInflater(savedInstanceState);
         // Each call gets a new wrapper around the inflater, so inflated views see the wrapped
         // context.
         return inflaterService.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterService, this));
@@ -96,7 +95,7 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -110,16 +109,16 @@ public abstract class Hilt_RichTextValueDialogFragment<T extends ViewBinding> ex
 
     public final void injectFragment() {
         if (!this.injected) {
-            // The flag is marked first, so a second call from S or T is a no-op. A failure
+            // The flag is marked first, so a second call from the other onAttach is a no-op. A failure
             // part-way is not retried.
             this.injected = true;
-            RichTextValueFragmentComponent component = (RichTextValueFragmentComponent) generatedComponent();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             // This cast requires the concrete subclass to be RichTextValueDialogFragment.
             RichTextValueDialogFragment unsafeCasted = (RichTextValueDialogFragment) this;
             {
-                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-                unsafeCasted.textFieldToolbarManager = (TextFieldToolbarManager) appComponent.textFieldToolbarManager.get();
-                AppPreferences preferences = (AppPreferences) appComponent.preferences.get();
+                DaggerAppComponent appComponent = component.appComponent;
+                unsafeCasted.textFieldToolbarManager = WritingComponentKt.writingComponent(appComponent).getTextFieldToolbarManager();
+                AppPreferences preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
             }
         }
     }

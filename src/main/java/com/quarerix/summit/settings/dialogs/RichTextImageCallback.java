@@ -4,17 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import unnamed.Equality;
-import unnamed.ResultCallback;
 import unnamed.RichTextValueViewModel;
-import unnamed.ViewModelScopeKt;
-import unnamed.ViewStateHolder2;
 
 /**
  * Starts an image upload only for a successful result that carries a data Uri.
  */
-public final class RichTextImageCallback implements ResultCallback {
+public final class RichTextImageCallback implements ActivityResultCallback<ActivityResult> {
     public final RichTextValueDialogFragment fragment;
 
     public RichTextImageCallback(RichTextValueDialogFragment fragment) {
@@ -22,12 +19,12 @@ public final class RichTextImageCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         ActivityResult result = (ActivityResult) o;
         // Only -1 (Activity.RESULT_OK) proceeds. A missing Intent or Uri ends the callback without
         // touching upload state.
-        if (result.a == -1) {
-            Intent intent = result.d;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             Uri uri = intent != null ? intent.getData() : null;
             if (uri != null) {
                 RichTextValueViewModel viewModel =
@@ -35,15 +32,9 @@ public final class RichTextImageCallback implements ResultCallback {
 
                 // Upload state is updated before the coroutine is launched, so it changes even
                 // before the upload starts.
-                ViewStateHolder2.showWarning(viewModel.uploadState, null, 15);
+                viewModel.uploadState.setIsLoading();
 
-                Equality.launch(
-                        ViewModelScopeKt.getViewModelScope(viewModel),
-                        null,
-                        null,
-                        new RichTextValueViewModel$uploadImage$1(uri, viewModel, null),
-                        3
-                );
+                viewModel.uploadImage(uri);
             }
         }
     }

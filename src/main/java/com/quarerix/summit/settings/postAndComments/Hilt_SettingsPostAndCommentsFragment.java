@@ -13,18 +13,17 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
-import com.quarerix.summit.settings.PostAndCommentsSettingsHelper;
+import com.quarerix.summit.settings.PostSettingsSection;
 
-import unnamed.AppComponent;
+import unnamed.DaggerAppComponent;
 import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.SettingsPostAndCommentsFragment_GeneratedInjector;
 import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base for SettingsPostAndCommentsFragment. injectFragment casts this to that class, so no other
  * subclass can be injected.
  */
-public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsFragment implements GeneratedComponentManager {
+public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix = false;
@@ -70,15 +69,14 @@ public abstract class Hilt_SettingsPostAndCommentsFragment extends BaseSettingsF
       // The flag is set first, so a second call from the other onAttach overload leaves the fields
       // untouched. If a line below throws, later calls still skip.
       injected = true;
-      SettingsPostAndCommentsFragment_GeneratedInjector injector = (SettingsPostAndCommentsFragment_GeneratedInjector) (this).generatedComponent();
       SettingsPostAndCommentsFragment UnsafeCasts = (SettingsPostAndCommentsFragment) this;
-      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
-      AppComponent appComponent = fragmentComponentImpl.appComponent;
-      UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
-      UnsafeCasts.themeController = (ThemeManager) appComponent.themeController.get();
+      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) this.generatedComponent();
+      DaggerAppComponent appComponent = fragmentComponentImpl.appComponent;
+      UnsafeCasts.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+      UnsafeCasts.themeController = new ThemeManager(UnsafeCasts.preferences);
       // Unlike preferences and themeController, this helper is constructed here from the fragment
-      // module's context rather than taken from a provider.
-      UnsafeCasts.postAndCommentsHelper = new PostAndCommentsSettingsHelper(fragmentComponentImpl.fragmentModule.context);
+      // activity rather than taken from a provider.
+      UnsafeCasts.postAndCommentsHelper = new PostSettingsSection(fragmentComponentImpl.activityComponent.activity);
     }
   }
 
