@@ -21,6 +21,8 @@ import com.quarerix.summit.lemmy.RecentCommunityManager;
 import com.quarerix.summit.lemmy.userTags.UserTagsManager;
 import com.quarerix.summit.localTracking.LocalTrackingManager;
 import com.quarerix.summit.localTracking.community.CommunityTrackingManager;
+import com.quarerix.summit.notifications.NotificationsManager;
+import com.quarerix.summit.notifications.NotificationsWorker;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.templates.TemplateManager;
 
@@ -75,6 +77,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<CommunityTrackingManager> communityTrackingManagerProvider;
     public final Provider<ActionsStore> actionsStoreProvider;
     public final Provider<RecentCommunityManager> recentCommunityManagerProvider;
+    public final Provider<NotificationsManager> notificationsManagerProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -101,6 +104,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.communityTrackingManagerProvider = DoubleCheck.provider(new SwitchingProvider<CommunityTrackingManager>(this, 20));
         this.actionsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ActionsStore>(this, 21));
         this.recentCommunityManagerProvider = DoubleCheck.provider(new SwitchingProvider<RecentCommunityManager>(this, 22));
+        this.notificationsManagerProvider = DoubleCheck.provider(new SwitchingProvider<NotificationsManager>(this, 23));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -124,7 +128,10 @@ public final class DaggerAppComponent extends ComponentBase implements
 
     /** The assisted factories of the app's workers, by worker class name. */
     public Map<String, javax.inject.Provider<androidx.work.WorkerFactory>> workerFactories() {
-        return new HashMap<>();
+        Map<String, javax.inject.Provider<androidx.work.WorkerFactory>> factories = new HashMap<>();
+        factories.put(NotificationsWorker.class.getName(), () -> new NotificationsWorker.Factory(
+                notificationsManagerProvider.get(), lemmyApiClientFactoryProvider.get()));
+        return factories;
     }
 
     /** The view models of the graph, by class. */
@@ -214,6 +221,12 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new ActionsStore(c.mainDatabaseProvider.get().lemmyActionsDao());
                 case 22:
                     return (T) new RecentCommunityManager(context, c.accountManagerProvider.get(), c.apiConfigProvider.get());
+                case 23: {
+                    // Same file as the AccountManager case: the per-account notification flags sit beside the account ids.
+                    PreferencesStore store = c.preferencesStoreProvider.get();
+                    return (T) new NotificationsManager(context, c.appPreferencesProvider.get(), c.accountManagerProvider.get(),
+                            store.context.getSharedPreferences("account_ids@", Context.MODE_PRIVATE));
+                }
                 default:
                     throw new AssertionError(id);
             }

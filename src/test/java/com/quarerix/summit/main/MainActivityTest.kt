@@ -155,5 +155,10 @@ fun launchMainActivity(intent: Intent? = null): MainActivity {
     androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
         .apply { isAccessible = true }
         .let { (it.get(null) as java.util.HashMap<*, *>).clear() }
+    // WorkManager keeps its instance (made from the earlier test's application) for the process too.
+    androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance")
+        .apply { isAccessible = true }
+        .set(null, null)
+    androidx.work.impl.WorkManagerImpl.setDelegate(null)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }

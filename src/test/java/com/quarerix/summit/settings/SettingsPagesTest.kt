@@ -44,6 +44,8 @@ class SettingsPagesTest {
 
   @Test
   fun notificationsStoreTheSwitchAndTheInterval() {
+    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        .grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     val page = screens.openSettingsPage("notifications") as SettingsNotificationsFragment
     assertTrue(radio(page, "Every hour").isChecked)
     page.binding.recyclerView.row("Enable notifications").findViewById<MaterialSwitch>(R.id.switch_view)!!.performClick()

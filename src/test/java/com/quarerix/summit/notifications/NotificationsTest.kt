@@ -1,0 +1,139 @@
+package com.quarerix.summit.notifications
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.settings.SettingsScreens
+import com.quarerix.summit.settings.notifications.SettingsNotificationsFragment
+import com.quarerix.summit.settings.row
+import com.quarerix.summit.settings.titles
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
+import standin.LemmyStandIn
+
+/**
+ * J72: turning notifications on schedules the inbox check in WorkManager; the check asks the
+ * server for the unread count of each account whose switch is on and posts a notification that
+ * opens the inbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+  private val screens = SettingsScreens()
+  private val app = RuntimeEnvironment.getApplication()
+  private val shade = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+  @After fun tearDown() = screens.stop()
+
+  /** [name]'s account on the stand-in, under the id of its person there. */
+  private fun serverAccount(name: String, password: String): Account {
+    val token = runBlocking { screens.server.login(name, password, null) }.getOrThrow()
+    val person = runBlocking { screens.server.fetchSite(Account(0, false, screens.standIn.origin(), name, null, token, 0, 0), true) }
+        .getOrThrow().myUser!!.localUserView.person
+    return Account(person.id, true, screens.standIn.origin(), name, null, token, 0, 0)
+  }
+
+  /** Alice, signed in, with one unread message from the admin; the notifications page open. */
+  private fun openPageWithAMessageForAlice(): Pair<SettingsNotificationsFragment, Account> {
+    val admin = serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { screens.server.createPrivateMessage(admin, alice.id, "Hello alice").getOrThrow() }
+    val page = screens.openSettingsPage("notifications", alice) as SettingsNotificationsFragment
+    waitUntil { aliceRow(alice) in page.binding.recyclerView.titles() }
+    return page to alice
+  }
+
+  private fun aliceRow(alice: Account) = "Notifications for alice@${alice.instance}"
+
+  private fun switchOf(page: SettingsNotificationsFragment, title: String): MaterialSwitch =
+      page.binding.recyclerView.row(title).findViewById(R.id.switch_view)!!
+
+  private fun checkWork(): List<WorkInfo> =
+      WorkManager.getInstance(app).getWorkInfosForUniqueWork(NotificationsManager.WORK_NAME).get()
+
+  @Test
+  fun turningNotificationsOnPostsTheUnreadCountAndTheTapOpensTheInbox() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val (page, alice) = openPageWithAMessageForAlice()
+
+    switchOf(page, "Enable notifications").performClick()
+    screens.idle()
+
+    assertTrue(screens.preferences.isNotificationsEnabled)
+    assertTrue(switchOf(page, aliceRow(alice)).isEnabled)
+    waitUntil { shade.allNotifications.isNotEmpty() }
+    val notification = shade.allNotifications.single()
+    assertEquals("1 unread message", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    // The periodic check waits for its next run once this one is done.
+    waitUntil { checkWork().single().state == WorkInfo.State.ENQUEUED }
+
+    val tap = shadowOf(notification.contentIntent).savedIntent
+    ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(screens.activity, tap)
+    screens.idle()
+    val entry = screens.activity.getNavController()!!.currentBackStackEntry!!
+    assertEquals(R.id.inboxTabbedFragment, entry.destination.id)
+    assertEquals(alice.id.toInt(), entry.arguments!!.getInt("notificationId"))
+    assertEquals(alice.id.toInt(), tap.getIntExtra(MainActivity.EXTRA_NOTIFICATION_ID, 0))
+  }
+
+  @Test
+  fun turningNotificationsOffCancelsTheCheckAndTheNotification() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val (page, _) = openPageWithAMessageForAlice()
+    switchOf(page, "Enable notifications").performClick()
+    waitUntil { shade.allNotifications.isNotEmpty() }
+
+    switchOf(page, "Enable notifications").performClick()
+    screens.idle()
+
+    assertFalse(screens.preferences.isNotificationsEnabled)
+    waitUntil { checkWork().single().state == WorkInfo.State.CANCELLED }
+    assertTrue(shade.allNotifications.isEmpty())
+  }
+
+  @Test
+  fun anAccountSwitchedOffIsNotChecked() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val (page, alice) = openPageWithAMessageForAlice()
+    switchOf(page, "Enable notifications").performClick()
+    waitUntil { shade.allNotifications.isNotEmpty() }
+    app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+
+    switchOf(page, aliceRow(alice)).performClick()
+    screens.idle()
+    assertFalse(page.viewModel.notificationsManager.isEnabledForAccount(alice))
+    val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
+    WorkManager.getInstance(app).enqueue(check)
+    waitUntil { WorkManager.getInstance(app).getWorkInfoById(check.id).get()?.state == WorkInfo.State.SUCCEEDED }
+
+    assertTrue(shade.allNotifications.isEmpty())
+  }
+
+  @Test
+  fun withoutThePermissionTheSwitchAsksForItAndStaysOff() {
+    val (page, _) = openPageWithAMessageForAlice()
+
+    switchOf(page, "Enable notifications").performClick()
+    screens.idle()
+
+    assertFalse(screens.preferences.isNotificationsEnabled)
+    assertFalse(switchOf(page, "Enable notifications").isChecked)
+    assertTrue(shadowOf(screens.activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
+  }
+}
