@@ -164,5 +164,10 @@ fun launchMainActivity(intent: Intent? = null): MainActivity {
     androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode")
         .apply { isAccessible = true }
         .setInt(null, androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    // WorkManager keeps its instance (made from the earlier test's application) for the process too.
+    androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance")
+        .apply { isAccessible = true }
+        .set(null, null)
+    androidx.work.impl.WorkManagerImpl.setDelegate(null)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }
