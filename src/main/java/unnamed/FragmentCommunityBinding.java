@@ -26,13 +26,16 @@ public final class FragmentCommunityBinding implements ViewBinding {
     public final TextView communityTitle;
     public final Button subscribeButton;
     public final Button communitiesButton;
+    public final Button layoutButton;
 
     public FragmentCommunityBinding(FrameLayout root, RecyclerView recyclerView, LoadingView loadingView, Button sortButton,
-            Button listingButton, TextView communityTitle, Button subscribeButton, Button communitiesButton) {
+            Button listingButton, TextView communityTitle, Button subscribeButton, Button communitiesButton,
+            Button layoutButton) {
         this.root = root;
         this.communityTitle = communityTitle;
         this.subscribeButton = subscribeButton;
         this.communitiesButton = communitiesButton;
+        this.layoutButton = layoutButton;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
         this.sortButton = sortButton;
@@ -74,8 +77,13 @@ public final class FragmentCommunityBinding implements ViewBinding {
                                 id = R.id.communities_button;
                                 Button communitiesButton = ViewBindings.findChildViewById(rootView, id);
                                 if (communitiesButton != null) {
-                                    return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView, loadingView,
-                                            sortButton, listingButton, communityTitle, subscribeButton, communitiesButton);
+                                    id = R.id.layout_button;
+                                    Button layoutButton = ViewBindings.findChildViewById(rootView, id);
+                                    if (layoutButton != null) {
+                                        return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView,
+                                                loadingView, sortButton, listingButton, communityTitle, subscribeButton,
+                                                communitiesButton, layoutButton);
+                                    }
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -124,7 +125,7 @@ public final class PostCardBinding
         }
         // Reached only when a lookup returned null. getResourceName turns the numeric id into a
         // readable resource name for the message.
-        ValueConverter.throwNullPointer("Missing required view with ID: "
+        Logger3.throwNullPointer("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
         // This null is returned only if the call above returns normally.
         return null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -72,36 +73,36 @@ public final class PostLinkCardBinding implements ViewBinding {
         // i tracks the id of the view being looked up, for the error message
         int i = R.id.bottom_space;
         // The bottom space must exist for the bind to go ahead, but no field keeps it.
-        if ((Space) ViewLookup.findChildViewById(frameLayout, R.id.bottom_space) != null) {
+        if ((Space) ViewBindings.findChildViewById(frameLayout, R.id.bottom_space) != null) {
             i = R.id.card_view;
-            MaterialCardView materialCardView = (MaterialCardView) ViewLookup.findChildViewById(frameLayout, R.id.card_view);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(frameLayout, R.id.card_view);
             if (materialCardView != null) {
                 i = R.id.constraint_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(frameLayout, R.id.constraint_layout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(frameLayout, R.id.constraint_layout);
                 if (constraintLayout != null) {
                     i = R.id.header_container;
-                    LemmyHeaderView lemmyHeaderView = (LemmyHeaderView) ViewLookup.findChildViewById(frameLayout, R.id.header_container);
+                    LemmyHeaderView lemmyHeaderView = (LemmyHeaderView) ViewBindings.findChildViewById(frameLayout, R.id.header_container);
                     if (lemmyHeaderView != null) {
                         i = R.id.highlight_bg;
-                        View viewById2 = ViewLookup.findChildViewById(frameLayout, R.id.highlight_bg);
+                        View viewById2 = ViewBindings.findChildViewById(frameLayout, R.id.highlight_bg);
                         if (viewById2 != null) {
                             i = R.id.image;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(frameLayout, R.id.image);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(frameLayout, R.id.image);
                             if (shapeableImageView != null) {
                                 i = R.id.link_icon;
-                                ImageView imageView = (ImageView) ViewLookup.findChildViewById(frameLayout, R.id.link_icon);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(frameLayout, R.id.link_icon);
                                 if (imageView != null) {
                                     i = R.id.link_overlay;
-                                    View viewById3 = ViewLookup.findChildViewById(frameLayout, R.id.link_overlay);
+                                    View viewById3 = ViewBindings.findChildViewById(frameLayout, R.id.link_overlay);
                                     if (viewById3 != null) {
                                         i = R.id.link_text;
-                                        TextView textView = (TextView) ViewLookup.findChildViewById(frameLayout, R.id.link_text);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(frameLayout, R.id.link_text);
                                         if (textView != null) {
                                             i = R.id.theme_color_bar;
-                                            View viewById4 = ViewLookup.findChildViewById(frameLayout, R.id.theme_color_bar);
+                                            View viewById4 = ViewBindings.findChildViewById(frameLayout, R.id.theme_color_bar);
                                             if (viewById4 != null) {
                                                 i = R.id.title;
-                                                LinkifyTextView linkifyTextView = (LinkifyTextView) ViewLookup.findChildViewById(frameLayout, R.id.title);
+                                                LinkifyTextView linkifyTextView = (LinkifyTextView) ViewBindings.findChildViewById(frameLayout, R.id.title);
                                                 if (linkifyTextView != null) {
                                                     // Reached only when every lookup returned a view, so
                                                     // no field of the binding is ever null.
@@ -119,7 +120,7 @@ public final class PostLinkCardBinding implements ViewBinding {
         }
         // Reached only when a lookup came back null. The resource name of that view's id goes into
         // the message, so the first absent view is named.
-        ErrorUtils.fail("Missing required view with ID: ".concat(frameLayout.getResources().getResourceName(i)));
+        Logger3.throwNullPointer("Missing required view with ID: ".concat(frameLayout.getResources().getResourceName(i)));
         return null;
     }
 

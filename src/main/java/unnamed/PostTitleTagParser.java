@@ -4,6 +4,8 @@ import com.quarerix.summit.models.PostView;
 import com.quarerix.summit.models.processed.PostTag;
 import com.quarerix.summit.preferences.AppPreferences;
 
+import kotlin.text.CharsKt;
+
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -29,17 +31,18 @@ public final class PostTitleTagParser {
                 postView.getPost(),
                 postView.getCreator(),
                 postView.getCommunity(),
-                postView.getCreator_banned_from_community(),
-                postView.getCreator_is_moderator(),
-                postView.getCreator_is_admin(),
+                postView.getCreatorBannedFromCommunity(),
+                postView.getCreatorIsModerator(),
+                postView.getCreatorIsAdmin(),
                 postView.getCounts(),
                 postView.getSubscribed(),
                 postView.getSaved(),
                 postView.getRead(),
-                postView.getCreator_blocked(),
-                postView.getMy_vote(),
-                postView.getUnread_comments(),
-                extractedTitleData != null ? extractedTitleData.title : null
+                postView.getCreatorBlocked(),
+                postView.getMyVote(),
+                postView.getUnreadComments(),
+                extractedTitleData != null ? extractedTitleData.title : null,
+                extractedTitleData != null ? extractedTitleData.tags : java.util.Collections.emptyList()
         );
     }
 
@@ -79,7 +82,7 @@ public final class PostTitleTagParser {
                         // text is kept.
                         trimmedStart = start;
                         state = 2;
-                    } else if (!CharExtensions.isWhitespace(c)) {
+                    } else if (!CharsKt.isWhitespace(c)) {
                         break forward;
                     }
                     break;
@@ -128,7 +131,7 @@ public final class PostTitleTagParser {
                         state = 2;
                         j--;
                         continue;
-                    } else if (!CharExtensions.isWhitespace(c)) {
+                    } else if (!CharsKt.isWhitespace(c)) {
                         break backward;
                     }
                     break;

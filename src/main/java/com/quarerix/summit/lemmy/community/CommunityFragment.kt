@@ -11,19 +11,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.discord.panels.OverlappingPanelsLayout
-import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.SortTypeMapper
+import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.main.CommunityAppBarController
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import unnamed.CommunityFragmentArgs
 import unnamed.FragmentCommunityBinding
-import unnamed.PostListItemBinding
+import unnamed.LayoutIdMapper
+import unnamed.MenuChoice
+import unnamed.Transform
+import unnamed.VisiblePostItem
 
 /**
  * The feed of a community, or of the home page for the home tab: a list of posts that loads the
@@ -33,7 +39,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
 
     val viewModel: CommunityViewModel by viewModels()
 
-    private val adapter = PostsAdapter { postView -> openPost(postView) }
+    private var adapter = PostsAdapter(null, { item -> openPost(item) }, { _, url -> openLink(url) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentCommunityBinding.inflate(inflater, container, false)
@@ -53,7 +59,19 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
+        if (adapter.postListView == null) {
+            adapter = PostsAdapter(
+                PostListViewCallbacks(requireContext(), appComponent().appPreferencesProvider.get()),
+                adapter.onPostClick,
+                adapter.onLinkClick,
+            )
+        }
         binding.recyclerView.adapter = adapter
+        // Back after the app was stopped: the list goes back to where it was left.
+        if (viewModel.pageScrollState == null && savedInstanceState != null) {
+            @Suppress("DEPRECATION")
+            viewModel.pageScrollState = savedInstanceState.getParcelable(KEY_PAGE_SCROLL_STATE)
+        }
         binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -74,13 +92,32 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         // The home page offers the instance-wide feeds; a community's page shows that community.
         binding.listingButton.visibility = if (args.communityRef == null) View.VISIBLE else View.GONE
         binding.listingButton.setOnClickListener { showListingMenu(it) }
+        binding.layoutButton.setOnClickListener { showLayoutMenu(it) }
+        viewModel.layout.asLiveData().observe(viewLifecycleOwner) { layout ->
+            if (adapter.layout != layout) {
+                // The rows change kind; the list stays on the post it showed.
+                val scrollState = pageScrollState()
+                adapter.layout = layout
+                restoreScroll(scrollState)
+            }
+        }
 
         viewModel.postsState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is CommunityViewModel.PostsState.Loading ->
                     if (adapter.itemCount == 0) binding.loadingView.showProgressBar()
                 is CommunityViewModel.PostsState.Loaded -> {
-                    adapter.posts = state.posts
+                    val postListView = requireNotNull(adapter.postListView)
+                    val instance = appComponent().accountManagerProvider.get().currentAccount.value.title
+                    val feed = viewModel.currentCommunityRef.value
+                    adapter.posts = state.posts.map { postListView.toVisiblePostItem(it, feed, instance, 0) }
+                    viewModel.pageScrollState?.let {
+                        viewModel.pageScrollState = null
+                        // A list left at its top shows its top anyway.
+                        if (it.itemIndex > 0 || it.offset != 0 || it.isAtBottom) {
+                            restoreScroll(it)
+                        }
+                    }
                     if (state.posts.isEmpty()) {
                         binding.loadingView.showErrorText(R.string.no_posts)
                     } else {
@@ -116,6 +153,51 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val scrollState = if (view != null) pageScrollState() else viewModel.pageScrollState
+        if (scrollState != null) {
+            outState.putParcelable(KEY_PAGE_SCROLL_STATE, scrollState)
+        }
+    }
+
+    override fun onDestroyView() {
+        viewModel.pageScrollState = pageScrollState()
+        super.onDestroyView()
+    }
+
+    /** Where the list is scrolled to now. */
+    private fun pageScrollState(): CommunityViewModel.PageScrollState {
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val offset = layoutManager.findViewByPosition(first)?.let { binding.recyclerView.paddingTop - it.top } ?: 0
+        val atBottom = adapter.itemCount > 0 && !binding.recyclerView.canScrollVertically(1) &&
+            layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1 && first > 0
+        return CommunityViewModel.PageScrollState(maxOf(first, 0), offset, atBottom)
+    }
+
+    /** Scrolls the list to [scrollState]. */
+    private fun restoreScroll(scrollState: CommunityViewModel.PageScrollState) {
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        if (scrollState.isAtBottom && adapter.itemCount > 0) {
+            layoutManager.scrollToPosition(adapter.itemCount - 1)
+        } else if (scrollState.itemIndex < adapter.itemCount) {
+            layoutManager.scrollToPositionWithOffset(scrollState.itemIndex, -scrollState.offset)
+        }
+    }
+
+    /** The layouts the feed can show its posts in; the one chosen lays the feed out again. */
+    private fun showLayoutMenu(anchor: View) {
+        val menu = PopupMenu(requireContext(), anchor)
+        menu.inflate(R.menu.community_layout)
+        val onLayoutChosen = LayoutIdMapper(1, Transform { viewModel.setLayout(it as CommunityLayout) })
+        menu.setOnMenuItemClickListener { item ->
+            onLayoutChosen.apply2(MenuChoice(item.itemId))
+            true
+        }
+        menu.show()
+    }
+
     /** The instance-wide feeds of the home page; the one chosen replaces the feed shown. */
     private fun showListingMenu(anchor: View) {
         val menu = PopupMenu(requireContext(), anchor)
@@ -147,17 +229,34 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         menu.show()
     }
 
-    /** Opens the page of [postView], on the instance the feed was loaded from. */
-    private fun openPost(postView: PostView) {
-        val instance = appComponent().accountManagerProvider.get().currentAccount.value.title
-        (requireActivity() as SummitActivity).launchPage(PostRef(instance, postView.post.id))
+    /** Opens the page of [item]'s post, on the instance the feed was loaded from. */
+    private fun openPost(item: VisiblePostItem) {
+        (requireActivity() as SummitActivity).launchPage(PostRef(item.instance, item.fetchedPost.postView.post.id))
     }
 
-    /** The rows of the feed, one per post; tapping a row opens its post. */
-    class PostsAdapter(private val onPostClick: (PostView) -> Unit) : RecyclerView.Adapter<PostsAdapter.ViewHolder>() {
-        class ViewHolder(val binding: PostListItemBinding) : RecyclerView.ViewHolder(binding.root)
+    /** Opens the link of a link post. */
+    private fun openLink(url: String) {
+        LinkUtils.handleLink(this, url, LinkContext.Action)
+    }
 
-        var posts: List<PostView> = emptyList()
+    /**
+     * The rows of the feed, one per post, in the kind of row [layout] asks for (bound by
+     * [postListView]); tapping a row opens its post.
+     */
+    class PostsAdapter(
+        val postListView: PostListViewCallbacks?,
+        val onPostClick: (VisiblePostItem) -> Unit,
+        val onLinkClick: (VisiblePostItem, String) -> Unit,
+    ) : RecyclerView.Adapter<PostsAdapter.ViewHolder>() {
+        class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+
+        var posts: List<VisiblePostItem> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        var layout: CommunityLayout = CommunityLayout.List
             set(value) {
                 field = value
                 notifyDataSetChanged()
@@ -165,22 +264,18 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
 
         override fun getItemCount(): Int = posts.size
 
+        override fun getItemViewType(position: Int): Int =
+            requireNotNull(postListView).viewTypeOf(layout, posts[position])
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-            ViewHolder(PostListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            ViewHolder(requireNotNull(postListView).createBinding(viewType, parent))
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val postView = posts[position]
-            val b = holder.binding
-            val context = b.root.context
-            b.headerText.text =
-                context.getString(R.string.post_header, postView.community.name, postView.creator.name)
-            b.title.text = postView.post.name
-            val body = postView.post.body
-            b.bodyText.text = body
-            b.bodyText.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
-            b.countsText.text =
-                context.getString(R.string.post_counts, postView.counts.score, postView.counts.comments)
-            b.root.setOnClickListener { onPostClick(postView) }
+            requireNotNull(postListView).bind(holder.binding, posts[position], onPostClick, onLinkClick)
         }
+    }
+
+    private companion object {
+        const val KEY_PAGE_SCROLL_STATE = "page_scroll_state"
     }
 }

@@ -1,5 +1,7 @@
 package com.quarerix.summit.lemmy.community
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -21,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
+import kotlinx.serialization.Serializable
 
 /**
  * The feed of one community (or of one of the instance-wide feeds): loads its posts page by page
@@ -41,7 +44,40 @@ class CommunityViewModel(
         data class Failed(val error: Throwable) : PostsState
     }
 
+    /**
+     * Where the list of a feed was scrolled to: the first post shown ([itemIndex]) and how far its
+     * top is above the list's top ([offset]), or the list's end ([isAtBottom]).
+     */
+    @Serializable
+    class PageScrollState(
+        @JvmField var itemIndex: Int = 0,
+        @JvmField var offset: Int = 0,
+        @JvmField var isAtBottom: Boolean = false,
+    ) : Parcelable {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            // PageScrollStateCreator reads the flag first.
+            dest.writeInt(if (isAtBottom) 1 else 0)
+            dest.writeInt(itemIndex)
+            dest.writeInt(offset)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<*> = PageScrollStateCreator()
+        }
+    }
+
     private val apiClient = accountAwareLemmyClientFactory.create()
+
+    private val _layout = MutableStateFlow(CommunityLayout.List)
+
+    /** How the feed lays its posts out. */
+    val layout: StateFlow<CommunityLayout> = _layout.asStateFlow()
+
+    /** Where the feed's list was left when its view went away, to go back to once it is shown again. */
+    var pageScrollState: PageScrollState? = null
 
     private val _currentCommunityRef = MutableStateFlow<CommunityRef>(CommunityRef.All(null))
 
@@ -114,6 +150,11 @@ class CommunityViewModel(
         }
         _currentCommunityRef.value = communityRef
         refresh()
+    }
+
+    /** Lays the feed's posts out in [layout]. */
+    fun setLayout(layout: CommunityLayout) {
+        _layout.value = layout
     }
 
     /** Shows the feed sorted by [sortOrder], from its first page. */
