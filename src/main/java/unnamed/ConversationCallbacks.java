@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quarerix.summit.lemmy.LinkUtils;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import com.quarerix.summit.inbox.conversation.ConversationFragment;
 import com.quarerix.summit.links.LinkContext;
@@ -36,8 +37,8 @@ public final class ConversationCallbacks implements Function3 {
             String link = (String) selector;
             String linkText = (String) text;
             LinkContext context = (LinkContext) error;
-            // The link is recorded before it is opened.
-            Utils.addToKeys(link, linkText, context);
+            // All three must be non-null.
+            FieldKeys.requireAll(link, linkText, context);
             LinkUtils.handleLink(baseFragment, link, context);
             return unit;
          default:

@@ -10,6 +10,9 @@ import com.quarerix.summit.lemmy.PageRef
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
+import com.quarerix.summit.preview.VideoType
+import com.quarerix.summit.preview.VideoViewerFragmentArgs
+import com.quarerix.summit.video.VideoState
 import com.quarerix.summit.tabs.TabsManager
 import unnamed.CommunityFragmentArgs
 
@@ -50,6 +53,21 @@ abstract class SummitActivity : BaseActivity() {
                 getNavController()?.navigate(R.id.personTabbedFragment, Bundle().apply { putParcelable("personRef", page) })
             else -> throw IllegalArgumentException("No page shows $page")
         }
+    }
+
+    /**
+     * Plays the video at [url] in the full screen viewer, carrying on from [videoState] when it was
+     * already playing elsewhere. The viewer is a screen of the activity's own graph; the last two
+     * arguments are passed on by callers as for [launchPage].
+     */
+    fun playVideo(
+        url: String,
+        videoType: VideoType,
+        videoState: VideoState?,
+        sharedElement: View? = null,
+        preferMainFragment: Boolean = false,
+    ) {
+        getNavController()?.navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, videoType, videoState).toBundle())
     }
 
     /** Opens the page of information of [communityRef], a community named on its instance. */

@@ -15,12 +15,16 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.view.LoadingView
+import com.quarerix.summit.links.LinkContext
 import unnamed.ConversationBinding
+import unnamed.ConversationCallbacks
+import unnamed.LemmyTextHelper
 import unnamed.PersonCommentItemBinding
 
 /**
  * A private conversation with one person: the messages both ways, oldest first, and a field to
- * send the next one. Opened from a message of the inbox, a conversation, or a person's page.
+ * send the next one; a link in a message opens its page. Opened from a message of the inbox, a
+ * conversation, or a person's page.
  */
 class ConversationFragment : BaseFragment<ConversationBinding>() {
 
@@ -28,7 +32,7 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
     graphViewModelFactory { component, _ -> ConversationViewModel(component.newAccountAwareClient()) }
   }
 
-  private val adapter = MessagesAdapter()
+  private val adapter = MessagesAdapter(ConversationCallbacks(this, 0))
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -81,8 +85,9 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
     viewModel.setPerson(personId)
   }
 
-  /** One row per message: who sent it, when, and the text. */
-  class MessagesAdapter : RecyclerView.Adapter<MessagesAdapter.ViewHolder>() {
+  /** One row per message: who sent it, when, and the text, whose links go to [onLinkClick]. */
+  class MessagesAdapter(private val onLinkClick: ConversationCallbacks) :
+      RecyclerView.Adapter<MessagesAdapter.ViewHolder>() {
     class ViewHolder(val binding: PersonCommentItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     var messages: List<PrivateMessageView> = emptyList()
@@ -102,7 +107,9 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
       b.headerText.text =
           b.root.context.getString(
               R.string.post_header, message.creator.name, message.privateMessage.published.substringBefore('T'))
-      b.contentText.text = message.privateMessage.content
+      LemmyTextHelper(b.root.context).bindText(b.contentText, message.privateMessage.content) { url ->
+        onLinkClick.invoke(url, url, LinkContext.Text)
+      }
       b.countsText.visibility = View.GONE
     }
   }

@@ -1,6 +1,11 @@
 package com.quarerix.summit.inbox.conversation
 
+import android.text.Spanned
+import android.text.style.URLSpan
+import androidx.core.os.BundleCompat
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
@@ -16,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import unnamed.PersonCommentItemBinding
 
 /** J16: a message of the inbox opens the conversation; a reply sent there reaches the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +37,40 @@ class ConversationTest {
     return runBlocking { app.server.fetchPrivateMessages(admin, false, 1, 50, true) }
         .getOrThrow()
         .map { "${it.creator.name}: ${it.privateMessage.content}" }
+  }
+
+  private fun openConversation(): ConversationFragment {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(com.quarerix.summit.inbox.PageType.Messages))!!.select()
+    waitUntil {
+      (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1
+    }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    val conversation = page.currentDetails() as ConversationFragment
+    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
+    return conversation
+  }
+
+  @Test
+  fun aLinkInAMessageOpensItsPage() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val link = "${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME}"
+    runBlocking { app.server.createPrivateMessage(admin, alice.id, "See [my page]($link)") }.getOrThrow()
+
+    val conversation = openConversation()
+    val content = PersonCommentItemBinding.bind(rowsOf(conversation.binding.recyclerView).single()).contentText
+    assertEquals("See my page", content.text.toString())
+    val text = content.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(content)
+
+    waitUntil { app.currentPage().let { it is PersonTabbedFragment && it.isResumed } }
+    val ref = BundleCompat.getParcelable(app.currentPage()!!.requireArguments(), "personRef", PersonRef::class.java)
+    assertEquals(LemmyStandIn.ADMIN_NAME, (ref as PersonRef.PersonRefByName).name)
   }
 
   @Test
