@@ -31,7 +31,7 @@ class DialogTransformTask(
         .binding.root
         .parent.let {
             if (it is View) {
-                it
+                it as View
             } else {
                 null
             }
