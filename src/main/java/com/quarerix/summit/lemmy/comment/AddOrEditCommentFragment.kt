@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import android.widget.PopupMenu
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -303,31 +302,9 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     dialog.show(childFragmentManager, "DraftsDialogFragment")
   }
 
-  /**
-   * The image menu: a photo taken now or an image of the gallery goes through the image picker; a
-   * saved image is chosen in the [ChooseSavedImageDialogFragment], whose result is uploaded.
-   */
   private fun pickImage() {
-    val menu = PopupMenu(requireContext(), binding.toolbar)
-    menu.inflate(R.menu.menu_insert_image)
-    menu.setOnMenuItemClickListener { item ->
-      when (item.itemId) {
-        R.id.from_camera -> launchPicker(ImageProvider.CAMERA)
-        R.id.from_gallery -> launchPicker(ImageProvider.GALLERY)
-        R.id.use_a_saved_image -> {
-          val dialog = ChooseSavedImageDialogFragment()
-          dialog.arguments = ChooseSavedImageDialogArgs(null).toBundle()
-          dialog.show(childFragmentManager, "ChooseSavedImageDialogFragment")
-        }
-      }
-      true
-    }
-    menu.show()
-  }
-
-  private fun launchPicker(provider: ImageProvider) {
     val builder = ImagePicker.Builder(requireActivity())
-    builder.imageProvider = provider
+    builder.imageProvider = ImageProvider.GALLERY
     imagePickerLauncher.launch(builder.createIntent())
   }
 

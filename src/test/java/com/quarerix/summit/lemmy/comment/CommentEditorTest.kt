@@ -99,8 +99,6 @@ class CommentEditorTest {
     val file = java.io.File(activity.cacheDir, "picked.png").apply { writeBytes(bytes) }
 
     editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
-    val imageMenu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
-    org.robolectric.Shadows.shadowOf(imageMenu).onMenuItemClickListener.onMenuItemClick(imageMenu.menu.findItem(R.id.from_gallery))
     val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
     assertEquals(ImagePickerActivity::class.java.name, pickerRequest.intent.component!!.className)
 
