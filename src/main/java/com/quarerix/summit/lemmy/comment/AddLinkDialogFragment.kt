@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.linkEditor.LinkEditorDialogFragment
 import com.quarerix.summit.util.BaseDialogFragment
@@ -63,5 +65,23 @@ class AddLinkDialogFragment : BaseDialogFragment<AddLinkBinding>() {
   companion object {
     const val REQUEST_KEY = "AddLinkDialogFragment_result"
     const val KEY_MARKDOWN = "markdown"
+
+    /** Asks for a link to put in [editor]; its selected text is the link's text. */
+    fun show(editor: EditText, fragmentManager: FragmentManager) {
+      val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+      val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
+      val dialog = AddLinkDialogFragment()
+      dialog.arguments = bundleOf("prefillText" to editor.text?.substring(start, end))
+      dialog.show(fragmentManager, "AddLinkDialogFragment")
+    }
   }
+}
+
+/** Puts [text] in place of the selected text, or at the cursor when nothing is selected. */
+fun EditText.replaceSelection(text: String) {
+  val editable = this.text ?: return
+  val start = minOf(selectionStart, selectionEnd).coerceAtLeast(0)
+  val end = maxOf(selectionStart, selectionEnd).coerceAtLeast(0)
+  editable.replace(start, end, text)
+  setSelection(start + text.length)
 }

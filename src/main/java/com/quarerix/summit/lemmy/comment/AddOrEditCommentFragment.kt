@@ -274,14 +274,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
   }
 
   /** Puts [text] in place of the selected text, or at the cursor when nothing is selected. */
-  private fun replaceSelection(text: String) {
-    val editor = binding.commentEditor
-    val editable = editor.text ?: return
-    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    editable.replace(start, end, text)
-    editor.setSelection(start + text.length)
-  }
+  private fun replaceSelection(text: String) = binding.commentEditor.replaceSelection(text)
 
   private fun showPreview() {
     val content = binding.commentEditor.text?.toString().orEmpty()
@@ -291,13 +284,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
   }
 
   private fun showAddLink() {
-    val editor = binding.commentEditor
-    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val selected = editor.text?.substring(start, end)
-    val dialog = AddLinkDialogFragment()
-    dialog.arguments = bundleOf("prefillText" to selected)
-    dialog.show(childFragmentManager, "AddLinkDialogFragment")
+    AddLinkDialogFragment.show(binding.commentEditor, childFragmentManager)
   }
 
   /** Lists the saved comment drafts; the one chosen replaces the text. */

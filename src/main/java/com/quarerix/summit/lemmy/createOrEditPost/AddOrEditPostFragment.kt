@@ -317,14 +317,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
   }
 
   /** Asks for a link; the selected body text is its text. */
-  private fun showAddLink() {
-    val editor = binding.bodyEditText
-    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val dialog = AddLinkDialogFragment()
-    dialog.arguments = bundleOf("prefillText" to editor.text?.substring(start, end))
-    dialog.show(childFragmentManager, "AddLinkDialogFragment")
-  }
+  private fun showAddLink() = AddLinkDialogFragment.show(binding.bodyEditText, childFragmentManager)
 
   /** Lists the saved post drafts and templates; the one chosen fills the form. */
   private fun showDrafts() {

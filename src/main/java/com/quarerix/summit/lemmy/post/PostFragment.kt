@@ -352,20 +352,6 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           commentView, requireNotNull(viewModel.postRef).instance, 0, false, false, headerInfo)
     }
 
-    /** Whether today is the yearly return of the day [published] (an account's creation) was. */
-    private fun isCakeDay(published: String): Boolean {
-      val created =
-          try {
-            Instant.parse(published).atZone(ZoneId.systemDefault()).toLocalDate()
-          } catch (e: DateTimeParseException) {
-            return false
-          }
-      val today = LocalDate.now()
-      return created.year < today.year &&
-          created.monthValue == today.monthValue &&
-          created.dayOfMonth == today.dayOfMonth
-    }
-
     /**
      * Shows the vote and score the cache has (the server's values until the user votes) and
      * wires the vote buttons: voting the way the item is voted already takes the vote back.
@@ -425,4 +411,18 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
               }
         }
   }
+}
+
+/** Whether today is the yearly return of the day [published] (an account's creation) was. */
+internal fun isCakeDay(published: String): Boolean {
+  val created =
+      try {
+        Instant.parse(published).atZone(ZoneId.systemDefault()).toLocalDate()
+      } catch (e: DateTimeParseException) {
+        return false
+      }
+  val today = LocalDate.now()
+  return created.year < today.year &&
+      created.monthValue == today.monthValue &&
+      created.dayOfMonth == today.dayOfMonth
 }

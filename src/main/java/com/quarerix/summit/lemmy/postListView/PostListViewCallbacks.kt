@@ -11,13 +11,10 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.community.CommunityLayout
 import com.quarerix.summit.lemmy.multicommunity.FetchedPost
+import com.quarerix.summit.lemmy.post.isCakeDay
 import com.quarerix.summit.models.PostView
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.view.LemmyHeaderView
-import java.time.Instant
-import java.time.LocalDate
-import java.time.ZoneId
-import java.time.format.DateTimeParseException
 import unnamed.PostCardBinding
 import unnamed.PostHeaderInfo
 import unnamed.PostLargeListItemBinding
@@ -167,20 +164,6 @@ class PostListViewCallbacks(private val context: Context, preferences: AppPrefer
 
   /** A link as a card shows it: its host and path, without the scheme. */
   private fun linkText(url: String): String = url.substringAfter("://").removeSuffix("/")
-
-  /** Whether today is the yearly return of the day [published] (an account's creation) was. */
-  private fun isCakeDay(published: String): Boolean {
-    val created =
-        try {
-          Instant.parse(published).atZone(ZoneId.systemDefault()).toLocalDate()
-        } catch (e: DateTimeParseException) {
-          return false
-        }
-    val today = LocalDate.now()
-    return created.year < today.year &&
-        created.monthValue == today.monthValue &&
-        created.dayOfMonth == today.dayOfMonth
-  }
 
   companion object {
     const val VIEW_TYPE_LIST_ITEM = 0

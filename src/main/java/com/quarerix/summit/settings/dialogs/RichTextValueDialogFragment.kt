@@ -15,6 +15,7 @@ import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
+import com.quarerix.summit.lemmy.comment.replaceSelection
 import com.quarerix.summit.util.graphViewModelFactory
 import unnamed.RichTextValueBinding
 import unnamed.RichTextValueViewModel
@@ -120,24 +121,10 @@ class RichTextValueDialogFragment : Hilt_RichTextValueDialogFragment<RichTextVal
     imagePickerLauncher.launch(builder.createIntent())
   }
 
-  private fun showAddLink() {
-    val editor = binding.editText
-    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val dialog = AddLinkDialogFragment()
-    dialog.arguments = bundleOf("prefillText" to editor.text?.substring(start, end))
-    dialog.show(childFragmentManager, "AddLinkDialogFragment")
-  }
+  private fun showAddLink() = AddLinkDialogFragment.show(binding.editText, childFragmentManager)
 
   /** Puts [text] in place of the selection (at the cursor when nothing is selected). */
-  private fun replaceSelection(text: String) {
-    val editor = binding.editText
-    val editable = editor.text ?: return
-    val start = minOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    val end = maxOf(editor.selectionStart, editor.selectionEnd).coerceAtLeast(0)
-    editable.replace(start, end, text)
-    editor.setSelection(start + text.length)
-  }
+  private fun replaceSelection(text: String) = binding.editText.replaceSelection(text)
 
   companion object {
     const val ARG_TITLE = "title"
