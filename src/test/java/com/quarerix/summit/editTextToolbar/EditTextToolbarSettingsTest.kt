@@ -8,13 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
-import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragmentArgs
-import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostFragment
-import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
-import com.quarerix.summit.models.PostView
 import com.quarerix.summit.util.writingComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.LemmyStandIn
 import unnamed.TextFieldToolbarSettings
 
 /** J10: the formatting toolbar's settings, opened from the comment editor, are stored. */
@@ -37,22 +32,7 @@ class EditTextToolbarSettingsTest {
 
   /** Opens the comment editor on the seeded post's page, then its toolbar settings. */
   private fun openSettings(): Pair<AddOrEditCommentFragment, EditTextToolbarSettingsDialogFragment> {
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
-    val post = app.openPost(postId)
-    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
-    val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
-    val editor = AddOrEditCommentFragment()
-    editor.arguments =
-        AddOrEditCommentFragmentArgs(
-                app.standIn.origin(), null, postView, null, null, null, 0L, null, 0L, null,
-                AddOrEditCommentFragment.SendAction.Send)
-            .toBundle()
-    editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
-    post.childFragmentManager.executePendingTransactions()
+    val editor = openCommentEditor(app)
     editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.toolbar_settings, 0)
     editor.childFragmentManager.executePendingTransactions()
     val dialog = editor.childFragmentManager.findFragmentByTag("EditTextToolbarSettingsDialogFragment")

@@ -12,13 +12,10 @@ import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.editTextToolbar.openCommentEditor
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
-import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragmentArgs
-import com.quarerix.summit.lemmy.community.CommunityViewModel
-import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.launchMainActivity
 import com.quarerix.summit.main.waitUntil
-import com.quarerix.summit.models.PostView
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
 import org.junit.After
@@ -31,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.LemmyStandIn
 import unnamed.BottomMenu
 import unnamed.MenuItemData
 import unnamed.Transform
@@ -58,23 +54,7 @@ class BottomMenuTest {
 
   /** Opens the comment editor on the seeded post, signed in as alice, and its image menu. */
   private fun openImageMenu(): AddOrEditCommentFragment {
-    val app = PostsAppDriver().also { app = it }
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
-    val post = app.openPost(postId)
-    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
-    val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
-    val editor = AddOrEditCommentFragment()
-    editor.arguments =
-        AddOrEditCommentFragmentArgs(
-                app.standIn.origin(), null, postView, null, null, null, 0L, null, 0L, null,
-                AddOrEditCommentFragment.SendAction.Send)
-            .toBundle()
-    editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
-    post.childFragmentManager.executePendingTransactions()
+    val editor = openCommentEditor(PostsAppDriver().also { app = it })
     editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
     waitUntilMenuShown(editor.requireDialog().window!!.decorView)
     return editor
