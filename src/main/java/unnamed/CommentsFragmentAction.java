@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarerix.summit.accountUi.PreAuthDialogFragment;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.person.PersonCommentsFragment;
+import com.quarerix.summit.util.AppConfig;
+
+import kotlin.Unit;
 
 import java.util.Objects;
 
-public final class CommentsFragmentAction implements Producer {
+public final class CommentsFragmentAction implements ValueSupplier {
     public final byte kind;
     public final PersonCommentsFragment fragment;
 
@@ -28,7 +31,7 @@ public final class CommentsFragmentAction implements Producer {
 
     @Override
     public final Object get() {
-        NoResult unit = NoResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch(this.kind) {
             case 0:
                 PersonCommentsFragment personCommentsFragment = this.fragment;
@@ -40,9 +43,9 @@ public final class CommentsFragmentAction implements Producer {
                     com.quarerix.summit.lemmy.utils.ListingItemAdapter adapter = personCommentsFragment.adapter;
                     if (adapter != null) {
                         // The adapter's owner is set before the adapter is attached to the list.
-                        adapter.owner = personCommentsFragment.I();
+                        adapter.owner = personCommentsFragment.getViewLifecycleOwner();
                     }
-                    com.quarerix.summit.util.AnimationsHelper animationsHelper = personCommentsFragment.animationsHelper;
+                    AppConfig animationsHelper = personCommentsFragment.animationsHelper;
                     // The animations helper is required; without it the call throws an
                     // uninitialized error before the adapter is attached.
                     if (animationsHelper != null) {
@@ -50,20 +53,20 @@ public final class CommentsFragmentAction implements Producer {
                         recyclerView.setAdapter(personCommentsFragment.adapter);
                         recyclerView.setHasFixedSize(true);
                         Context context;
-                        DividerDecoration dividerItemDecoration = new DividerDecoration(Objects.requireNonNull(context = recyclerView.getContext()), null, 12);
+                        DividerDecoration dividerItemDecoration = new DividerDecoration(Objects.requireNonNull(context = recyclerView.getContext()), null);
                         Drawable drawable = context.getDrawable(R.drawable.vertical_divider);
                         // The divider is attached only when the drawable loads; a missing drawable
                         // raises "Required value was null."
                         if (drawable != null) {
                             dividerItemDecoration.drawable = drawable;
-                            recyclerView.i(dividerItemDecoration);
+                            recyclerView.addItemDecoration(dividerItemDecoration);
                         } else {
-                            Coroutines.throwIllegalState("Required value was null.");
+                            Errors.illegalState("Required value was null.");
 
                             return null;
                         }
                     } else {
-                        Checks.throwUninitialized("animationsHelper");
+                        Equality.throwUninitialized("animationsHelper");
                         throw null;
                     }
                 }
@@ -71,9 +74,8 @@ public final class CommentsFragmentAction implements Producer {
 
             default:
                 PersonCommentsFragment currentFragment = this.fragment;
-                int unusedMarker = PreAuthDialogFragment.COMPANION_MARKER;
-                PreAuthDialogFragment preAuthDialogFragment = PreAuthDialogFactory.create(0);
-                preAuthDialogFragment.X0(currentFragment.t(), "asdf");
+                PreAuthDialogFragment preAuthDialogFragment = new PreAuthDialogFragment();
+                preAuthDialogFragment.show(currentFragment.getChildFragmentManager(), "asdf");
         }
         // Both the setup branch and the dialog branch end here with NoResult.INSTANCE.
         return unit;

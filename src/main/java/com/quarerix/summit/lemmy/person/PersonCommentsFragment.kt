@@ -6,17 +6,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.RecyclerView
-import com.quarerix.summit.api.dto.lemmy.CommentView
+import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.utils.ListingItemAdapter
+import com.quarerix.summit.util.AppConfig
 import com.quarerix.summit.util.BaseFragment
-import unnamed.PersonCommentItemBinding
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.postsComponent
+import unnamed.CommentsFragmentAction
 import unnamed.PersonCommentsBinding
+import unnamed.VoteErrorCallback
 
-/** The comments tab of a person's page; a tap on a comment opens its post. */
+/**
+ * The comments tab of a person's page; a tap on a comment opens its post, and the comments are
+ * voted on as the account in use. Without one, a vote asks the user to sign in first.
+ */
 class PersonCommentsFragment : BaseFragment<PersonCommentsBinding>() {
 
-  var adapter: CommentsAdapter? = null
+  @JvmField var adapter: ListingItemAdapter? = null
+
+  @JvmField var animationsHelper: AppConfig? = null
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -30,11 +40,17 @@ class PersonCommentsFragment : BaseFragment<PersonCommentsBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val viewModel = personViewModel
-    val adapter = CommentsAdapter { commentView ->
-      findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to commentView.post.id))
-    }
+    val accountSettings = appComponent().postsComponent().accountSettings
+    animationsHelper = AppConfig(appComponent().appPreferencesProvider.get())
+    val adapter =
+        ListingItemAdapter(
+            accountSettings,
+            { viewModel.instance },
+            { commentView -> findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to commentView.post.id)) },
+            VoteErrorCallback { _, _, _, _, error -> onVoteFailed(error) },
+        )
     this.adapter = adapter
-    binding.recyclerView.adapter = adapter
+    CommentsFragmentAction(this, 0).get()
     binding.recyclerView.loadMoreAtEnd(viewModel)
     binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
     viewModel.state.observe(viewLifecycleOwner) { state ->
@@ -53,35 +69,16 @@ class PersonCommentsFragment : BaseFragment<PersonCommentsBinding>() {
     }
   }
 
+  private fun onVoteFailed(error: Throwable) {
+    if (error is NotAuthenticatedException) {
+      CommentsFragmentAction(this, 1).get()
+    } else {
+      ErrorDialogFragment.show(getString(R.string.error_vote_message), error, childFragmentManager)
+    }
+  }
+
   override fun onDestroyView() {
     adapter = null
     super.onDestroyView()
-  }
-
-  /** One row per comment of the person, with the post it is on. */
-  class CommentsAdapter(private val onCommentClick: (CommentView) -> Unit) :
-      RecyclerView.Adapter<CommentsAdapter.ViewHolder>() {
-    class ViewHolder(val binding: PersonCommentItemBinding) : RecyclerView.ViewHolder(binding.root)
-
-    var comments: List<CommentView> = emptyList()
-      set(value) {
-        field = value
-        notifyDataSetChanged()
-      }
-
-    override fun getItemCount(): Int = comments.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(PersonCommentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-      val commentView = comments[position]
-      val b = holder.binding
-      val context = b.root.context
-      b.headerText.text = context.getString(R.string.post_header, commentView.community.name, commentView.post.name)
-      b.contentText.text = commentView.comment.content
-      b.countsText.text = context.getString(R.string.comment_score, commentView.counts.score)
-      b.root.setOnClickListener { onCommentClick(commentView) }
-    }
   }
 }

@@ -41,6 +41,10 @@ class PersonPostListViewModel(private val apiClient: AccountAwareLemmyClient) : 
   var personRef: PersonRef? = null
     private set
 
+  /** The instance the page is browsed on, where votes on its posts and comments are cast. */
+  val instance: String
+    get() = apiClient.instance
+
   private var page = 0
   private var loadJob: Job? = null
 

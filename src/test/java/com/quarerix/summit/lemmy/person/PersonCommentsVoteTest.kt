@@ -1,0 +1,95 @@
+package com.quarerix.summit.lemmy.person
+
+import android.widget.Button
+import androidx.core.os.bundleOf
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
+import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.people.PeopleAppDriver
+import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.util.AppConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J13: the comments on a person's page are voted on as the account in use; a guest is asked to sign in. */
+@RunWith(RobolectricTestRunner::class)
+class PersonCommentsVoteTest {
+  private lateinit var app: PeopleAppDriver
+  private var postId = 0
+
+  @Before
+  fun setUp() {
+    app = PeopleAppDriver()
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    postId = app.post(alice, "Alice writes")
+    runBlocking { app.server.createComment(alice, postId, "Alice comments", null) }.getOrThrow()
+  }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun openAlicesComments(): PersonCommentsFragment {
+    app.navigate(
+        R.id.personTabbedFragment,
+        bundleOf(
+            PersonTabbedFragment.ARG_PERSON_REF to
+                PersonRef.PersonRefByName(LemmyStandIn.USER_NAME, app.standIn.origin())))
+    val page = app.currentPage() as PersonTabbedFragment
+    waitUntil { page.viewModel.state.value is PersonPostListViewModel.PersonState.Loaded }
+    page.binding.viewPager.setCurrentItem(1, false)
+    waitUntil { page.childFragmentManager.fragments.any { it is PersonCommentsFragment && it.isResumed } }
+    val comments = page.childFragmentManager.fragments.filterIsInstance<PersonCommentsFragment>().single()
+    waitUntil { comments.adapter?.itemCount == 1 }
+    return comments
+  }
+
+  private fun upvoteButton(comments: PersonCommentsFragment): Button =
+      requireNotNull(rowsOf(comments.binding.recyclerView).single().findViewById<Button>(R.id.upvote_button))
+
+  @Test
+  fun upvoteReachesTheServer() {
+    app.start()
+    val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val comments = openAlicesComments()
+
+    upvoteButton(comments).performClick()
+    waitUntil { upvoteButton(comments).text == comments.getString(R.string.upvoted) }
+    waitUntil {
+      runBlocking {
+            app.server.fetchComments(admin, Either.Left(postId), CommentSortType.New, null, 1, 50, true)
+          }
+          .getOrThrow()
+          .single()
+          .myVote == 1
+    }
+  }
+
+  @Test
+  fun aGuestVoteAsksToSignIn() {
+    app.start()
+    val comments = openAlicesComments()
+
+    upvoteButton(comments).performClick()
+    waitUntil { comments.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment }
+    assertEquals(comments.getString(R.string.post_upvote), upvoteButton(comments).text.toString())
+  }
+
+  @Test
+  fun theListAnimatesOnlyWhenTheAnimationLevelAllowsIt() {
+    app.start()
+    app.component().appPreferencesProvider.get().animationLevel = AppConfig.LEVEL_NONE
+    val comments = openAlicesComments()
+
+    assertNull(comments.binding.recyclerView.itemAnimator)
+    assertEquals(1, comments.binding.recyclerView.itemDecorationCount)
+  }
+}
