@@ -151,6 +151,12 @@ class AppPreferences(
   var miscToggle172: Boolean by BooleanPref(false)
   var miscToggle173: Boolean by BooleanPref(false)
 
+  /**
+   * The app chosen on the default apps page to open web links, as a flattened ComponentName
+   * (package/activity); null leaves the choice to the system.
+   */
+  var defaultWebBrowser: String? by StringPref(null)
+
   /** The formatting toolbar above the editors; stored as JSON. */
   var textFieldToolbarSettings: TextFieldToolbarSettings
     get() =

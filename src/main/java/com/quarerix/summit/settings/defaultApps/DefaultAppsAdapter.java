@@ -3,12 +3,14 @@ package com.quarerix.summit.settings.defaultApps;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function3;
+
 import unnamed.AdapterCallback;
-import unnamed.ItemComparator;
 import unnamed.ListAdapter2;
 import unnamed.Reflection;
 import unnamed.ResolveFooterViewHolder;
@@ -33,23 +35,23 @@ public final class DefaultAppsAdapter extends RecyclerView.Adapter {
         this.callback = callback;
 
         // Adapter
-        ListAdapter2 adapter = new ListAdapter2(new ItemComparator(9), null, null, 6);
+        ListAdapter2 adapter = new ListAdapter2(new ResolveInfoItemComparator(), null, null, 6);
 
         // Resolve rows and the footer are registered with distinct callback indices (0 and 1), so
         // clicks can be told apart by row type.
         adapter.addItemType(
-                Reflection.factory.getKClass(ResolveInfoItem.class),
-                Reflection.factory.getKClass(ResolveItemViewHolder.class),
-                ChooseDefaultAppBottomSheetFragment$ResolveInfoAdapter$adapterHelper$2$1.INSTANCE,
+                Reflection.factory.getOrCreateKotlinClass(ResolveInfoItem.class),
+                Reflection.factory.getOrCreateKotlinClass(ResolveItemViewHolder.class),
+                (Function3<LayoutInflater, ViewGroup, Boolean, ResolveItemViewHolder>) ResolveItemViewHolder::inflate,
                 new AdapterCallback(this, 0),
                 null,
                 null
         );
 
         adapter.addItemType(
-                Reflection.factory.getKClass(ResolveInfoFooter.class),
-                Reflection.factory.getKClass(ResolveFooterViewHolder.class),
-                ChooseDefaultAppBottomSheetFragment$ResolveInfoAdapter$adapterHelper$2$3.INSTANCE,
+                Reflection.factory.getOrCreateKotlinClass(ResolveInfoFooter.class),
+                Reflection.factory.getOrCreateKotlinClass(ResolveFooterViewHolder.class),
+                (Function3<LayoutInflater, ViewGroup, Boolean, ResolveFooterViewHolder>) ResolveFooterViewHolder::inflate,
                 new AdapterCallback(this, 1),
                 null,
                 null
@@ -65,7 +67,7 @@ public final class DefaultAppsAdapter extends RecyclerView.Adapter {
         }
         data.add(ResolveInfoFooter.INSTANCE);
         // This runs after adapterHelper is assigned, because the adapter itself is passed in here.
-        this.adapterHelper.setData(data, this, null);
+        this.adapterHelper.submit(data, this, null);
     }
     @Override
     public final int getItemCount() {
@@ -79,11 +81,11 @@ public final class DefaultAppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder callback, int position) {
-        this.adapterHelper.onBindViewHolder(callback, position);
+        this.adapterHelper.bindViewHolder(callback, position);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return this.adapterHelper.onCreateViewHolder(parent, viewType);
+        return this.adapterHelper.createViewHolder(parent, viewType);
     }
 }

@@ -14,20 +14,18 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
 
-import unnamed.AppComponent;
-import unnamed.ComponentManagerOwner;
-import unnamed.DefaultAppsFragmentComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.DaggerAppComponent;
 import unnamed.DefaultAppsHelper;
 import unnamed.FragmentComponentImpl;
 import com.quarerix.summit.preferences.ThemeManager;
-import unnamed.ViewComponentManager;
 
 /**
  * Base for SettingsDefaultAppsFragment. It wraps the fragment's context and fills the injected
  * fields once, on whichever of S or T runs first.
  */
-public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragment implements ComponentManagerOwner {
-    public volatile ViewComponentManager componentManager;
+public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock;
 
@@ -52,20 +50,20 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
     }
 
     @Override
-    public final void S(Activity activity) {
-        super.S(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeated S call must resolve to the same Activity the existing wrapper was built on,
         // because the wrapper is never rebuilt.
-        Preconditions.checkState(contextWrapper == null || ViewComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectFragment();
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.injectFragment();
     }
@@ -86,8 +84,8 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
     }
 
     @Override
-    public final LayoutInflater Z(Bundle savedInstanceState) {
-        LayoutInflater inflaterService = super.Z(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflaterService = super.onGetLayoutInflater(savedInstanceState);
         return inflaterService.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterService, this));
     }
 
@@ -98,7 +96,7 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ViewComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -110,18 +108,18 @@ public abstract class Hilt_SettingsDefaultAppsFragment extends BaseSettingsFragm
             // The flag is set before the work, so injection runs once even though both S and T
             // call this. If a cast below throws, injection is not retried.
             this.injected = true;
-            DefaultAppsFragmentComponent component = (DefaultAppsFragmentComponent) generatedComponent();
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
             // Only SettingsDefaultAppsFragment may extend this class. Any other subclass fails
             // this cast.
             SettingsDefaultAppsFragment unsafeCasted = (SettingsDefaultAppsFragment) this;
             {
-                AppComponent appComponent = ((FragmentComponentImpl) component).appComponent;
-                unsafeCasted.preferences = (AppPreferences) appComponent.preferences.get();
-                unsafeCasted.themeController = (ThemeManager) appComponent.themeController.get();
+                DaggerAppComponent appComponent = component.appComponent;
+                unsafeCasted.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+                unsafeCasted.themeController = new ThemeManager(unsafeCasted.preferences);
             }
-            // A new helper is built per injection from the context-module context, not from the
+            // A new helper is built per injection from the activity's context, not from the
             // wrapper.
-            unsafeCasted.defaultAppsHelper = new DefaultAppsHelper(((FragmentComponentImpl) component).contextModule.context);
+            unsafeCasted.defaultAppsHelper = new DefaultAppsHelper(component.activityComponent.activity);
         }
     }
 
