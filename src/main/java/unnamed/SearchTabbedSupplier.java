@@ -26,7 +26,7 @@ public final class SearchTabbedSupplier implements ValueSupplier {
         switch (i) {
             case 0:
                 SearchTabbedViewModel viewModel = searchTabbedFragment.getViewModel();
-                SearchResultsPage page = (SearchResultsPage) viewModel.tabs.get(viewModel.currentTab);
+                SearchResultsPage page = (SearchResultsPage) viewModel.tabs.get(viewModel.getCurrentTab());
                 // A current tab that has no page yet is skipped. Both paths of case 0 return Unit.
                 if (page != null) {
                     page.scrollTo(0, true);
@@ -34,7 +34,7 @@ public final class SearchTabbedSupplier implements ValueSupplier {
                 }
                 break;
             default:
-                return SortTypeMapper.toSortOrder((SortType) ((kotlinx.coroutines.flow.MutableStateFlow) searchTabbedFragment.getViewModel().sortTypeState.flow).getValue());
+                return SortTypeMapper.toSortOrder((SortType) searchTabbedFragment.getViewModel().sortTypeState.getValue());
         }
         return Unit.INSTANCE;
     }

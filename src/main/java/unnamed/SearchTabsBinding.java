@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -12,18 +13,21 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quarerix.summit.fdroid.R;
 
 /**
- * View binding of search_tabs: the search field over the tabs of search results (posts, comments, communities, people).
+ * View binding of search_tabs: the search field over the tabs of search results (posts, comments, communities, people)
+ * and the button that picks their order.
  */
 public final class SearchTabsBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextInputEditText searchEditText;
     public final TabLayout tabLayout;
+    public final Button sortButton;
     public final ViewPager2 viewPager;
 
-    public SearchTabsBinding(LinearLayout root, TextInputEditText searchEditText, TabLayout tabLayout, ViewPager2 viewPager) {
+    public SearchTabsBinding(LinearLayout root, TextInputEditText searchEditText, TabLayout tabLayout, Button sortButton, ViewPager2 viewPager) {
         this.root = root;
         this.searchEditText = searchEditText;
         this.tabLayout = tabLayout;
+        this.sortButton = sortButton;
         this.viewPager = viewPager;
     }
 
@@ -53,11 +57,16 @@ public final class SearchTabsBinding implements ViewBinding {
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
+        id = R.id.sort_button;
+        Button sortButton = ViewBindings.findChildViewById(view, id);
+        if (sortButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
         id = R.id.view_pager;
         ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        return new SearchTabsBinding((LinearLayout) view, searchEditText, tabLayout, viewPager);
+        return new SearchTabsBinding((LinearLayout) view, searchEditText, tabLayout, sortButton, viewPager);
     }
 }

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.dto.lemmy.CommentView
@@ -22,12 +25,13 @@ import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
+import kotlinx.coroutines.launch
 
 /**
  * One tab of [SearchTabbedFragment]: the results of one kind ("type" argument) for the tabbed
- * fragment's query. A result opens its page: the post, the community or the person.
+ * fragment's query, in its order. A result opens its page: the post, the community or the person.
  */
-class SearchResultsFragment : BaseFragment<SearchResultsBinding>() {
+class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResultsPage {
 
   val type: SearchType
     get() = SearchType.valueOf(requireArguments().getString(ARG_TYPE)!!)
@@ -81,13 +85,32 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>() {
         }
       }
     }
-    (requireParentFragment() as SearchTabbedFragment).viewModel.query.observe(viewLifecycleOwner) {
-      query ->
-      if (query.isNotEmpty()) viewModel.search(query)
+    val tabbed = (requireParentFragment() as SearchTabbedFragment).viewModel
+    tabbed.tabs[tabbed.types.indexOf(type)] = this
+    tabbed.query.observe(viewLifecycleOwner) { query ->
+      if (query.isNotEmpty()) viewModel.search(query, tabbed.sortTypeState.value)
+    }
+    viewLifecycleOwner.lifecycleScope.launch {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        tabbed.sortTypeState.collect { sortType ->
+          val query = tabbed.query.value
+          if (!query.isNullOrEmpty()) viewModel.search(query, sortType)
+        }
+      }
+    }
+  }
+
+  override fun scrollTo(position: Int, smooth: Boolean) {
+    if (smooth) {
+      binding.recyclerView.smoothScrollToPosition(position)
+    } else {
+      binding.recyclerView.scrollToPosition(position)
     }
   }
 
   override fun onDestroyView() {
+    val tabbed = (requireParentFragment() as SearchTabbedFragment).viewModel
+    tabbed.tabs.remove(tabbed.types.indexOf(type), this)
     adapter = null
     super.onDestroyView()
   }

@@ -13,8 +13,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * The results of one kind ([type]: posts, comments, communities or people) for a query, page by
- * page, from the instance in use. A new query drops the results of the old one.
+ * The results of one kind ([type]: posts, comments, communities or people) for a query, in the
+ * order asked for, page by page, from the instance in use. A new query or order drops the results
+ * of the old one.
  */
 class SearchResultsViewModel(
     private val client: AccountAwareLemmyClient,
@@ -36,14 +37,18 @@ class SearchResultsViewModel(
   var query: String? = null
     private set
 
+  var sortType: SortType = SortType.TopAll
+    private set
+
   private val pages = ArrayList<List<Any>>()
   private var hasMore = true
   private var job: Job? = null
 
-  /** Searches for [query] unless its results are shown already. */
-  fun search(query: String) {
-    if (query == this.query && _state.value !is State.Failed) return
+  /** Searches for [query] in the order [sortType] unless these results are shown already. */
+  fun search(query: String, sortType: SortType = this.sortType) {
+    if (query == this.query && sortType == this.sortType && _state.value !is State.Failed) return
     this.query = query
+    this.sortType = sortType
     job?.cancel()
     job = null
     pages.clear()
@@ -55,6 +60,7 @@ class SearchResultsViewModel(
   /** Loads the next page of results. */
   fun loadMore() {
     val query = query ?: return
+    val sortType = sortType
     if (job != null || !hasMore) return
     val page = pages.size + 1
     job =
@@ -65,7 +71,7 @@ class SearchResultsViewModel(
                   account = account,
                   query = query,
                   type = type,
-                  sortType = SortType.TopAll,
+                  sortType = sortType,
                   listingType = ListingType.All,
                   page = page,
                   limit = PAGE_SIZE,

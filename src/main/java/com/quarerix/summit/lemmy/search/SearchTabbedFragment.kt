@@ -8,17 +8,26 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quarerix.summit.api.dto.lemmy.SearchType
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunitySortOrder
+import com.quarerix.summit.lemmy.SortTypeMapper
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
+import unnamed.BottomMenu
+import unnamed.MenuItemData
 import unnamed.SearchEditorActionListener
+import unnamed.SearchTabbedSupplier
 import unnamed.SearchTabsBinding
+import unnamed.Transform
 
 /**
  * The results of a search ("query" argument) in tabs: posts, comments, communities and people.
- * The search field on top searches again.
+ * The search field on top searches again; the sort button picks the order of the results. Tapping
+ * the tab shown again scrolls its results back to the top.
  */
 class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
 
@@ -44,18 +53,29 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
     binding.searchEditText.setOnEditorActionListener(SearchEditorActionListener(1, this))
     binding.viewPager.adapter =
         object : FragmentStateAdapter(this) {
-          override fun getItemCount(): Int = viewModel.tabs.size
+          override fun getItemCount(): Int = viewModel.types.size
 
           override fun createFragment(position: Int): Fragment =
               SearchResultsFragment().apply {
                 arguments =
-                    Bundle().apply { putString(SearchResultsFragment.ARG_TYPE, viewModel.tabs[position].name) }
+                    Bundle().apply { putString(SearchResultsFragment.ARG_TYPE, viewModel.types[position].name) }
               }
         }
     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-          tab.setText(titleOf(viewModel.tabs[position]))
+          tab.setText(titleOf(viewModel.types[position]))
         }
         .attach()
+    binding.tabLayout.addOnTabSelectedListener(
+        object : TabLayout.OnTabSelectedListener {
+          override fun onTabSelected(tab: TabLayout.Tab) {}
+
+          override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+          override fun onTabReselected(tab: TabLayout.Tab) {
+            SearchTabbedSupplier(this@SearchTabbedFragment, 0).get()
+          }
+        })
+    binding.sortButton.setOnClickListener { showSortMenu() }
     binding.viewPager.setCurrentItem(viewModel.currentTab, false)
     binding.viewPager.registerOnPageChangeCallback(
         object : ViewPager2.OnPageChangeCallback() {
@@ -76,6 +96,30 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
   fun selectTab(position: Int) {
     viewModel.tabClicked.value = true
     binding.viewPager.setCurrentItem(position, false)
+  }
+
+  /** The orders the results can come in, the current one marked; the one picked searches again. */
+  private fun showSortMenu() {
+    val menu = BottomMenu(requireContext())
+    menu.setTitleRes(R.string.sort_by)
+    menu.addStringItem(R.id.sort_order_active, R.string.sort_order_active)
+    menu.addStringItem(R.id.sort_order_hot, R.string.sort_order_hot)
+    menu.addStringItem(R.id.sort_order_new, R.string.sort_order_new)
+    menu.addStringItem(R.id.sort_order_old, R.string.sort_order_old)
+    menu.addStringItem(R.id.sort_order_most_comments, R.string.sort_order_most_comments)
+    menu.addStringItem(R.id.sort_order_new_comments, R.string.sort_order_new_comments)
+    menu.addStringItem(R.id.sort_order_controversial, R.string.sort_order_controversial)
+    menu.addStringItem(R.id.sort_order_scaled, R.string.sort_order_scaled)
+    val current = SearchTabbedSupplier(this, 1).get() as CommunitySortOrder
+    menu.setTargetId(SortTypeMapper.toMenuId(SortTypeMapper.toSortType(current)))
+    menu.onMenuItemClickListener = Transform { item ->
+      val sortOrder = SortTypeMapper.fromMenuId((item as MenuItemData).id)
+      if (sortOrder != null) {
+        viewModel.setSortType(SortTypeMapper.toSortType(sortOrder))
+      }
+      Unit
+    }
+    (requireActivity() as SummitActivity).showSheet(menu, true)
   }
 
   private fun titleOf(type: SearchType): Int =

@@ -1,10 +1,17 @@
 package com.quarerix.summit.lemmy.search
 
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.menuRow
+import com.quarerix.summit.menus.menuRows
+import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
@@ -29,11 +36,19 @@ class SearchTest {
     waitUntil {
       found =
           tabbed.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().firstOrNull {
-            it.isResumed && it.type == tabbed.viewModel.tabs[position]
+            it.isResumed && it.type == tabbed.viewModel.types[position]
           }
       found?.viewModel?.state?.value is SearchResultsViewModel.State.Loaded
     }
     return found!!
+  }
+
+  /** Searches for [query] from the search home's field, as the user does. */
+  private fun searchFromHome(query: String): SearchTabbedFragment {
+    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
+    home.binding.searchEditText.setText(query)
+    home.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    return app.waitForPage { it is SearchTabbedFragment } as SearchTabbedFragment
   }
 
   private fun titles(results: SearchResultsFragment): List<String> =
@@ -102,10 +117,7 @@ class SearchTest {
   fun resultsComePageByPageAndASearchWithoutMatchesSaysSo() {
     repeat(SearchResultsViewModel.PAGE_SIZE + 1) { app.post(app.alice, "Parrot $it") }
     app.start()
-    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
-    home.binding.searchEditText.setText("parrot")
-    home.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    val tabbed = app.waitForPage { it is SearchTabbedFragment } as SearchTabbedFragment
+    val tabbed = searchFromHome("parrot")
     val posts = tab(tabbed, 0)
     fun loaded() = posts.viewModel.state.value as? SearchResultsViewModel.State.Loaded
 
@@ -117,9 +129,60 @@ class SearchTest {
     assertFalse(loaded()!!.hasMore)
     assertEquals(SearchResultsViewModel.PAGE_SIZE + 1, titles(posts).toSet().size)
 
+    // Tapping the tab shown brings its first results back into view.
+    val layoutManager = posts.binding.recyclerView.layoutManager as LinearLayoutManager
+    posts.binding.recyclerView.scrollToPosition(SearchResultsViewModel.PAGE_SIZE)
+    waitUntil { layoutManager.findFirstVisibleItemPosition() > 0 }
+    tabbed.binding.tabLayout.getTabAt(0)!!.select()
+    waitUntil { layoutManager.findFirstVisibleItemPosition() == 0 }
+
     tabbed.binding.searchEditText.setText("zebra")
     tabbed.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     waitUntil { loaded()?.query == "zebra" }
     assertEquals(listOf("No results"), shownTexts(posts.binding.loadingView))
+  }
+
+  /**
+   * The sort button offers the orders of the results with the current one marked; the one picked
+   * searches every tab again in that order.
+   */
+  @Test
+  fun theOrderPickedFromTheSortMenuOrdersTheResultsOfEveryTab() {
+    app.post(app.alice, "Parrot without comments")
+    val commented = app.post(app.alice, "Parrot with a comment")
+    runBlocking { app.server.createComment(app.alice, commented.post.id, "Nice parrot", null).getOrThrow() }
+    app.start()
+    val tabbed = searchFromHome("parrot")
+    val posts = tab(tabbed, 0)
+    val root = app.activity.requireViewById<ViewGroup>(android.R.id.content)
+
+    fun pick(order: String, sortType: SortType) {
+      tabbed.binding.sortButton.performClick()
+      waitUntilMenuShown(root)
+      menuRow(root, order).performClick()
+      waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
+      waitUntil {
+        posts.viewModel.sortType == sortType &&
+            posts.viewModel.state.value is SearchResultsViewModel.State.Loaded &&
+            titles(posts).size == 2
+      }
+    }
+    pick("Old", SortType.Old)
+    assertEquals(listOf("Parrot without comments", "Parrot with a comment"), titles(posts))
+    pick("Most comments", SortType.MostComments)
+    assertEquals(listOf("Parrot with a comment", "Parrot without comments"), titles(posts))
+
+    // The menu marks the order in use.
+    tabbed.binding.sortButton.performClick()
+    waitUntilMenuShown(root)
+    val marked = menuRows(root).filter { it.findViewById<View>(R.id.check_icon)?.visibility == View.VISIBLE }
+    assertEquals(listOf(listOf("Most comments")), marked.map { shownTexts(it) })
+    menuRow(root, "Most comments").performClick()
+    waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
+
+    // Another tab searches in the order picked too.
+    val comments = tab(tabbed, 1)
+    assertEquals(SortType.MostComments, comments.viewModel.sortType)
+
   }
 }

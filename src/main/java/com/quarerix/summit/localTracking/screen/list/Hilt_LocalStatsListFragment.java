@@ -12,16 +12,17 @@ import android.view.LayoutInflater;
 
 import com.quarerix.summit.util.BaseFragment;
 
-import unnamed.ComponentHolder;
-import unnamed.LocalStatsListFragmentInjector;
-import unnamed.ViewBindingBase;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import unnamed.FragmentComponentImpl;
 
 /**
  * Base for LocalStatsListFragment. It creates the component lazily and runs the one-time injection
  * step from whichever onAttach overload runs first.
  */
-public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> extends BaseFragment<T> implements ComponentHolder {
+public abstract class Hilt_LocalStatsListFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -57,7 +58,7 @@ public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> ext
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -73,7 +74,7 @@ public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> ext
         // first, which keeps a repeated attach from injecting again.
         if (!this.injected) {
             this.injected = true;
-            LocalStatsListFragmentInjector injector = (LocalStatsListFragmentInjector) generatedComponent();
+            FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             LocalStatsListFragment fragment = (LocalStatsListFragment) this;
             // Acts only as a null check: a null component throws NullPointerException here. No
             // fields are set.
@@ -87,7 +88,7 @@ public abstract class Hilt_LocalStatsListFragment<T extends ViewBindingBase> ext
         initHiltContext();
         if (!this.injected) {
             this.injected = true;
-            LocalStatsListFragmentInjector injector = (LocalStatsListFragmentInjector) generatedComponent();
+            FragmentComponentImpl injector = (FragmentComponentImpl) generatedComponent();
             LocalStatsListFragment fragment = (LocalStatsListFragment) this;
             injector.getClass();
         }

@@ -23,7 +23,7 @@ import unnamed.StatefulData
  * One full list of the local stats ([LocalStatsListType]): every community or person counted,
  * the most counted first. A row opens the community's or the person's page.
  */
-class LocalStatsListFragment : BaseFragment<HistoryBinding>() {
+class LocalStatsListFragment : Hilt_LocalStatsListFragment<HistoryBinding>() {
 
   enum class LocalStatsListType(val titleRes: Int) {
     FrequentedCommunities(R.string.local_stats_frequented_communities),
