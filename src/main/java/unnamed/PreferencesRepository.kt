@@ -41,7 +41,7 @@ class PreferencesRepository(
      * one through the returned preferences changes it for this account only.
      */
     fun getForAccount(account: Account): AppPreferences =
-        AppPreferences(ComposedPreferences(getOnlyPreferencesForAccount(account), preferences.preferences))
+        AppPreferences(ComposedPreferences(getOnlyPreferencesForAccount(account), preferencesStore.preferences))
 
     companion object {
         const val KEY_GUEST_INSTANCE = "guest_account_instance"

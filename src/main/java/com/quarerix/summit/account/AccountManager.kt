@@ -2,6 +2,7 @@ package com.quarerix.summit.account
 
 import android.content.SharedPreferences
 import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.preferences.ComposedPreferences
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -110,7 +111,13 @@ class AccountManager(
             .edit()
             .putStringSet(KEY_ACCOUNT_IDS, accounts.map { it.id.toString() }.toSet())
             .apply()
-        _currentAccount.value = accounts.firstOrNull { it.current } ?: guestAccount()
+        val current = accounts.firstOrNull { it.current }
+        // The app reads the settings of the account in use over its own; its settings pages write its own.
+        val appSettings = preferencesRepository.preferencesStore.preferences
+        preferences.preferences = current?.let {
+            ComposedPreferences(preferencesRepository.getOnlyPreferencesForAccount(it), appSettings, appSettings)
+        } ?: appSettings
+        _currentAccount.value = current ?: guestAccount()
         _isReady.value = true
     }
 

@@ -114,12 +114,17 @@ class MainActivity : SummitActivity() {
         ((applicationContext as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent)
             .accountManagerProvider.get()
 
-    /** Pages open inside the main fragment, above the feed they were opened from. */
+    /**
+     * Pages open inside the main fragment, above the feed they were opened from: the screens
+     * opened over the main fragment (the inbox, the settings ...) close first.
+     */
     override fun getPageNavController(): NavController? {
-        val mainFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-                ?.childFragmentManager?.primaryNavigationFragment as? MainFragment
-        return mainFragment?.pageNavController ?: getNavController()
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return null
+        if (host.childFragmentManager.primaryNavigationFragment !is MainFragment) {
+            getNavController()?.popBackStack(R.id.mainFragment, false)
+            host.childFragmentManager.executePendingTransactions()
+        }
+        return (host.childFragmentManager.primaryNavigationFragment as? MainFragment)?.pageNavController
     }
 
     /** Opens [communityRef]'s feed, above the page it is opened from. */

@@ -33,8 +33,11 @@ import unnamed.TextFieldToolbarSettings
  * isNotificationsOn() reads isNotificationsEnabled.
  */
 class AppPreferences(
-    /** The backing file; the settings export walks all of its entries. */
-    val preferences: SharedPreferences,
+    /**
+     * The backing file; the settings export walks all of its entries. The app's own settings are
+     * read over the settings of the account in use (set by AccountManager).
+     */
+    @Volatile var preferences: SharedPreferences,
 ) {
 
   var baseTheme: BaseTheme

@@ -4,12 +4,13 @@ import android.content.SharedPreferences
 
 /**
  * The settings of one account: a value the account stores in [own] wins, any other key reads the
- * app's value from [base]. Writes go to [own] only, so the app's settings stay as they are and
- * removing a key of [own] brings the app's value back.
+ * app's value from [base]. Writes go to [written], by default [own] only, so the app's settings stay
+ * as they are and removing a key of [own] brings the app's value back.
  */
 class ComposedPreferences(
     val own: SharedPreferences,
     private val base: SharedPreferences,
+    private val written: SharedPreferences = own,
 ) : SharedPreferences {
 
   private fun source(key: String?): SharedPreferences = if (own.contains(key)) own else base
@@ -31,13 +32,13 @@ class ComposedPreferences(
 
   override fun contains(key: String?): Boolean = own.contains(key) || base.contains(key)
 
-  override fun edit(): SharedPreferences.Editor = own.edit()
+  override fun edit(): SharedPreferences.Editor = written.edit()
 
   override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
-    own.registerOnSharedPreferenceChangeListener(listener)
+    written.registerOnSharedPreferenceChangeListener(listener)
   }
 
   override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
-    own.unregisterOnSharedPreferenceChangeListener(listener)
+    written.unregisterOnSharedPreferenceChangeListener(listener)
   }
 }

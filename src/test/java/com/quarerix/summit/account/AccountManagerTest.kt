@@ -5,6 +5,7 @@ import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import com.quarerix.summit.db.MainDatabase
 import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.preferences.BaseTheme
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -88,5 +89,21 @@ class AccountManagerTest {
         assertEquals(GuestAccount(PreferencesRepository.DEFAULT_INSTANCE), manager.currentAccount.value)
         assertNull(db.accountDao().getCurrentAccount())
         assertEquals(1, db.accountDao().count())
+    }
+
+    @Test
+    fun theAppReadsTheSettingsOfTheAccountInUse() = runBlocking {
+        val appSettings = AppPreferences(PreferencesStore(context).preferences)
+        val manager = AccountManager(db.accountDao(), SettingsFactory(), repository, context.getSharedPreferences("account_ids@", 0), appSettings)
+        val alice = account(1, "a.test")
+        repository.getForAccount(alice).baseTheme = BaseTheme.Light
+        manager.addAccountAndSetCurrent(alice)
+        assertEquals(BaseTheme.Light, appSettings.baseTheme)
+
+        // The app's settings pages still change the app's own value, which a guest reads.
+        appSettings.baseTheme = BaseTheme.UseSystem
+        assertEquals(BaseTheme.Light, appSettings.baseTheme)
+        manager.setCurrentAccount(null)
+        assertEquals(BaseTheme.UseSystem, appSettings.baseTheme)
     }
 }

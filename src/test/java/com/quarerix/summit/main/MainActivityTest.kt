@@ -2,6 +2,9 @@ package com.quarerix.summit.main
 
 import com.quarerix.summit.db.MainDatabase
 import android.content.Intent
+import android.content.res.Configuration
+import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.preferences.BaseTheme
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -75,6 +78,17 @@ class MainActivityTest {
         // The areas' graphs are merged in: their screens are the main graph's own.
         assertSame(graph, graph.findNode(R.id.settingsFragment)?.parent)
         assertSame(graph, graph.findNode(R.id.inboxTabbedFragment)?.parent)
+    }
+
+    @Test
+    fun theStoredBaseThemeHoldsFromTheStart() {
+        AppPreferences(PreferencesStore(RuntimeEnvironment.getApplication()).preferences).baseTheme = BaseTheme.Light
+        val light = launchMainActivity()
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, light.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+
+        AppPreferences(PreferencesStore(RuntimeEnvironment.getApplication()).preferences).baseTheme = BaseTheme.Dark
+        val dark = launchMainActivity()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 
     @Test

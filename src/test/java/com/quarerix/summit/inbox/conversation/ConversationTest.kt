@@ -4,7 +4,9 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import androidx.core.os.BundleCompat
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import unnamed.CommunityFragmentArgs
 import unnamed.PersonCommentItemBinding
 
 /** J16: a message of the inbox opens the conversation; a reply sent there reaches the server. */
@@ -71,6 +74,24 @@ class ConversationTest {
     waitUntil { app.currentPage().let { it is PersonTabbedFragment && it.isResumed } }
     val ref = BundleCompat.getParcelable(app.currentPage()!!.requireArguments(), "personRef", PersonRef::class.java)
     assertEquals(LemmyStandIn.ADMIN_NAME, (ref as PersonRef.PersonRefByName).name)
+  }
+
+  /** A community's feed opens in the main fragment (the inbox, an activity-level screen, closes). */
+  @Test
+  fun aCommunityLinkInAMessageOpensTheCommunitysFeed() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.createPrivateMessage(admin, alice.id, "See [general](${app.standIn.origin()}/c/general)") }.getOrThrow()
+
+    val content = PersonCommentItemBinding.bind(rowsOf(openConversation().binding.recyclerView).single()).contentText
+    val text = content.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(content)
+
+    waitUntil { app.currentPage().let { it is MainFragment && it.isResumed } }
+    val pages = (app.currentPage() as MainFragment).pageNavController!!
+    assertEquals(R.id.communityFragment, pages.currentDestination!!.id)
+    val ref = CommunityFragmentArgs.fromBundle(pages.currentBackStackEntry!!.arguments!!).communityRef
+    assertEquals("general", (ref as CommunityRef.CommunityRefByName).name)
   }
 
   @Test
