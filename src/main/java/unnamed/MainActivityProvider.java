@@ -3,8 +3,8 @@ package unnamed;
 import com.quarerix.summit.main.MainActivity;
 
 /**
- * Supplies one MainActivity value chosen by kind: 0 gives e(), 1 gives l(), and any other value
- * gives f().
+ * Supplies one MainActivity value chosen by kind: 0 gives its view model store, 1 its default
+ * view model factory, and any other value its default creation extras.
  */
 public final class MainActivityProvider implements ValueSupplier {
     public final int kind;
@@ -20,11 +20,11 @@ public final class MainActivityProvider implements ValueSupplier {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                return mainActivity.e();
+                return mainActivity.getViewModelStore();
             case 1:
-                return mainActivity.l();
+                return mainActivity.getDefaultViewModelProviderFactory();
             default:
-                return mainActivity.f();
+                return mainActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

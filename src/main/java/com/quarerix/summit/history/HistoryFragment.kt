@@ -65,15 +65,9 @@ class HistoryFragment : BaseFragment<HistoryBinding>() {
     viewModel.refresh(true)
   }
 
-  /** Posts open above the feed: the history (and the settings under it) closes first. */
+  /** Posts open above the feed: the history (and the settings under it) closes first (launchPage). */
   private fun onEntryClick(entry: HistoryEntry) {
-    val activity = getMainActivity() ?: return
-    val navController = activity.getNavController() ?: return
-    navController.popBackStack(R.id.mainFragment, false)
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-        ?.childFragmentManager
-        ?.executePendingTransactions()
-    activity.launchPage(PostRef(entry.instance, entry.postId))
+    getMainActivity()?.launchPage(PostRef(entry.instance, entry.postId))
   }
 
   /** The entries, then a row that clears them all (shown only when there are entries). */

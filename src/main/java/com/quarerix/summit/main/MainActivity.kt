@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Toast
-import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +29,7 @@ import unnamed.ActionGlobalInboxTabbedFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.DaggerAppComponent
+import unnamed.MainActivityProvider
 import unnamed.MainLayoutBinding
 
 /**
@@ -34,7 +38,12 @@ import unnamed.MainLayoutBinding
  */
 class MainActivity : SummitActivity() {
 
-    val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by ViewModelLazy(
+        MainViewModel::class,
+        { MainActivityProvider(this, 0).get() as ViewModelStore },
+        { MainActivityProvider(this, 1).get() as ViewModelProvider.Factory },
+        { MainActivityProvider(this, 2).get() as CreationExtras },
+    )
 
     lateinit var binding: MainLayoutBinding
 

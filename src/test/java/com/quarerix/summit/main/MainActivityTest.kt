@@ -119,6 +119,25 @@ class MainActivityTest {
         assertEquals("general", ref.name)
     }
 
+    /** A page opened from a screen over the main fragment closes that screen and goes above the pages open before it. */
+    @Test
+    fun aPageOpenedFromTheSettingsGoesAboveTheOpenPages() {
+        val activity = launchMainActivity()
+        waitUntil { activity.viewModel.ready.value == true }
+        activity.launchPage(CommunityRef.CommunityRefByName("general", standIn.origin()))
+        activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.launchPage(CommunityRef.CommunityRefByName("other", standIn.origin()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.mainFragment, activity.getNavController()!!.currentDestination!!.id)
+        val pages = activity.getPageNavController()!!
+        val names = pages.currentBackStack.value.filter { it.destination.id == R.id.communityFragment }.mapNotNull { entry ->
+            (CommunityFragmentArgs.fromBundle(entry.arguments!!).communityRef as? CommunityRef.CommunityRefByName)?.name
+        }
+        assertEquals(listOf("general", "other"), names)
+    }
+
     @Test
     fun aLinkToNoPageLeavesTheFeedAndSaysSo() {
         val app = RuntimeEnvironment.getApplication()
