@@ -18,6 +18,7 @@ public final class AlertBuilder {
     public int messageRes;
     public int positiveButtonRes;
     public int negativeButtonRes;
+    public int neutralButtonRes;
     public Bundle extras = new Bundle();
     public String requestKey;
 
@@ -38,6 +39,7 @@ public final class AlertBuilder {
         args.putInt(AlertDialogFragment.EXTRA_MESSAGE_RES, messageRes);
         args.putInt(AlertDialogFragment.EXTRA_POSITIVE_RES, positiveButtonRes);
         args.putInt(AlertDialogFragment.EXTRA_NEGATIVE_RES, negativeButtonRes);
+        args.putInt(AlertDialogFragment.EXTRA_NEUTRAL_RES, neutralButtonRes);
         args.putBundle(AlertDialogFragment.EXTRA_EXTRAS, extras);
         args.putString(AlertDialogFragment.EXTRA_REQUEST_KEY, requestKey);
         AlertDialogFragment dialog = new AlertDialogFragment();

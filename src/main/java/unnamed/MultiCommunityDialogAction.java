@@ -1,17 +1,18 @@
 /*
  * Runs one of two actions on the multi-community editor fragment, chosen by kind. Kind 0 sets the
  * view model's toggleState to false. Any other kind shows an unsaved-changes dialog through the
- * fragment's alert launcher. The AnimationStep superclass is built with false.
+ * fragment's alert launcher. The OnBackPressedCallback superclass is built with false (disabled).
  */
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 
 import com.quarerix.summit.alert.AlertLauncher;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.lemmy.multicommunity.MultiCommunityEditorDialogFragment;
 
-public final class MultiCommunityDialogAction extends AnimationStep {
+public final class MultiCommunityDialogAction extends OnBackPressedCallback {
     public final byte kind;
     public final MultiCommunityEditorDialogFragment fragment;
 
@@ -22,23 +23,22 @@ public final class MultiCommunityDialogAction extends AnimationStep {
     }
 
     @Override
-    public final void run() {
+    public final void handleOnBackPressed() {
         // Only 0 is a distinct case, so every nonzero kind shows the dialog, not just 1.
         switch (this.kind) {
             case 0:
-                int stable = MultiCommunityEditorDialogFragment.STABLE;
-                this.fragment.getViewModel().toggleState.setValue(Boolean.FALSE);
+                this.fragment.getViewModel().showSearch.setValue(Boolean.FALSE);
                 return;
             default:
                 AlertLauncher alertLauncher = this.fragment.alertLauncher;
                 // The dialog offers three choices: proceed anyway (positive), cancel (negative)
                 // and save and close (neutral).
-                AlertDialogBuilder builder = CommonUtils.createDialogBuilder(alertLauncher);
+                AlertBuilder builder = ListUtil.createAlertBuilder(alertLauncher);
                 builder.titleRes = R.string.error_unsaved_changes;
                 builder.messageRes = R.string.error_multi_community_unsaved_changes;
                 builder.positiveButtonRes = R.string.proceed_anyways;
-                builder.negativeButtonResId = R.string.cancel;
-                builder.neutralButtonResId = R.string.save_and_close;
+                builder.negativeButtonRes = R.string.cancel;
+                builder.neutralButtonRes = R.string.save_and_close;
                 // The launcher's extras are copied onto the builder, so the shown dialog carries
                 // the same extras the launcher holds.
                 builder.extras = alertLauncher.extras;

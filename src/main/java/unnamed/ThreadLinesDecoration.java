@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarerix.summit.fdroid.R;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Draws the nested thread lines, depth labels and dividers behind list items.
  */
-public final class ThreadLinesDecoration extends ItemDecorationBase implements ViewGroupDecorator {
+public final class ThreadLinesDecoration extends RecyclerView.ItemDecoration implements ViewGroupDecorator {
 
     public final Context context;
     public final Paint backgroundPaint;
@@ -63,10 +64,10 @@ public final class ThreadLinesDecoration extends ItemDecorationBase implements V
 
         dividerPaint = new Paint();
         dividerPaint.setColor(
-                ColorBlender.blend(
+                ColorUtils.blendARGB(
                         ContextUtils.getColorFromAttribute(context, R.attr.colorOnSurface),
-                        0.88f,
-                        ContextUtils.getColorFromAttribute(context, R.attr.backgroundColor)
+                        ContextUtils.getColorFromAttribute(context, R.attr.backgroundColor),
+                        0.88f
                 ));
         dividerPaint.setStrokeWidth(DensityUtils.dpToPx(1f));
 
@@ -81,10 +82,11 @@ public final class ThreadLinesDecoration extends ItemDecorationBase implements V
     }
 
     @Override
-    public final void onDraw(final Canvas canvas, final RecyclerView parent, final RecyclerState state) {
+    public final void onDraw(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
         drawThreadLines(canvas, parent);
     }
 
+    @Override
     public final void drawThreadLines(final Canvas canvas, final ViewGroup viewHolder) {
         canvas.getClass();
         ContextUtils.getColorFromAttribute(this.context, R.attr.strokeColor);
@@ -119,7 +121,7 @@ public final class ThreadLinesDecoration extends ItemDecorationBase implements V
                 // For example, offset 3, maxDepth 5, density 2 and indentScale 8 give (3 - 1) * 2
                 // * 8 = 32 px.
                 float spaceReplacingOffset =
-                        ((threadOffset > collapsedLevel ? collapsedLevel : threadOffset) - 1.0f) * this.density * threadInfo.indentScale;
+                        ((threadOffset > collapsedLevel ? collapsedLevel : threadOffset) - 1.0f) * this.density * threadInfo.indentationPerLevel;
                 float replacingCenterX = (float) childView.getLeft() + spaceReplacingOffset + this.startPadding;
                 float centerX = replacingCenterX + this.linePaint.getStrokeWidth() / 2.0f;
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
-import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.setFragmentResult
@@ -14,11 +13,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.alert.AlertDialogFragment
+import com.quarerix.summit.alert.AlertLauncher
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import unnamed.MultiCommunityEditorArgs
+import unnamed.MultiCommunityDialogAction
 import unnamed.MultiCommunityEditorBinding
 import unnamed.MultiCommunityItemBinding
 
@@ -37,6 +38,15 @@ class MultiCommunityEditorDialogFragment : BaseDialogFragment<MultiCommunityEdit
   }
 
   private val args by lazy { MultiCommunityEditorArgs.fromBundle(requireArguments()) }
+
+  /** Where the unsaved-changes alert is shown; its answer comes back under the launcher's tag. */
+  @JvmField val alertLauncher = AlertLauncher(UNSAVED_CHANGES_KEY, { childFragmentManager })
+
+  /** Back closes the search panel while it is open. */
+  private val closeSearchOnBack = MultiCommunityDialogAction(this, 0)
+
+  /** Back asks before leaving while there are unsaved changes (and the search panel is closed). */
+  private val askBeforeLeavingOnBack = MultiCommunityDialogAction(this, 1)
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -74,28 +84,23 @@ class MultiCommunityEditorDialogFragment : BaseDialogFragment<MultiCommunityEdit
       selectedAdapter.setData(multiCommunity.communities, multiCommunity.communities.toSet())
       resultsAdapter.setData(
           viewModel.searchResults.value.orEmpty(), multiCommunity.communities.toSet())
+      askBeforeLeavingOnBack.isEnabled = viewModel.hasChanges()
     }
     viewModel.searchResults.observe(viewLifecycleOwner) { results ->
       resultsAdapter.setData(results, viewModel.multiCommunity.value?.communities.orEmpty().toSet())
     }
     viewModel.showSearch.observe(viewLifecycleOwner) { show ->
       binding.overlayView.visibility = if (show) View.VISIBLE else View.GONE
+      closeSearchOnBack.isEnabled = show
     }
 
-    (dialog as? ComponentDialog)
-        ?.onBackPressedDispatcher
-        ?.addCallback(
-            viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
-              override fun handleOnBackPressed() {
-                if (viewModel.showSearch.value == true) {
-                  viewModel.showSearch.value = false
-                } else {
-                  close()
-                }
-              }
-            })
-    childFragmentManager.setFragmentResultListener(UNSAVED_CHANGES_KEY, viewLifecycleOwner) { _, result ->
+    // The callback added last goes first: an open search panel closes before leaving is asked about.
+    // With neither enabled, back cancels the dialog.
+    (dialog as? ComponentDialog)?.onBackPressedDispatcher?.let {
+      it.addCallback(viewLifecycleOwner, askBeforeLeavingOnBack)
+      it.addCallback(viewLifecycleOwner, closeSearchOnBack)
+    }
+    childFragmentManager.setFragmentResultListener(alertLauncher.tag, viewLifecycleOwner) { _, result ->
       @Suppress("DEPRECATION")
       when (result.getParcelable<AlertDialogFragment.Result>(AlertDialogFragment.RESULT)) {
         is AlertDialogFragment.Result.Positive -> dismiss()
@@ -111,19 +116,7 @@ class MultiCommunityEditorDialogFragment : BaseDialogFragment<MultiCommunityEdit
       dismiss()
       return
     }
-    AlertDialogFragment()
-        .apply {
-          arguments =
-              bundleOf(
-                  AlertDialogFragment.EXTRA_TITLE_RES to R.string.error_unsaved_changes,
-                  AlertDialogFragment.EXTRA_MESSAGE_RES to R.string.error_multi_community_unsaved_changes,
-                  AlertDialogFragment.EXTRA_POSITIVE_RES to R.string.multi_community_leave,
-                  AlertDialogFragment.EXTRA_NEGATIVE_RES to R.string.multi_community_cancel,
-                  AlertDialogFragment.EXTRA_NEUTRAL_RES to R.string.save_and_close,
-                  AlertDialogFragment.EXTRA_REQUEST_KEY to UNSAVED_CHANGES_KEY,
-              )
-        }
-        .show(childFragmentManager, UNSAVED_CHANGES_KEY)
+    askBeforeLeavingOnBack.handleOnBackPressed()
   }
 
   private fun save() {

@@ -33,7 +33,7 @@ class MultiCommunityViewModel(
   val multiCommunity: LiveData<CommunityRef.MultiCommunity> = _multiCommunity
 
   /** Whether the search panel is open. */
-  val showSearch = MutableLiveData(false)
+  @JvmField val showSearch = MutableLiveData(false)
 
   private val _searchResults = MutableLiveData<List<CommunityRef.CommunityRefByName>>(emptyList())
 

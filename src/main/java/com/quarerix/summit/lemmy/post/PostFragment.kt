@@ -41,6 +41,8 @@ import unnamed.PostCommentItemBinding
 import unnamed.PostCommentsStatusItemBinding
 import unnamed.PostHeaderItemBinding
 import unnamed.PostMoreCommentsItemBinding
+import unnamed.ThreadLinesData
+import unnamed.ThreadLinesDecoration
 import unnamed.VoteClickListener
 import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
@@ -94,6 +96,8 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
+    // Each comment row carries its ThreadLinesData; the decoration draws the thread lines from it.
+    binding.recyclerView.addItemDecoration(ThreadLinesDecoration(requireContext()))
     binding.loadingView.setOnRefreshClickListener { viewModel.fetchPostData(force = true) }
     viewModel.voteCache.addListener(voteListener)
 
@@ -311,6 +315,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       val commentView: CommentView = item.commentView
       b.root.setPaddingRelative(
           indent(item.depth), b.root.paddingTop, b.root.paddingEnd, b.root.paddingBottom)
+      b.root.tag = ThreadLinesData(item.depth, 0, maxIndentDepth, INDENT_DP)
       b.author.text = commentView.creator.name
       textHelper.bindText(b.commentBody, commentView.comment.content, linkListener)
       b.commentBody.visibility = if (item.collapsed) View.GONE else View.VISIBLE
@@ -385,9 +390,18 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       return commentView.comment.path.split('.').drop(1).mapNotNull { it.toIntOrNull()?.let(shown::get) }
     }
 
+    /**
+     * The depth from which replies stop moving right, where the indent would pass half the screen;
+     * deeper rows keep that indent and their thread line shows the depth instead.
+     */
+    private val maxIndentDepth: Int by lazy {
+      val metrics = context.resources.displayMetrics
+      maxOf(1, ((metrics.widthPixels / metrics.density / 2 - START_PADDING_DP) / INDENT_DP).toInt())
+    }
+
     private fun indent(depth: Int): Int {
       val density = context.resources.displayMetrics.density
-      return ((16 + depth * 12) * density).toInt()
+      return ((START_PADDING_DP + minOf(depth, maxIndentDepth) * INDENT_DP) * density).toInt()
     }
 
     private companion object {
@@ -395,6 +409,10 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       const val TYPE_COMMENT = 1
       const val TYPE_MORE = 2
       const val TYPE_STATUS = 3
+      /** The start padding of a top-level comment, as content_horizontal_padding (dp). */
+      const val START_PADDING_DP = 16
+      /** How far each reply level moves right (dp). */
+      const val INDENT_DP = 12
     }
   }
 

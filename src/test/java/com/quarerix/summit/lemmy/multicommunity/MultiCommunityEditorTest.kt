@@ -2,6 +2,8 @@ package com.quarerix.summit.lemmy.multicommunity
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
+import androidx.activity.ComponentDialog
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
 import com.quarerix.summit.alert.AlertDialogFragment
@@ -75,5 +77,32 @@ class MultiCommunityEditorTest {
     val alert = editor.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
     (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     waitUntil { editor() == null }
+  }
+
+  @Test
+  fun backClosesTheSearchFirstThenAsksAndCanSaveAndClose() {
+    app.start()
+    val fm = app.activity.supportFragmentManager
+    val results = ArrayList<Bundle>()
+    fm.setFragmentResultListener(MultiCommunityEditorDialogFragment.REQUEST_KEY, app.activity) { _, b -> results.add(b) }
+    MultiCommunityEditorLauncher.showMultiCommunityEditor(fm, CommunityRef.MultiCommunity("Mine", null, emptyList()), 3L)
+    fm.executePendingTransactions()
+    val editor = editor()!!
+    val back = (editor.requireDialog() as ComponentDialog).onBackPressedDispatcher
+    editor.binding.name.setText("Renamed")
+    editor.binding.addCommunities.performClick()
+    assertEquals(View.VISIBLE, editor.binding.overlayView.visibility)
+
+    back.onBackPressed()
+    assertEquals(View.GONE, editor.binding.overlayView.visibility)
+    assertEquals(editor, editor())
+
+    back.onBackPressed()
+    editor.childFragmentManager.executePendingTransactions()
+    val alert = editor.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
+    (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+    waitUntil { editor() == null }
+    val saved = BundleCompat.getParcelable(results.single(), MultiCommunityEditorDialogFragment.RESULT_MULTI_COMMUNITY, CommunityRef.MultiCommunity::class.java)!!
+    assertEquals("Renamed", saved.name)
   }
 }
