@@ -16,8 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.github.drjacky.imagepicker.ImagePicker
-import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
@@ -36,11 +34,8 @@ import com.quarerix.summit.util.writingComponent
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditCommentBinding
 import unnamed.BottomMenu
-import unnamed.ChooseSavedImageDialogArgs
-import unnamed.MenuItemData
 import unnamed.MentionAutocomplete
 import unnamed.PreviewCommentDialogArgs
-import unnamed.Transform
 import unnamed.ValueSupplier
 
 /**
@@ -299,40 +294,11 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
    * through the picker's editor), or an image saved for later.
    */
   private fun pickImage() {
-    val menu = BottomMenu(requireContext())
-    menu.setTitleRes(R.string.insert_image)
-    menu.addLabelItem(R.id.from_camera, R.string.take_a_photo, R.drawable.baseline_photo_camera_24)
-    menu.addLabelItem(R.id.from_gallery, R.string.choose_from_gallery, R.drawable.baseline_image_24)
-    menu.addLabelItem(R.id.from_camera_with_editor, R.string.take_a_photo_with_editor, R.drawable.baseline_photo_camera_24)
-    menu.addLabelItem(R.id.from_gallery_with_editor, R.string.choose_from_gallery_with_editor, R.drawable.baseline_image_24)
-    menu.addLabelItem(R.id.use_a_saved_image, R.string.use_a_saved_image, R.drawable.baseline_save_24)
-    menu.onMenuItemClickListener = Transform { onImageMenuItem((it as MenuItemData).id) }
     // Over the editor's own window; back closes the menu before the editor.
     BottomMenu.show(
-        menu, requireActivity() as SummitActivity, binding.root.parent as ViewGroup, true, true,
+        insertImageMenu(this, imagePickerLauncher, null), requireActivity() as SummitActivity,
+        binding.root.parent as ViewGroup, true, true,
         (requireDialog() as ComponentDialog).onBackPressedDispatcher, null, 0x10)
-  }
-
-  private fun onImageMenuItem(itemId: Int) {
-    when (itemId) {
-      R.id.from_camera, R.id.from_gallery, R.id.from_camera_with_editor, R.id.from_gallery_with_editor -> {
-        val builder = ImagePicker.Builder(requireActivity())
-        builder.imageProvider =
-            if (itemId == R.id.from_camera || itemId == R.id.from_camera_with_editor) ImageProvider.CAMERA
-            else ImageProvider.GALLERY
-        // The editor variants pass the image through the picker's cropper.
-        builder.crop = itemId == R.id.from_camera_with_editor || itemId == R.id.from_gallery_with_editor
-        imagePickerLauncher.launch(builder.createIntent())
-      }
-      R.id.use_a_saved_image -> {
-        val dialog = ChooseSavedImageDialogFragment()
-        dialog.arguments = ChooseSavedImageDialogArgs(null).toBundle()
-        // Not shown once the editor's state is saved.
-        if (!childFragmentManager.isStateSaved) {
-          dialog.show(childFragmentManager, "ChooseSavedImageDialogFragment")
-        }
-      }
-    }
   }
 
   /** Keeps the text as a draft; [showMessage] tells the user it was kept. */

@@ -18,8 +18,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import coil3.load
-import com.github.drjacky.imagepicker.ImagePicker
-import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
@@ -32,6 +30,10 @@ import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.writingComponent
 import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
 import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
+import com.quarerix.summit.lemmy.comment.insertImageMenu
+import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
+import com.quarerix.summit.util.SummitActivity
+import unnamed.BottomMenu
 import com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment
 import com.quarerix.summit.lemmy.languageSelect.LanguagePickerBottomSheetFragment
 import com.quarerix.summit.api.dto.lemmy.Language
@@ -98,7 +100,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it.itemId) }
     binding.bottomSubmitBtn.setText(if (isEdit) R.string.update_post else R.string.create_post)
     binding.bottomSubmitBtn.setOnClickListener { if (isEdit) updatePost() else createPost() }
-    binding.imageView.setOnClickListener { pickImage(linkImageLauncher) }
+    binding.imageView.setOnClickListener { pickImage(linkImageLauncher, SAVED_IMAGE_FOR_LINK) }
     binding.showAdvancedButton.setOnClickListener { viewModel.showAdvancedOptions.value = true }
     // An existing post keeps its community.
     binding.communityInputLayout.visibility = if (isEdit) View.GONE else View.VISIBLE
@@ -155,7 +157,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       binding.chipScrollView.removeAllViews()
       toolbarManager.create(requireContext(), binding.chipScrollView).attach(
           binding.bodyEditText, null, viewLifecycleOwner, childFragmentManager,
-          ValueSupplier { pickImage(bodyImageLauncher) },
+          ValueSupplier { pickImage(bodyImageLauncher, null) },
           ValueSupplier { showAddLink() },
           ValueSupplier { showPreview() },
           ValueSupplier { showDrafts() },
@@ -169,6 +171,16 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       result.getString(AddLinkDialogFragment.KEY_MARKDOWN)?.let { EditTextHelper.insertText(binding.bodyEditText, it) }
     }
     viewModel.selectedLanguageId.observe(viewLifecycleOwner) { showLanguage() }
+    // A saved image goes where the menu it was chosen from was opened for: the link or the body.
+    childFragmentManager.setFragmentResultListener(
+        ChooseSavedImageDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val chosen = result.getParcelable<ChooseSavedImageDialogFragment.Result>(ChooseSavedImageDialogFragment.KEY_RESULT)
+          ?: return@setFragmentResultListener
+      val target =
+          if (result.getString(ChooseSavedImageDialogFragment.KEY_TAG) == SAVED_IMAGE_FOR_LINK) AddOrEditPostViewModel.UploadTarget.Link
+          else AddOrEditPostViewModel.UploadTarget.Body
+      viewModel.uploadImage(requireContext().contentResolver, chosen.uri, target)
+    }
 
 
     viewLifecycleOwner.lifecycleScope.launch {
@@ -326,10 +338,15 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     dialog.show(childFragmentManager, "DraftsDialogFragment")
   }
 
-  private fun pickImage(launcher: ActivityResultLauncher<Intent>) {
-    val builder = ImagePicker.Builder(requireActivity())
-    builder.imageProvider = ImageProvider.GALLERY
-    launcher.launch(builder.createIntent())
+  /**
+   * The insert-image menu over the editor: the image picked through it goes to [launcher]'s
+   * target, a saved image chosen from it comes back with [savedImageTag].
+   */
+  private fun pickImage(launcher: ActivityResultLauncher<Intent>, savedImageTag: String?) {
+    val activity = requireActivity() as SummitActivity
+    BottomMenu.show(
+        insertImageMenu(this, launcher, savedImageTag), activity, binding.root as ViewGroup, true, true,
+        activity.onBackPressedDispatcher, null, 0x10)
   }
 
   private fun onImagePicked(resultCode: Int, data: Intent?, target: AddOrEditPostViewModel.UploadTarget) {
@@ -418,5 +435,8 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
   companion object {
     const val REQUEST_KEY = "AddOrEditPostFragment_result"
     const val KEY_POST_VIEW = "postView"
+
+    /** The tag of a saved image chosen for the post's link (the body's has none). */
+    const val SAVED_IMAGE_FOR_LINK = "for_link"
   }
 }

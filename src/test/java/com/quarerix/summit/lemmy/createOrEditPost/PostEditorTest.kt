@@ -1,9 +1,11 @@
 package com.quarerix.summit.lemmy.createOrEditPost
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
@@ -20,6 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.quarerix.summit.menus.menuRow
+import com.quarerix.summit.menus.waitUntilMenuShown
+import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
+import com.quarerix.summit.search.rowsOf
+import java.io.File
 import standin.LemmyStandIn
 
 /** J08: a post written in the post editor, opened from the home feed, is sent to the server. */
@@ -82,7 +89,7 @@ class PostEditorTest {
   fun theBodyToolbarFormatsTheSelectionAndPreviewsThePost() {
     val editor = openEditor()
     val view = editor.requireView()
-    val toolbar = view.requireViewById<android.view.ViewGroup>(R.id.text_format_toolbar)
+    val toolbar = view.requireViewById<ViewGroup>(R.id.text_format_toolbar)
     view.requireViewById<EditText>(R.id.title_edit_text).setText("Cats")
     val body = view.requireViewById<EditText>(R.id.body_edit_text)
     body.setText("one\ntwo")
@@ -94,5 +101,38 @@ class PostEditorTest {
     editor.childFragmentManager.executePendingTransactions()
     val preview = editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment
     assertEquals("## Cats\n\n![]()\n\n* one\n* two\n", preview.requireArguments().getString("content"))
+  }
+
+  /**
+   * J08/J28: the link's image button opens the insert-image menu over the editor; an image saved
+   * for later, chosen from it, is uploaded and becomes the post's link, while one chosen from the
+   * body toolbar's menu goes into the body.
+   */
+  @Test
+  fun aSavedImageChosenFromTheImageMenuGoesToTheLinkOrTheBody() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    val saved = File(editor.requireContext().filesDir, "saved_images").apply { mkdirs() }
+    File(saved, "cat.png").writeBytes(ByteArray(64) { it.toByte() })
+
+    fun chooseSavedImage() {
+      waitUntilMenuShown(view)
+      menuRow(view, "Use a saved image").performClick()
+      editor.childFragmentManager.executePendingTransactions()
+      val dialog = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
+      val list = dialog.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+      waitUntil { rowsOf(list).isNotEmpty() }
+      rowsOf(list).first().performClick()
+    }
+
+    view.requireViewById<View>(R.id.upload_image_button).performClick()
+    chooseSavedImage()
+    val url = view.requireViewById<EditText>(R.id.url_edit_text)
+    waitUntil { url.text.startsWith(app.standIn.origin()) }
+
+    view.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.image).performClick()
+    chooseSavedImage()
+    val body = view.requireViewById<EditText>(R.id.body_edit_text)
+    waitUntil { body.text.startsWith("![](" + app.standIn.origin()) }
   }
 }
