@@ -33,8 +33,11 @@ import unnamed.TextFieldToolbarSettings
  * isNotificationsOn() reads isNotificationsEnabled.
  */
 class AppPreferences(
-    /** The backing file; the settings export walks all of its entries. */
-    val preferences: SharedPreferences,
+    /**
+     * The backing file; the settings export walks all of its entries. The app's own settings are
+     * read over the settings of the account in use (set by AccountManager).
+     */
+    @Volatile var preferences: SharedPreferences,
 ) {
 
   var baseTheme: BaseTheme
@@ -150,6 +153,12 @@ class AppPreferences(
   var miscToggle168: Boolean by BooleanPref(false)
   var miscToggle172: Boolean by BooleanPref(false)
   var miscToggle173: Boolean by BooleanPref(false)
+
+  /**
+   * The app chosen on the default apps page to open web links, as a flattened ComponentName
+   * (package/activity); null leaves the choice to the system.
+   */
+  var defaultWebBrowser: String? by StringPref(null)
 
   /** The formatting toolbar above the editors; stored as JSON. */
   var textFieldToolbarSettings: TextFieldToolbarSettings

@@ -2,6 +2,9 @@ package com.quarerix.summit.main
 
 import com.quarerix.summit.db.MainDatabase
 import android.content.Intent
+import android.content.res.Configuration
+import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.preferences.BaseTheme
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -78,6 +81,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun theStoredBaseThemeHoldsFromTheStart() {
+        AppPreferences(PreferencesStore(RuntimeEnvironment.getApplication()).preferences).baseTheme = BaseTheme.Light
+        val light = launchMainActivity()
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, light.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+
+        AppPreferences(PreferencesStore(RuntimeEnvironment.getApplication()).preferences).baseTheme = BaseTheme.Dark
+        val dark = launchMainActivity()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+
+    @Test
     fun aLinkOpenedWithTheAppOpensItsPage() {
         val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
         val post = runBlocking { server.fetchPosts(null, null, SortType.New, ListingType.All, 1, null, null, true) }
@@ -103,6 +117,25 @@ class MainActivityTest {
         assertEquals(R.id.communityFragment, entry.destination.id)
         val ref = CommunityFragmentArgs.fromBundle(entry.arguments!!).communityRef as CommunityRef.CommunityRefByName
         assertEquals("general", ref.name)
+    }
+
+    /** A page opened from a screen over the main fragment closes that screen and goes above the pages open before it. */
+    @Test
+    fun aPageOpenedFromTheSettingsGoesAboveTheOpenPages() {
+        val activity = launchMainActivity()
+        waitUntil { activity.viewModel.ready.value == true }
+        activity.launchPage(CommunityRef.CommunityRefByName("general", standIn.origin()))
+        activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.launchPage(CommunityRef.CommunityRefByName("other", standIn.origin()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.mainFragment, activity.getNavController()!!.currentDestination!!.id)
+        val pages = activity.getPageNavController()!!
+        val names = pages.currentBackStack.value.filter { it.destination.id == R.id.communityFragment }.mapNotNull { entry ->
+            (CommunityFragmentArgs.fromBundle(entry.arguments!!).communityRef as? CommunityRef.CommunityRefByName)?.name
+        }
+        assertEquals(listOf("general", "other"), names)
     }
 
     @Test
