@@ -173,6 +173,32 @@ class AppPreferences(
           .apply()
     }
 
+  /** The actions under a post on its page, and their order. */
+  var postQuickActionsSettings: PostQuickActionsSettings
+    get() =
+        preferences.getString("postQuickActionsSettings", null)?.let {
+          Json.decodeFromString(PostQuickActionsSettings.serializer(), it)
+        } ?: PostQuickActionsSettings()
+    set(value) {
+      preferences
+          .edit()
+          .putString("postQuickActionsSettings", Json.encodeToString(PostQuickActionsSettings.serializer(), value))
+          .apply()
+    }
+
+  /** The actions under each comment, and their order. */
+  var commentQuickActionsSettings: CommentQuickActionsSettings
+    get() =
+        preferences.getString("commentQuickActionsSettings", null)?.let {
+          Json.decodeFromString(CommentQuickActionsSettings.serializer(), it)
+        } ?: CommentQuickActionsSettings()
+    set(value) {
+      preferences
+          .edit()
+          .putString("commentQuickActionsSettings", Json.encodeToString(CommentQuickActionsSettings.serializer(), value))
+          .apply()
+    }
+
   private inner class BooleanPref(private val default: Boolean) :
       ReadWriteProperty<AppPreferences, Boolean> {
     override fun getValue(thisRef: AppPreferences, property: KProperty<*>): Boolean =

@@ -23,6 +23,8 @@ import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.links.LinkPreviewDialogFragment
 import com.quarerix.summit.localTracking.TrackedAction
 import com.quarerix.summit.localTracking.TrackingEvent
+import com.quarerix.summit.preferences.CommentQuickActionsSettings
+import com.quarerix.summit.preferences.PostQuickActionsSettings
 import com.quarerix.summit.api.utils.toCommunityRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
@@ -88,6 +90,10 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       openLink(url)
     }
     this.adapter = adapter
+    // The actions under the post and the comments, as the quick action settings arrange them.
+    val preferences = appComponent().appPreferencesProvider.get()
+    adapter.postQuickActions = preferences.postQuickActionsSettings.actions
+    adapter.commentQuickActions = preferences.commentQuickActionsSettings.actions
     // A long press on the post, or on a comment (with the comments above it), opens screenshot mode.
     // A long press on a link shows its preview.
     adapter.onLinkLongClick = { url -> LinkPreviewDialogFragment.show(childFragmentManager, url, getInstance()) }
@@ -173,6 +179,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     class ViewHolder(val view: View, val bind: (PostListItem) -> Unit) : RecyclerView.ViewHolder(view)
 
     private var items: List<PostListItem> = emptyList()
+
+    /** The post's actions shown, in order (PostQuickActionsSettings ids). */
+    var postQuickActions: List<Int> = PostQuickActionsSettings.DEFAULT_ACTIONS
+
+    /** Each comment's actions shown, in order (CommentQuickActionsSettings ids). */
+    var commentQuickActions: List<Int> = CommentQuickActionsSettings.DEFAULT_ACTIONS
 
     /** Told a link that was long-pressed in the post or a comment. */
     var onLinkLongClick: ((String) -> Unit)? = null
@@ -303,6 +315,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       bindActions(b.postActions, VotableRef.of(postView), postView.counts.score, postView.saved) {
         viewModel.savePost(!postView.saved)
       }
+      arrangeActions(
+          b.postActions,
+          postQuickActions,
+          PostQuickActionsSettings.UPVOTE,
+          PostQuickActionsSettings.DOWNVOTE,
+          PostQuickActionsSettings.SAVE)
       b.postActions.info.text =
           context.getString(R.string.post_comment_count, postView.counts.comments)
       b.root.setOnLongClickListener {
@@ -327,6 +345,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           commentView.counts.score,
           commentView.saved,
           CommentActionClickListener(commentItemHelper, visibleItem, 0))
+      arrangeActions(
+          b.commentActions,
+          commentQuickActions,
+          CommentQuickActionsSettings.UPVOTE,
+          CommentQuickActionsSettings.DOWNVOTE,
+          CommentQuickActionsSettings.SAVE)
       b.commentActions.info.text =
           if (item.collapsed) {
             context.getString(R.string.post_collapsed_replies, item.hiddenReplies)
@@ -381,6 +405,35 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           VoteClickListener(viewModel.accountSettings, ref, instance, null, onVoteFailed, 1))
       b.save.setText(if (saved) R.string.post_unsave else R.string.post_save)
       b.save.setOnClickListener(onSave)
+    }
+
+    /**
+     * Shows the actions of [actions] in its order and hides the others: [upvote], [downvote] and
+     * [save] are the ids of the vote buttons and the save button; the score follows the first
+     * vote button shown, and the info text stays last.
+     */
+    private fun arrangeActions(b: PostActionsBinding, actions: List<Int>, upvote: Int, downvote: Int, save: Int) {
+      val shown = ArrayList<View>()
+      for (id in actions) {
+        when (id) {
+          upvote -> shown.add(b.upvote)
+          downvote -> shown.add(b.downvote)
+          save -> shown.add(b.save)
+        }
+      }
+      val firstVote = shown.indexOfFirst { it === b.upvote || it === b.downvote }
+      if (firstVote >= 0) {
+        shown.add(firstVote + 1, b.score)
+      }
+      val hidden = listOf(b.upvote, b.score, b.downvote, b.save).filter { it !in shown }
+      (shown + hidden + b.info).forEachIndexed { index, view ->
+        if (b.root.getChildAt(index) !== view) {
+          b.root.removeView(view)
+          b.root.addView(view, index)
+        }
+      }
+      shown.forEach { it.visibility = View.VISIBLE }
+      hidden.forEach { it.visibility = View.GONE }
     }
 
     /** The comments from the top of [commentView]'s thread down to it, as the list shows them. */

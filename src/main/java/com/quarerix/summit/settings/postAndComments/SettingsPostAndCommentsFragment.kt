@@ -2,6 +2,7 @@ package com.quarerix.summit.settings.postAndComments
 
 import android.os.Bundle
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.settings.ActionsSettingsSection
 import com.quarerix.summit.settings.CommentSettingsSection
 import com.quarerix.summit.settings.OnOffSettingItem
 import com.quarerix.summit.settings.PostSettingsSection
@@ -13,7 +14,8 @@ import unnamed.ValueSupplier
 
 /**
  * Post and comments settings: how posts and comments behave, one switch per stored option, and
- * the ways to the comment filter lists (keywords, instances, users). Opened with an "account"
+ * the ways to the post and comment quick actions and the comment filter lists (keywords,
+ * instances, users). Opened with an "account"
  * argument, the switches change that account's settings only.
  */
 class SettingsPostAndCommentsFragment : Hilt_SettingsPostAndCommentsFragment() {
@@ -21,6 +23,8 @@ class SettingsPostAndCommentsFragment : Hilt_SettingsPostAndCommentsFragment() {
   lateinit var postAndCommentsHelper: PostSettingsSection
 
   private val commentSettings by lazy { CommentSettingsSection(requireContext()) }
+
+  private val actionsSettings by lazy { ActionsSettingsSection(requireContext()) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -48,6 +52,8 @@ class SettingsPostAndCommentsFragment : Hilt_SettingsPostAndCommentsFragment() {
         toggle(s.toggle41, 16) { p.postAndCommentsToggle41 },
         // Any action the click handler has no case for writes postAndCommentsToggle42.
         toggle(s.toggle42, 17) { p.postAndCommentsToggle42 },
+        basicRow(actionsSettings.postQuickActions, SettingsPostAndCommentsClickHandler(this, 14)),
+        basicRow(actionsSettings.customQuickActions, SettingsPostAndCommentsClickHandler(this, 3)),
         basicRow(commentSettings.keywordFilters, SettingsPostAndCommentsClickHandler(this, 10)),
         basicRow(commentSettings.instanceFilters, SettingsPostAndCommentsClickHandler(this, 11)),
         basicRow(commentSettings.userFilters, SettingsPostAndCommentsClickHandler(this, 12)),
