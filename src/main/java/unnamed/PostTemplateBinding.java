@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -25,8 +26,10 @@ public final class PostTemplateBinding implements ViewBinding {
     public final CustomTextInputEditText bodyEditText;
     public final MaterialSwitch nsfwSwitch;
     public final LinearLayout buttonGroup;
+    /** The formatting toolbar of the body. */
+    public final HorizontalScrollView chipScrollView;
 
-    public PostTemplateBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputLayout titleInputLayout, TextInputEditText titleEditText, TextInputEditText urlEditText, CustomTextInputEditText bodyEditText, MaterialSwitch nsfwSwitch, LinearLayout buttonGroup) {
+    public PostTemplateBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputLayout titleInputLayout, TextInputEditText titleEditText, TextInputEditText urlEditText, CustomTextInputEditText bodyEditText, MaterialSwitch nsfwSwitch, LinearLayout buttonGroup, HorizontalScrollView chipScrollView) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.titleInputLayout = titleInputLayout;
@@ -35,6 +38,7 @@ public final class PostTemplateBinding implements ViewBinding {
         this.bodyEditText = bodyEditText;
         this.nsfwSwitch = nsfwSwitch;
         this.buttonGroup = buttonGroup;
+        this.chipScrollView = chipScrollView;
     }
 
     @Override
@@ -47,7 +51,7 @@ public final class PostTemplateBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new PostTemplateBinding((LinearLayout) root, find(root, R.id.toolbar), find(root, R.id.title_input_layout), find(root, R.id.title_edit_text), find(root, R.id.url_edit_text), find(root, R.id.body_edit_text), find(root, R.id.nsfw_switch), find(root, R.id.button_group));
+        return new PostTemplateBinding((LinearLayout) root, find(root, R.id.toolbar), find(root, R.id.title_input_layout), find(root, R.id.title_edit_text), find(root, R.id.url_edit_text), find(root, R.id.body_edit_text), find(root, R.id.nsfw_switch), find(root, R.id.button_group), find(root, R.id.text_format_toolbar));
     }
 
     private static <V extends View> V find(View root, int id) {

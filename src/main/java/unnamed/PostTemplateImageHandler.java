@@ -2,10 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 
+import android.content.Intent;
 import android.os.BaseBundle;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 
+import com.github.drjacky.imagepicker.ImagePicker;
 import com.github.drjacky.imagepicker.constant.ImageProvider;
 import com.quarerix.summit.alert.AlertDialogFragment;
 import com.quarerix.summit.drafts.addOrEditTemplate.AddOrEditPostTemplateFragment;
@@ -31,44 +34,44 @@ public final class PostTemplateImageHandler implements Transform {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                ResultLauncher launcher = this.fragment.imagePickerLauncher;
+                ActivityResultLauncher<Intent> launcher = this.fragment.imagePickerLauncher;
                 // Each image id launches the picker with a camera or gallery provider, and the
                 // editor variants also turn on free editing. An unmatched id does nothing.
-                BottomMenuItem menuItem = (BottomMenuItem) object;
+                MenuItemData menuItem = (MenuItemData) object;
                 int id = menuItem.id;
                 if (id == R.id.from_camera) {
-                    FragmentActivity activity = this.fragment.z0();
-                    ImagePickerBuilder builder = new ImagePickerBuilder(activity);
-                    builder.provider = ImageProvider.CAMERA;
+                    FragmentActivity activity = this.fragment.requireActivity();
+                    ImagePicker.Builder builder = new ImagePicker.Builder(activity);
+                    builder.imageProvider = ImageProvider.CAMERA;
                     launcher.launch(builder.createIntent(), null);
                 } else if (id == R.id.from_gallery) {
-                    FragmentActivity activity = this.fragment.z0();
-                    ImagePickerBuilder builder = new ImagePickerBuilder(activity);
-                    builder.provider = ImageProvider.GALLERY;
+                    FragmentActivity activity = this.fragment.requireActivity();
+                    ImagePicker.Builder builder = new ImagePicker.Builder(activity);
+                    builder.imageProvider = ImageProvider.GALLERY;
                     launcher.launch(builder.createIntent(), null);
                 } else if (id == R.id.from_camera_with_editor) {
-                    FragmentActivity activity = this.fragment.z0();
-                    ImagePickerBuilder builder = new ImagePickerBuilder(activity);
-                    builder.provider = ImageProvider.CAMERA;
-                    builder.editEnabled = true;
-                    builder.freeEditEnabled = true;
+                    FragmentActivity activity = this.fragment.requireActivity();
+                    ImagePicker.Builder builder = new ImagePicker.Builder(activity);
+                    builder.imageProvider = ImageProvider.CAMERA;
+                    builder.crop = true;
+                    builder.cropOval = true;
                     launcher.launch(builder.createIntent(), null);
                 } else if (id == R.id.from_gallery_with_editor) {
-                    FragmentActivity activity = this.fragment.z0();
-                    ImagePickerBuilder builder = new ImagePickerBuilder(activity);
-                    builder.provider = ImageProvider.GALLERY;
-                    builder.editEnabled = true;
-                    builder.freeEditEnabled = true;
+                    FragmentActivity activity = this.fragment.requireActivity();
+                    ImagePicker.Builder builder = new ImagePicker.Builder(activity);
+                    builder.imageProvider = ImageProvider.GALLERY;
+                    builder.crop = true;
+                    builder.cropOval = true;
                     launcher.launch(builder.createIntent(), null);
                 } else if (id == R.id.use_a_saved_image) {
                     // The saved-image dialog gets its argument bundle before it is shown. Showing
                     // it after the fragment manager has saved its state throws, and that tap is
                     // then dropped.
                     ChooseSavedImageDialogFragment dialog = new ChooseSavedImageDialogFragment();
-                    dialog.F0(new ChooseSavedImageArgs(null).toBundle());
+                    dialog.setArguments(new ChooseSavedImageDialogArgs(null).toBundle());
                     androidx.fragment.app.FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
                     try {
-                        dialog.Z0(fragmentManager, "ChooseSavedImageDialogFragment");
+                        dialog.show(fragmentManager, "ChooseSavedImageDialogFragment");
                     } catch (IllegalStateException e) {
                         // The dialog is not shown if the state was already saved.
                     }
@@ -79,12 +82,12 @@ public final class PostTemplateImageHandler implements Transform {
                 // Deletion runs only for an OK result that has extras. A bundle without
                 // "template_id" yields 0 from getLong.
                 AlertDialogFragment.Result result = (AlertDialogFragment.Result) object;
-                if (result.isOk()) {
+                if (result.isPositive()) {
                     BaseBundle extras = result.getExtras();
                     if (extras != null) {
                         long templateId = extras.getLong("template_id");
-                        this.fragment.getViewModel().templates.deleteTemplate(templateId);
-                        this.fragment.O0(false, false);
+                        this.fragment.getViewModel().getTemplate().deleteTemplate(templateId);
+                        this.fragment.dismiss();
                     }
                 }
                 return unit;

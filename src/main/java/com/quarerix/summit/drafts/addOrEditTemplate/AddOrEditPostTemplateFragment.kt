@@ -1,10 +1,16 @@
 package com.quarerix.summit.drafts.addOrEditTemplate
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.ComponentDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.BundleCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -12,12 +18,28 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.button.MaterialButton
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.alert.AlertDialogFragment
+import com.quarerix.summit.alert.AlertLauncher
+import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
+import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
+import com.quarerix.summit.lemmy.comment.insertImageMenu
+import com.quarerix.summit.lemmy.comment.replaceSelection
+import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
+import com.quarerix.summit.util.SummitActivity
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.writingComponent
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditPostTemplateFragmentArgs
+import unnamed.BottomMenu
+import unnamed.FieldKeys
+import unnamed.PostTemplateImageHandler
+import unnamed.RichTextValueViewModel
+import unnamed.StatefulData
+import unnamed.ValueSupplier
 import unnamed.PostTemplateBinding
 import unnamed.TemplateViewModel
 
@@ -37,6 +59,26 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
       TemplateViewModel(handle, component.templateManagerProvider.get(), component.accountManagerProvider.get())
     }
   }
+
+  /** Uploads the images put in the body, to the instance of the account in use. */
+  val uploadViewModel: RichTextValueViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      RichTextValueViewModel(component.appModule.context.contentResolver, component.accountAwareLemmyClientProvider.get())
+    }
+  }
+
+  /** Picks an image from the insert-image menu; it is uploaded and put in the body. */
+  @JvmField
+  val imagePickerLauncher: ActivityResultLauncher<Intent> =
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) {
+          uploadViewModel.uploadImage(uri)
+        }
+      }
+
+  /** Asks before a stored template is deleted; the answer goes to PostTemplateImageHandler. */
+  @JvmField val deleteTemplateDialogLauncher = AlertLauncher("delete_template", { childFragmentManager })
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -60,6 +102,54 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
       }
     }
     binding.titleEditText.doAfterTextChanged { binding.titleInputLayout.error = null }
+
+    // The formatting toolbar of the body, built anew whenever its settings change.
+    val toolbarManager = appComponent().writingComponent().textFieldToolbarManager
+    toolbarManager.settings.observe(viewLifecycleOwner) {
+      binding.chipScrollView.removeAllViews()
+      toolbarManager.create(requireContext(), binding.chipScrollView).attach(
+          binding.bodyEditText, null, viewLifecycleOwner, childFragmentManager,
+          ValueSupplier { pickImage() },
+          ValueSupplier { AddLinkDialogFragment.show(binding.bodyEditText, childFragmentManager) },
+          null,
+          null,
+          ValueSupplier {
+            EditTextToolbarSettingsDialogFragment().show(childFragmentManager, "EditTextToolbarSettingsDialogFragment")
+          },
+      )
+    }
+    childFragmentManager.setFragmentResultListener(AddLinkDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      result.getString(AddLinkDialogFragment.KEY_MARKDOWN)?.let { binding.bodyEditText.replaceSelection(it) }
+    }
+    childFragmentManager.setFragmentResultListener(
+        ChooseSavedImageDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val chosen = result.getParcelable<ChooseSavedImageDialogFragment.Result>(ChooseSavedImageDialogFragment.KEY_RESULT)
+      if (chosen != null) {
+        uploadViewModel.uploadImage(chosen.uri)
+      }
+    }
+    uploadViewModel.uploadState.stateFlow.observe(viewLifecycleOwner) { state ->
+      when (state) {
+        is StatefulData.Success -> {
+          val url = state.data ?: return@observe
+          binding.bodyEditText.replaceSelection("![]($url)")
+          uploadViewModel.onUploadConsumed()
+        }
+        is StatefulData.Error -> {
+          Toast.makeText(
+                  requireContext(),
+                  getString(R.string.error_uploading_image, state.error.message ?: state.error.toString()),
+                  Toast.LENGTH_LONG)
+              .show()
+          uploadViewModel.onUploadConsumed()
+        }
+        else -> {}
+      }
+    }
+    deleteTemplateDialogLauncher.setOnResultListener(viewLifecycleOwner) { bundle ->
+      BundleCompat.getParcelable(bundle, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
+          ?.let { PostTemplateImageHandler(this, 1).apply2(it) }
+    }
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
@@ -86,10 +176,7 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
       val deleteButton = MaterialButton(buttons.context)
       deleteButton.id = R.id.delete_template_button
       deleteButton.setText(R.string.delete)
-      deleteButton.setOnClickListener {
-        viewModel.template.deleteTemplate(templateId)
-        dismiss()
-      }
+      deleteButton.setOnClickListener { confirmDelete(templateId) }
       buttons.addView(deleteButton)
     }
     val saveButton = MaterialButton(buttons.context)
@@ -97,6 +184,25 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
     saveButton.setText(R.string.save_template)
     saveButton.setOnClickListener { save() }
     buttons.addView(saveButton)
+  }
+
+  /** The insert-image menu over the editor's window; back closes the menu before the editor. */
+  private fun pickImage() {
+    BottomMenu.show(
+        insertImageMenu(requireContext(), PostTemplateImageHandler(this, 0)), requireActivity() as SummitActivity,
+        binding.root.parent as ViewGroup, true, true,
+        (requireDialog() as ComponentDialog).onBackPressedDispatcher, null, 0x10)
+  }
+
+  /** Asks whether to delete the stored template [templateId]. */
+  private fun confirmDelete(templateId: Long) {
+    val builder = FieldKeys.newBuilder(deleteTemplateDialogLauncher)
+    builder.extras.putLong("template_id", templateId)
+    builder.message = getString(R.string.warn_delete_template)
+    builder.positiveButtonRes = R.string.delete
+    builder.negativeButtonRes = R.string.cancel
+    builder.setRequestKey(deleteTemplateDialogLauncher.requestKey)
+    builder.show(deleteTemplateDialogLauncher.fragmentManagerProvider.get(), deleteTemplateDialogLauncher.tag)
   }
 
   /** Stores the template of the signed-in account; a template without a title is refused. */

@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.comment
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -22,17 +23,21 @@ fun insertImageMenu(
     fragment: Fragment,
     launcher: ActivityResultLauncher<Intent>,
     savedImageTag: String?,
-): BottomMenu {
-  val menu = BottomMenu(fragment.requireContext())
+): BottomMenu =
+    insertImageMenu(fragment.requireContext()) {
+      onInsertImageMenuItem(fragment, launcher, savedImageTag, (it as MenuItemData).id)
+    }
+
+/** The rows of the "Insert image" bottom menu; [onItemClick] gets the tapped row. */
+fun insertImageMenu(context: Context, onItemClick: Transform): BottomMenu {
+  val menu = BottomMenu(context)
   menu.setTitleRes(R.string.insert_image)
   menu.addLabelItem(R.id.from_camera, R.string.take_a_photo, R.drawable.baseline_photo_camera_24)
   menu.addLabelItem(R.id.from_gallery, R.string.choose_from_gallery, R.drawable.baseline_image_24)
   menu.addLabelItem(R.id.from_camera_with_editor, R.string.take_a_photo_with_editor, R.drawable.baseline_photo_camera_24)
   menu.addLabelItem(R.id.from_gallery_with_editor, R.string.choose_from_gallery_with_editor, R.drawable.baseline_image_24)
   menu.addLabelItem(R.id.use_a_saved_image, R.string.use_a_saved_image, R.drawable.baseline_save_24)
-  menu.onMenuItemClickListener = Transform {
-    onInsertImageMenuItem(fragment, launcher, savedImageTag, (it as MenuItemData).id)
-  }
+  menu.onMenuItemClickListener = onItemClick
   return menu
 }
 
@@ -48,8 +53,10 @@ private fun onInsertImageMenuItem(
       builder.imageProvider =
           if (itemId == R.id.from_camera || itemId == R.id.from_camera_with_editor) ImageProvider.CAMERA
           else ImageProvider.GALLERY
-      // The editor variants pass the image through the picker's cropper.
-      builder.crop = itemId == R.id.from_camera_with_editor || itemId == R.id.from_gallery_with_editor
+      // The editor variants pass the image through the picker's cropper (with its oval option).
+      val withEditor = itemId == R.id.from_camera_with_editor || itemId == R.id.from_gallery_with_editor
+      builder.crop = withEditor
+      builder.cropOval = withEditor
       launcher.launch(builder.createIntent())
     }
     R.id.use_a_saved_image -> {

@@ -18,6 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import android.content.DialogInterface
+import android.view.ViewGroup
+import com.quarerix.summit.menus.menuRow
+import com.quarerix.summit.menus.waitUntilMenuShown
+import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
+import com.quarerix.summit.search.rowsOf
+import java.io.File
 import standin.LemmyStandIn
 import unnamed.TemplateDialogs
 
@@ -74,5 +84,59 @@ class PostTemplateEditorTest {
     view.requireViewById<View>(R.id.save_template_button).performClick()
     assertNotNull(view.requireViewById<TextInputLayout>(R.id.title_input_layout).error)
     assertTrue(postTemplates().isEmpty())
+  }
+
+  private fun editor() =
+      app.activity.supportFragmentManager.findFragmentByTag("AddOrEditPostTemplateFragment") as AddOrEditPostTemplateFragment?
+
+  /** J11/J28: an image saved for later, chosen from the body toolbar's image menu, is uploaded into the body. */
+  @Test
+  fun aSavedImageChosenFromTheImageMenuIsUploadedIntoTheBody() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val view = show(null, null)
+    val editor = editor()!!
+    val saved = File(editor.requireContext().filesDir, "saved_images").apply { mkdirs() }
+    File(saved, "cat.png").writeBytes(ByteArray(64) { it.toByte() })
+
+    view.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.image).performClick()
+    val window = editor.requireDialog().window!!.decorView
+    waitUntilMenuShown(window)
+    menuRow(window, "Use a saved image").performClick()
+    editor.childFragmentManager.executePendingTransactions()
+    val dialog = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
+    val list = dialog.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil { rowsOf(list).isNotEmpty() }
+    rowsOf(list).first().performClick()
+    waitUntil { text(view, R.id.body_edit_text).startsWith("![](" + app.standIn.origin()) }
+  }
+
+  /** A stored template is deleted only once the alert is confirmed; cancelling keeps it. */
+  @Test
+  fun aTemplateIsDeletedOnlyOnceTheAlertIsConfirmed() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val id = runBlocking {
+      app.component().templateManagerProvider.get()
+          .insertEntry(TemplateData.PostTemplateData(null, false, null, "Weekly thread", "", 0, ""), false)
+    }
+    val view = show(id, null)
+    val editor = editor()!!
+
+    fun answer(button: Int) {
+      waitUntil { view.findViewById<View>(R.id.delete_template_button) != null }
+      view.requireViewById<View>(R.id.delete_template_button).performClick()
+      editor.childFragmentManager.executePendingTransactions()
+      val alert = editor.childFragmentManager.findFragmentByTag("delete_template") as DialogFragment
+      (alert.requireDialog() as AlertDialog).getButton(button).performClick()
+      ShadowLooper.idleMainLooper()
+    }
+
+    answer(DialogInterface.BUTTON_NEGATIVE)
+    assertEquals(listOf(id), postTemplates().map { it.id })
+    assertTrue(editor.isAdded)
+
+    answer(DialogInterface.BUTTON_POSITIVE)
+    waitUntil { postTemplates().isEmpty() && editor() == null }
   }
 }
