@@ -1,5 +1,5 @@
 /*
- * Supplies, on each call to f, one of two values tied to an AddOrEditCommentTemplateFragment,
+ * Supplies, on each call to invoke, one of two values tied to an AddOrEditCommentTemplateFragment,
  * chosen by a byte tag fixed at construction: the fragment's argument Bundle or the fragment
  * itself.
  */
@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quarerix.summit.drafts.addOrEditTemplate.AddOrEditCommentTemplateFragment;
 
-public final class CommentTemplateFragmentArgs implements y62 {
+import kotlin.jvm.functions.Function0;
+
+public final class CommentTemplateFragmentArgs implements Function0 {
     public final byte id;
     public final AddOrEditCommentTemplateFragment fragment;
 
@@ -21,16 +23,16 @@ public final class CommentTemplateFragmentArgs implements y62 {
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         byte b = this.id;
         Fragment fragment = this.fragment;
         // Only tag 0 reads the arguments; any other tag returns the fragment itself.
         switch (b) {
             case 0:
                 Bundle bundle = fragment.getArguments();
-                // A missing Bundle is reported through oq3.t with the fragment before the return.
+                // A missing Bundle fails with the fragment named in the message.
                 if (bundle == null) {
-                    oq3.t(fragment, " has null arguments", "Fragment ");
+                    Errors.illegalState("Fragment " + fragment + " has null arguments");
                 }
                 return bundle;
             default:

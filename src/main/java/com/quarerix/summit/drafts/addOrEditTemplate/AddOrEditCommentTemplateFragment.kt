@@ -15,6 +15,7 @@ import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.appComponent
 import kotlinx.coroutines.launch
 import unnamed.CommentTemplateBinding
+import unnamed.CommentTemplateFragmentArgs
 import unnamed.TemplateEditRequest
 
 /**
@@ -23,7 +24,9 @@ import unnamed.TemplateEditRequest
  */
 class AddOrEditCommentTemplateFragment : BaseDialogFragment<CommentTemplateBinding>() {
 
-  private val args: TemplateEditRequest by lazy { TemplateEditRequest.fromBundle(requireArguments()) }
+  private val args: TemplateEditRequest by lazy {
+    TemplateEditRequest.fromBundle(CommentTemplateFragmentArgs(this, 0).invoke() as Bundle)
+  }
 
   override fun onCreateView(
       inflater: LayoutInflater,
