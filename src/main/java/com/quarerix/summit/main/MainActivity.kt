@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.Toast
-import androidx.activity.viewModels
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +29,7 @@ import unnamed.ActionGlobalInboxTabbedFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.DaggerAppComponent
+import unnamed.MainActivityProvider
 import unnamed.MainLayoutBinding
 
 /**
@@ -34,7 +38,12 @@ import unnamed.MainLayoutBinding
  */
 class MainActivity : SummitActivity() {
 
-    val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by ViewModelLazy(
+        MainViewModel::class,
+        { MainActivityProvider(this, 0).get() as ViewModelStore },
+        { MainActivityProvider(this, 1).get() as ViewModelProvider.Factory },
+        { MainActivityProvider(this, 2).get() as CreationExtras },
+    )
 
     lateinit var binding: MainLayoutBinding
 
@@ -114,12 +123,17 @@ class MainActivity : SummitActivity() {
         ((applicationContext as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent)
             .accountManagerProvider.get()
 
-    /** Pages open inside the main fragment, above the feed they were opened from. */
+    /**
+     * Pages open inside the main fragment, above the feed they were opened from: the screens
+     * opened over the main fragment (the inbox, the settings ...) close first.
+     */
     override fun getPageNavController(): NavController? {
-        val mainFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-                ?.childFragmentManager?.primaryNavigationFragment as? MainFragment
-        return mainFragment?.pageNavController ?: getNavController()
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) ?: return null
+        if (host.childFragmentManager.primaryNavigationFragment !is MainFragment) {
+            getNavController()?.popBackStack(R.id.mainFragment, false)
+            host.childFragmentManager.executePendingTransactions()
+        }
+        return (host.childFragmentManager.primaryNavigationFragment as? MainFragment)?.pageNavController
     }
 
     /** Opens [communityRef]'s feed, above the page it is opened from. */
