@@ -5,12 +5,15 @@
  */
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.settings.locale.LocalesAdapter;
 
-public final class LanguageItemBinder implements BindingFunction {
+public final class LanguageItemBinder implements Function3 {
     public final LocalesAdapter locale;
     public final byte kind;
 
@@ -21,16 +24,16 @@ public final class LanguageItemBinder implements BindingFunction {
     }
 
     @Override
-    public final Object bind(Object o, Object p1, Object p2) {
+    public final Object invoke(Object o, Object p1, Object p2) {
         Unit unit = Unit.INSTANCE;
         LocalesAdapter local = this.locale;
-        // Kind 0 expects o to be a LocaleItem, and any other kind expects a SystemLanguageItem. A
+        // Kind 0 expects o to be a LocaleItem, and any other kind expects a TrailingItem. A
         // mismatch throws ClassCastException.
         switch (this.kind) {
             case 0: {
                 LocaleItem item = (LocaleItem) o;
-                LocaleViewBinding binding = (LocaleViewBinding) p1;
-                RecyclerHolder holder = (RecyclerHolder) p2;
+                LocaleItemBinding binding = (LocaleItemBinding) p1;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p2;
 
                 binding.title.setText(item.locale.getDisplayLanguage());
                 binding.root.setOnClickListener(new LocaleClickListener(local, item, (byte) 12));
@@ -39,9 +42,9 @@ public final class LanguageItemBinder implements BindingFunction {
                 return unit;
             }
             default: {
-                SystemLanguageItem item = (SystemLanguageItem) o;
-                LocaleViewBinding binding = (LocaleViewBinding) p1;
-                RecyclerHolder holder = (RecyclerHolder) p2;
+                TrailingItem item = (TrailingItem) o;
+                LocaleItemBinding binding = (LocaleItemBinding) p1;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) p2;
 
                 binding.title.setText(R.string.use_system_language);
                 binding.root.setOnClickListener(new SystemLanguageClickListener(local, (byte) 2));

@@ -5,38 +5,40 @@
  */
 package com.quarerix.summit.settings.locale;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.AdapterHelper;
-import unnamed.ClassRefFactory;
-import unnamed.ClassRefs;
-import unnamed.ItemComparator;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.ReflectionFactory;
+
 import unnamed.LanguageItemBinder;
 import unnamed.LocaleClickListener;
 import unnamed.LocaleItem;
 import unnamed.LocaleItemBinding;
 import unnamed.LocaleOptions;
-import unnamed.RecyclerAdapter;
-import unnamed.RecyclerViewHolder;
+import unnamed.ListAdapter2;
+import unnamed.Reflection;
 import unnamed.TrailingItem;
 
-public final class LocalesAdapter extends RecyclerAdapter {
-    public final AdapterHelper adapterHelper;
+public final class LocalesAdapter extends RecyclerView.Adapter {
+    public final ListAdapter2 adapterHelper;
     public final LocaleOptions localeList;
     public final LocaleClickListener listener;
 
     public LocalesAdapter(LocaleOptions localeOptions, LocaleClickListener localeClickListener) {
         this.localeList = localeOptions;
         this.listener = localeClickListener;
-        AdapterHelper helper = new AdapterHelper(new ItemComparator((byte) 2), null, null, 6);
-        ClassRefFactory classRefs = ClassRefs.factory;
+        ListAdapter2 helper = new ListAdapter2(new LocaleItemComparator(), null, null, 6);
+        ReflectionFactory classRefs = Reflection.factory;
         // Both row types bind through LocaleItemBinding and differ only in the flag passed to
         // LanguageItemBinder, 0 for locale rows and 1 for the trailing row.
-        helper.addItemType(classRefs.classRefOf(LocaleItem.class), classRefs.classRefOf(LocaleItemBinding.class), LocalePickerBottomSheetFragment$LocalesAdapter$adapterHelper$2$1.INSTANCE, new LanguageItemBinder(this, (byte) 0), null, null);
-        helper.addItemType(classRefs.classRefOf(TrailingItem.class), classRefs.classRefOf(LocaleItemBinding.class), LocalePickerBottomSheetFragment$LocalesAdapter$adapterHelper$2$3.INSTANCE, new LanguageItemBinder(this, (byte) 1), null, null);
+        helper.addItemType(classRefs.getOrCreateKotlinClass(LocaleItem.class), classRefs.getOrCreateKotlinClass(LocaleItemBinding.class), (Function3<LayoutInflater, ViewGroup, Boolean, LocaleItemBinding>) LocaleItemBinding::inflate, new LanguageItemBinder(this, (byte) 0), null, null);
+        helper.addItemType(classRefs.getOrCreateKotlinClass(TrailingItem.class), classRefs.getOrCreateKotlinClass(LocaleItemBinding.class), (Function3<LayoutInflater, ViewGroup, Boolean, LocaleItemBinding>) LocaleItemBinding::inflate, new LanguageItemBinder(this, (byte) 1), null, null);
         this.adapterHelper = helper;
         ArrayList arrayList = new ArrayList();
         int size = this.localeList.locales.size();
@@ -52,7 +54,7 @@ public final class LocalesAdapter extends RecyclerAdapter {
         arrayList.add(TrailingItem.INSTANCE);
         // Items are set once in the constructor, so later changes to localeList.locales do not
         // show until a new adapter is built.
-        this.adapterHelper.setItems(arrayList, this, null);
+        this.adapterHelper.submit(arrayList, this, null);
     }
 
     @Override
@@ -67,12 +69,12 @@ public final class LocalesAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
-        this.adapterHelper.onBindViewHolder(holder, i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        this.adapterHelper.bindViewHolder(holder, i);
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return this.adapterHelper.onCreateViewHolder(viewGroup, i);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return this.adapterHelper.createViewHolder(viewGroup, i);
     }
 }

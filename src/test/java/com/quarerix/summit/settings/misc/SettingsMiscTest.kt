@@ -76,7 +76,7 @@ class SettingsMiscTest {
     }
     val list = picker!!.requireView() as RecyclerView
     list.layOut()
-    val first = list.getChildAt(0).requireViewById<TextView>(android.R.id.text1)
+    val first = list.getChildAt(0).requireViewById<TextView>(R.id.title)
     val language = first.text.toString()
     assertTrue(list.adapter!!.itemCount > 1)
     list.getChildAt(0).performClick()
@@ -91,7 +91,7 @@ class SettingsMiscTest {
     }
     val again = (picker!!.requireView() as RecyclerView).layOut()
     val last = again.getChildAt(again.childCount - 1)
-    assertEquals("Use the system's language", last.requireViewById<TextView>(android.R.id.text1).text.toString())
+    assertEquals("Use the system's language", last.requireViewById<TextView>(R.id.title).text.toString())
     last.performClick()
     screens.idle()
     assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty)
