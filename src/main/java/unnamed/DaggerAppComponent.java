@@ -35,6 +35,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import coil3.SingletonImageLoader;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -78,6 +80,7 @@ public final class DaggerAppComponent extends ComponentBase implements
     public final Provider<ActionsStore> actionsStoreProvider;
     public final Provider<RecentCommunityManager> recentCommunityManagerProvider;
     public final Provider<NotificationsManager> notificationsManagerProvider;
+    public final Provider<DrawableRequestLoader> drawableRequestLoaderProvider;
 
     private DaggerAppComponent(AppCacheModule appModule) {
         this.appModule = appModule;
@@ -105,6 +108,7 @@ public final class DaggerAppComponent extends ComponentBase implements
         this.actionsStoreProvider = DoubleCheck.provider(new SwitchingProvider<ActionsStore>(this, 21));
         this.recentCommunityManagerProvider = DoubleCheck.provider(new SwitchingProvider<RecentCommunityManager>(this, 22));
         this.notificationsManagerProvider = DoubleCheck.provider(new SwitchingProvider<NotificationsManager>(this, 23));
+        this.drawableRequestLoaderProvider = DoubleCheck.provider(new SwitchingProvider<DrawableRequestLoader>(this, 38));
     }
 
     public static DaggerAppComponent create(Context context) {
@@ -227,6 +231,9 @@ public final class DaggerAppComponent extends ComponentBase implements
                     return (T) new NotificationsManager(context, c.appPreferencesProvider.get(), c.accountManagerProvider.get(),
                             store.context.getSharedPreferences("account_ids@", Context.MODE_PRIVATE));
                 }
+                case 38:
+                    // The images of rendered markdown load through the app's (Coil's) image loader.
+                    return (T) new DrawableRequestLoader(context, SingletonImageLoader.get(context), c.appPreferencesProvider.get());
                 default:
                     throw new AssertionError(id);
             }

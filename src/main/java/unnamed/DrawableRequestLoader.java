@@ -8,11 +8,17 @@
  */
 package unnamed;
 
+import coil3.request.Disposable;
 import coil3.request.ImageRequest;
+import coil3.size.Dimension;
+import coil3.size.Size;
+import coil3.size.SizeKt;
+import coil3.size.SizeResolverKt;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 
 import com.quarerix.summit.preferences.AppPreferences;
 
@@ -20,24 +26,24 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.text.StringsKt;
+
 public final class DrawableRequestLoader extends DrawableLoader {
     public final Context context;
-    public final ContextProvider components;
     public final coil3.ImageLoader imageLoader;
     public final AppPreferences preferences;
     /**
      * Maps each drawable to the disposable of its running request; cancel removes the entry and
      * disposes it.
      */
-    public final HashMap<AsyncImageDrawable, LoadDisposable> pendingLoads = new HashMap<>(2);
+    public final HashMap<AsyncImageDrawable, Disposable> pendingLoads = new HashMap<>(2);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final InvalidateCallback invalidateCallback = new InvalidateCallback(this);
 
     public DrawableRequestLoader(
-            ContextProvider components, Context context, coil3.ImageLoader imageLoader, AppPreferences preferences) {
+            Context context, coil3.ImageLoader imageLoader, AppPreferences preferences) {
         super();
         this.context = context;
-        this.components = components;
         this.imageLoader = imageLoader;
         this.preferences = preferences;
     }
@@ -50,52 +56,45 @@ public final class DrawableRequestLoader extends DrawableLoader {
             // if the flag is still false once the enqueue call returns.
             AtomicBoolean isSyncRequestFinished = new AtomicBoolean(false);
             SyncCallback fetcher = new SyncCallback(this, drawable, isSyncRequestFinished, key);
-            ImageRequestBuilder rawBuilder = new ImageRequestBuilder(components.context);
-            ImageRequestDefaults.apply(rawBuilder);
-            rawBuilder.data = key;
+            ImageRequest.Builder rawBuilder = new ImageRequest.Builder(context);
+            rawBuilder.data(key);
             ImageRequest rawRequest = rawBuilder.build();
 
-            // A second builder starts from the request that already has the defaults applied, so
+            // A second builder starts from the request built from the source, so
             // the target and the size can be set on top of it.
-            ImageRequestBuilder builder = new ImageRequestBuilder(rawRequest,
-                rawRequest.context);
+            ImageRequest.Builder builder = rawRequest.newBuilder(
+                rawRequest.getContext());
 
-            builder.target = fetcher;
+            builder.target(fetcher);
 
             String title = drawable.title;
             // Titles containing "emoji" get a fixed square size of 24 dp, converted to pixels, in
             // place of the width-based size.
-            if (title != null && StringSearch.contains(title, "emoji", true)) {
-                char[] charTable = ActivityUtils.charTable;
-                int size = (int) ActivityUtils.dpToPx(24.0F);
+            if (title != null && StringsKt.contains(title, "emoji", true)) {
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, context.getResources().getDisplayMetrics());
                 builder.size(size, size);
             } else {
                 int width = drawable.width;
-                PixelDimension.check(width);
-                PixelDimension widthDimension = new PixelDimension(width);
-                SizeDimension height;
+                Size size;
                 // A maximum height of 0 leaves the height undefined: width 600 with a maximum of 0
                 // gives 600 by undefined, while a maximum of 800 gives 600 by 800.
-                if (preferences.maxImageHeight.getValue(preferences,
-                        AppPreferences.delegatedProperties[161]).intValue() == 0) {
-                    height = UndefinedDimension.INSTANCE;
+                if (preferences.getMaxImageHeight() == 0) {
+                    size = SizeKt.Size(width, Dimension.Undefined.INSTANCE);
                 } else {
-                    int maxHeight = preferences.maxImageHeight.getValue(preferences,
-                        AppPreferences.delegatedProperties[161]);
-                    PixelDimension.check(maxHeight);
-                    height = new PixelDimension(maxHeight);
+                    int maxHeight = preferences.getMaxImageHeight();
+                    size = SizeKt.Size(width, maxHeight);
                 }
-                builder.sizeResolver = new StaticSizeResolver(new ImageSize(widthDimension, height));
+                builder.size(SizeResolverKt.SizeResolver(size));
             }
 
             ImageRequest imageRequest = builder.build();
-            LoadDisposable disposable = imageLoader.a(imageRequest);
+            Disposable disposable = imageLoader.enqueue(imageRequest);
             if (!isSyncRequestFinished.get()) {
                 isSyncRequestFinished.set(true);
                 pendingLoads.put(drawable, disposable);
             }
         } else if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(new DispatchRunnable(drawable, this, (byte) 11));
+            mainHandler.post(() -> load(drawable));
         } else {
 
             ArrayList callbacks = drawable.callbacks;
@@ -115,7 +114,7 @@ public final class DrawableRequestLoader extends DrawableLoader {
     @Override
     public void cancel(AsyncImageDrawable drawable) {
         // A drawable with no stored request is ignored.
-        LoadDisposable disposable = pendingLoads.remove(drawable);
+        Disposable disposable = pendingLoads.remove(drawable);
         if (disposable != null) {
             disposable.dispose();
         }

@@ -16,12 +16,20 @@ import androidx.annotation.NonNull;
 
 import com.quarerix.summit.fdroid.R;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
 import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.Prop;
+import io.noties.markwon.RenderProps;
 import io.noties.markwon.core.CorePlugin;
 import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.image.AsyncDrawableScheduler;
+import io.noties.markwon.image.AsyncDrawableSpan;
+import io.noties.markwon.image.ImageProps;
 
 import org.commonmark.node.Image;
 import org.commonmark.node.Link;
@@ -32,8 +40,9 @@ import java.util.regex.Pattern;
 
 /**
  * Renders the text of posts and comments: markdown, mentions of communities and people
- * ("!name@instance", "@name@instance") as links, images as links to the picture, and spoiler
- * blocks ("::: spoiler title" up to a line ":::") as their title, which shows the hidden text when
+ * ("!name@instance", "@name@instance") as links, images (loaded through the app's image loader;
+ * a custom emoji, an image titled "emoji ...", at the size of an emoji) that also link to the
+ * picture, and spoiler blocks ("::: spoiler title" up to a line ":::") as their title, which shows the hidden text when
  * tapped. Taps on links go to the listener the text was bound with.
  */
 public final class LemmyTextHelper {
@@ -57,9 +66,14 @@ public final class LemmyTextHelper {
     private static final Pattern SPOILER_START = Pattern.compile("^\\s*:::\\s*spoiler\\s+(.+)$");
     private static final Pattern SPOILER_END = Pattern.compile("^\\s*:::\\s*$");
 
+    /** The title of an image ("emoji :shortcode:" for a custom emoji), for its drawable. */
+    static final Prop<String> IMAGE_TITLE = Prop.of("lemmy-image-title");
+
     private final Markwon markwon;
 
     public LemmyTextHelper(Context context) {
+        DrawableRequestLoader imageLoader = ((DaggerAppComponent) ((GeneratedComponentManagerHolder) context.getApplicationContext())
+                .generatedComponent()).drawableRequestLoaderProvider.get();
         this.markwon = Markwon.builder(context).usePlugin(new AbstractMarkwonPlugin() {
             @Override
             public void configure(@NonNull Registry registry) {
@@ -68,6 +82,7 @@ public final class LemmyTextHelper {
 
             @Override
             public void configureConfiguration(@NonNull MarkwonConfiguration.Builder builder) {
+                builder.asyncDrawableLoader(imageLoader);
                 builder.linkResolver((view, link) -> {
                     Object listener = view.getTag(R.id.lemmy_text_link_listener);
                     if (listener instanceof LinkListener) {
@@ -77,17 +92,45 @@ public final class LemmyTextHelper {
             }
 
             @Override
+            public void configureSpansFactory(@NonNull MarkwonSpansFactory.Builder builder) {
+                builder.setFactory(Image.class, (configuration, props) -> new AsyncDrawableSpan(
+                        configuration.theme(),
+                        new AsyncImageDrawable(ImageProps.DESTINATION.require(props), IMAGE_TITLE.get(props), imageLoader,
+                                configuration.imageSizeResolver(), ImageProps.IMAGE_SIZE.get(props)),
+                        AsyncDrawableSpan.ALIGN_BOTTOM,
+                        ImageProps.REPLACEMENT_TEXT_IS_LINK.get(props, false)));
+            }
+
+            @Override
             public void configureVisitor(@NonNull MarkwonVisitor.Builder builder) {
-                // An image shows as its alt text (or its address) linking to the picture.
+                // An image shows as its alt text (or its address) linking to the picture until the
+                // picture is loaded, then as the picture, still linking to it.
                 builder.on(Image.class, (visitor, image) -> {
                     int start = visitor.length();
                     visitor.visitChildren(image);
                     if (visitor.length() == start) {
                         visitor.builder().append(image.getDestination());
                     }
-                    CoreProps.LINK_DESTINATION.set(visitor.renderProps(), image.getDestination());
+                    RenderProps props = visitor.renderProps();
+                    ImageProps.DESTINATION.set(props, image.getDestination());
+                    ImageProps.REPLACEMENT_TEXT_IS_LINK.set(props, true);
+                    ImageProps.IMAGE_SIZE.set(props, null);
+                    IMAGE_TITLE.set(props, image.getTitle());
+                    visitor.setSpansForNode(Image.class, start);
+                    CoreProps.LINK_DESTINATION.set(props, image.getDestination());
                     visitor.setSpansForNode(Link.class, start);
                 });
+            }
+
+            @Override
+            public void beforeSetText(@NonNull TextView textView, @NonNull Spanned markdown) {
+                // The images of the text shown before stop loading into this view.
+                AsyncDrawableScheduler.unschedule(textView);
+            }
+
+            @Override
+            public void afterSetText(@NonNull TextView textView) {
+                AsyncDrawableScheduler.schedule(textView);
             }
         }).build();
     }

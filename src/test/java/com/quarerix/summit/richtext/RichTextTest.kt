@@ -1,5 +1,7 @@
 package com.quarerix.summit.richtext
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
@@ -16,6 +18,10 @@ import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import io.noties.markwon.core.spans.StrongEmphasisSpan
+import io.noties.markwon.image.AsyncDrawableSpan
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,9 +29,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import standin.LemmyStandIn
 import unnamed.CommunityFragmentArgs
 import unnamed.LemmyTextHelper
+import unnamed.AsyncImageDrawable
 import unnamed.PostHeaderItemBinding
 
 /** J74: the text of posts and comments shows markdown, mentions as links and spoilers. */
@@ -129,5 +137,106 @@ class RichTextTest {
     val text = view.text as Spanned
     text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(view)
     assertTrue(view.text.toString().endsWith("hidden line"))
+  }
+
+  private fun png(width: Int, height: Int): ByteArray {
+    val out = ByteArrayOutputStream()
+    ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out)
+    return out.toByteArray()
+  }
+
+  private lateinit var openedPost: PostFragment
+
+  /**
+   * Opens a post whose body is [body] (with `IMAGE` standing for the address of a 300 by 150
+   * picture on the server) and returns the body's view with the images' drawables in the order of
+   * the text and the picture's address.
+   */
+  private fun imagesOfAPost(app: PostsAppDriver, body: String, maxImageHeight: Int = 0): Triple<TextView, List<AsyncImageDrawable>, String> {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val url = runBlocking { app.server.uploadImage(admin, "cat.png", png(300, 150).inputStream(), "image/png") }.getOrThrow().url
+    val postId = runBlocking {
+      val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
+      app.server.createPost(admin, community.id, "Pictures", body.replace("IMAGE", url), null, false).getOrThrow().post.id
+    }
+    app.start()
+    app.component().appPreferencesProvider.get().maxImageHeight = maxImageHeight
+    val post = app.openPost(postId)
+    openedPost = post
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
+    val view = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+    val text = view.text as Spanned
+    val images = text.getSpans(0, text.length, AsyncDrawableSpan::class.java).sortedBy { text.getSpanStart(it) }.map { it.drawable as AsyncImageDrawable }
+    return Triple(view, images, url)
+  }
+
+  @Test
+  fun imagesAndCustomEmojiOfAPostShowThroughTheAppsImageLoader() {
+    val app = PostsAppDriver()
+    try {
+      val (view, images, url) = imagesOfAPost(app, "A cat ![cat](IMAGE) at a party ![party](IMAGE \"emoji :party:\")")
+      val (picture, emoji) = images
+      assertEquals(url, picture.source)
+      assertEquals(null, picture.title)
+      // The title of a custom emoji says so: it is loaded at the size of an emoji.
+      assertEquals("emoji :party:", emoji.title)
+      assertTrue(picture.isAttached && emoji.isAttached)
+      // Both still link to the picture.
+      assertEquals(listOf("cat" to url, "party" to url), urls(view))
+    } finally {
+      app.stop()
+    }
+  }
+
+  /** Draws the post's body until each of its images is loaded; returns their drawables. */
+  private fun drawUntilLoaded(post: PostFragment): Pair<TextView, List<AsyncImageDrawable>> {
+    val canvas = Canvas(Bitmap.createBitmap(1000, 2000, Bitmap.Config.ARGB_8888))
+    var loaded: Pair<TextView, List<AsyncImageDrawable>>? = null
+    // The images load once drawing tells them the width of the text.
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      val view = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+      view.draw(canvas)
+      val text = view.text as Spanned
+      val images = text.getSpans(0, text.length, AsyncDrawableSpan::class.java).sortedBy { text.getSpanStart(it) }.map { it.drawable as AsyncImageDrawable }
+      loaded = view to images
+      images.isNotEmpty() && images.all { it.hasResult() }
+    }
+    return loaded!!
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun theImagesOfAPostLoadACustomEmojiAtTheSizeOfAnEmoji() {
+    val app = PostsAppDriver()
+    try {
+      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      val emojiUrl = runBlocking { app.server.uploadImage(admin, "party.png", png(96, 96).inputStream(), "image/png") }.getOrThrow().url
+      imagesOfAPost(app, "A cat ![cat](IMAGE) at a party ![party]($emojiUrl \"emoji :party:\")")
+      val (view, images) = drawUntilLoaded(openedPost)
+      val (picture, emoji) = images
+      // The picture fits the width of the text.
+      assertTrue(picture.result.bounds.width() in 1..view.width)
+      val emojiSize = (24 * view.resources.displayMetrics.density).toInt()
+      assertEquals(emojiSize, emoji.result.intrinsicWidth)
+      assertEquals(emojiSize, emoji.result.intrinsicHeight)
+    } finally {
+      app.stop()
+    }
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun theLargestImageHeightSettingShrinksTheImagesOfTheText() {
+    val app = PostsAppDriver()
+    try {
+      imagesOfAPost(app, "![cat](IMAGE)", maxImageHeight = 100)
+      val (_, images) = drawUntilLoaded(openedPost)
+      assertEquals(100, images.single().result.intrinsicHeight)
+      assertEquals(200, images.single().result.intrinsicWidth)
+    } finally {
+      app.stop()
+    }
   }
 }
