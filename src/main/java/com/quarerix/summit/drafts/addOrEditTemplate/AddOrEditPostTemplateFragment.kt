@@ -24,6 +24,7 @@ import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
 import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
 import com.quarerix.summit.lemmy.comment.insertImageMenu
 import com.quarerix.summit.lemmy.comment.replaceSelection
+import com.quarerix.summit.settings.dialogs.insertUploadedImages
 import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
@@ -38,7 +39,6 @@ import unnamed.BottomMenu
 import unnamed.FieldKeys
 import unnamed.PostTemplateImageHandler
 import unnamed.RichTextValueViewModel
-import unnamed.StatefulData
 import unnamed.ValueSupplier
 import unnamed.PostTemplateBinding
 import unnamed.TemplateViewModel
@@ -128,24 +128,7 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
         uploadViewModel.uploadImage(chosen.uri)
       }
     }
-    uploadViewModel.uploadState.stateFlow.observe(viewLifecycleOwner) { state ->
-      when (state) {
-        is StatefulData.Success -> {
-          val url = state.data ?: return@observe
-          binding.bodyEditText.replaceSelection("![]($url)")
-          uploadViewModel.onUploadConsumed()
-        }
-        is StatefulData.Error -> {
-          Toast.makeText(
-                  requireContext(),
-                  getString(R.string.error_uploading_image, state.error.message ?: state.error.toString()),
-                  Toast.LENGTH_LONG)
-              .show()
-          uploadViewModel.onUploadConsumed()
-        }
-        else -> {}
-      }
-    }
+    insertUploadedImages(uploadViewModel, binding.bodyEditText)
     deleteTemplateDialogLauncher.setOnResultListener(viewLifecycleOwner) { bundle ->
       BundleCompat.getParcelable(bundle, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
           ?.let { PostTemplateImageHandler(this, 1).apply2(it) }

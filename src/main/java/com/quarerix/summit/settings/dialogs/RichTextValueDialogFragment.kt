@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.github.drjacky.imagepicker.ImagePicker
 import com.github.drjacky.imagepicker.constant.ImageProvider
@@ -85,24 +87,8 @@ class RichTextValueDialogFragment : Hilt_RichTextValueDialogFragment<RichTextVal
     childFragmentManager.setFragmentResultListener(AddLinkDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
       result.getString(AddLinkDialogFragment.KEY_MARKDOWN)?.let { replaceSelection(it) }
     }
-    viewModel.uploadState.stateFlow.observe(viewLifecycleOwner) { state ->
+    insertUploadedImages(viewModel, b.editText) { state ->
       b.uploadProgress.visibility = if (state is StatefulData.Loading) View.VISIBLE else View.GONE
-      when (state) {
-        is StatefulData.Success -> {
-          val url = state.data ?: return@observe
-          replaceSelection("![]($url)")
-          viewModel.onUploadConsumed()
-        }
-        is StatefulData.Error -> {
-          Toast.makeText(
-                  requireContext(),
-                  getString(R.string.error_uploading_image, state.error.message ?: state.error.toString()),
-                  Toast.LENGTH_LONG)
-              .show()
-          viewModel.onUploadConsumed()
-        }
-        else -> {}
-      }
     }
 
     b.cancelButton.setOnClickListener { dismiss() }
@@ -141,5 +127,35 @@ class RichTextValueDialogFragment : Hilt_RichTextValueDialogFragment<RichTextVal
           arguments =
               bundleOf(ARG_TITLE to title, ARG_SETTING_ID to settingId, ARG_VALUE to value, ARG_RICH_TEXT to richText)
         }
+  }
+}
+
+/**
+ * Puts each image that [viewModel] uploads into [editor] as markdown, in place of the selection, and
+ * tells of a failed upload; [onState] sees each state first.
+ */
+fun Fragment.insertUploadedImages(
+    viewModel: RichTextValueViewModel,
+    editor: EditText,
+    onState: (StatefulData<String?>) -> Unit = {},
+) {
+  viewModel.uploadState.stateFlow.observe(viewLifecycleOwner) { state ->
+    onState(state)
+    when (state) {
+      is StatefulData.Success -> {
+        val url = state.data ?: return@observe
+        editor.replaceSelection("![]($url)")
+        viewModel.onUploadConsumed()
+      }
+      is StatefulData.Error -> {
+        Toast.makeText(
+                requireContext(),
+                getString(R.string.error_uploading_image, state.error.message ?: state.error.toString()),
+                Toast.LENGTH_LONG)
+            .show()
+        viewModel.onUploadConsumed()
+      }
+      else -> {}
+    }
   }
 }
