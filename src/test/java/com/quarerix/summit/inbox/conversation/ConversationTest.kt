@@ -42,6 +42,12 @@ class ConversationTest {
         .map { "${it.creator.name}: ${it.privateMessage.content}" }
   }
 
+  private fun messageAliceFromAdmin(content: String) {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.createPrivateMessage(admin, alice.id, content) }.getOrThrow()
+  }
+
   private fun openConversation(): ConversationFragment {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -60,10 +66,7 @@ class ConversationTest {
 
   @Test
   fun aLinkInAMessageOpensItsPage() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val link = "${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME}"
-    runBlocking { app.server.createPrivateMessage(admin, alice.id, "See [my page]($link)") }.getOrThrow()
+    messageAliceFromAdmin("See [my page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})")
 
     val conversation = openConversation()
     val content = PersonCommentItemBinding.bind(rowsOf(conversation.binding.recyclerView).single()).contentText
@@ -79,9 +82,7 @@ class ConversationTest {
   /** A community's feed opens in the main fragment (the inbox, an activity-level screen, closes). */
   @Test
   fun aCommunityLinkInAMessageOpensTheCommunitysFeed() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking { app.server.createPrivateMessage(admin, alice.id, "See [general](${app.standIn.origin()}/c/general)") }.getOrThrow()
+    messageAliceFromAdmin("See [general](${app.standIn.origin()}/c/general)")
 
     val content = PersonCommentItemBinding.bind(rowsOf(openConversation().binding.recyclerView).single()).contentText
     val text = content.text as Spanned
@@ -96,23 +97,9 @@ class ConversationTest {
 
   @Test
   fun replyInTheConversationReachesTheServer() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking { app.server.createPrivateMessage(admin, alice.id, "Hello alice") }.getOrThrow()
+    messageAliceFromAdmin("Hello alice")
 
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(com.quarerix.summit.inbox.PageType.Messages))!!.select()
-    waitUntil {
-      (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1
-    }
-    rowsOf(list.binding.recyclerView).single().performClick()
-
-    val conversation = page.currentDetails() as ConversationFragment
-    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
+    val conversation = openConversation()
     assertEquals(listOf("Hello alice"), rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] })
 
     // A blank message is not sent.
