@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 import unnamed.CommunityListItemBinding
 
@@ -54,5 +55,20 @@ class CommunitiesListTest {
     waitUntil { app.currentScreen() is MainFragment && app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
     val feed = app.currentPage() as CommunityFragment
     assertEquals(LemmyStandIn.COMMUNITY_NAME, (feed.viewModel.currentCommunityRef.value as CommunityRef.CommunityRefByName).name)
+  }
+
+  /** A guest's follow from a row is refused: the app asks to sign in and the row offers to follow again. */
+  @Test
+  fun aGuestsFollowFromARowAsksToSignInAndLeavesTheRowAsItWas() {
+    app.start()
+    val list = app.openCommunities()
+    waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loaded }
+    waitUntil { layOut(list.binding.recyclerView); list.binding.recyclerView.childCount > 0 }
+    fun row() = CommunityListItemBinding.bind(list.binding.recyclerView.getChildAt(0))
+
+    row().subscribe.performClick()
+    waitUntil { ShadowToast.getTextOfLatestToast() == list.getString(R.string.post_error_sign_in) }
+    waitUntil { layOut(list.binding.recyclerView); row().subscribe.isEnabled && row().subscribe.text.toString() == "Subscribe" }
+    assertEquals(emptySet<Int>(), (list.viewModel.state.value as CommunitiesListViewModel.State.Loaded).pendingSubscriptions)
   }
 }
