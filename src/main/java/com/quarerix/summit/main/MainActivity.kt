@@ -3,9 +3,12 @@ package com.quarerix.summit.main
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Toast
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.fdroid.R
@@ -24,6 +28,7 @@ import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.receiveFIle.ReceiveFileDialogFragment
 import com.quarerix.summit.util.SummitActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import unnamed.ActionGlobalInboxTabbedFragment
 import kotlinx.coroutines.flow.first
@@ -53,6 +58,7 @@ class MainActivity : SummitActivity() {
         setContentView(binding.root)
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.graph = inflateMergedGraph(navController, R.navigation.main)
+        setupNavBar()
 
         // Nothing is drawn until the stored accounts are read, so the first frame already shows
         // the feed of the right account.
@@ -69,6 +75,44 @@ class MainActivity : SummitActivity() {
                     }
             },
         )
+    }
+
+    /**
+     * The bar of the app's main screens, in the nav bar container: the feed (home), search, the
+     * saved items, the account's own screen (sign in, inbox, profile) and the settings.
+     */
+    private fun setupNavBar() {
+        val bar = BottomNavigationView(this)
+        bar.menu.add(Menu.NONE, R.id.mainFragment, Menu.NONE, R.string.home).setIcon(R.drawable.ic_logo_mono_24)
+        bar.menu.add(Menu.NONE, R.id.searchHomeFragment, Menu.NONE, R.string.search).setIcon(R.drawable.nav_bar_search)
+        bar.menu.add(Menu.NONE, R.id.filteredPostsAndCommentsTabbedFragment, Menu.NONE, R.string.saved).setIcon(R.drawable.outline_save_24)
+        bar.menu.add(Menu.NONE, R.id.youFragment, Menu.NONE, R.string.you).setIcon(R.drawable.outline_account_circle_24)
+        bar.menu.add(Menu.NONE, R.id.settingsFragment, Menu.NONE, R.string.settings).setIcon(R.drawable.baseline_settings_24)
+        bar.setOnItemSelectedListener { item ->
+            openMainScreen(item.itemId)
+            true
+        }
+        binding.navBarContainer.addView(
+            bar,
+            CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
+        )
+    }
+
+    /** Opens the main screen [id] of the nav bar; search and the saved items open as pages, above the feed. */
+    private fun openMainScreen(id: Int) {
+        val once = NavOptions.Builder().setLaunchSingleTop(true).build()
+        when (id) {
+            R.id.mainFragment -> {
+                val pages = getPageNavController() ?: return
+                while (pages.previousBackStackEntry != null) {
+                    pages.popBackStack()
+                }
+            }
+            R.id.searchHomeFragment, R.id.filteredPostsAndCommentsTabbedFragment ->
+                getPageNavController()?.navigate(id, null, once)
+            R.id.settingsFragment -> getNavController()?.navigate(R.id.action_global_settingsFragment, null, once)
+            else -> getNavController()?.navigate(id, null, once)
+        }
     }
 
     /** The intent is handled once the main fragment, where pages open, is there. */

@@ -138,6 +138,33 @@ class MainActivityTest {
         assertEquals(listOf("general", "other"), names)
     }
 
+    /** The nav bar opens the app's main screens; home goes back to the feed the app started on. */
+    @Test
+    fun theNavBarOpensTheMainScreens() {
+        val activity = launchMainActivity()
+        waitUntil { activity.viewModel.ready.value == true }
+        activity.launchPage(CommunityRef.CommunityRefByName("general", standIn.origin()))
+        fun tap(item: Int) {
+            activity.binding.navBarContainer.findViewById<View>(item)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap(R.id.youFragment)
+        assertEquals(R.id.youFragment, activity.getNavController()!!.currentDestination!!.id)
+        tap(R.id.settingsFragment)
+        assertEquals(R.id.settingsFragment, activity.getNavController()!!.currentDestination!!.id)
+        tap(R.id.searchHomeFragment)
+        assertEquals(R.id.mainFragment, activity.getNavController()!!.currentDestination!!.id)
+        assertEquals(R.id.searchHomeFragment, activity.getPageNavController()!!.currentDestination!!.id)
+        tap(R.id.filteredPostsAndCommentsTabbedFragment)
+        assertEquals(R.id.filteredPostsAndCommentsTabbedFragment, activity.getPageNavController()!!.currentDestination!!.id)
+
+        tap(R.id.mainFragment)
+        val pages = activity.getPageNavController()!!
+        assertEquals(R.id.communityFragment, pages.currentDestination!!.id)
+        assertEquals(null, pages.previousBackStackEntry)
+    }
+
     @Test
     fun aLinkToNoPageLeavesTheFeedAndSaysSo() {
         val app = RuntimeEnvironment.getApplication()

@@ -117,6 +117,30 @@ class CommunityFeedTest {
     }
 
     @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+        runBlocking {
+            val token = server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
+            val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+            val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+            repeat(LemmyApiClient.DEFAULT_LIMIT + 4) {
+                server.createPost(admin, general.communityView.community.id, "Post $it", null, null, false).getOrThrow()
+            }
+        }
+        val feed = feedOf(launchMainActivity())
+        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+        val recycler = feed.binding.recyclerView
+        assertEquals(LemmyApiClient.DEFAULT_LIMIT, recycler.adapter!!.itemCount)
+
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.scrollBy(0, 1_000_000)
+        waitUntil { recycler.adapter!!.itemCount == LemmyApiClient.DEFAULT_LIMIT + 5 }
+        val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
+        assertEquals(LemmyApiClient.DEFAULT_LIMIT + 5, posts.map { it.post.id }.toSet().size)
+    }
+
+    @Test
     fun theHomePagesListingMenuSwitchesTheInstanceWideFeed() {
         val activity = launchMainActivity()
         val feed = feedOf(activity)
