@@ -29,6 +29,7 @@ import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.receiveFIle.ReceiveFileDialogFragment
 import com.quarerix.summit.util.SummitActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import unnamed.ActionGlobalInboxTabbedFragment
 import kotlinx.coroutines.flow.first
@@ -58,7 +59,7 @@ class MainActivity : SummitActivity() {
         setContentView(binding.root)
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.graph = inflateMergedGraph(navController, R.navigation.main)
-        setupNavBar()
+        setupNavBar(navController)
 
         // Nothing is drawn until the stored accounts are read, so the first frame already shows
         // the feed of the right account.
@@ -81,8 +82,10 @@ class MainActivity : SummitActivity() {
      * The bar of the app's main screens, in the nav bar container: the feed (home), search, the
      * saved items, the account's own screen (sign in, inbox, profile) and the settings.
      */
-    private fun setupNavBar() {
+    private fun setupNavBar(navController: NavController) {
         val bar = BottomNavigationView(this)
+        // Each item shows its name: the icons are placeholders.
+        bar.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
         bar.menu.add(Menu.NONE, R.id.mainFragment, Menu.NONE, R.string.home).setIcon(R.drawable.ic_logo_mono_24)
         bar.menu.add(Menu.NONE, R.id.searchHomeFragment, Menu.NONE, R.string.search).setIcon(R.drawable.nav_bar_search)
         bar.menu.add(Menu.NONE, R.id.filteredPostsAndCommentsTabbedFragment, Menu.NONE, R.string.saved).setIcon(R.drawable.outline_save_24)
@@ -92,6 +95,8 @@ class MainActivity : SummitActivity() {
             openMainScreen(item.itemId)
             true
         }
+        // Back on a screen of the bar (the main fragment, the You screen, the settings), the bar shows it.
+        navController.addOnDestinationChangedListener { _, destination, _ -> bar.menu.findItem(destination.id)?.isChecked = true }
         binding.navBarContainer.addView(
             bar,
             CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),

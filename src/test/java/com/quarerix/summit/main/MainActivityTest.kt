@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarerix.summit.api.ApiListenerManager
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.ListingType
@@ -153,6 +154,11 @@ class MainActivityTest {
         assertEquals(R.id.youFragment, activity.getNavController()!!.currentDestination!!.id)
         tap(R.id.settingsFragment)
         assertEquals(R.id.settingsFragment, activity.getNavController()!!.currentDestination!!.id)
+        // Back on the You screen, the bar shows it again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.youFragment, activity.getNavController()!!.currentDestination!!.id)
+        assertEquals(R.id.youFragment, (activity.binding.navBarContainer.getChildAt(0) as BottomNavigationView).selectedItemId)
         tap(R.id.searchHomeFragment)
         assertEquals(R.id.mainFragment, activity.getNavController()!!.currentDestination!!.id)
         assertEquals(R.id.searchHomeFragment, activity.getPageNavController()!!.currentDestination!!.id)

@@ -126,6 +126,22 @@ class NotificationsTest {
   }
 
   @Test
+  fun aServerThatCannotBeReachedIsCheckedAgainLater() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    openPageWithAMessageForAlice()
+    screens.standIn.stop()
+
+    val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
+    WorkManager.getInstance(app).enqueue(check)
+    // Tried once, and waiting for its next try.
+    waitUntil {
+      val info = WorkManager.getInstance(app).getWorkInfoById(check.id).get()
+      info?.runAttemptCount == 1 && info.state == WorkInfo.State.ENQUEUED
+    }
+    assertTrue(shade.allNotifications.isEmpty())
+  }
+
+  @Test
   fun withoutThePermissionTheSwitchAsksForItAndStaysOff() {
     val (page, _) = openPageWithAMessageForAlice()
 
