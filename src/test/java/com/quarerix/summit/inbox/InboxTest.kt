@@ -15,6 +15,7 @@ import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.message.MessageFragment
 import unnamed.InboxItemBinding
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
@@ -124,6 +125,13 @@ class InboxTest {
     details.binding.upvoteButton.performClick()
     waitUntil { scoreOnServer().second == before.second }
     waitUntil { details.binding.upvoteButton.text.toString() == details.getString(R.string.post_upvote) }
+
+    // Its post opens in the main fragment.
+    details.binding.openButton.performClick()
+    waitUntil { app.currentPage() is MainFragment }
+    val pages = (app.currentPage() as MainFragment).pageNavController!!
+    waitUntil { pages.currentDestination?.id == R.id.postTabbedFragment }
+    assertEquals(reply.post.id, pages.currentBackStackEntry!!.arguments!!.getInt("id"))
   }
 
   @Test

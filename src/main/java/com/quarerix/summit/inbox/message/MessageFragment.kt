@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.account.AccountSettings
@@ -19,10 +18,12 @@ import com.quarerix.summit.inbox.inbox.creator
 import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.inbox.inbox.key
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.util.AppConfig
+import com.quarerix.summit.util.SummitActivity
 import unnamed.MessageBinding
 import unnamed.VoteStateCache
 
@@ -125,7 +126,7 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
     binding.openButton.setText(R.string.open_post)
     binding.openButton.visibility = if (post != null) View.VISIBLE else View.GONE
     binding.openButton.setOnClickListener {
-      if (post != null) findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to post.id))
+      if (post != null) (requireActivity() as SummitActivity).launchPage(PostRef(accountManager.currentAccount.value.title, post.id))
     }
   }
 

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.ListingItemAdapter
 import com.quarerix.summit.util.AppConfig
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.postsComponent
 import unnamed.CommentsFragmentAction
@@ -46,7 +46,7 @@ class PersonCommentsFragment : BaseFragment<PersonCommentsBinding>() {
         ListingItemAdapter(
             accountSettings,
             { viewModel.instance },
-            { commentView -> findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to commentView.post.id)) },
+            { commentView -> (requireActivity() as SummitActivity).launchPage(PostRef(viewModel.instance, commentView.post.id)) },
             VoteErrorCallback { _, _, _, _, error -> onVoteFailed(error) },
         )
     this.adapter = adapter

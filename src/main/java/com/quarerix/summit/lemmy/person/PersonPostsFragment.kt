@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import unnamed.PersonPostsBinding
 import unnamed.PostListItemBinding
 
@@ -31,7 +31,7 @@ class PersonPostsFragment : BaseFragment<PersonPostsBinding>() {
     super.onViewCreated(view, savedInstanceState)
     val viewModel = personViewModel
     val adapter = PostsAdapter { postView ->
-      findNavController().navigate(R.id.postTabbedFragment, bundleOf("id" to postView.post.id))
+      (requireActivity() as SummitActivity).launchPage(PostRef(viewModel.instance, postView.post.id))
     }
     this.adapter = adapter
     binding.recyclerView.adapter = adapter

@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.person
 import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
@@ -54,6 +55,34 @@ class PersonPageTest {
     val comments = page.childFragmentManager.fragments.filterIsInstance<PersonCommentsFragment>().single()
     waitUntil { comments.adapter?.itemCount == 1 }
     assertTrue(rowsOf(comments.binding.recyclerView).flatMap { textsOf(it) }.contains("Alice comments"))
+
+    // A tapped comment opens its post, in the main fragment.
+    rowsOf(comments.binding.recyclerView).single().performClick()
+    assertEquals(postId, openedPostId())
+  }
+
+  @Test
+  fun aTappedPostOpensIt() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val postId = app.post(alice, "Alice writes")
+
+    app.start()
+    app.navigate(
+        R.id.personTabbedFragment,
+        bundleOf(PersonTabbedFragment.ARG_PERSON_REF to PersonRef.PersonRefByName(alice.name, app.standIn.origin())))
+    val page = app.currentPage() as PersonTabbedFragment
+    waitUntil { page.viewModel.state.value is PersonPostListViewModel.PersonState.Loaded }
+    val posts = page.childFragmentManager.fragments.filterIsInstance<PersonPostsFragment>().single()
+    rowsOf(posts.binding.recyclerView).single().performClick()
+    assertEquals(postId, openedPostId())
+  }
+
+  /** The id of the post page the main fragment shows, once it shows one. */
+  private fun openedPostId(): Int {
+    waitUntil { app.currentPage() is MainFragment }
+    val pages = (app.currentPage() as MainFragment).pageNavController!!
+    waitUntil { pages.currentDestination?.id == R.id.postTabbedFragment }
+    return pages.currentBackStackEntry!!.arguments!!.getInt("id")
   }
 
   @Test
