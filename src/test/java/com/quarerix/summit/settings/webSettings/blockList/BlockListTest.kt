@@ -49,4 +49,25 @@ class BlockListTest {
     val site = runBlocking { screens.server.fetchSite(alice, true) }.getOrThrow()
     assertTrue(site.myUser!!.communityBlocks.isEmpty())
   }
+
+  @Test
+  fun aBlockedPersonIsListedAndCanBeUnblocked() {
+    val admin = screens.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = runBlocking { screens.server.fetchPerson(LemmyStandIn.USER_NAME, null, 1, 1, admin, true, false) }
+        .getOrThrow().personView.person
+    runBlocking { screens.server.blockPerson(admin, alice.id, true) }.getOrThrow()
+
+    screens.openSettings(account = admin).binding.recyclerView.row("Blocked people and communities").performClick()
+    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row("Blocked people").performClick()
+    assertEquals(R.id.settingsUserBlockListFragment, screens.currentDestination())
+    val list = (screens.current() as com.quarerix.summit.util.BaseFragment<*>).requireView()
+        .requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+    settle { list.adapter!!.itemCount == 1 }
+    val row = list.layOut().getChildAt(0)
+    assertEquals(LemmyStandIn.USER_NAME, row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
+
+    row.findViewById<View>(R.id.remove)!!.performClick()
+    settle { list.adapter!!.itemCount == 0 }
+    assertTrue(runBlocking { screens.server.fetchSite(admin, true) }.getOrThrow().myUser!!.personBlocks.isEmpty())
+  }
 }
