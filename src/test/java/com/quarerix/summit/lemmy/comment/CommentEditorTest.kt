@@ -176,6 +176,45 @@ class CommentEditorTest {
   }
 
   @Test
+  fun closingTheEditorKeepsTheUnsentTextAsADraft() {
+    val (post, editor) = openEditor()
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Unsent words")
+    val toolbar = editor.requireView().requireViewById<Toolbar>(R.id.toolbar)
+    val close = ArrayList<android.view.View>()
+    toolbar.findViewsWithText(close, toolbar.navigationContentDescription, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+    close.single().performClick()
+    waitUntil { !isShown(post.childFragmentManager) }
+    val drafts = app.component().draftsManagerProvider.get()
+    waitUntil { runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isNotEmpty() }
+    val draft = runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.single()
+    assertEquals("Unsent words", (draft.data as DraftData.CommentDraftData).content)
+  }
+
+  /** J11 in the comment editor: its drafts list offers the comment drafts, and the one tapped fills the editor. */
+  @Test
+  fun aCommentDraftTappedInTheDraftsListFillsTheEditor() {
+    val (_, editor) = openEditor()
+    val account = app.component().accountManagerProvider.get().currentAccount.value as com.quarerix.summit.account.Account
+    val data = DraftData.CommentDraftData("Kept for later", account.id, account.instance)
+    runBlocking {
+      app.component().draftsManagerProvider.get()
+          .saveDraft(0L, AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT, data, account.id, account.instance)
+    }
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.drafts, 0)
+    editor.childFragmentManager.executePendingTransactions()
+    val dialog = editor.childFragmentManager.findFragmentByTag("DraftsDialogFragment") as com.quarerix.summit.drafts.drafts.DraftsDialogFragment
+    val list = dialog.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+    fun draftRow() =
+        com.quarerix.summit.search.rowsOf(list).firstOrNull {
+          it.findViewById<android.widget.TextView>(R.id.text)?.text?.toString() == "Kept for later"
+        }
+    waitUntil { draftRow() != null }
+    draftRow()!!.performClick()
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    waitUntil { field.text.toString() == "Kept for later" }
+  }
+
+  @Test
   fun aSavedDraftIsKeptAndRestoresTheText() {
     val (post, editor) = openEditor()
     editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Half a thought")

@@ -42,14 +42,17 @@ class PostEditorTest {
     return app.pageHost()
   }
 
-  private fun openEditor(): AddOrEditPostFragment {
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+  private fun openEditor(post: com.quarerix.summit.api.dto.lemmy.Post? = null): AddOrEditPostFragment {
+    if (post == null) {
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    }
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val host = inner()
     host.navController.navigate(
         R.id.addOrEditPostFragment,
-        bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
+        if (post != null) bundleOf("instance" to app.standIn.origin(), "communityName" to null, "post" to post)
+        else bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
     waitUntil { (host.childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
     return host.childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
   }
@@ -72,6 +75,25 @@ class PostEditorTest {
     assertEquals("With a *body*.", created.post.body)
     assertEquals(LemmyStandIn.COMMUNITY_NAME, created.community.name)
     assertEquals(LemmyStandIn.USER_NAME, created.creator.name)
+  }
+
+  @Test
+  fun aPostOfTheUserEditedInTheEditorIsChangedOnTheServer() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val communityId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].community.id
+    val mine = runBlocking { app.server.createPost(alice, communityId, "First title", "First body", null, false) }.getOrThrow().post
+    val view = openEditor(mine).requireView()
+    assertEquals("First title", view.requireViewById<EditText>(R.id.title_edit_text).text.toString())
+    view.requireViewById<EditText>(R.id.title_edit_text).setText("Second title")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
+
+    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(mine.id), true) }.getOrThrow()
+    assertEquals("Second title", stored.postView.post.name)
+    assertEquals("First body", stored.postView.post.body)
   }
 
   @Test
