@@ -8,6 +8,7 @@ import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.people.textsOf
 import com.quarerix.summit.you.YouFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +64,23 @@ class AccountSwitchTest {
     waitUntil { app.accountManager().currentAccount.value is GuestAccount }
     waitUntil { you.binding.loginButton.isShown }
     assertTrue(you.viewModel.model.value?.account is GuestAccount)
+  }
+
+  @Test
+  fun signingOutTheAccountInUseHandsOverToTheNextOne() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.navigate(R.id.youFragment)
+    val you = app.currentPage() as YouFragment
+    you.binding.accountsButton.performClick()
+    waitUntil { you.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
+    val sheet = you.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    waitUntil { sheet.binding.accountsContainer.childCount == 3 }
+
+    sheet.binding.signOutButton.performClick()
+    waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
+    assertEquals(listOf("alice"), runBlocking { app.accountManager().getAccounts() }.map { it.name })
+    waitUntil { sheet.binding.accountsContainer.childCount == 2 }
   }
 }

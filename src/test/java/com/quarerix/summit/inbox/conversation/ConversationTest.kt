@@ -116,4 +116,25 @@ class ConversationTest {
     assertEquals(listOf("Hello alice", "Hello admin"), rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] })
     assertEquals(setOf("admin: Hello alice", "alice: Hello admin"), messagesOnServer().toSet())
   }
+
+  /** A person's page starts a conversation with them (J13 to J16). */
+  @Test
+  fun aMessageSentFromAPersonsPageReachesTheServer() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(
+        R.id.personTabbedFragment,
+        androidx.core.os.bundleOf(
+            PersonTabbedFragment.ARG_PERSON_REF to PersonRef.PersonRefByName(LemmyStandIn.ADMIN_NAME, app.standIn.origin())))
+    val person = app.currentPage() as PersonTabbedFragment
+    waitUntil { person.binding.sendMessageButton.hasOnClickListeners() }
+    person.binding.sendMessageButton.performClick()
+    waitUntil { app.currentPage().let { it is ConversationFragment && it.isResumed } }
+    val conversation = app.currentPage() as ConversationFragment
+    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
+
+    conversation.binding.messageEditText.setText("Hello admin")
+    conversation.binding.sendButton.performClick()
+    waitUntil { messagesOnServer() == listOf("alice: Hello admin") }
+  }
 }
