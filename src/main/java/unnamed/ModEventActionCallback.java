@@ -30,6 +30,9 @@ public final class ModEventActionCallback implements ValueSupplier {
         {
           ModEventDialogFragment dialogFragment = this.fragment;
           MainActivity activity = dialogFragment.getMainActivity();
+          // Every branch closes the dialog before launching, whether or not a page opens: the
+          // launch closes the screens over the main fragment (the mod log, the dialog's host).
+          dialogFragment.dismiss();
           // Without a MainActivity no page is launched, but the dialog is still dismissed.
           if (activity != null) {
             activity.launchPage(
@@ -40,15 +43,13 @@ public final class ModEventActionCallback implements ValueSupplier {
                 false,
                 null);
           }
-          // Every branch dismisses the dialog the same way after launching, whether or not a page
-          // opened.
-          dialogFragment.dismiss();
           return unit;
         }
       case 1:
         {
           ModEventDialogFragment dialogFragment = this.fragment;
           MainActivity activity = dialogFragment.getMainActivity();
+          dialogFragment.dismiss();
           if (activity != null) {
             activity.launchPage(
                 PersonRefFactory.toPersonRefComplete(
@@ -57,13 +58,13 @@ public final class ModEventActionCallback implements ValueSupplier {
                 false,
                 null);
           }
-          dialogFragment.dismiss();
           return unit;
         }
       case 2:
         {
           ModEventDialogFragment dialogFragment = this.fragment;
           MainActivity activity = dialogFragment.getMainActivity();
+          dialogFragment.dismiss();
           if (activity != null) {
             activity.launchPage(
                 new PostRef(
@@ -73,13 +74,13 @@ public final class ModEventActionCallback implements ValueSupplier {
                 false,
                 null);
           }
-          dialogFragment.dismiss();
           return unit;
         }
       default:
         {
           ModEventDialogFragment dialogFragment = this.fragment;
           MainActivity activity = dialogFragment.getMainActivity();
+          dialogFragment.dismiss();
           if (activity != null) {
             activity.launchPage(
                 CommunityUtilsKt.toCommunityRef(
@@ -88,7 +89,6 @@ public final class ModEventActionCallback implements ValueSupplier {
                 false,
                 null);
           }
-          dialogFragment.dismiss();
           return unit;
         }
     }

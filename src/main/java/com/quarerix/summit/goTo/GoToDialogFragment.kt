@@ -15,16 +15,15 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.links.LinkContext
-import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.appComponent
 import unnamed.GoToBinding
 
 /**
- * Opens a page from a typed (or pasted) link: a link of a community, person, post or comment (or
- * a mention such as "!name@instance") opens its page in the app, any other web link opens as a
- * tapped link does (an image or video in the app's viewer, the rest outside the app), and anything
- * else is refused with an error while the dialog stays open.
+ * Opens a page from a typed (or pasted) link, as a tapped link opens: a link of a community,
+ * person or post of the instance (or a mention such as "!name@instance") opens its page in the
+ * app, an image or video in the app's viewer, any other web link outside the app; anything else
+ * is refused with an error while the dialog stays open.
  */
 class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
 
@@ -63,16 +62,14 @@ class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
   }
 
   /**
-   * A link the app can open as a page wins first; next any web URL opens as an ordinary link;
-   * anything else shows an error and the dialog stays open for editing.
+   * A link of a page (or a mention) and any web URL open as a tapped link does (LinkUtils: the
+   * pages the app shows open in it, read against the instance in use); anything else shows an
+   * error and the dialog stays open for editing.
    */
   private fun goTo(url: String) {
     val pageRef = LinkResolver.parse(url, apiClient.instance, false)
-    if (pageRef != null) {
-      (requireActivity() as MainActivity).launchPage(pageRef)
-      dismiss()
-    } else if (Patterns.WEB_URL.matcher(url).matches()) {
-      LinkUtils.handleLink(this, url, LinkContext.Action)
+    if (pageRef != null || Patterns.WEB_URL.matcher(url).matches()) {
+      LinkUtils.handleLink(this, url, LinkContext.Action, apiClient.instance)
       dismiss()
     } else {
       AlertDialogFragment()

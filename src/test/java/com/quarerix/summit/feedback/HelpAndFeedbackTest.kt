@@ -110,4 +110,14 @@ class HelpAndFeedbackTest {
     assertEquals("/c/summit", intent.data!!.path)
     waitUntil { dialog() == null }
   }
+
+  @Test
+  fun feedbackRowOpensTheAppsStorePage() {
+    openDialog().binding.feedback.performClick()
+    val intent = shadowOf(activity.application).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, intent.action)
+    assertEquals("market", intent.data!!.scheme)
+    assertEquals("details", intent.data!!.host)
+    waitUntil { dialog() == null }
+  }
 }

@@ -99,12 +99,29 @@ class GoToDialogTest {
   }
 
   @Test
-  fun pasteTakesTheClipboardsLink() {
+  fun pastedLinkOfTheInstanceOpensItsPage() {
     val dialog = openDialog()
     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText("link", "${standIn.origin()}/c/general"))
     dialog.binding.pasteButton.performClick()
     assertEquals("${standIn.origin()}/c/general", dialog.binding.urlEditText.text.toString())
+    dialog.binding.goButton.performClick()
+
+    waitUntil { feed().viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName }
+    val ref = feed().viewModel.currentCommunityRef.value as CommunityRef.CommunityRefByName
+    assertEquals(LemmyStandIn.COMMUNITY_NAME to standIn.origin(), ref.name to ref.instance)
+  }
+
+  @Test
+  fun linkToACommentOpensAsATappedCommentLinkDoes() {
+    val dialog = openDialog()
+    dialog.binding.urlEditText.setText("https://lemmy.example/comment/5")
+    dialog.binding.goButton.performClick()
+
+    val intent = shadowOf(activity.application).nextStartedActivity
+    assertEquals(android.content.Intent.ACTION_VIEW, intent.action)
+    assertEquals("https://lemmy.example/comment/5", intent.dataString)
+    waitUntil { dialog() == null }
   }
 
   @Test

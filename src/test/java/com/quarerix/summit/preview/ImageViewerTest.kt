@@ -92,6 +92,14 @@ class ImageViewerTest {
     assertEquals(View.GONE, viewer.binding.toolbar.visibility)
     viewer.showUi()
     assertEquals(View.VISIBLE, viewer.binding.toolbar.visibility)
+
+    // The toolbar's download saves the image into the app's downloads folder.
+    viewer.binding.toolbar.menu.performIdentifierAction(R.id.download, 0)
+    val saved = java.io.File(
+        viewer.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
+        android.net.Uri.parse(viewer.args.url).lastPathSegment!!)
+    waitUntil { saved.isFile && saved.length() > 0 }
+    assertTrue(png(30, 20).contentEquals(saved.readBytes()))
   }
 
   @Test

@@ -125,5 +125,25 @@ class ModActionsTest {
           .getOrThrow().moderators.firstOrNull()?.moderator?.id == alice.id
     }
   }
-}
 
+  @Test
+  fun lockingFromTheSheetLocksThePostAndHandsItBack() {
+    val alice = app.alice()
+    val postId = app.post(alice, "Heated thread")
+    app.start()
+    val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    var handedBack: ModActionResult.UpdatedObject? = null
+    app.navHost().childFragmentManager.setFragmentResultListener(ModActionResult.REQUEST_KEY, app.activity) { _, result ->
+      handedBack = androidx.core.os.BundleCompat.getParcelable(
+          result, ModActionResult.RESULT_UPDATED_OBJ, ModActionResult.UpdatedObject::class.java)
+    }
+
+    val sheet = openSheet(postId, alice.id)
+    viewWithText(sheet.binding.content, "Lock post")!!.performClick()
+    waitUntil { handedBack != null }
+
+    assertEquals(ModActionResult.UpdatedObject.PostObject(postId, admin.id), handedBack)
+    assertTrue(runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.post.locked)
+    waitUntil { !sheet.isAdded }
+  }
+}

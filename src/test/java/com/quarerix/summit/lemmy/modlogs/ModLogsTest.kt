@@ -10,6 +10,9 @@ import com.quarerix.summit.lemmy.mod.viewWithText
 import com.quarerix.summit.lemmy.mod.waitUntil
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.main.MainFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,5 +77,33 @@ class ModLogsTest {
     val filtered = rowsOf(page.binding.recyclerView).map { textsOf(it) }
     assertTrue(filtered.toString(), filtered.any { row -> row.any { it.startsWith("Showing: Lock post") } })
     assertTrue(filtered.none { row -> row.any { it.startsWith("Removed post") } })
+  }
+
+  @Test
+  fun aRemovedCommentsEventOpensItsPost() {
+    val admin = app.admin()
+    val alice = app.alice()
+    val postId = app.post(alice, "Weekly thread")
+    runBlocking {
+      val comment = app.server.createComment(alice, postId, "rude words", null).getOrThrow()
+      app.server.removeComment(admin, comment.comment.id, true, "rude").getOrThrow()
+    }
+    app.start()
+
+    app.navigate(R.id.modLogsFragment, bundleOf("instance" to app.standIn.origin(), "communityRef" to null))
+    val page = app.shown<ModLogsFragment>()
+    waitUntil { page.viewModel.items.value.orEmpty().any { it is LoadedState } }
+    idle()
+    rowsOf(page.binding.recyclerView).first { "Reason: rude" in textsOf(it) }.performClick()
+    val details = app.shownOn<ModEventDialogFragment>(page.childFragmentManager)
+    viewWithText(details.binding.actions, "Open post")!!.performClick()
+
+    // The post opens as a page of the main fragment, over the feed.
+    waitUntil {
+      val main = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()
+      val pages = main?.childFragmentManager?.findFragmentById(R.id.main_container) as NavHostFragment?
+      val post = pages?.childFragmentManager?.primaryNavigationFragment as? PostTabbedFragment
+      post?.isResumed == true && post.requireArguments().getInt("id") == postId
+    }
   }
 }

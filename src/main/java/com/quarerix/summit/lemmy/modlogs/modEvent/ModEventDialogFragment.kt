@@ -91,8 +91,10 @@ class ModEventDialogFragment : BaseDialogFragment<ModEventBinding>() {
 
   private fun addPageAction(label: Int, page: PageRef) {
     addAction(label) {
-      getMainActivity()?.launchPage(page, false, false, null)
+      // Closed first: the launch closes the screens over the main fragment, the log among them.
+      val activity = getMainActivity()
       dismiss()
+      activity?.launchPage(page, false, false, null)
     }
   }
 

@@ -54,5 +54,12 @@ class ViewVotesTest {
         setOf(listOf(LemmyStandIn.ADMIN_NAME, "+1"), listOf(LemmyStandIn.USER_NAME, "-1")),
         rows.drop(1).dropLast(1).toSet())
     assertEquals(listOf("No more votes"), rows.last())
+
+    // A long press on a voter opens the moderator sheet for them, on the post.
+    (0 until recycler.childCount).map { recycler.getChildAt(it) }
+        .first { LemmyStandIn.USER_NAME in textsOf(it) }
+        .performLongClick()
+    val sheet = app.shown<com.quarerix.summit.lemmy.mod.ModActionsDialogFragment>()
+    assertEquals(alice.id to postId, sheet.args.personId to sheet.args.postId)
   }
 }
