@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarerix.summit.api.ApiListenerManager
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.ListingType
@@ -136,6 +137,38 @@ class MainActivityTest {
             (CommunityFragmentArgs.fromBundle(entry.arguments!!).communityRef as? CommunityRef.CommunityRefByName)?.name
         }
         assertEquals(listOf("general", "other"), names)
+    }
+
+    /** The nav bar opens the app's main screens; home goes back to the feed the app started on. */
+    @Test
+    fun theNavBarOpensTheMainScreens() {
+        val activity = launchMainActivity()
+        waitUntil { activity.viewModel.ready.value == true }
+        activity.launchPage(CommunityRef.CommunityRefByName("general", standIn.origin()))
+        fun tap(item: Int) {
+            activity.binding.navBarContainer.findViewById<View>(item)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap(R.id.youFragment)
+        assertEquals(R.id.youFragment, activity.getNavController()!!.currentDestination!!.id)
+        tap(R.id.settingsFragment)
+        assertEquals(R.id.settingsFragment, activity.getNavController()!!.currentDestination!!.id)
+        // Back on the You screen, the bar shows it again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.youFragment, activity.getNavController()!!.currentDestination!!.id)
+        assertEquals(R.id.youFragment, (activity.binding.navBarContainer.getChildAt(0) as BottomNavigationView).selectedItemId)
+        tap(R.id.searchHomeFragment)
+        assertEquals(R.id.mainFragment, activity.getNavController()!!.currentDestination!!.id)
+        assertEquals(R.id.searchHomeFragment, activity.getPageNavController()!!.currentDestination!!.id)
+        tap(R.id.filteredPostsAndCommentsTabbedFragment)
+        assertEquals(R.id.filteredPostsAndCommentsTabbedFragment, activity.getPageNavController()!!.currentDestination!!.id)
+
+        tap(R.id.mainFragment)
+        val pages = activity.getPageNavController()!!
+        assertEquals(R.id.communityFragment, pages.currentDestination!!.id)
+        assertEquals(null, pages.previousBackStackEntry)
     }
 
     @Test
