@@ -35,8 +35,7 @@ class AccountSwitchTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    app.navigate(R.id.youFragment)
-    val you = app.currentPage() as YouFragment
+    val you = app.openYou()
     waitUntil { you.binding.nameText.text.toString() == "admin" }
 
     // The accounts sheet lists both accounts and the guest; alice is picked.
@@ -71,8 +70,7 @@ class AccountSwitchTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    app.navigate(R.id.youFragment)
-    val you = app.currentPage() as YouFragment
+    val you = app.openYou()
     you.binding.accountsButton.performClick()
     waitUntil { you.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
     val sheet = you.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment

@@ -58,8 +58,7 @@ class InboxTest {
 
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.youFragment)
-    val you = app.currentPage() as YouFragment
+    val you = app.openYou()
     waitUntil { you.binding.inboxButton.isShown }
     you.binding.inboxButton.performClick()
     waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true }

@@ -17,6 +17,7 @@ import com.quarerix.summit.db.MainDatabase
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.you.YouFragment
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -93,6 +94,13 @@ class PeopleAppDriver {
   }
 
   fun currentPage(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+  /** Opens the You screen as the user does, with its item of the nav bar. */
+  fun openYou(): YouFragment {
+    activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    waitUntil { currentPage().let { it is YouFragment && it.isResumed } }
+    return currentPage() as YouFragment
+  }
 
   fun stop() = standIn.stop()
 }

@@ -26,8 +26,7 @@ class YouScreenTest {
   @Test
   fun showsTheGuestThenTheAccountWithItsCounts() {
     app.start()
-    app.navigate(R.id.youFragment)
-    val you = app.currentPage() as YouFragment
+    val you = app.openYou()
     waitUntil { you.viewModel.model.value != null }
     assertEquals(View.VISIBLE, you.binding.loginButton.visibility)
     assertEquals(View.GONE, you.binding.profileButton.visibility)

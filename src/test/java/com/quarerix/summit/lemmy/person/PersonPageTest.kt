@@ -37,8 +37,7 @@ class PersonPageTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     // The You screen's profile button opens the account's page.
-    app.navigate(R.id.youFragment)
-    val you = app.currentPage() as YouFragment
+    val you = app.openYou()
     waitUntil { you.binding.profileButton.isShown }
     you.binding.profileButton.performClick()
     waitUntil { (app.currentPage() as? PersonTabbedFragment)?.isResumed == true }

@@ -33,8 +33,7 @@ class SettingsWebTest {
   @After fun tearDown() { app.stop() }
 
   private fun openPage(): SettingsWebFragment {
-    app.navigate(R.id.youFragment)
-    val you = app.currentPage() as YouFragment
+    val you = app.openYou()
     waitUntil { you.binding.webSettingsButton.visibility == View.VISIBLE }
     you.binding.webSettingsButton.performClick()
     waitUntil { (app.currentPage() as? SettingsWebFragment)?.isResumed == true }

@@ -30,8 +30,7 @@ class ChangePasswordTest {
 
   /** Opens the dialog the way the account's web settings do. */
   private fun open(): ChangePasswordDialogFragment {
-    app.navigate(R.id.youFragment)
-    val you = app.currentPage() as YouFragment
+    val you = app.openYou()
     val dialog = ChangePasswordDialogFragment()
     dialog.show(you.childFragmentManager, "ChangePasswordDialogFragment")
     waitUntil { dialog.isResumed }
