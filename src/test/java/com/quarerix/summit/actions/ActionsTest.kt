@@ -1,11 +1,13 @@
 package com.quarerix.summit.actions
 
+import android.text.format.DateUtils
 import com.quarerix.summit.actions.ui.ActionDetailsFragment
 import com.quarerix.summit.actions.ui.ActionsTabbedFragment
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.actions.ActionInfo
 import com.quarerix.summit.lemmy.actions.ActionStatus
 import com.quarerix.summit.lemmy.actions.LemmyActionFailureReason
 import com.quarerix.summit.lemmy.community.CommunityViewModel
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import unnamed.LemmyAction
 import unnamed.PostHeaderItemBinding
 
 /** J61: the user's votes are logged; a refused one is kept as failed and can be sent again. */
@@ -93,6 +96,27 @@ class ActionsTest {
     settings.vote(alice.instance, VotableRef.PostRef(postId), -1, alice)
     waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
     assertEquals(LemmyActionFailureReason.ConnectionError, actions().single().error)
+  }
+
+  /** A vote that failed and then went through on a retry shows when it completed, not when it failed. */
+  @Test
+  fun aVoteCompletedOnARetryShowsWhenItCompleted() {
+    app.start()
+    val now = System.currentTimeMillis()
+    val failedAt = now - java.util.concurrent.TimeUnit.DAYS.toMillis(3)
+    val info = ActionInfo.VoteActionInfo.of(1L, app.standIn.origin(), VotableRef.PostRef(1), 1)
+    runBlocking {
+      app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
+          LemmyAction(0L, now, failedAt, info, failedAt, null, false, now, ActionStatus.Completed))
+    }
+    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+    screen(com.quarerix.summit.settings.SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    val tabs = screen(ActionsTabbedFragment::class.java)
+    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
+    tabs.binding.recyclerView.layOutRows().single().root.performClick()
+    val details = screen(ActionDetailsFragment::class.java)
+    waitUntil { details.binding.statusText.text.isNotEmpty() }
+    assertEquals("Completed " + DateUtils.getRelativeTimeSpanString(now), details.binding.statusText.text.toString())
   }
 
   private fun androidx.recyclerview.widget.RecyclerView.layOutRows(): List<SearchResultItemBinding> {

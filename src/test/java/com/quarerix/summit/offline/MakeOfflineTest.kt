@@ -22,9 +22,8 @@ class MakeOfflineTest {
 
   @After fun tearDown() = app.stop()
 
-  @Test
-  fun theMediaOfAFeedsPostsAreKeptOffline() {
-    val image = byteArrayOf(7, 1, 2, 3, 5, 8)
+  /** A post of the stand-in's community with an uploaded photo of [image]; the photo's link. */
+  private fun postAPhoto(image: ByteArray): String {
     val upload = runBlocking {
       app.server.uploadImage(app.alice, "photo.png", ByteArrayInputStream(image), "image/png").getOrThrow()
     }
@@ -34,20 +33,46 @@ class MakeOfflineTest {
     runBlocking {
       app.server.createPost(app.alice, community.communityView.community.id, "A photo", null, upload.url, false).getOrThrow()
     }
+    return upload.url
+  }
+
+  private fun showDialog(activity: androidx.fragment.app.FragmentActivity): MakeOfflineDialogFragment =
+      MakeOfflineDialogFragment.show(
+          activity.supportFragmentManager, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+
+  @Test
+  fun theMediaOfAFeedsPostsAreKeptOffline() {
+    val image = byteArrayOf(7, 1, 2, 3, 5, 8)
+    val url = postAPhoto(image)
     val activity = app.start()
     val offline = app.component().offlineManager()
-    assertEquals(null, offline.getCachedFile(upload.url))
+    assertEquals(null, offline.getCachedFile(url))
 
-    val dialog =
-        MakeOfflineDialogFragment.show(
-            activity.supportFragmentManager, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+    val dialog = showDialog(activity)
     app.idle()
     waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
     assertEquals("2 posts available offline", dialog.binding.progressText.text.toString())
-    assertArrayEquals(image, offline.getCachedFile(upload.url)!!.readBytes())
+    assertArrayEquals(image, offline.getCachedFile(url)!!.readBytes())
 
     dialog.binding.closeButton.performClick()
     app.idle()
     assertEquals(null, activity.supportFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
+  }
+
+  /** Close leaves the download running (cancel is what stops it). */
+  @Test
+  fun closingTheDialogLeavesTheDownloadRunning() {
+    val image = byteArrayOf(4, 2, 4, 2)
+    val url = postAPhoto(image)
+    val activity = app.start()
+    val dialog = showDialog(activity)
+    app.idle()
+    dialog.binding.closeButton.performClick()
+    app.idle()
+    assertEquals(null, activity.supportFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
+
+    val offline = app.component().offlineManager()
+    waitUntil { offline.getCachedFile(url) != null }
+    assertArrayEquals(image, offline.getCachedFile(url)!!.readBytes())
   }
 }

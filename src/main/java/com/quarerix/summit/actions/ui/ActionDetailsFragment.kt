@@ -57,7 +57,12 @@ class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
                 ActionStatus.Errored -> R.string.action_status_failed
                 else -> R.string.action_status_pending
               },
-              DateUtils.getRelativeTimeSpanString(action.fts ?: action.cots ?: action.ts))
+              DateUtils.getRelativeTimeSpanString(
+                  when (action.status) {
+                    ActionStatus.Completed -> action.cots
+                    ActionStatus.Errored -> action.fts
+                    else -> null
+                  } ?: action.ts))
       val error = action.error
       b.errorText.visibility = if (error != null) View.VISIBLE else View.GONE
       if (error != null) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.dto.lemmy.SortType
@@ -55,8 +54,9 @@ class MakeOfflineViewModel(context: Context, private val state: SavedStateHandle
     val client = component.accountAwareLemmyClientProvider.get()
     val offlineManager = component.offlineManager()
     _progress.value = Progress.Loading
+    // The download runs in the app's scope: closing the dialog leaves it running, cancel stops it.
     job =
-        viewModelScope.launch {
+        component.callbackNotifierProvider.get().create().launch(Dispatchers.Main) {
           val (community, listingType) =
               when (communityRef) {
                 is CommunityRef.CommunityRefByName -> Either.Right(communityRef.name) to null
