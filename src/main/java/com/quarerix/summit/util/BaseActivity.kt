@@ -11,10 +11,12 @@ import unnamed.DaggerAppComponent
  */
 abstract class BaseActivity : Hilt_BaseActivity() {
 
-    /** The stored base theme holds from the first frame on. */
+    /** The stored base theme, colour scheme and font hold from the first frame on. */
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = (applicationContext as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
-        ThemeManager(component.appPreferencesProvider.get()).applyTheme()
+        val themeManager = ThemeManager(component.appPreferencesProvider.get())
+        themeManager.applyTheme()
+        themeManager.applyOverlays(theme)
         super.onCreate(savedInstanceState)
     }
 }

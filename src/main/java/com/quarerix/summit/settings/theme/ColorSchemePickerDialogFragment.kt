@@ -14,7 +14,8 @@ import unnamed.PreferencesRepository
 
 /**
  * Picks the app's colour scheme, or one account's when the arguments name an account. Picking
- * one turns Material You off, since its wallpaper colours would replace the scheme.
+ * one turns Material You off, since its wallpaper colours would replace the scheme; the activity is
+ * recreated so that its screens take the new colours.
  */
 class ColorSchemePickerDialogFragment : Hilt_ColorSchemePickerDialogFragment() {
 
@@ -44,6 +45,7 @@ class ColorSchemePickerDialogFragment : Hilt_ColorSchemePickerDialogFragment() {
     preferences.useMaterialYou = false
     themeManager.applyTheme()
     dismiss()
+    activity?.recreate()
   }
 
   companion object {

@@ -47,6 +47,10 @@ class ThemePickersTest {
   private fun value(page: SettingsThemeFragment, title: String): String =
       page.binding.recyclerView.row(title).findViewById<TextView>(R.id.value)!!.text.toString()
 
+  /** What the theme of the activity in front gives for [attr]: what its screens are made with. */
+  private fun themed(attr: Int): android.util.TypedValue =
+      android.util.TypedValue().also { screens.activity.theme.resolveAttribute(attr, it, true) }
+
   @Test
   fun aPickedColorSchemeIsStoredAndTurnsMaterialYouOff() {
     screens.preferences.useMaterialYou = true
@@ -58,6 +62,7 @@ class ThemePickersTest {
     assertEquals(2, screens.preferences.colorScheme)
     assertFalse(screens.preferences.useMaterialYou)
     settle { picker.dialog == null && themePage()?.let { it.isBindingAvailable() && value(it, "Colour scheme") == "Green" } == true }
+    settle { themed(R.attr.colorPrimary).data == 0xFF2E7D32.toInt() }
   }
 
   @Test
@@ -69,5 +74,6 @@ class ThemePickersTest {
     screens.idle()
     assertEquals(2, screens.preferences.font)
     settle { screens.activity !== activity && themePage()?.let { it.isBindingAvailable() && value(it, "Font") == "Serif" } == true }
+    assertEquals("serif", themed(android.R.attr.fontFamily).string?.toString())
   }
 }
