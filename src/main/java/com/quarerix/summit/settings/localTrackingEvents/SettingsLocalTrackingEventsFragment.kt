@@ -18,8 +18,11 @@ class SettingsLocalTrackingEventsFragment : BaseSettingsFragment() {
 
   override fun getScreenTitle(): String = getString(R.string.local_tracking_events)
 
+  /** The page's settings, kept so that settings search finds the highlighted row among them. */
+  private lateinit var settings: HistorySettingsSection
+
   override fun generateData(): List<SettingItemModel> {
-    val settings = HistorySettingsSection(requireContext())
+    if (!::settings.isInitialized) settings = HistorySettingsSection(requireContext())
     return listOf(basicRow(settings.clearLocalTrackingEvents, Transform { confirmClear() }))
   }
 

@@ -1,6 +1,16 @@
 package com.quarerix.summit.settings.importAndExport
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import org.robolectric.Shadows.shadowOf
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.settings.settle
+import org.robolectric.shadows.ShadowDialog
 import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
@@ -57,6 +67,63 @@ class SettingsBackupTest {
     assertEquals(1, screens.preferences.inboxItemStyle)
     assertEquals("Settings imported.", import.binding.statusText.text.toString())
     assertEquals(1, SettingsBackupManager(screens.activity).backupFiles.size)
+  }
+
+  @Test
+  fun settingsExportedAsAFileImportBackFromIt() {
+    screens.preferences.inboxItemStyle = 1
+    val page = openBackupAndRestore()
+    page.binding.recyclerView.row("Export settings").performClick()
+    screens.idle()
+    val export = page.childFragmentManager.findFragmentByTag("ExportSettingsDialogFragment") as ExportSettingsDialogFragment
+    export.binding.saveToFileButton.performClick()
+    val create = shadowOf(screens.activity).nextStartedActivityForResult.intent
+    assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
+    assertTrue(create.getStringExtra(Intent.EXTRA_TITLE)!!.startsWith("summit_settings_"))
+    // What the export writes into the file picked (Robolectric's document streams can't be closed under JDK 17).
+    val file = Uri.parse("content://test.documents/settings.json")
+    shadowOf(screens.activity.contentResolver).registerInputStream(file, export.viewModel.settingsJson.byteInputStream())
+    export.binding.closeButton.performClick()
+    screens.preferences.inboxItemStyle = 0
+
+    val import = openImport(page)
+    import.binding.openFileButton.performClick()
+    val open = shadowOf(screens.activity).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_GET_CONTENT, open.intent.action)
+    shadowOf(screens.activity).receiveResult(open.intent, Activity.RESULT_OK, Intent().setData(file))
+    screens.idle()
+    import.binding.importButton.performClick()
+    screens.idle()
+    assertEquals(1, screens.preferences.inboxItemStyle)
+  }
+
+  @Test
+  fun aBackupKeptOnTheDeviceRestoresItsSettingsAndCanBeDeleted() {
+    val manager = SettingsBackupManager(org.robolectric.RuntimeEnvironment.getApplication())
+    val backup = manager.saveBackup("""{"isLoggingEnabled":true,"PREFERENCE_VERSION_CODE":363}""")
+    openBackupAndRestore().binding.recyclerView.row("Manage backups").performClick()
+    assertEquals(R.id.manageInternalSettingsBackupsFragment, screens.currentDestination())
+    val backups = screens.current() as ManageInternalSettingsBackupsFragment
+    fun backupRow() = backups.binding.recyclerView.layOut().let { list ->
+      (0 until list.childCount).map { list.getChildAt(it) }
+          .first { it.findViewById<TextView>(R.id.desc)?.text?.toString() == backup.file.name }
+    }
+
+    backupRow().performClick()
+    screens.idle()
+    val import = backups.childFragmentManager.findFragmentByTag("ImportSettingsDialogFragment") as ImportSettingsDialogFragment
+    settle { import.binding.importButton.isEnabled }
+    import.binding.importButton.performClick()
+    screens.idle()
+    assertTrue(screens.preferences.isLoggingEnabled)
+    import.dismiss()
+    screens.idle()
+
+    backupRow().performLongClick()
+    screens.idle()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    screens.idle()
+    assertFalse(backup.file.exists())
   }
 
   @Test

@@ -45,4 +45,15 @@ class SettingsLocalTrackingEventsTest {
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     settle { runBlocking { dao.count() } == 0 }
   }
+
+  @Test
+  fun settingsSearchOpensThePageAtTheFoundSetting() {
+    val hub = screens.openSettings()
+    hub.binding.searchEditText.setText("clear local statistics")
+    screens.idle()
+    hub.binding.searchResultsRecyclerView.row("Clear local statistics").performClick()
+    val page = screens.current() as SettingsLocalTrackingEventsFragment
+    val found = page.adapter.models.first { it.title == "Clear local statistics" }
+    assertEquals(found.settingItem.getId(), page.adapter.selectedSettingId)
+  }
 }
