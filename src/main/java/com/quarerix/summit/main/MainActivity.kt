@@ -95,8 +95,12 @@ class MainActivity : SummitActivity() {
             openMainScreen(item.itemId)
             true
         }
-        // Back on a screen of the bar (the main fragment, the You screen, the settings), the bar shows it.
-        navController.addOnDestinationChangedListener { _, destination, _ -> bar.menu.findItem(destination.id)?.isChecked = true }
+        // Back on a screen of the bar (the main fragment, the You screen, the settings), the bar shows it;
+        // the screens of NAV_BAR_HIDDEN take the whole height.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            bar.menu.findItem(destination.id)?.isChecked = true
+            if (destination.id in NAV_BAR_HIDDEN) hideNavBar() else showNavBar()
+        }
         binding.navBarContainer.addView(
             bar,
             CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
@@ -214,6 +218,16 @@ class MainActivity : SummitActivity() {
             }
             return graph
         }
+
+        /**
+         * The screens of the activity's graph shown without the nav bar, as the first commit's
+         * per-screen rule (DispatchTask kind 23, out of the build) has it: the video viewer, the
+         * login, the settings hub, a person's page, the votes and the pending actions.
+         */
+        private val NAV_BAR_HIDDEN = setOf(
+            R.id.videoViewerFragment, R.id.loginFragment, R.id.settingsFragment, R.id.personTabbedFragment,
+            R.id.viewVotesFragment, R.id.actionsTabbedFragment,
+        )
 
         /** Set on the intent of an inbox notification; the inbox gets it as its notificationId. */
         const val EXTRA_NOTIFICATION_ID = "notificationId"

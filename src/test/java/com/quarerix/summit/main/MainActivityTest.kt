@@ -154,10 +154,12 @@ class MainActivityTest {
         assertEquals(R.id.youFragment, activity.getNavController()!!.currentDestination!!.id)
         tap(R.id.settingsFragment)
         assertEquals(R.id.settingsFragment, activity.getNavController()!!.currentDestination!!.id)
-        // Back on the You screen, the bar shows it again.
+        // The settings hub takes the whole height; back on the You screen, the bar shows it again.
+        assertEquals(View.GONE, activity.binding.navBarContainer.visibility)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.youFragment, activity.getNavController()!!.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.binding.navBarContainer.visibility)
         assertEquals(R.id.youFragment, (activity.binding.navBarContainer.getChildAt(0) as BottomNavigationView).selectedItemId)
         tap(R.id.searchHomeFragment)
         assertEquals(R.id.mainFragment, activity.getNavController()!!.currentDestination!!.id)
