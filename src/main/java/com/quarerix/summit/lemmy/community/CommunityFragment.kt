@@ -89,6 +89,12 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         ).setup(viewLifecycleOwner)
         binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
         binding.sortButton.setOnClickListener { showSortMenu(it) }
+        // A long press on the feed's button does what the gesture settings chose (1: create a post).
+        binding.sortButton.setOnLongClickListener {
+            val action = appComponent().appPreferencesProvider.get().communityFabLongPressAction
+            if (action == 1) CommunityActionHandler(this, viewModel.currentCommunityRef.value, requireContext()).handleAction(R.id.create_post)
+            action == 1
+        }
         // The home page offers the instance-wide feeds; a community's page shows that community.
         binding.listingButton.visibility = if (args.communityRef == null) View.VISIBLE else View.GONE
         binding.listingButton.setOnClickListener { showListingMenu(it) }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.api.NotAuthenticatedException
@@ -16,6 +17,7 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
 import com.quarerix.summit.lemmy.screenshotMode.ScreenshotModeDialogFragment
 import com.quarerix.summit.lemmy.utils.CommentItemHelper
 import com.quarerix.summit.lemmy.utils.VotableRef
@@ -104,6 +106,11 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     binding.recyclerView.adapter = adapter
     // Each comment row carries its ThreadLinesData; the decoration draws the thread lines from it.
     binding.recyclerView.addItemDecoration(ThreadLinesDecoration(requireContext()))
+    // A swipe on the post or a comment replies to it; a reply sent shows once the thread is fetched again.
+    ItemTouchHelper(ReplySwipeCallback(this)).attachToRecyclerView(binding.recyclerView)
+    childFragmentManager.setFragmentResultListener(AddOrEditCommentFragment.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
+      viewModel.fetchPostData(force = true)
+    }
     binding.loadingView.setOnRefreshClickListener { viewModel.fetchPostData(force = true) }
     viewModel.voteCache.addListener(voteListener)
 
@@ -235,6 +242,8 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
         viewModel.toggleCollapsed(item.commentView.comment.id)
       }
     }
+
+    fun itemAt(position: Int): PostListItem? = items.getOrNull(position)
 
     fun refreshItem(position: Int) {
       notifyItemChanged(position)

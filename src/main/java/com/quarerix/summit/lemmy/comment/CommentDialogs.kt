@@ -1,0 +1,30 @@
+package com.quarerix.summit.lemmy.comment
+
+import androidx.fragment.app.FragmentManager
+import com.quarerix.summit.api.dto.lemmy.CommentView
+import com.quarerix.summit.models.PostView
+
+/** Opens the comment editor over a page. */
+object CommentDialogs {
+
+  /**
+   * Opens the editor on [fragmentManager] to write a reply, on [instance], to [postView] or, when
+   * it is given, to [commentView]. The editor leaves the sent comment as a fragment result on
+   * that fragment manager.
+   */
+  @JvmStatic
+  fun showAddComment(
+      instance: String,
+      postView: PostView?,
+      commentView: CommentView?,
+      fragmentManager: FragmentManager,
+  ) {
+    val editor = AddOrEditCommentFragment()
+    editor.arguments =
+        AddOrEditCommentFragmentArgs(
+                instance, commentView, postView, null, null, null, 0L, null, 0L, null,
+                AddOrEditCommentFragment.SendAction.Send)
+            .toBundle()
+    editor.show(fragmentManager, "AddOrEditCommentFragment")
+  }
+}

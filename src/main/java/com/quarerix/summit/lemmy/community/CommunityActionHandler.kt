@@ -1,0 +1,30 @@
+package com.quarerix.summit.lemmy.community
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.util.appComponent
+
+/** Runs a feed action, given by its menu id, on the feed [fragment] showing [communityRef]. */
+class CommunityActionHandler(
+    private val fragment: CommunityFragment,
+    private val communityRef: CommunityRef,
+    context: Context,
+) {
+
+  fun handleAction(id: Int) {
+    when (id) {
+      // The post editor opens on the account's instance, in the community shown; a feed of many
+      // communities leaves the community to the editor.
+      R.id.create_post -> {
+        val instance = fragment.appComponent().accountManagerProvider.get().currentAccount.value.title
+        val community = communityRef as? CommunityRef.CommunityRefByName
+        val communityName = community?.let { if (it.instance == null) it.name else it.fullName }
+        fragment.findNavController().navigate(
+            R.id.addOrEditPostFragment, bundleOf("instance" to instance, "communityName" to communityName))
+      }
+    }
+  }
+}

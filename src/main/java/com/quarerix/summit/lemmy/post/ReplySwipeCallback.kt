@@ -1,0 +1,53 @@
+package com.quarerix.summit.lemmy.post
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
+import com.quarerix.summit.lemmy.comment.CommentDialogs
+import com.quarerix.summit.models.PostView
+import com.quarerix.summit.util.appComponent
+import unnamed.GuestAccount
+
+/**
+ * The post page's reply swipe (the first commit's swipe action 3): the post or a comment swiped
+ * toward the start opens the comment editor to reply to it. A guest is asked to sign in instead.
+ */
+class ReplySwipeCallback(private val fragment: PostFragment) :
+    ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.START) {
+
+  private fun itemAt(holder: RecyclerView.ViewHolder): PostListItem? =
+      fragment.adapter?.itemAt(holder.bindingAdapterPosition)
+
+  override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+      when (itemAt(viewHolder)) {
+        is PostListItem.Header, is PostListItem.CommentItem -> super.getSwipeDirs(recyclerView, viewHolder)
+        else -> 0
+      }
+
+  override fun onMove(
+      recyclerView: RecyclerView,
+      viewHolder: RecyclerView.ViewHolder,
+      target: RecyclerView.ViewHolder,
+  ): Boolean = false
+
+  override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    val item = itemAt(viewHolder)
+    // The row goes back in place; the swipe only picks it.
+    fragment.adapter?.refreshItem(viewHolder.bindingAdapterPosition)
+    val fragmentManager = fragment.childFragmentManager
+    if (fragment.appComponent().accountManagerProvider.get().currentAccount.value is GuestAccount) {
+      PreAuthDialogFragment().show(fragmentManager, "asdf")
+      return
+    }
+    when (item) {
+      is PostListItem.Header -> {
+        val p = item.postView
+        val postView = PostView(post = p.post, creator = p.creator, community = p.community, counts = p.counts)
+        CommentDialogs.showAddComment(fragment.getInstance(), postView, null, fragmentManager)
+      }
+      is PostListItem.CommentItem ->
+          CommentDialogs.showAddComment(fragment.getInstance(), null, item.commentView, fragmentManager)
+      else -> {}
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package com.quarerix.summit.lemmy.comment
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.search.shownTexts
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+
+/** J06's entry: a swipe on the post page's post (or a comment) opens the comment editor to reply. */
+@RunWith(RobolectricTestRunner::class)
+class ReplySwipeTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  /** Opens the feed's first post on its page, the way a tap on its row does. */
+  private fun openFirstPost(): PostFragment {
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    return post
+  }
+
+  /** Drags the list's first row (the post) toward the start, as a finger does. */
+  private fun swipeThePost(post: PostFragment) {
+    val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    val row = rowsOf(recycler)[0]
+    val y = row.top + row.height / 2f
+    val down = SystemClock.uptimeMillis()
+    fun touch(action: Int, x: Float, at: Long) {
+      val event = MotionEvent.obtain(down, down + at, action, x, y, 0)
+      recycler.dispatchTouchEvent(event)
+      event.recycle()
+    }
+    touch(MotionEvent.ACTION_DOWN, 1000f, 0)
+    for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 1000f - step * 90, step * 16L)
+    touch(MotionEvent.ACTION_UP, 100f, 176)
+  }
+
+  @Test
+  fun aReplySwipedOnThePostIsSentAndShownInTheThread() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val post = openFirstPost()
+    swipeThePost(post)
+    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment")?.isResumed == true }
+    val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("A swiped reply")
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+    val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil { rowsOf(recycler).any { "A swiped reply" in shownTexts(it) } }
+  }
+
+  @Test
+  fun aGuestIsAskedToSignInInstead() {
+    app.start()
+    val post = openFirstPost()
+    swipeThePost(post)
+    waitUntil { post.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment }
+    assertNull(post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment"))
+  }
+}
