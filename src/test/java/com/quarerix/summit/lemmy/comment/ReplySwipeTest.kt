@@ -15,7 +15,11 @@ import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import com.quarerix.summit.api.utils.Either
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +44,10 @@ class ReplySwipeTest {
     return post
   }
 
-  /** Drags the list's first row (the post) toward the start, as a finger does. */
-  private fun swipeThePost(post: PostFragment) {
+  /** Drags the list's row [index] (0: the post, then the comments) toward the start, as a finger does. */
+  private fun swipeThePost(post: PostFragment, index: Int = 0) {
     val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-    val row = rowsOf(recycler)[0]
+    val row = rowsOf(recycler)[index]
     val y = row.top + row.height / 2f
     val down = SystemClock.uptimeMillis()
     fun touch(action: Int, x: Float, at: Long) {
@@ -68,6 +72,27 @@ class ReplySwipeTest {
     editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
     val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
     waitUntil { rowsOf(recycler).any { "A swiped reply" in shownTexts(it) } }
+  }
+
+  @Test
+  fun aReplySwipedOnACommentAnswersThatComment() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val parent = runBlocking { app.server.createComment(alice, postId, "A comment to answer", null) }.getOrThrow()
+    val post = openFirstPost()
+    val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil { "A comment to answer" in shownTexts(rowsOf(recycler)[1]) }
+    swipeThePost(post, 1)
+    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment")?.isResumed == true }
+    val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("An answer")
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") == null }
+    val comments = runBlocking { app.server.fetchComments(null, Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
+    assertEquals("0.${parent.comment.id}", comments.first { it.comment.content == "An answer" }.comment.path.substringBeforeLast('.'))
   }
 
   @Test
