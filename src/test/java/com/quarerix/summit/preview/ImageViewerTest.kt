@@ -50,6 +50,14 @@ class ImageViewerTest {
     return out.toByteArray()
   }
 
+  /** A single tap on [view], confirmed once no second tap can follow. */
+  private fun tap(view: View) {
+    val time = android.os.SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0))
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+  }
+
   /** Posts a link to an uploaded 30x20 PNG, opens the post and taps the link: the viewer's intent. */
   private fun openImageFromAPost(): Intent {
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
@@ -88,9 +96,9 @@ class ImageViewerTest {
     assertEquals(View.GONE, viewer.binding.progressBar.visibility)
 
     // A tap on the image hides the toolbar, another shows it again.
-    viewer.hideUi()
+    tap(viewer.binding.imageView)
     assertEquals(View.GONE, viewer.binding.toolbar.visibility)
-    viewer.showUi()
+    tap(viewer.binding.imageView)
     assertEquals(View.VISIBLE, viewer.binding.toolbar.visibility)
 
     // The toolbar's download saves the image into the app's downloads folder.
