@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
-import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragmentArgs
+import com.quarerix.summit.lemmy.comment.CommentDialogs
 import com.quarerix.summit.lemmy.comment.PreviewCommentDialogFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostViewModel
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.LemmyStandIn
 import unnamed.TextFieldToolbarSettings
 
-/** Opens the comment editor on the seeded post's page, signed in as alice, as the post page's reply action does. */
+/** Opens the comment editor on the seeded post's page, signed in as alice, through the post page's reply action (CommentDialogs). */
 fun openCommentEditor(app: PostsAppDriver): AddOrEditCommentFragment {
   app.start()
   app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -34,15 +34,9 @@ fun openCommentEditor(app: PostsAppDriver): AddOrEditCommentFragment {
   waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
   val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
   val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
-  val editor = AddOrEditCommentFragment()
-  editor.arguments =
-      AddOrEditCommentFragmentArgs(
-              app.standIn.origin(), null, postView, null, null, null, 0L, null, 0L, null,
-              AddOrEditCommentFragment.SendAction.Send)
-          .toBundle()
-  editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
+  CommentDialogs.showAddComment(app.standIn.origin(), postView, null, post.childFragmentManager)
   post.childFragmentManager.executePendingTransactions()
-  return editor
+  return post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
 }
 
 /** J10: the formatting toolbar above the comment editor edits the selected text. */

@@ -38,4 +38,7 @@ internal object BlockListScreen {
     }
     viewModel.loadBlockList()
   }
+
+  /** The host of a blocked person's or community's [actorId], which names its instance. */
+  fun hostOf(actorId: String): String = android.net.Uri.parse(actorId).host ?: actorId
 }

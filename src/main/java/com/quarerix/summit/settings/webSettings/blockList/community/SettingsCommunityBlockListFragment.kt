@@ -33,13 +33,11 @@ class SettingsCommunityBlockListFragment : Hilt_SettingsCommunityBlockListFragme
         { list ->
           list.communities.map {
             val community = it.blockedCommunity.community
-            BlockedEntriesAdapter.Entry(community.title, "!" + community.name + "@" + hostOf(community.actorId), it.isRemoving)
+            BlockedEntriesAdapter.Entry(community.title, "!" + community.name + "@" + BlockListScreen.hostOf(community.actorId), it.isRemoving)
           }
         },
         { position -> BlockListCallback(this, 0).invoke(position) },
         { requireActivity().onBackPressedDispatcher.onBackPressed() },
     )
   }
-
-  private fun hostOf(actorId: String): String = android.net.Uri.parse(actorId).host ?: actorId
 }

@@ -34,13 +34,11 @@ class SettingsUserBlockListFragment : Hilt_SettingsUserBlockListFragment() {
           shown = list.persons.map { it.target.id }
           list.persons.map {
             val person = it.target
-            BlockedEntriesAdapter.Entry(person.name, "@" + person.name + "@" + hostOf(person.actorId), false)
+            BlockedEntriesAdapter.Entry(person.name, "@" + person.name + "@" + BlockListScreen.hostOf(person.actorId), false)
           }
         },
         { position -> shown.getOrNull(position)?.let { viewModel.unblockPerson(it) } },
         { requireActivity().onBackPressedDispatcher.onBackPressed() },
     )
   }
-
-  private fun hostOf(actorId: String): String = android.net.Uri.parse(actorId).host ?: actorId
 }
