@@ -1,6 +1,7 @@
 package com.quarerix.summit.lemmy
 
 import android.content.ActivityNotFoundException
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -9,6 +10,7 @@ import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.preview.MediaLinks
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
+import unnamed.DefaultAppsHelper
 
 /** Opening the links the user taps in the app's screens. */
 object LinkUtils {
@@ -17,7 +19,8 @@ object LinkUtils {
    * Opens [url], tapped in [fragment]'s text or on one of its actions ([linkContext]), read
    * against [instance] (by default the instance of the account in use): a community or person
    * link, or a post of that instance, opens its page in the app; a link to an image or video opens
-   * in the app's viewer; anything else opens outside the app.
+   * in the app's viewer; anything else opens outside the app, in the default web browser chosen in
+   * the settings when there is one.
    */
   @JvmStatic
   @JvmOverloads
@@ -40,8 +43,12 @@ object LinkUtils {
     if (MediaLinks.openMedia(fragment, url, null)) {
       return
     }
+    // A chosen browser that is no longer installed leaves the choice to the system, as the settings show.
+    val browser = fragment.appComponent().appPreferencesProvider.get().defaultWebBrowser
+        ?.takeIf { DefaultAppsHelper(fragment.requireContext()).appName(it) != null }
     try {
-      fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+      fragment.startActivity(
+          Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(browser?.let { ComponentName.unflattenFromString(it) }))
     } catch (e: ActivityNotFoundException) {
       Toast.makeText(fragment.requireContext(), url, Toast.LENGTH_LONG).show()
     }

@@ -3,10 +3,14 @@ package com.quarerix.summit.util
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommentRef
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PageRef
 import com.quarerix.summit.lemmy.PersonRef
@@ -16,8 +20,11 @@ import com.quarerix.summit.preview.VideoType
 import com.quarerix.summit.preview.VideoViewerFragmentArgs
 import com.quarerix.summit.video.VideoState
 import com.quarerix.summit.tabs.TabsManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.launch
 import unnamed.BottomMenu
 import unnamed.CommunityFragmentArgs
+import unnamed.DaggerAppComponent
 import unnamed.HostActivity
 
 /**
@@ -57,7 +64,7 @@ abstract class SummitActivity : BaseActivity(), HostActivity {
     open fun getPageNavController(): NavController? = getNavController()
 
     /**
-     * Opens [page]: a community's feed, a post or a person. The other arguments tune how a page replaces the
+     * Opens [page]: a community's feed, a post (for a comment, the post it is on) or a person. The other arguments tune how a page replaces the
      * current one and are passed on by callers that open pages from lists.
      */
     fun launchPage(
@@ -78,7 +85,20 @@ abstract class SummitActivity : BaseActivity(), HostActivity {
             // People's pages are screens of the activity's own graph.
             is PersonRef ->
                 getNavController()?.navigate(R.id.personTabbedFragment, Bundle().apply { putParcelable("personRef", page) })
+            is CommentRef -> openPostOf(page)
             else -> throw IllegalArgumentException("No page shows $page")
+        }
+    }
+
+    /** Opens the page of the post that [comment] belongs to, once its instance names the post. */
+    private fun openPostOf(comment: CommentRef) {
+        val component = (applicationContext as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+        lifecycleScope.launch {
+            val client = component.lemmyApiClientFactoryProvider.get().create()
+            client.changeInstance(comment.instance)
+            client.fetchPost(null, Either.Right(comment.id), false)
+                .onSuccess { launchPage(PostRef(comment.instance, it.postView.post.id)) }
+                .onFailure { Toast.makeText(this@SummitActivity, R.string.error_unknown, Toast.LENGTH_LONG).show() }
         }
     }
 

@@ -80,7 +80,7 @@ class ModLogsTest {
   }
 
   @Test
-  fun aRemovedCommentsEventOpensItsPost() {
+  fun aRemovedCommentsEventOpensThePostOfTheComment() {
     val admin = app.admin()
     val alice = app.alice()
     val postId = app.post(alice, "Weekly thread")
@@ -96,9 +96,9 @@ class ModLogsTest {
     idle()
     rowsOf(page.binding.recyclerView).first { "Reason: rude" in textsOf(it) }.performClick()
     val details = app.shownOn<ModEventDialogFragment>(page.childFragmentManager)
-    viewWithText(details.binding.actions, "Open post")!!.performClick()
+    viewWithText(details.binding.actions, "Open comment")!!.performClick()
 
-    // The post opens as a page of the main fragment, over the feed.
+    // The comment's post, asked of the instance, opens as a page of the main fragment, over the feed.
     waitUntil {
       val main = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()
       val pages = main?.childFragmentManager?.findFragmentById(R.id.main_container) as NavHostFragment?

@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.LinkUtils
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J51: the app that opens web links is picked from the installed browsers, stored and shown, or left to the system. */
+/** J51: the app that opens web links is picked from the installed browsers, stored, shown and used, or left to the system. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDefaultAppsTest {
   private val screens = SettingsScreens()
@@ -72,6 +74,9 @@ class SettingsDefaultAppsTest {
     screens.idle()
     assertEquals(browser.flattenToString(), screens.preferences.defaultWebBrowser)
     assertEquals("Example Browser", page.webBrowser())
+    // A web link tapped in the app opens in the chosen browser.
+    LinkUtils.handleLink(page, "https://example.org/article", LinkContext.Text, "lemmy.example")
+    assertEquals(browser, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component)
 
     val apps = page.openChooser()
     (0 until apps.childCount).map { apps.getChildAt(it) }
