@@ -84,7 +84,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                 case 1:
                     return new CommunityViewModel(singleton.accountAwareLemmyClientFactoryProvider.get(),
                             singleton.accountManagerProvider.get(),
-                            GraphViewModelsKt.postsComponent(singleton).getCommunityActions());
+                            GraphViewModelsKt.postsComponent(singleton).getCommunityActions(),
+                            singleton.hidePostsManagerProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -25,6 +25,11 @@ class CommunityActionHandler(
         fragment.findNavController().navigate(
             R.id.addOrEditPostFragment, bundleOf("instance" to instance, "communityName" to communityName))
       }
+      // Hides the read posts loaded now, for good (they are listed in the hidden posts settings).
+      R.id.hide_read -> fragment.viewModel.hideReadPosts()
+      R.id.hide_read_on -> fragment.viewModel.setHideReadMode(HideReadMode.On)
+      R.id.hide_read_off -> fragment.viewModel.setHideReadMode(HideReadMode.Off)
+      R.id.back_to_the_beginning -> fragment.binding.recyclerView.scrollToPosition(0)
     }
   }
 }

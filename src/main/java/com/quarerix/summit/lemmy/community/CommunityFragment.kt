@@ -89,11 +89,22 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         ).setup(viewLifecycleOwner)
         binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
         binding.sortButton.setOnClickListener { showSortMenu(it) }
-        // A long press on the feed's button does what the gesture settings chose (1: create a post).
+        // A long press on the feed's button does what the gesture settings chose. Their "Toggle NSFW
+        // mode" (3) is not run: the app keeps no NSFW mode for it to toggle.
         binding.sortButton.setOnLongClickListener {
-            val action = appComponent().appPreferencesProvider.get().communityFabLongPressAction
-            if (action == 1) CommunityActionHandler(this, viewModel.currentCommunityRef.value, requireContext()).handleAction(R.id.create_post)
-            action == 1
+            val handler = CommunityActionHandler(this, viewModel.currentCommunityRef.value, requireContext())
+            when (appComponent().appPreferencesProvider.get().communityFabLongPressAction) {
+                1 -> handler.handleAction(R.id.create_post)
+                2 -> handler.handleAction(R.id.hide_read)
+                4 -> handler.handleAction(if (viewModel.hideReadMode.value != HideReadMode.Off) R.id.hide_read_off else R.id.hide_read_on)
+                5 -> {
+                    binding.loadingView.showProgressBar()
+                    viewModel.refresh()
+                }
+                6 -> handler.handleAction(R.id.back_to_the_beginning)
+                else -> return@setOnLongClickListener false
+            }
+            true
         }
         // The home page offers the instance-wide feeds; a community's page shows that community.
         binding.listingButton.visibility = if (args.communityRef == null) View.VISIBLE else View.GONE

@@ -13,6 +13,7 @@ import com.quarerix.summit.api.dto.lemmy.CommunityView
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.hidePosts.HidePostsManager
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.CommunitySortOrder
 import com.quarerix.summit.lemmy.SortTypeMapper
@@ -24,15 +25,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
+import unnamed.HiddenPostKey
 
 /**
  * The feed of one community (or of one of the instance-wide feeds): loads its posts page by page
- * from the instance of the account in use, and starts over when the account changes.
+ * from the instance of the account in use, and starts over when the account changes. It leaves out
+ * the posts the user hid and, in [HideReadMode.On], the posts the account has read.
  */
 class CommunityViewModel(
     accountAwareLemmyClientFactory: AccountAwareLemmyClient.Factory,
     private val accountManager: AccountManager,
     private val communityActions: CommunityActions,
+    private val hidePostsManager: HidePostsManager,
 ) : ViewModel() {
 
     sealed interface PostsState {
@@ -105,6 +109,13 @@ class CommunityViewModel(
     /** The last change of subscription that failed, until [subscriptionErrorShown]. */
     val subscriptionError: LiveData<Throwable?> = _subscriptionError
 
+    private val _hideReadMode = MutableStateFlow(HideReadMode.Off)
+
+    /** Whether the feed leaves out the posts the account has read. */
+    val hideReadMode: StateFlow<HideReadMode> = _hideReadMode.asStateFlow()
+
+    private var hiddenPosts: List<HiddenPostKey> = emptyList()
+
     private val loadedPosts = ArrayList<PostView>()
     private var nextPage = 1
     private var loadJob: Job? = null
@@ -121,6 +132,42 @@ class CommunityViewModel(
                     onFailure = { if (change.kind == CommunityActions.Kind.Subscription) _subscriptionError.value = it },
                 )
             }
+        }
+        // A post hidden or shown again (in the hidden posts settings) leaves or rejoins the feed.
+        viewModelScope.launch {
+            hidePostsManager.changes.collect {
+                hiddenPosts = hidePostsManager.getHiddenPosts()
+                showLoadedPosts()
+            }
+        }
+    }
+
+    fun setHideReadMode(mode: HideReadMode) {
+        _hideReadMode.value = mode
+        showLoadedPosts()
+    }
+
+    /** Hides the read posts the feed has loaded: they are kept with the hidden posts and leave the feeds. */
+    fun hideReadPosts() {
+        val instance = accountManager.currentAccount.value.title
+        val read = loadedPosts.filter { it.read }
+        viewModelScope.launch { read.forEach { hidePostsManager.hidePost(it.post.id, instance) } }
+    }
+
+    /** Shows the loaded posts again, after the posts to leave out changed. */
+    private fun showLoadedPosts() {
+        val state = _postsState.value
+        if (state is PostsState.Loaded) {
+            _postsState.value = PostsState.Loaded(visiblePosts(), state.hasMore)
+        }
+    }
+
+    /** The loaded posts, less those hidden and, in [HideReadMode.On], those read. */
+    private fun visiblePosts(): List<PostView> {
+        val instance = accountManager.currentAccount.value.title
+        return loadedPosts.filter { post ->
+            !(_hideReadMode.value == HideReadMode.On && post.read) &&
+                hiddenPosts.none { it.hiddenPostId == post.post.id && it.instance == instance }
         }
     }
 
@@ -202,12 +249,13 @@ class CommunityViewModel(
         _postsState.value = PostsState.Loading
         loadJob = viewModelScope.launch {
             val result = fetchPosts(_currentCommunityRef.value, page, force)
+            hiddenPosts = hidePostsManager.getHiddenPosts()
             result.fold(
                 onSuccess = { posts ->
                     loadedPosts.addAll(posts)
                     nextPage = page + 1
                     _postsState.value =
-                        PostsState.Loaded(ArrayList(loadedPosts), posts.size >= LemmyApiClient.DEFAULT_LIMIT)
+                        PostsState.Loaded(visiblePosts(), posts.size >= LemmyApiClient.DEFAULT_LIMIT)
                 },
                 onFailure = { _postsState.value = PostsState.Failed(it) },
             )
