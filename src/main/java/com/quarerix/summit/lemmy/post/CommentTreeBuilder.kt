@@ -49,13 +49,19 @@ object CommentTreeBuilder {
   /**
    * The rows of the thread below [root], depth first. A collapsed comment stands for its whole
    * subtree. Replies the server has but that are not loaded show as a [PostListItem.MoreComments]
-   * row after the loaded replies of the comment they answer.
+   * row after the loaded replies of the comment they answer. A hidden comment is left out with
+   * its replies.
    */
   @JvmStatic
-  fun flatten(root: CommentTreeNode, collapsedCommentIds: Set<Int>): List<PostListItem> {
+  fun flatten(
+      root: CommentTreeNode,
+      collapsedCommentIds: Set<Int>,
+      hiddenCommentIds: Set<Int> = emptySet(),
+  ): List<PostListItem> {
     val items = ArrayList<PostListItem>()
     fun add(node: CommentTreeNode) {
       val commentView = node.commentView
+      if (commentView.comment.id in hiddenCommentIds) return
       val collapsed = commentView.comment.id in collapsedCommentIds
       items.add(
           PostListItem.CommentItem(

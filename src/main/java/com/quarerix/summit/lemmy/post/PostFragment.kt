@@ -66,6 +66,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           component.accountManagerProvider.get(),
           component.postsComponent().accountSettings,
           component.accountAwareLemmyClientProvider.get(),
+          component.filterListsManagerProvider.get(),
       )
     }
   }
@@ -224,7 +225,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     fun setData(data: PostViewModel.PostData, collapsedCommentIds: Set<Int>) {
       val items = ArrayList<PostListItem>()
       items.add(PostListItem.Header(data.postView))
-      val comments = CommentTreeBuilder.flatten(data.commentTree, collapsedCommentIds)
+      val comments = CommentTreeBuilder.flatten(data.commentTree, collapsedCommentIds, data.hiddenCommentIds)
       when {
         comments.isNotEmpty() -> items.addAll(comments)
         data.commentsLoading -> items.add(PostListItem.CommentsLoading)

@@ -14,6 +14,8 @@ import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.filterLists.CommentFilters
+import com.quarerix.summit.filterLists.FilterListsManager
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
 import kotlinx.coroutines.Job
@@ -31,6 +33,7 @@ class PostViewModel(
     private val accountManager: AccountManager,
     val accountSettings: AccountSettings,
     private val accountAwareLemmyClient: AccountAwareLemmyClient,
+    private val filterListsManager: FilterListsManager,
 ) : ViewModel() {
 
   sealed interface PostState {
@@ -41,12 +44,16 @@ class PostViewModel(
     data class Failed(val error: Throwable) : PostState
   }
 
-  /** The post and its comments as loaded so far, and how loading the comments went. */
+  /**
+   * The post and its comments as loaded so far, and how loading the comments went. The comments
+   * the comment filters hide are left out of the page, with their replies.
+   */
   data class PostData(
       val postView: PostView,
       val commentTree: CommentTreeNode,
       val commentsLoading: Boolean,
       val commentsError: Throwable?,
+      val hiddenCommentIds: Set<Int> = emptySet(),
   )
 
   val apiClient: LemmyApiClient = lemmyApiClientFactory.create()
@@ -74,6 +81,7 @@ class PostViewModel(
   private val comments = ArrayList<CommentView>()
   private var commentsLoading = false
   private var commentsError: Throwable? = null
+  private var commentFilters = CommentFilters(emptyList())
   private var loadJob: Job? = null
 
   /** Shows the post [postRef], loading it unless it is the one shown already. */
@@ -114,6 +122,7 @@ class PostViewModel(
           )
           commentsLoading = true
           commentsError = null
+          commentFilters = CommentFilters(filterListsManager.getFilters())
           publish()
           val result =
               apiClient.fetchComments(
@@ -228,7 +237,13 @@ class PostViewModel(
     val postView = postView ?: return
     _postState.value =
         PostState.Loaded(
-            PostData(postView, CommentTreeBuilder.build(comments), commentsLoading, commentsError))
+            PostData(
+                postView,
+                CommentTreeBuilder.build(comments),
+                commentsLoading,
+                commentsError,
+                comments.filter(commentFilters::hides).mapTo(HashSet()) { it.comment.id },
+            ))
   }
 
   /**
