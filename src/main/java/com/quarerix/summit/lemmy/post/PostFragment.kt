@@ -18,7 +18,6 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
-import com.quarerix.summit.lemmy.screenshotMode.ScreenshotModeDialogFragment
 import com.quarerix.summit.lemmy.utils.CommentItemHelper
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.links.LinkContext
@@ -97,11 +96,11 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     val preferences = appComponent().appPreferencesProvider.get()
     adapter.postQuickActions = preferences.postQuickActionsSettings.actions
     adapter.commentQuickActions = preferences.commentQuickActionsSettings.actions
-    // A long press on the post, or on a comment (with the comments above it), opens screenshot mode.
+    // A long press on the post, or on a comment (with the comments above it), opens its action menu.
     // A long press on a link shows its preview.
     adapter.onLinkLongClick = { url -> LinkPreviewDialogFragment.show(childFragmentManager, url, getInstance()) }
-    adapter.onScreenshot = { postView, comments ->
-      ScreenshotModeDialogFragment.show(childFragmentManager, getInstance(), postView, comments)
+    adapter.onLongPress = { postView, commentView, thread ->
+      getSummitActivity()?.showSheet(postActionsMenu(this, postView, commentView, thread), true)
     }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
@@ -208,8 +207,8 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
           }
         }
 
-    /** Told the post, and the thread down to a comment, that a long press picked for a screenshot. */
-    var onScreenshot: ((PostView, List<CommentView>) -> Unit)? = null
+    /** Told the post, or a comment with the thread down to it, that a long press picked. */
+    var onLongPress: ((PostView, CommentView?, List<CommentView>) -> Unit)? = null
 
     /** A tapped comment hides or shows its replies; its save button saves or unsaves it. */
     private val commentItemHelper =
@@ -334,8 +333,8 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.postActions.info.text =
           context.getString(R.string.post_comment_count, postView.counts.comments)
       b.root.setOnLongClickListener {
-        onScreenshot?.invoke(postView, emptyList())
-        onScreenshot != null
+        onLongPress?.invoke(postView, null, emptyList())
+        onLongPress != null
       }
     }
 
@@ -372,9 +371,9 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.root.setOnLongClickListener {
         val header = items.firstOrNull() as? PostListItem.Header
         if (header != null) {
-          onScreenshot?.invoke(header.postView, thread(commentView))
+          onLongPress?.invoke(header.postView, commentView, thread(commentView))
         }
-        onScreenshot != null
+        onLongPress != null
       }
     }
 

@@ -12,6 +12,8 @@ import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.lemmy.screenshotMode.record.RecordScreenshotDialogFragment
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.menuRow
+import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.preview.shown
 import java.io.File
 import javax.imageio.ImageIO
@@ -27,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 
 /**
- * J56: a long press on a comment of a post opens screenshot mode with the post and the thread
- * down to that comment; the screenshot is shared as a PNG image, or recorded scrolling past as a
+ * J56: "Screenshot mode" in the menu of a comment of a post (a long press opens the menu) opens
+ * screenshot mode with the post and the thread down to that comment; the screenshot is shared as a PNG image, or recorded scrolling past as a
  * GIF; the watermark follows the screenshot settings.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,8 +70,11 @@ class ScreenshotModeTest {
     }
     val post = app.shown(PostFragment::class.java)!!
     layOut(post.binding.recyclerView)
-    // The rows: the post, the top comment, its reply.
+    // The rows: the post, the top comment, its reply; a long press opens the reply's menu.
     post.binding.recyclerView.getChildAt(2).performLongClick()
+    val root = app.activity.requireViewById<android.view.View>(android.R.id.content)
+    waitUntilMenuShown(root)
+    menuRow(root, "Screenshot mode").performClick()
     waitUntil { app.shown(ScreenshotModeDialogFragment::class.java) != null }
     val screenshot = app.shown(ScreenshotModeDialogFragment::class.java)!!
     waitUntil { screenshot.binding.screenshot.width > 0 }

@@ -1,0 +1,86 @@
+package com.quarerix.summit.lemmy.post
+
+import androidx.core.os.bundleOf
+import com.quarerix.summit.api.dto.lemmy.CommentView
+import com.quarerix.summit.api.dto.lemmy.PostView
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommentRef
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.mod.ModActionsDialogFragmentArgs
+import com.quarerix.summit.lemmy.screenshotMode.ScreenshotModeDialogFragment
+import unnamed.BottomMenu
+import unnamed.ContentDetailsDialogFragmentArgs
+import unnamed.MenuItemData
+import unnamed.ReportContentDialogFragmentArgs
+import unnamed.Transform
+import com.quarerix.summit.models.PostView as ModelPostView
+
+/**
+ * The action menu of the post page's post, or of [commentView] when a comment was long-pressed:
+ * screenshot mode (with the comments of [thread], from the top of the comment's thread down to
+ * it), its votes, a report, its details, and the moderator sheet. The page does not know whether
+ * the account may moderate there, so the sheet is always offered and says so itself.
+ */
+fun postActionsMenu(
+    fragment: PostFragment,
+    postView: PostView,
+    commentView: CommentView?,
+    thread: List<CommentView>,
+): BottomMenu {
+  val menu = BottomMenu(fragment.requireContext())
+  menu.addLabelItem(R.id.post_action_screenshot_mode, R.string.post_action_screenshot_mode, R.drawable.baseline_photo_camera_24)
+  menu.addLabelItem(R.id.post_action_view_votes, R.string.post_action_view_votes, R.drawable.settings2_ic_upvote)
+  menu.addLabelItem(R.id.post_action_report, R.string.report, R.drawable.baseline_block_24)
+  menu.addLabelItem(R.id.post_action_details, R.string.post_action_details, R.drawable.outline_info_24)
+  menu.addLabelItem(R.id.post_action_mod_tools, R.string.post_action_mod_tools, R.drawable.baseline_miscellaneous_services_24)
+  menu.onMenuItemClickListener = Transform {
+    onPostAction(fragment, postView, commentView, thread, (it as MenuItemData).id)
+  }
+  return menu
+}
+
+private fun onPostAction(
+    fragment: PostFragment,
+    postView: PostView,
+    commentView: CommentView?,
+    thread: List<CommentView>,
+    itemId: Int,
+) {
+  val instance = fragment.getInstance()
+  if (itemId == R.id.post_action_screenshot_mode) {
+    ScreenshotModeDialogFragment.show(fragment.childFragmentManager, instance, postView, thread)
+    return
+  }
+  // The other screens open over the main screen, in the activity's navigation.
+  val navController = fragment.getSummitActivity()?.getNavController() ?: return
+  val postId = if (commentView == null) postView.post.id else -1
+  val commentId = commentView?.comment?.id ?: -1
+  when (itemId) {
+    R.id.post_action_view_votes ->
+        navController.navigate(
+            R.id.viewVotesFragment, bundleOf("postId" to postId.toLong(), "commentId" to commentId.toLong()))
+    R.id.post_action_report ->
+        navController.navigate(
+            R.id.reportContentDialogFragment,
+            ReportContentDialogFragmentArgs(
+                    if (commentView == null) PostRef(instance, postId) else null,
+                    commentView?.let { CommentRef(instance, commentId) },
+                    null)
+                .toBundle())
+    R.id.post_action_details -> {
+      val p = postView.takeIf { commentView == null }
+      navController.navigate(
+          R.id.contentDetailsDialogFragment,
+          ContentDetailsDialogFragmentArgs(
+                  instance,
+                  commentView,
+                  p?.let { ModelPostView(post = it.post, creator = it.creator, community = it.community, counts = it.counts) })
+              .toBundle())
+    }
+    R.id.post_action_mod_tools ->
+        navController.navigate(
+            R.id.modActionsDialogFragment,
+            ModActionsDialogFragmentArgs(-1, postId, commentId, (commentView?.creator ?: postView.creator).id, instance)
+                .toBundle())
+  }
+}

@@ -1,0 +1,128 @@
+package com.quarerix.summit.lemmy.post
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommentRef
+import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.contentDetails.ContentDetailsDialogFragment
+import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment
+import com.quarerix.summit.lemmy.mod.viewVotes.ViewVotesFragment
+import com.quarerix.summit.lemmy.report.ReportContentDialogFragment
+import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.menuRow
+import com.quarerix.summit.menus.menuRows
+import com.quarerix.summit.menus.waitUntilMenuShown
+import com.quarerix.summit.preview.shown
+import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.search.shownTexts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+import unnamed.ReportContentDialogFragmentArgs
+import unnamed.ViewVotesFragmentArgs
+
+/**
+ * J59 with J21, J23, J24, J25: a long press on the post page's post or on a comment opens its
+ * action menu, whose rows open the votes, the report, the details and the moderator sheet of what
+ * was pressed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostActionsMenuTest {
+  private lateinit var app: PostsAppDriver
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() { app.stop() }
+
+  private fun root(): View = app.activity.requireViewById(android.R.id.content)
+
+  /** The rows of the post page, once its comments are in. */
+  private fun pageRows(): List<View> {
+    waitUntil {
+      (app.shown(PostFragment::class.java)?.viewModel?.postState?.value as? PostViewModel.PostState.Loaded)
+          ?.data?.commentTree?.children?.isNotEmpty() == true
+    }
+    return rowsOf(app.shown(PostFragment::class.java)!!.binding.recyclerView)
+  }
+
+  /** Long-presses [row], taps [title] in the menu, and returns the screen of [type] it opened. */
+  private fun <T : Fragment> open(row: View, title: String, type: Class<T>): T {
+    row.performLongClick()
+    waitUntilMenuShown(root())
+    menuRow(root(), title).performClick()
+    waitUntil { root().findViewById<View>(R.id.bottom_sheet) == null && app.shown(type) != null }
+    return app.shown(type)!!
+  }
+
+  private fun close(dialog: DialogFragment) {
+    dialog.dismiss()
+    waitUntil { !dialog.isAdded }
+  }
+
+  @Test
+  fun thePostsAndACommentsMenusOpenTheirScreensOnWhatWasPressed() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val (post, comment) = runBlocking {
+      val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+      val post = app.server.createPost(admin, community.communityView.community.id, "Garden", null, null, false)
+          .getOrThrow().post
+      post to app.server.createComment(alice, post.id, "Nice roses", null).getOrThrow()
+    }
+    val instance = app.standIn.origin()
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.openPost(post.id)
+
+    // The post's menu.
+    pageRows()[0].performLongClick()
+    waitUntilMenuShown(root())
+    assertEquals(
+        listOf("Screenshot mode", "View votes", "Report", "Details", "Moderator tools"),
+        menuRows(root()).flatMap { shownTexts(it) })
+    root().requireViewById<View>(R.id.overlay).performClick()
+    waitUntil { root().findViewById<View>(R.id.bottom_sheet) == null }
+
+    val postDetails = open(pageRows()[0], "Details", ContentDetailsDialogFragment::class.java)
+    assertTrue("ID: ${post.id}" in postDetails.binding.detailsText.text.toString().lines())
+    close(postDetails)
+    val postReport = open(pageRows()[0], "Report", ReportContentDialogFragment::class.java)
+    assertEquals(PostRef(instance, post.id), ReportContentDialogFragmentArgs.fromBundle(postReport.requireArguments()).postRef)
+    close(postReport)
+    val postSheet = open(pageRows()[0], "Moderator tools", ModActionsDialogFragment::class.java)
+    assertEquals(listOf(post.id, -1, post.creatorId), listOf(postSheet.args.postId, postSheet.args.commentId, postSheet.args.personId))
+    close(postSheet)
+
+    // The comment's menu.
+    val commentDetails = open(pageRows()[1], "Details", ContentDetailsDialogFragment::class.java)
+    assertTrue("Link: ${comment.comment.apId}" in commentDetails.binding.detailsText.text.toString().lines())
+    close(commentDetails)
+    val commentReport = open(pageRows()[1], "Report", ReportContentDialogFragment::class.java)
+    val reportArgs = ReportContentDialogFragmentArgs.fromBundle(commentReport.requireArguments())
+    assertEquals(null to CommentRef(instance, comment.comment.id), reportArgs.postRef to reportArgs.commentRef)
+    assertEquals("Report comment", commentReport.binding.title.text.toString())
+    close(commentReport)
+    val commentSheet = open(pageRows()[1], "Moderator tools", ModActionsDialogFragment::class.java)
+    assertEquals(
+        listOf(-1, comment.comment.id, comment.creator.id),
+        listOf(commentSheet.args.postId, commentSheet.args.commentId, commentSheet.args.personId))
+    close(commentSheet)
+    val commentVotes = open(pageRows()[1], "View votes", ViewVotesFragment::class.java)
+    assertEquals(ViewVotesFragmentArgs(-1L, comment.comment.id.toLong()), ViewVotesFragmentArgs.fromBundle(commentVotes.requireArguments()))
+
+    // Back on the post page, the post's votes.
+    app.navHost().navController.popBackStack()
+    val postVotes = open(pageRows()[0], "View votes", ViewVotesFragment::class.java)
+    assertEquals(ViewVotesFragmentArgs(post.id.toLong(), -1L), ViewVotesFragmentArgs.fromBundle(postVotes.requireArguments()))
+  }
+}
