@@ -1148,6 +1148,8 @@ public final class StandInState {
         Community c = community(p.communityId);
         JsonObject o = new JsonObject();
         o.add("post_view", postView(me, p));
+        // Viewing a post marks it read for the signed-in reader, after its view is taken.
+        if (me != null) p.readBy.put(me.id, commentCount(p));
         o.add("community_view", communityView(me, c));
         o.add("moderators", moderators(c));
         JsonArray crossPosts = new JsonArray();
