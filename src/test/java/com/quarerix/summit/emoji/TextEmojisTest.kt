@@ -80,6 +80,8 @@ class TextEmojisTest {
     editor.childFragmentManager.executePendingTransactions()
     val popupEditor = editor.childFragmentManager.findFragmentByTag("EmojiPopupEditorDialogFragment") as EmojiPopupEditorDialogFragment
     addEmoji(popupEditor, "(._.)")
+    // Stored before the next is added, so the two come in the order they were added.
+    waitUntil { storedEmojis().size == 1 }
     addEmoji(popupEditor, "o_O")
     waitUntil { storedEmojis().size == 2 }
     val list = popupEditor.requireView().requireViewById<ViewGroup>(R.id.emojis)
