@@ -10,6 +10,7 @@ import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.contentDetails.ContentDetailsDialogFragment
 import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment
+import com.quarerix.summit.lemmy.mod.textsOf
 import com.quarerix.summit.lemmy.mod.viewVotes.ViewVotesFragment
 import com.quarerix.summit.lemmy.report.ReportContentDialogFragment
 import com.quarerix.summit.main.waitUntil
@@ -116,12 +117,15 @@ class PostActionsMenuTest {
     assertEquals(
         listOf(-1, comment.comment.id, comment.creator.id),
         listOf(commentSheet.args.postId, commentSheet.args.commentId, commentSheet.args.personId))
+    // The admin may act on the comment and its author.
+    waitUntil { "Remove comment" in textsOf(commentSheet.binding.content) }
     close(commentSheet)
     val commentVotes = open(pageRows()[1], "View votes", ViewVotesFragment::class.java)
     assertEquals(ViewVotesFragmentArgs(-1L, comment.comment.id.toLong()), ViewVotesFragmentArgs.fromBundle(commentVotes.requireArguments()))
 
     // Back on the post page, the post's votes.
     app.navHost().navController.popBackStack()
+    waitUntil { app.shown(ViewVotesFragment::class.java) == null }
     val postVotes = open(pageRows()[0], "View votes", ViewVotesFragment::class.java)
     assertEquals(ViewVotesFragmentArgs(post.id.toLong(), -1L), ViewVotesFragmentArgs.fromBundle(postVotes.requireArguments()))
   }
