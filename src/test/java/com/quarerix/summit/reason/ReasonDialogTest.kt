@@ -3,20 +3,32 @@ package com.quarerix.summit.reason
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.PageType
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.viewWithText
 import com.quarerix.summit.lemmy.mod.waitUntil
 import com.quarerix.summit.templates.AddOrEditRegistrationApplicationRejectionTemplateDialogFragment
 import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import unnamed.InboxItemBinding
 
-/** J39: the reason dialog offers the saved predefined reasons, adds new ones and hands back the reason. */
+/**
+ * J39/J12: declining a registration application in the inbox asks the reason, offering the saved
+ * predefined reasons (rejection templates), to which new ones are added; the reason goes with the decline.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReasonDialogTest {
   private lateinit var app: ModAppDriver
@@ -26,18 +38,20 @@ class ReasonDialogTest {
   @After fun tearDown() { app.stop() }
 
   @Test
-  fun aPredefinedReasonIsAddedPickedAndReturned() {
-    val activity = app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val fm = activity.supportFragmentManager
-    var returned: String? = null
-    fm.setFragmentResultListener(ReasonDialogFragment.REQUEST_KEY, activity) { _, result ->
-      returned = result.getString(ReasonDialogFragment.RESULT_REASON)
-    }
-    val dialog = ReasonDialogFragment()
-    dialog.arguments = bundleOf("title" to "Decline application", "positive_button" to "Decline")
-    dialog.show(fm, "ReasonDialogFragment")
-    val shown = app.shownOn<ReasonDialogFragment>(fm)
+  fun decliningAnApplicationAsksTheReasonWithItsPredefinedOnes() {
+    app.standIn.state.registrationMode = "RequireApplication"
+    val form = Register(username = "dave", password = "daves-long-password", passwordVerify = "daves-long-password", answer = "Hi")
+    assertTrue(runBlocking { app.server.register(form) }.getOrThrow().registrationCreated)
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment, bundleOf())
+    val inbox = app.shown<InboxTabbedFragment>()
+    val list = inbox.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
+    waitUntil { (inbox.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single()).declineButton.performClick()
+
+    val shown = app.shownOn<ReasonDialogFragment>(list.childFragmentManager)
     val view = shown.requireView()
     assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.no_reasons_text).visibility)
 
@@ -53,7 +67,11 @@ class ReasonDialogTest {
     viewWithText(view.requireViewById(R.id.reasons_container), "No answer")!!.performClick()
     assertEquals("Please answer the question.", view.requireViewById<EditText>(R.id.reason_edit_text).text.toString())
     viewWithText(view, "Decline")!!.performClick()
-    waitUntil { returned != null }
-    assertEquals("Please answer the question.", returned)
+
+    // The application is declined on the server with the picked reason.
+    waitUntil {
+      runBlocking { app.server.fetchRegistrationApplications(app.admin(), false, null, null, true) }
+          .getOrThrow().single().registrationApplication.denyReason == "Please answer the question."
+    }
   }
 }

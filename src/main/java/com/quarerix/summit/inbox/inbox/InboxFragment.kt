@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -21,6 +22,7 @@ import com.quarerix.summit.inbox.message.MessageFragment
 import com.quarerix.summit.inbox.report.ReportDetailsFragment
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
+import com.quarerix.summit.reason.ReasonDialogFragment
 import com.quarerix.summit.util.BaseFragment
 import unnamed.CompactInboxItem
 import unnamed.FragmentSupplier
@@ -196,8 +198,17 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
       val application = row as? InboxItem.RegistrationApplicationInboxItem
       b.applicationButtons.visibility = if (application != null && !row.isRead) View.VISIBLE else View.GONE
       b.approveButton.setOnClickListener { application?.let { viewModel.approveApplication(it, true, null) } }
-      b.declineButton.setOnClickListener { application?.let { viewModel.approveApplication(it, false, null) } }
+      b.declineButton.setOnClickListener { application?.let { askDeclineReason(it) } }
       b.root.setOnClickListener { open(row) }
+    }
+
+    /** A decline goes with the reason typed or picked in the reason dialog; an empty one with none. */
+    private fun askDeclineReason(application: InboxItem.RegistrationApplicationInboxItem) {
+      childFragmentManager.setFragmentResultListener(ReasonDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+        viewModel.approveApplication(application, false, result.getString(ReasonDialogFragment.RESULT_REASON)?.ifBlank { null })
+      }
+      val args = bundleOf("title" to getString(R.string.decline_application), "positive_button" to getString(R.string.decline))
+      ReasonDialogFragment().apply { arguments = args }.show(childFragmentManager, "ReasonDialogFragment")
     }
 
     private fun titleOf(row: InboxItem): Int =
