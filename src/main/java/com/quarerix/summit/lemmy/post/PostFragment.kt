@@ -18,6 +18,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
+import com.quarerix.summit.lemmy.mod.ModActionResult
 import com.quarerix.summit.lemmy.utils.CommentItemHelper
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.links.LinkContext
@@ -111,6 +112,12 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     childFragmentManager.setFragmentResultListener(AddOrEditCommentFragment.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
       viewModel.fetchPostData(force = true)
     }
+    // A moderator action taken from the action menu (its dialogs open in the activity's
+    // navigation) hands back what it changed: the post and its comments are fetched again.
+    requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
+        ?.setFragmentResultListener(ModActionResult.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
+          viewModel.fetchPostData(force = true)
+        }
     binding.loadingView.setOnRefreshClickListener { viewModel.fetchPostData(force = true) }
     viewModel.voteCache.addListener(voteListener)
 

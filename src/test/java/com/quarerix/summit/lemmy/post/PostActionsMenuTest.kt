@@ -9,8 +9,10 @@ import com.quarerix.summit.lemmy.CommentRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.contentDetails.ContentDetailsDialogFragment
+import com.quarerix.summit.lemmy.mod.ModActionWithReasonDialogFragment
 import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment
 import com.quarerix.summit.lemmy.mod.textsOf
+import com.quarerix.summit.lemmy.mod.viewWithText
 import com.quarerix.summit.lemmy.mod.viewVotes.ViewVotesFragment
 import com.quarerix.summit.lemmy.report.ReportContentDialogFragment
 import com.quarerix.summit.main.waitUntil
@@ -119,7 +121,14 @@ class PostActionsMenuTest {
         listOf(commentSheet.args.postId, commentSheet.args.commentId, commentSheet.args.personId))
     // The admin may act on the comment and its author.
     waitUntil { "Remove comment" in textsOf(commentSheet.binding.content) }
-    close(commentSheet)
+    // A removal taken there shows on the page, fetched again without a refresh.
+    viewWithText(commentSheet.binding.content, "Remove comment")!!.performClick()
+    waitUntil { app.shown(ModActionWithReasonDialogFragment::class.java) != null }
+    app.shown(ModActionWithReasonDialogFragment::class.java)!!.binding.positiveButton.performClick()
+    waitUntil {
+      (app.shown(PostFragment::class.java)?.viewModel?.postState?.value as? PostViewModel.PostState.Loaded)
+          ?.data?.commentTree?.children?.singleOrNull()?.commentView?.comment?.removed == true
+    }
     val commentVotes = open(pageRows()[1], "View votes", ViewVotesFragment::class.java)
     assertEquals(ViewVotesFragmentArgs(-1L, comment.comment.id.toLong()), ViewVotesFragmentArgs.fromBundle(commentVotes.requireArguments()))
 
