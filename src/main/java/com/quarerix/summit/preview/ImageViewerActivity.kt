@@ -16,6 +16,7 @@ import com.quarerix.summit.aiDetector.AiDetectorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.image.ImageInfoDialogFragment
 import com.quarerix.summit.image.ImageViewModel
+import com.quarerix.summit.saveForLater.SaveForLaterDialogFragment
 import com.quarerix.summit.util.BaseActivity
 import com.quarerix.summit.offline.offlineManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -25,6 +26,7 @@ import unnamed.ImageViewerArgs
 import unnamed.ImageViewerBinding
 import unnamed.ImageViewerGalleryCallback
 import unnamed.ImageViewerSupplier
+import unnamed.SaveForLaterDialogFragmentArgs
 
 /**
  * Shows one image full screen ([ImageViewerActivityArgs]): zoomable and pannable, with a toolbar
@@ -78,6 +80,12 @@ class ImageViewerActivity : BaseActivity() {
         }
         R.id.image_info -> {
           ImageInfoDialogFragment.show(supportFragmentManager, args.url)
+          true
+        }
+        R.id.save_for_later -> {
+          SaveForLaterDialogFragment()
+              .apply { arguments = SaveForLaterDialogFragmentArgs(args.url).toBundle() }
+              .show(supportFragmentManager, "SaveForLaterDialogFragment")
           true
         }
         R.id.ai_detector -> {

@@ -28,7 +28,8 @@ import unnamed.AiDetectorState
 
 /**
  * J29 (and J69 from the viewer): an image the stand-in serves, linked from a post, opens in the
- * image viewer; its info and the provenance check (no key set) read the same file.
+ * image viewer; its info, saving it for later (J28) and the provenance check (no key set) read
+ * the same file.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerTest {
@@ -125,6 +126,13 @@ class ImageViewerTest {
     val facts = (info.controller.value.state.value as ImageInfoViewModel.State.Loaded).info
     assertEquals(30 to 20, facts.width to facts.height)
     assertEquals(png(30, 20).size.toLong(), facts.fileSize)
+
+    // Saved for later, the image file is kept among the saved images.
+    viewer.binding.toolbar.menu.performIdentifierAction(R.id.save_for_later, 0)
+    waitUntil { viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")?.view != null }
+    viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")!!.requireView()
+        .requireViewById<View>(R.id.save_button).performClick()
+    waitUntil { java.io.File(viewer.filesDir, "saved_images").listFiles()?.singleOrNull()?.readBytes()?.contentEquals(png(30, 20)) == true }
 
     viewer.binding.toolbar.menu.performIdentifierAction(R.id.ai_detector, 0)
     waitUntil {
