@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -22,14 +23,16 @@ public final class CommentTemplateBinding implements ViewBinding {
     public final TextInputLayout contentInputLayout;
     public final CustomTextInputEditText contentEditText;
     public final LinearLayout buttonGroup;
+    public final HorizontalScrollView textFormatToolbar;
 
-    public CommentTemplateBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputEditText nameEditText, TextInputLayout contentInputLayout, CustomTextInputEditText contentEditText, LinearLayout buttonGroup) {
+    public CommentTemplateBinding(LinearLayout rootView, MaterialToolbar toolbar, TextInputEditText nameEditText, TextInputLayout contentInputLayout, CustomTextInputEditText contentEditText, LinearLayout buttonGroup, HorizontalScrollView textFormatToolbar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.nameEditText = nameEditText;
         this.contentInputLayout = contentInputLayout;
         this.contentEditText = contentEditText;
         this.buttonGroup = buttonGroup;
+        this.textFormatToolbar = textFormatToolbar;
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class CommentTemplateBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new CommentTemplateBinding((LinearLayout) root, find(root, R.id.toolbar), find(root, R.id.name_edit_text), find(root, R.id.content_input_layout), find(root, R.id.content_edit_text), find(root, R.id.button_group));
+        return new CommentTemplateBinding((LinearLayout) root, find(root, R.id.toolbar), find(root, R.id.name_edit_text), find(root, R.id.content_input_layout), find(root, R.id.content_edit_text), find(root, R.id.button_group), find(root, R.id.text_format_toolbar));
     }
 
     private static <V extends View> V find(View root, int id) {

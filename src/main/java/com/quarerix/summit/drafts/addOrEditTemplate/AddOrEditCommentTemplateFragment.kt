@@ -1,32 +1,57 @@
 package com.quarerix.summit.drafts.addOrEditTemplate
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.comment.insertImageMenu
 import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
 import unnamed.CommentTemplateBinding
 import unnamed.CommentTemplateFragmentArgs
+import unnamed.RichTextValueViewModel
 import unnamed.TemplateEditRequest
 
 /**
  * Writes a new comment template (optionally prefilled from the comment editor) or edits the stored
- * one named by the "templateToEdit" argument; a stored template can also be deleted.
+ * one named by the "templateToEdit" argument; a stored template can also be deleted. The text has
+ * the formatting toolbar, with links and images.
  */
 class AddOrEditCommentTemplateFragment : BaseDialogFragment<CommentTemplateBinding>() {
 
   private val args: TemplateEditRequest by lazy {
     TemplateEditRequest.fromBundle(CommentTemplateFragmentArgs(this, 0).invoke() as Bundle)
   }
+
+  /** Uploads the images put in the text, to the instance of the account in use. */
+  private val uploadViewModel: RichTextValueViewModel by viewModels {
+    graphViewModelFactory { component, _ ->
+      RichTextValueViewModel(component.appModule.context.contentResolver, component.accountAwareLemmyClientProvider.get())
+    }
+  }
+
+  /** Picks an image from the insert-image menu; it is uploaded and put in the text. */
+  private val imagePickerLauncher: ActivityResultLauncher<Intent> =
+      registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) {
+          uploadViewModel.uploadImage(uri)
+        }
+      }
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -52,6 +77,10 @@ class AddOrEditCommentTemplateFragment : BaseDialogFragment<CommentTemplateBindi
       }
     }
     binding.contentEditText.doAfterTextChanged { binding.contentInputLayout.error = null }
+    // The formatting toolbar of the text; its image button offers the insert-image menu.
+    attachTemplateToolbar(binding.textFormatToolbar, binding.contentEditText, uploadViewModel) {
+      insertImageMenu(this, imagePickerLauncher, null)
+    }
     val buttons = binding.buttonGroup
     // Only a stored template has a delete button; the save button is always last.
     if (templateId != null) {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.ComponentDialog
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
@@ -20,26 +19,16 @@ import com.google.android.material.button.MaterialButton
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
-import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
-import com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
 import com.quarerix.summit.lemmy.comment.insertImageMenu
-import com.quarerix.summit.lemmy.comment.replaceSelection
-import com.quarerix.summit.settings.dialogs.insertUploadedImages
-import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
-import com.quarerix.summit.util.SummitActivity
-import com.quarerix.summit.util.appComponent
-import com.quarerix.summit.util.writingComponent
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditPostTemplateFragmentArgs
-import unnamed.BottomMenu
 import unnamed.FieldKeys
 import unnamed.PostTemplateImageHandler
 import unnamed.RichTextValueViewModel
-import unnamed.ValueSupplier
 import unnamed.PostTemplateBinding
 import unnamed.TemplateViewModel
 
@@ -103,32 +92,10 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
     }
     binding.titleEditText.doAfterTextChanged { binding.titleInputLayout.error = null }
 
-    // The formatting toolbar of the body, built anew whenever its settings change.
-    val toolbarManager = appComponent().writingComponent().textFieldToolbarManager
-    toolbarManager.settings.observe(viewLifecycleOwner) {
-      binding.chipScrollView.removeAllViews()
-      toolbarManager.create(requireContext(), binding.chipScrollView).attach(
-          binding.bodyEditText, null, viewLifecycleOwner, childFragmentManager,
-          ValueSupplier { pickImage() },
-          ValueSupplier { AddLinkDialogFragment.show(binding.bodyEditText, childFragmentManager) },
-          null,
-          null,
-          ValueSupplier {
-            EditTextToolbarSettingsDialogFragment().show(childFragmentManager, "EditTextToolbarSettingsDialogFragment")
-          },
-      )
+    // The formatting toolbar of the body; its image button offers the insert-image menu.
+    attachTemplateToolbar(binding.chipScrollView, binding.bodyEditText, uploadViewModel) {
+      insertImageMenu(requireContext(), PostTemplateImageHandler(this, 0))
     }
-    childFragmentManager.setFragmentResultListener(AddLinkDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
-      result.getString(AddLinkDialogFragment.KEY_MARKDOWN)?.let { binding.bodyEditText.replaceSelection(it) }
-    }
-    childFragmentManager.setFragmentResultListener(
-        ChooseSavedImageDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
-      val chosen = result.getParcelable<ChooseSavedImageDialogFragment.Result>(ChooseSavedImageDialogFragment.KEY_RESULT)
-      if (chosen != null) {
-        uploadViewModel.uploadImage(chosen.uri)
-      }
-    }
-    insertUploadedImages(uploadViewModel, binding.bodyEditText)
     deleteTemplateDialogLauncher.setOnResultListener(viewLifecycleOwner) { bundle ->
       BundleCompat.getParcelable(bundle, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
           ?.let { PostTemplateImageHandler(this, 1).apply2(it) }
@@ -167,14 +134,6 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
     saveButton.setText(R.string.save_template)
     saveButton.setOnClickListener { save() }
     buttons.addView(saveButton)
-  }
-
-  /** The insert-image menu over the editor's window; back closes the menu before the editor. */
-  private fun pickImage() {
-    BottomMenu.show(
-        insertImageMenu(requireContext(), PostTemplateImageHandler(this, 0)), requireActivity() as SummitActivity,
-        binding.root.parent as ViewGroup, true, true,
-        (requireDialog() as ComponentDialog).onBackPressedDispatcher, null, 0x10)
   }
 
   /** Asks whether to delete the stored template [templateId]. */

@@ -1,6 +1,7 @@
 package com.quarerix.summit.drafts.addOrEditTemplate
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
@@ -18,7 +19,10 @@ import org.robolectric.shadows.ShadowLooper
 import standin.LemmyStandIn
 import unnamed.CommentTemplateDialogs
 
-/** J11: the comment template editor opened through CommentTemplateDialogs saves and edits a template. */
+/**
+ * J11/J10: the comment template editor opened through CommentTemplateDialogs formats its text with the
+ * formatting toolbar, saves and edits a template.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CommentTemplateEditorTest {
   private lateinit var app: PostsAppDriver
@@ -46,6 +50,10 @@ class CommentTemplateEditorTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val view = show(null, TemplateData.CommentTemplateData(null, "Thanks for posting!", 0, ""))
     assertEquals("Thanks for posting!", text(view, R.id.content_edit_text))
+    // The formatting toolbar formats the text.
+    view.requireViewById<EditText>(R.id.content_edit_text).setSelection(0, 6)
+    view.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.bold).performClick()
+    assertEquals("**Thanks** for posting!", text(view, R.id.content_edit_text))
     view.requireViewById<EditText>(R.id.name_edit_text).setText("Thanks")
     view.requireViewById<View>(R.id.save_template_button).performClick()
     waitUntil { commentTemplates().size == 1 }
@@ -53,7 +61,7 @@ class CommentTemplateEditorTest {
     assertEquals("Thanks", (saved.data as TemplateData.CommentTemplateData).name)
 
     val edit = show(saved.id, null)
-    waitUntil { text(edit, R.id.content_edit_text) == "Thanks for posting!" }
+    waitUntil { text(edit, R.id.content_edit_text) == "**Thanks** for posting!" }
     edit.requireViewById<EditText>(R.id.content_edit_text).setText("Welcome!")
     edit.requireViewById<View>(R.id.save_template_button).performClick()
     waitUntil { (commentTemplates().single().data as TemplateData.CommentTemplateData).content == "Welcome!" }
