@@ -46,6 +46,11 @@ data class PostView(
   companion object {
     private val json = Json { ignoreUnknownKeys = true }
 
+    /** The post of the server's [postView], as the screens that take a post are handed it. */
+    @JvmStatic
+    fun of(postView: com.quarerix.summit.api.dto.lemmy.PostView): PostView =
+        PostView(post = postView.post, creator = postView.creator, community = postView.community, counts = postView.counts)
+
     @JvmField
     val CREATOR: Parcelable.Creator<PostView> =
         object : Parcelable.Creator<PostView> {

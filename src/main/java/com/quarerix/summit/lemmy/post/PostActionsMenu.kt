@@ -67,16 +67,12 @@ private fun onPostAction(
                     commentView?.let { CommentRef(instance, commentId) },
                     null)
                 .toBundle())
-    R.id.post_action_details -> {
-      val p = postView.takeIf { commentView == null }
-      navController.navigate(
-          R.id.contentDetailsDialogFragment,
-          ContentDetailsDialogFragmentArgs(
-                  instance,
-                  commentView,
-                  p?.let { ModelPostView(post = it.post, creator = it.creator, community = it.community, counts = it.counts) })
-              .toBundle())
-    }
+    R.id.post_action_details ->
+        navController.navigate(
+            R.id.contentDetailsDialogFragment,
+            ContentDetailsDialogFragmentArgs(
+                    instance, commentView, if (commentView == null) ModelPostView.of(postView) else null)
+                .toBundle())
     R.id.post_action_mod_tools ->
         navController.navigate(
             R.id.modActionsDialogFragment,

@@ -41,9 +41,7 @@ class ReplySwipeCallback(private val fragment: PostFragment) :
     }
     when (item) {
       is PostListItem.Header -> {
-        val p = item.postView
-        val postView = PostView(post = p.post, creator = p.creator, community = p.community, counts = p.counts)
-        CommentDialogs.showAddComment(fragment.getInstance(), postView, null, fragmentManager)
+        CommentDialogs.showAddComment(fragment.getInstance(), PostView.of(item.postView), null, fragmentManager)
       }
       is PostListItem.CommentItem ->
           CommentDialogs.showAddComment(fragment.getInstance(), null, item.commentView, fragmentManager)
