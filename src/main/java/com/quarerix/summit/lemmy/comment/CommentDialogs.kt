@@ -18,11 +18,23 @@ object CommentDialogs {
       postView: PostView?,
       commentView: CommentView?,
       fragmentManager: FragmentManager,
+  ) = show(instance, commentView, postView, null, fragmentManager)
+
+  /** Opens the editor on [fragmentManager] to edit [commentView], on [instance]. */
+  fun showEditComment(instance: String, commentView: CommentView, fragmentManager: FragmentManager) =
+      show(instance, null, null, commentView, fragmentManager)
+
+  private fun show(
+      instance: String,
+      commentView: CommentView?,
+      postView: PostView?,
+      editCommentView: CommentView?,
+      fragmentManager: FragmentManager,
   ) {
     val editor = AddOrEditCommentFragment()
     editor.arguments =
         AddOrEditCommentFragmentArgs(
-                instance, commentView, postView, null, null, null, 0L, null, 0L, null,
+                instance, commentView, postView, editCommentView, null, null, 0L, null, 0L, null,
                 AddOrEditCommentFragment.SendAction.Send)
             .toBundle()
     editor.show(fragmentManager, "AddOrEditCommentFragment")

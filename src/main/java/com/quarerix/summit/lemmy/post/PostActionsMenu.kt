@@ -1,6 +1,8 @@
 package com.quarerix.summit.lemmy.post
 
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.lemmy.comment.CommentDialogs
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
@@ -19,7 +21,8 @@ import com.quarerix.summit.models.PostView as ModelPostView
  * The action menu of the post page's post, or of [commentView] when a comment was long-pressed:
  * screenshot mode (with the comments of [thread], from the top of the comment's thread down to
  * it), its votes, a report, its details, and the moderator sheet. The page does not know whether
- * the account may moderate there, so the sheet is always offered and says so itself.
+ * the account may moderate there, so the sheet is always offered and says so itself. The author
+ * is offered the editor of what was pressed; a post can be cross-posted.
  */
 fun postActionsMenu(
     fragment: PostFragment,
@@ -33,6 +36,15 @@ fun postActionsMenu(
   menu.addLabelItem(R.id.post_action_report, R.string.report, R.drawable.baseline_block_24)
   menu.addLabelItem(R.id.post_action_details, R.string.post_action_details, R.drawable.outline_info_24)
   menu.addLabelItem(R.id.post_action_mod_tools, R.string.post_action_mod_tools, R.drawable.baseline_miscellaneous_services_24)
+  // The author is a person of the account's own instance, under the account's name.
+  val author = commentView?.creator ?: postView.creator
+  if (author.local && author.name == fragment.viewModel.accountOn(fragment.getInstance())?.name) {
+    menu.addLabelItem(
+        R.id.post_action_edit, if (commentView == null) R.string.edit_post else R.string.edit_comment, R.drawable.baseline_mode_comment_24)
+  }
+  if (commentView == null) {
+    menu.addLabelItem(R.id.post_action_cross_post, R.string.post_action_cross_post, R.drawable.baseline_pages_24)
+  }
   menu.onMenuItemClickListener = Transform {
     onPostAction(fragment, postView, commentView, thread, (it as MenuItemData).id)
   }
@@ -49,6 +61,10 @@ private fun onPostAction(
   val instance = fragment.getInstance()
   if (itemId == R.id.post_action_screenshot_mode) {
     ScreenshotModeDialogFragment.show(fragment.childFragmentManager, instance, postView, thread)
+    return
+  }
+  if (itemId == R.id.post_action_edit && commentView != null) {
+    CommentDialogs.showEditComment(instance, commentView, fragment.childFragmentManager)
     return
   }
   // The other screens open over the main screen, in the activity's navigation.
@@ -73,6 +89,14 @@ private fun onPostAction(
             ContentDetailsDialogFragmentArgs(
                     instance, commentView, if (commentView == null) ModelPostView.of(postView) else null)
                 .toBundle())
+    // The post editor opens over the post's tabs, in the page's navigation.
+    R.id.post_action_edit, R.id.post_action_cross_post ->
+        fragment.findNavController().navigate(
+            R.id.addOrEditPostFragment,
+            bundleOf(
+                "instance" to instance,
+                "communityName" to null,
+                (if (itemId == R.id.post_action_edit) "post" else "crosspost") to postView.post))
     R.id.post_action_mod_tools ->
         navController.navigate(
             R.id.modActionsDialogFragment,

@@ -18,6 +18,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
+import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostFragment
 import com.quarerix.summit.lemmy.mod.ModActionResult
 import com.quarerix.summit.lemmy.utils.CommentItemHelper
 import com.quarerix.summit.lemmy.utils.VotableRef
@@ -116,6 +117,11 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     // navigation) hands back what it changed: the post and its comments are fetched again.
     requireActivity().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
         ?.setFragmentResultListener(ModActionResult.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
+          viewModel.fetchPostData(force = true)
+        }
+    // The post edited from the action menu (the editor opens over the post's tabs) is fetched again.
+    requireParentFragment().parentFragmentManager
+        .setFragmentResultListener(AddOrEditPostFragment.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
           viewModel.fetchPostData(force = true)
         }
     binding.loadingView.setOnRefreshClickListener { viewModel.fetchPostData(force = true) }

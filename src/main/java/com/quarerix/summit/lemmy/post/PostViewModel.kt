@@ -250,7 +250,7 @@ class PostViewModel(
    * The account in use if it belongs to [instance]; other accounts can't act there. Reading it
    * through the app's client also points that client, which sends the votes, at its instance.
    */
-  private fun accountOn(instance: String): Account? =
+  fun accountOn(instance: String): Account? =
       accountAwareLemmyClient.account?.takeIf { it.instance == instance }
 
   companion object {

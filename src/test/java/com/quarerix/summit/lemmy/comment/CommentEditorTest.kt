@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.comment
 
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
@@ -14,6 +15,10 @@ import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.menuRow
+import com.quarerix.summit.menus.waitUntilMenuShown
+import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.search.shownTexts
 import com.quarerix.summit.models.PostView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,7 +40,10 @@ class CommentEditorTest {
 
   @After fun tearDown() { app.stop() }
 
-  /** Opens the seeded post's page signed in as alice and the comment editor on it, as a reply. */
+  /**
+   * Opens the seeded post's page signed in as alice and the comment editor on it: as a reply, or,
+   * from its action menu, on a comment of alice's written beforehand with the text [editOf].
+   */
   private fun openEditor(
       draft: com.quarerix.summit.drafts.DraftEntry? = null,
       editOf: String? = null,
@@ -44,19 +52,27 @@ class CommentEditorTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
-    val post = app.openPost(postId)
-    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
-    val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
-    // A comment of alice's on the post, written beforehand, to edit.
-    val toEdit = editOf?.let {
+    editOf?.let {
       val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
       runBlocking { app.server.createComment(alice, postId, it, null) }.getOrThrow()
     }
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    if (editOf != null) {
+      val root = app.activity.requireViewById<View>(android.R.id.content)
+      waitUntil { rowsOf(post.binding.recyclerView).any { editOf in shownTexts(it) } }
+      rowsOf(post.binding.recyclerView).first { editOf in shownTexts(it) }.performLongClick()
+      waitUntilMenuShown(root)
+      menuRow(root, "Edit comment").performClick()
+      waitUntil { isShown(post.childFragmentManager) }
+      return post to post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+    }
+    val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
+    val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
     val editor = AddOrEditCommentFragment()
     editor.arguments =
         AddOrEditCommentFragmentArgs(
-                app.standIn.origin(), null, if (toEdit == null) postView else null, toEdit, draft, null, 0L, null, 0L, null,
+                app.standIn.origin(), null, postView, null, draft, null, 0L, null, 0L, null,
                 AddOrEditCommentFragment.SendAction.Send)
             .toBundle()
     editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
@@ -149,6 +165,7 @@ class CommentEditorTest {
     waitUntil { field.text.toString() == "see [the docs](https://example.org) here" }
   }
 
+  /** J06/J59: the author edits a comment from its action menu. */
   @Test
   fun anEditedCommentIsChangedOnTheServer() {
     val (post, editor) = openEditor(editOf = "First version")

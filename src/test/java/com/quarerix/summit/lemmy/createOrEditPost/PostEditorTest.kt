@@ -12,6 +12,8 @@ import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,17 +44,14 @@ class PostEditorTest {
     return app.pageHost()
   }
 
-  private fun openEditor(post: com.quarerix.summit.api.dto.lemmy.Post? = null): AddOrEditPostFragment {
-    if (post == null) {
-      app.start()
-      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    }
+  private fun openEditor(): AddOrEditPostFragment {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val host = inner()
     host.navController.navigate(
         R.id.addOrEditPostFragment,
-        if (post != null) bundleOf("instance" to app.standIn.origin(), "communityName" to null, "post" to post)
-        else bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
+        bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
     waitUntil { (host.childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
     return host.childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
   }
@@ -77,15 +76,23 @@ class PostEditorTest {
     assertEquals(LemmyStandIn.USER_NAME, created.creator.name)
   }
 
+  /** J08/J59: the author edits the post from its action menu; the server and the page have the new title. */
   @Test
-  fun aPostOfTheUserEditedInTheEditorIsChangedOnTheServer() {
+  fun aPostOfTheUserEditedFromItsMenuIsChangedOnTheServerAndThePage() {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val communityId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].community.id
     val mine = runBlocking { app.server.createPost(alice, communityId, "First title", "First body", null, false) }.getOrThrow().post
-    val view = openEditor(mine).requireView()
+    val page = app.openPost(mine.id)
+    waitUntil { page.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    val root = app.activity.requireViewById<View>(android.R.id.content)
+    rowsOf(page.binding.recyclerView)[0].performLongClick()
+    waitUntilMenuShown(root)
+    menuRow(root, "Edit post").performClick()
+    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    val view = inner().childFragmentManager.primaryNavigationFragment!!.requireView()
     assertEquals("First title", view.requireViewById<EditText>(R.id.title_edit_text).text.toString())
     view.requireViewById<EditText>(R.id.title_edit_text).setText("Second title")
     view.requireViewById<View>(R.id.submit_button).performClick()
@@ -94,6 +101,10 @@ class PostEditorTest {
     val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(mine.id), true) }.getOrThrow()
     assertEquals("Second title", stored.postView.post.name)
     assertEquals("First body", stored.postView.post.body)
+    waitUntil {
+      val shown = app.currentPage()?.childFragmentManager?.findFragmentById(R.id.post_tabbed_container) as? PostFragment
+      (shown?.viewModel?.postState?.value as? PostViewModel.PostState.Loaded)?.data?.postView?.post?.name == "Second title"
+    }
   }
 
   @Test

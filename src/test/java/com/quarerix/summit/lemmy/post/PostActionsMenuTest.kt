@@ -91,6 +91,14 @@ class PostActionsMenuTest {
     pageRows()[0].performLongClick()
     waitUntilMenuShown(root())
     assertEquals(
+        listOf("Screenshot mode", "View votes", "Report", "Details", "Moderator tools", "Edit post", "Cross-post"),
+        menuRows(root()).flatMap { shownTexts(it) })
+    root().requireViewById<View>(R.id.overlay).performClick()
+    waitUntil { root().findViewById<View>(R.id.bottom_sheet) == null }
+    // Only its author may edit a comment; a comment is not cross-posted.
+    pageRows()[1].performLongClick()
+    waitUntilMenuShown(root())
+    assertEquals(
         listOf("Screenshot mode", "View votes", "Report", "Details", "Moderator tools"),
         menuRows(root()).flatMap { shownTexts(it) })
     root().requireViewById<View>(R.id.overlay).performClick()
