@@ -17,11 +17,12 @@ public final class MessageBinding implements ViewBinding {
     public final Button upvoteButton;
     public final TextView scoreText;
     public final Button downvoteButton;
+    public final Button replyButton;
     public final Button toggleReadButton;
     public final Button openButton;
     public final Button closeButton;
 
-    public MessageBinding(ScrollView root, TextView titleText, TextView infoText, TextView contentText, Button upvoteButton, TextView scoreText, Button downvoteButton, Button toggleReadButton, Button openButton, Button closeButton) {
+    public MessageBinding(ScrollView root, TextView titleText, TextView infoText, TextView contentText, Button upvoteButton, TextView scoreText, Button downvoteButton, Button replyButton, Button toggleReadButton, Button openButton, Button closeButton) {
         this.root = root;
         this.titleText = titleText;
         this.infoText = infoText;
@@ -29,6 +30,7 @@ public final class MessageBinding implements ViewBinding {
         this.upvoteButton = upvoteButton;
         this.scoreText = scoreText;
         this.downvoteButton = downvoteButton;
+        this.replyButton = replyButton;
         this.toggleReadButton = toggleReadButton;
         this.openButton = openButton;
         this.closeButton = closeButton;
@@ -50,6 +52,7 @@ public final class MessageBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.upvote_button),
                 RequiredViews.require(view, R.id.score_text),
                 RequiredViews.require(view, R.id.downvote_button),
+                RequiredViews.require(view, R.id.reply_button),
                 RequiredViews.require(view, R.id.toggle_read_button),
                 RequiredViews.require(view, R.id.open_button),
                 RequiredViews.require(view, R.id.close_button));

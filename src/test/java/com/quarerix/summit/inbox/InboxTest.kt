@@ -7,7 +7,10 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.login.LoginFragment
+import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import com.quarerix.summit.api.dto.lemmy.Register
+import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.content
@@ -33,7 +36,8 @@ import standin.LemmyStandIn
 
 /**
  * J14, J15: the inbox lists the unread replies, mentions and messages from the server; opening a
- * reply shows it and marks it read on the server; a vote cast on its page reaches the server.
+ * reply shows it and marks it read on the server; a vote cast and an answer written on its page
+ * reach the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
@@ -94,7 +98,7 @@ class InboxTest {
   }
 
   @Test
-  fun voteOnAReplyFromItsPageReachesTheServer() {
+  fun voteAndAnswerOnAReplyFromItsPageReachTheServer() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val reply =
@@ -124,6 +128,20 @@ class InboxTest {
     details.binding.upvoteButton.performClick()
     waitUntil { scoreOnServer().second == before.second }
     waitUntil { details.binding.upvoteButton.text.toString() == details.getString(R.string.post_upvote) }
+
+    // An answer written from its page is sent as a reply under it.
+    details.binding.replyButton.performClick()
+    details.childFragmentManager.executePendingTransactions()
+    val editor = details.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+    assertEquals("An answer", editor.binding.replyTo.text.toString())
+    editor.binding.commentEditor.setText("Thanks")
+    editor.binding.toolbar.menu.performIdentifierAction(R.id.send, 0)
+    waitUntil { !editor.isAdded }
+    val answer =
+        runBlocking { app.server.fetchComments(alice, Either.Left(reply.post.id), CommentSortType.New, null, 1, 50, true) }
+            .getOrThrow()
+            .single { it.comment.content == "Thanks" }
+    assertEquals(reply.comment.path + "." + answer.comment.id, answer.comment.path)
 
     // Its post opens in the main fragment.
     details.binding.openButton.performClick()

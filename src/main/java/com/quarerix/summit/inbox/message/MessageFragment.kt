@@ -13,6 +13,7 @@ import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.InboxItem
+import com.quarerix.summit.lemmy.comment.CommentDialogs
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.inbox.inbox.creator
 import com.quarerix.summit.inbox.inbox.isRead
@@ -84,14 +85,16 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
   /** Votes [vote] on the comment, or takes the vote back when it is the one already cast. */
   private fun vote(vote: Int) {
     val ref = commentRef ?: return
-    val instance =
-        (viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.instance
-            ?: accountManager.currentAccount.value.title
     val newVote = if (accountSettings.voteCache.getVote(ref) == vote) 0 else vote
     accountSettings
-        .vote(instance, ref, newVote, accountManager.currentAccount.value as? Account)
+        .vote(instance(), ref, newVote, accountManager.currentAccount.value as? Account)
         .onFailure { ErrorDialogFragment.show(getString(R.string.error_vote_message), it, childFragmentManager) }
   }
+
+  /** The instance of the inbox shown. */
+  private fun instance(): String =
+      (viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.instance
+          ?: accountManager.currentAccount.value.title
 
   private fun show(row: InboxItem) {
     val post =
@@ -120,6 +123,11 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
       binding.upvoteButton.setOnClickListener { vote(1) }
       binding.downvoteButton.setOnClickListener { vote(-1) }
       showVotes()
+    }
+    // The comment is answered in the comment editor, as a reply under it.
+    binding.replyButton.visibility = if (counted != null) View.VISIBLE else View.GONE
+    binding.replyButton.setOnClickListener {
+      CommentDialogs.showReplyToInboxItem(instance(), row, childFragmentManager)
     }
     binding.toggleReadButton.setText(if (row.isRead) R.string.mark_as_unread else R.string.mark_as_read)
     binding.toggleReadButton.setOnClickListener { viewModel.markAsRead(row, !row.isRead) }

@@ -16,11 +16,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.quarerix.summit.api.dto.lemmy.Comment
 import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
+import com.quarerix.summit.inbox.InboxItem
 import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
@@ -116,7 +118,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it.itemId) }
 
     val replyText =
-        args.commentView?.comment?.content
+        repliedComment()?.content
             ?: args.postView?.post?.let { post -> listOfNotNull(post.name, post.body).joinToString("\n\n") }
     if (editComment == null && replyText != null) {
       binding.replyTo.visibility = View.VISIBLE
@@ -219,11 +221,20 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       return
     }
     val postId = args.editCommentView?.comment?.postId
-        ?: args.commentView?.comment?.postId
+        ?: repliedComment()?.postId
         ?: args.postView?.post?.id
         ?: return
-    viewModel.send(postId, args.commentView, args.editCommentView, content)
+    viewModel.send(postId, repliedComment()?.id, args.editCommentView, content)
   }
+
+  /** The comment replied to: the one given, or the reply or mention of the inbox that is answered. */
+  private fun repliedComment(): Comment? =
+      args.commentView?.comment
+          ?: when (val item = args.inboxItem) {
+            is InboxItem.ReplyInboxItem -> item.replyView.comment
+            is InboxItem.MentionInboxItem -> item.mentionView.comment
+            else -> null
+          }
 
   private fun onSendState(state: AddOrEditCommentViewModel.SendState) {
     if (!isBindingAvailable()) return

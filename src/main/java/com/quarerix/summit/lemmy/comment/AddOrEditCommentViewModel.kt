@@ -56,10 +56,10 @@ class AddOrEditCommentViewModel(
   fun isUploading(): Boolean = _uploadState.value is UploadState.Uploading
 
   /**
-   * Sends [content]: as an edit of [editComment] when given, else as a reply to [parentComment]
-   * (or to the post [postId] itself when that is null).
+   * Sends [content]: as an edit of [editComment] when given, else as a reply to the comment
+   * [parentCommentId] (or to the post [postId] itself when that is null).
    */
-  fun send(postId: Int, parentComment: CommentView?, editComment: CommentView?, content: String) {
+  fun send(postId: Int, parentCommentId: Int?, editComment: CommentView?, content: String) {
     val account = lemmyClient.account
     if (account == null) {
       _sendState.value = SendState.Failed(NotLoggedInException())
@@ -73,7 +73,7 @@ class AddOrEditCommentViewModel(
           if (editComment != null) {
             apiClient.editComment(account, editComment.comment.id, content, selectedValue.value)
           } else {
-            apiClient.createComment(account, postId, content, parentComment?.comment?.id, selectedValue.value)
+            apiClient.createComment(account, postId, content, parentCommentId, selectedValue.value)
           }
       lemmyClient.onResult(result, account)
       _sendState.value =
