@@ -229,7 +229,8 @@ sealed class ModEvent : java.io.Serializable {
     ) : ModEvent()
 }
 
-private fun epochMs(timestamp: String): Long =
+/** The epoch milliseconds of a server timestamp, which may lack its zone (UTC). */
+internal fun epochMs(timestamp: String): Long =
     Instant.parse(if (timestamp.endsWith("Z") || timestamp.contains('+')) timestamp else timestamp + "Z").toEpochMilli()
 
 /** Every entry of the log, newest first. */

@@ -13,18 +13,22 @@ import com.quarerix.summit.accountUi.newAccountAwareClient
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.view.LoadingView
 import com.quarerix.summit.links.LinkContext
+import unnamed.BottomMenu
 import unnamed.ConversationBinding
 import unnamed.ConversationCallbacks
 import unnamed.LemmyTextHelper
 import unnamed.PersonCommentItemBinding
+import unnamed.ReportContentDialogFragmentArgs
+import unnamed.Transform
 
 /**
  * A private conversation with one person: the messages both ways, oldest first, and a field to
  * send the next one; a link in a message opens its page. Opened from a message of the inbox, a
- * conversation, or a person's page.
+ * conversation, or a person's page. A message of the other person can be reported.
  */
 class ConversationFragment : BaseFragment<ConversationBinding>() {
 
@@ -82,13 +86,29 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
         binding.messageEditText.error = getString(LoadingView.defaultErrorMessageFor(error))
       }
     }
+    // A long press on a message of the other person offers to report it to the moderators.
+    adapter.onMessageLongClick = { message -> if (message.creator.id == personId) showMessageMenu(message) }
     viewModel.setPerson(personId)
+  }
+
+  private fun showMessageMenu(message: PrivateMessageView) {
+    val menu = BottomMenu(requireContext())
+    menu.addLabelItem(R.id.message_action_report, R.string.report, R.drawable.baseline_block_24)
+    menu.onMenuItemClickListener = Transform {
+      val instance = appComponent().accountManagerProvider.get().currentAccount.value.title
+      getSummitActivity()?.getNavController()?.navigate(
+          R.id.reportContentDialogFragment,
+          ReportContentDialogFragmentArgs(null, null, MessageItem.of(message, instance)).toBundle())
+    }
+    getSummitActivity()?.showSheet(menu, true)
   }
 
   /** One row per message: who sent it, when, and the text, whose links go to [onLinkClick]. */
   class MessagesAdapter(private val onLinkClick: ConversationCallbacks) :
       RecyclerView.Adapter<MessagesAdapter.ViewHolder>() {
     class ViewHolder(val binding: PersonCommentItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    var onMessageLongClick: ((PrivateMessageView) -> Unit)? = null
 
     var messages: List<PrivateMessageView> = emptyList()
       set(value) {
@@ -111,6 +131,10 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
         onLinkClick.invoke(url, url, LinkContext.Text)
       }
       b.countsText.visibility = View.GONE
+      b.root.setOnLongClickListener {
+        onMessageLongClick?.invoke(message)
+        true
+      }
     }
   }
 

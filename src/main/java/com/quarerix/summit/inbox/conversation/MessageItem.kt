@@ -2,6 +2,10 @@ package com.quarerix.summit.inbox.conversation
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
+import com.quarerix.summit.api.local.epochMs
+import com.quarerix.summit.api.utils.getDisplayName
+import com.quarerix.summit.api.utils.instance
 
 /** One private message of a conversation, as the conversation screen shows it. */
 data class MessageItem(
@@ -36,6 +40,15 @@ data class MessageItem(
   }
 
   companion object {
+    /** The private message [view], as seen on [instance]. */
+    fun of(view: PrivateMessageView, instance: String): MessageItem {
+      val message = view.privateMessage
+      val author = view.creator
+      return MessageItem(
+          message.id, author.id.toLong(), author.name, author.instance, author.avatar, author.getDisplayName(),
+          message.content, message.content, epochMs(message.published), message.deleted, message.read, instance)
+    }
+
     @JvmField
     val CREATOR: Parcelable.Creator<MessageItem> =
         object : Parcelable.Creator<MessageItem> {

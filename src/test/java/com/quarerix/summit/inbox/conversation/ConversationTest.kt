@@ -1,6 +1,7 @@
 package com.quarerix.summit.inbox.conversation
 
 import android.text.Spanned
+import android.view.View
 import android.text.style.URLSpan
 import androidx.core.os.BundleCompat
 import com.quarerix.summit.fdroid.R
@@ -11,7 +12,10 @@ import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.lemmy.report.ReportContentDialogFragment
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.menuRow
+import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
@@ -115,6 +119,34 @@ class ConversationTest {
     assertEquals("", conversation.binding.messageEditText.text.toString())
     assertEquals(listOf("Hello alice", "Hello admin"), rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] })
     assertEquals(setOf("admin: Hello alice", "alice: Hello admin"), messagesOnServer().toSet())
+  }
+
+  /** J16/J24: a message of the other person is reported from its long-press menu; one's own has none. */
+  @Test
+  fun aMessageReportedFromTheConversationReachesTheAdmins() {
+    messageAliceFromAdmin("Buy my stuff")
+    val conversation = openConversation()
+    conversation.binding.messageEditText.setText("No thanks")
+    conversation.binding.sendButton.performClick()
+    waitUntil { rowsOf(conversation.binding.recyclerView).size == 2 }
+    val root = app.activity.requireViewById<View>(android.R.id.content)
+    rowsOf(conversation.binding.recyclerView)[1].performLongClick()
+    assertEquals(null, root.findViewById<View>(R.id.bottom_sheet))
+
+    rowsOf(conversation.binding.recyclerView)[0].performLongClick()
+    waitUntilMenuShown(root)
+    menuRow(root, "Report").performClick()
+    fun reportDialog() = app.navHost().childFragmentManager.fragments.filterIsInstance<ReportContentDialogFragment>().firstOrNull()
+    waitUntil { reportDialog()?.isResumed == true }
+    val dialog = reportDialog()!!
+    assertEquals("Report message", dialog.binding.title.text.toString())
+    dialog.binding.reasonEditText.setText("spam")
+    dialog.binding.positiveButton.performClick()
+    waitUntil { !dialog.isAdded }
+
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val report = runBlocking { app.server.fetchPrivateMessageReports(admin, true, 1, 50, true) }.getOrThrow().single()
+    assertEquals("Buy my stuff" to "spam", report.privateMessage.content to report.privateMessageReport.reason)
   }
 
   /** A person's page starts a conversation with them (J13 to J16). */
