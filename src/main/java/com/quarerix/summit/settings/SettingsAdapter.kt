@@ -101,18 +101,19 @@ class SettingsAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
-    val binding: ViewBinding =
+    // Each row type has its inflater, a reference to its binding's inflate.
+    val rowInflater =
         when (viewType) {
-          TYPE_ON_OFF -> SettingItemOnOffBinding.inflate(inflater, parent, false)
-          TYPE_SLIDER -> SettingSliderItemBinding.inflate(inflater, parent, false)
-          TYPE_COLOR -> SettingColorItemBinding.inflate(inflater, parent, false)
-          TYPE_IMAGE -> SettingImageValueBinding.inflate(inflater, parent, false)
-          TYPE_SUBGROUP -> SubgroupSettingItemBinding.inflate(inflater, parent, false)
-          TYPE_RADIO_OPTION -> RadioGroupOptionSettingItemBinding.inflate(inflater, parent, false)
-          TYPE_HEADER -> ItemGenericHeaderBinding.inflate(inflater, parent, false)
-          else -> SettingTextValueBinding.inflate(inflater, parent, false)
+          TYPE_ON_OFF -> SettingItemOnOffInflater
+          TYPE_SLIDER -> SettingSliderItemInflater
+          TYPE_COLOR -> SettingColorItemInflater
+          TYPE_IMAGE -> SettingImageValueInflater
+          TYPE_SUBGROUP -> SubgroupSettingItemInflater
+          TYPE_RADIO_OPTION -> RadioGroupOptionSettingItemInflater
+          TYPE_HEADER -> ItemGenericHeaderInflater
+          else -> SettingTextValueInflater
         }
-    return ViewHolder(binding)
+    return ViewHolder(rowInflater.invoke(inflater, parent, false) as ViewBinding)
   }
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
