@@ -11,6 +11,8 @@ import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.LinkUtils
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
@@ -108,7 +110,7 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
         getString(R.string.community_info_stats, counts.subscribers, counts.posts, counts.comments)
     val description = community.description
     LemmyTextHelper(requireContext()).bindText(binding.communityDescription, description.orEmpty()) { url ->
-      startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+      LinkUtils.handleLink(this, url, LinkContext.Text)
     }
     binding.communityDescription.visibility =
         if (description.isNullOrBlank()) View.GONE else View.VISIBLE

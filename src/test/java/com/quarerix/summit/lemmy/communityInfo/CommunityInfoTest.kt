@@ -1,7 +1,10 @@
 package com.quarerix.summit.lemmy.communityInfo
 
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
+import com.quarerix.summit.api.dto.lemmy.CreateCommunity
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
+import unnamed.CommunityFragmentArgs
 
 /** J04: a community's page shows what the server holds, and follows and blocks the community. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +114,25 @@ class CommunityInfoTest {
     feed.binding.subscribeButton.performClick()
     waitUntil { ShadowToast.getTextOfLatestToast() == feed.getString(R.string.post_error_sign_in) }
     assertEquals("Subscribe", feed.binding.subscribeButton.text.toString())
+  }
+
+  @Test
+  fun aLinkInTheDescriptionOpensItsPageInTheApp() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      app.server.createCommunity(
+          admin, CreateCommunity("books", "Books", "Also see [general](${app.standIn.origin()}/c/${LemmyStandIn.COMMUNITY_NAME})")).getOrThrow()
+    }
+    app.start()
+    val info = app.openCommunityInfo(CommunityRef.CommunityRefByName("books", app.standIn.origin()))
+    waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
+    val description = info.binding.communityDescription
+    val text = description.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(description)
+
+    // The community linked to opens in the app, as links in posts do (LinkUtils.handleLink).
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
+    val ref = CommunityFragmentArgs.fromBundle(app.currentPage()!!.requireArguments()).communityRef as CommunityRef.CommunityRefByName
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, ref.name)
   }
 }
