@@ -127,7 +127,8 @@ class SearchTest {
       loaded()?.results?.size == SearchResultsViewModel.PAGE_SIZE + 1
     }
     assertFalse(loaded()!!.hasMore)
-    assertEquals(SearchResultsViewModel.PAGE_SIZE + 1, titles(posts).toSet().size)
+    // The list shows the second page once its rows are laid out.
+    waitUntil { titles(posts).toSet().size == SearchResultsViewModel.PAGE_SIZE + 1 }
 
     // Tapping the tab shown brings its first results back into view.
     val layoutManager = posts.binding.recyclerView.layoutManager as LinearLayoutManager
