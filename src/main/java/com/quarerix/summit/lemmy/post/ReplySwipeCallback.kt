@@ -18,9 +18,11 @@ class ReplySwipeCallback(private val fragment: PostFragment) :
   private fun itemAt(holder: RecyclerView.ViewHolder): PostListItem? =
       fragment.adapter?.itemAt(holder.bindingAdapterPosition)
 
+  /** Nothing is answered while the post is locked (the first commit disables its reply buttons then). */
   override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-      when (itemAt(viewHolder)) {
-        is PostListItem.Header, is PostListItem.CommentItem -> super.getSwipeDirs(recyclerView, viewHolder)
+      when (val item = itemAt(viewHolder)) {
+        is PostListItem.Header -> if (item.postView.post.locked) 0 else super.getSwipeDirs(recyclerView, viewHolder)
+        is PostListItem.CommentItem -> if (item.commentView.post.locked) 0 else super.getSwipeDirs(recyclerView, viewHolder)
         else -> 0
       }
 

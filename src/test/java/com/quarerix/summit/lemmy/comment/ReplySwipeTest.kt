@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.comment
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
@@ -24,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 
 /** J06's entry: a swipe on the post page's post (or a comment) opens the comment editor to reply. */
@@ -101,6 +103,28 @@ class ReplySwipeTest {
     val post = openFirstPost()
     swipeThePost(post)
     waitUntil { post.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment }
+    assertNull(post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment"))
+  }
+
+  @Test
+  fun aLockedPostTakesNoReplySwipe() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      app.server.createComment(admin, postId, "Before the lock", null).getOrThrow()
+      app.server.lockPost(admin, postId, true).getOrThrow()
+    }
+    val post = openFirstPost()
+    val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil { rowsOf(recycler).size > 1 && "Before the lock" in shownTexts(rowsOf(recycler)[1]) }
+
+    // Neither the post nor its comment opens the editor: the first commit disables reply while the post is locked.
+    swipeThePost(post)
+    swipeThePost(post, 1)
+    shadowOf(Looper.getMainLooper()).idle()
     assertNull(post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment"))
   }
 }
