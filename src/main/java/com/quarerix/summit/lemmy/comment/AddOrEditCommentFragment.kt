@@ -10,12 +10,15 @@ import android.widget.Toast
 import androidx.activity.ComponentDialog
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.quarerix.summit.alert.AlertDialogFragment
+import com.quarerix.summit.alert.AlertLauncher
 import com.quarerix.summit.api.dto.lemmy.Comment
 import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.drafts.DraftData
@@ -36,6 +39,7 @@ import com.quarerix.summit.util.writingComponent
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditCommentBinding
 import unnamed.BottomMenu
+import unnamed.FieldKeys
 import unnamed.MentionAutocomplete
 import unnamed.PreviewCommentDialogArgs
 import unnamed.ValueSupplier
@@ -79,6 +83,9 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
           viewModel.uploadImage(requireContext().contentResolver, uri)
         }
       }
+
+  /** Asks before sending while an image is still uploading. */
+  @JvmField val sendAlert = AlertLauncher("send_comment", { childFragmentManager })
 
   /** The mention suggestions of the text field while the view exists. */
   var mentionAutocomplete: MentionAutocomplete? = null
@@ -167,6 +174,10 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     }
     viewModel.currentAccount.observe(viewLifecycleOwner) { onStateChanged(this) }
 
+    sendAlert.setOnResultListener(viewLifecycleOwner) { result ->
+      val answer = BundleCompat.getParcelable(result, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
+      if (answer?.isPositive() == true) onOtherDialogConfirmed()
+    }
     childFragmentManager.setFragmentResultListener(
         AddLinkDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
       val link = result.getString(AddLinkDialogFragment.KEY_MARKDOWN) ?: return@setFragmentResultListener
@@ -200,7 +211,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
 
   private fun onMenuItemClick(itemId: Int): Boolean {
     when (itemId) {
-      R.id.send -> send()
+      R.id.send -> if (viewModel.isUploading()) warnUploadInProgress() else send()
       R.id.preview -> showPreview()
       R.id.insert_link -> showAddLink()
       R.id.insert_image -> pickImage()
@@ -225,6 +236,16 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
         ?: args.postView?.post?.id
         ?: return
     viewModel.send(postId, repliedComment()?.id, args.editCommentView, content)
+  }
+
+  /** Asks whether to send while an image is still uploading. */
+  private fun warnUploadInProgress() {
+    val builder = FieldKeys.newBuilder(sendAlert)
+    builder.messageRes = R.string.warn_upload_in_progress
+    builder.positiveButtonRes = R.string.proceed_anyways
+    builder.negativeButtonRes = R.string.cancel
+    builder.setRequestKey(sendAlert.requestKey)
+    builder.show(sendAlert.fragmentManagerProvider.get(), sendAlert.tag)
   }
 
   /** The comment replied to: the one given, or the reply or mention of the inbox that is answered. */

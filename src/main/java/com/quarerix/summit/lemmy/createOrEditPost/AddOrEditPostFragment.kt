@@ -17,7 +17,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
+import androidx.core.os.BundleCompat
 import coil3.load
+import com.quarerix.summit.alert.AlertDialogFragment
+import com.quarerix.summit.alert.AlertLauncher
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
@@ -39,6 +42,7 @@ import com.quarerix.summit.lemmy.languageSelect.LanguagePickerBottomSheetFragmen
 import com.quarerix.summit.api.dto.lemmy.Language
 import kotlinx.coroutines.launch
 import unnamed.AccountEditBinding
+import unnamed.FieldKeys
 import unnamed.EditTextHelper
 import unnamed.PreviewCommentDialogArgs
 import unnamed.ValueSupplier
@@ -77,6 +81,10 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
         onImagePicked(result.resultCode, result.data, AddOrEditPostViewModel.UploadTarget.Body)
       }
 
+  /** Asks before creating, or updating, the post while an image is still uploading. */
+  @JvmField val createPostAlert = AlertLauncher("create_post", { childFragmentManager })
+  @JvmField val updatePostAlert = AlertLauncher("update_post", { childFragmentManager })
+
   private val isEdit: Boolean
     get() = args.post != null
 
@@ -99,7 +107,9 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     binding.toolbar.menu.findItem(R.id.update_post)?.isVisible = isEdit
     binding.toolbar.setOnMenuItemClickListener { onMenuItemClick(it.itemId) }
     binding.bottomSubmitBtn.setText(if (isEdit) R.string.update_post else R.string.create_post)
-    binding.bottomSubmitBtn.setOnClickListener { if (isEdit) updatePost() else createPost() }
+    binding.bottomSubmitBtn.setOnClickListener { onMenuItemClick(if (isEdit) R.id.update_post else R.id.create_post) }
+    createPostAlert.setOnResultListener(viewLifecycleOwner) { if (isConfirmed(it)) onDialogConfirmed() }
+    updatePostAlert.setOnResultListener(viewLifecycleOwner) { if (isConfirmed(it)) onOtherDialogConfirmed() }
     binding.imageView.setOnClickListener { pickImage(linkImageLauncher, SAVED_IMAGE_FOR_LINK) }
     binding.showAdvancedButton.setOnClickListener { viewModel.showAdvancedOptions.value = true }
     // An existing post keeps its community.
@@ -221,14 +231,28 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
 
   private fun onMenuItemClick(itemId: Int): Boolean {
     when (itemId) {
-      R.id.create_post -> createPost()
-      R.id.update_post -> updatePost()
+      R.id.create_post -> if (viewModel.isUploading()) warnUploadInProgress(createPostAlert) else createPost()
+      R.id.update_post -> if (viewModel.isUploading()) warnUploadInProgress(updatePostAlert) else updatePost()
       R.id.save_draft -> saveDraft(true)
       R.id.drafts -> showDrafts()
       else -> return false
     }
     return true
   }
+
+  /** Asks through [alert] whether to go on while an image is still uploading. */
+  private fun warnUploadInProgress(alert: AlertLauncher) {
+    val builder = FieldKeys.newBuilder(alert)
+    builder.messageRes = R.string.warn_upload_in_progress
+    builder.positiveButtonRes = R.string.proceed_anyways
+    builder.negativeButtonRes = R.string.cancel
+    builder.setRequestKey(alert.requestKey)
+    builder.show(alert.fragmentManagerProvider.get(), alert.tag)
+  }
+
+  private fun isConfirmed(result: Bundle): Boolean =
+      BundleCompat.getParcelable(result, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
+          ?.isPositive() == true
 
   /** The form's fields, or null when a required one is empty (the field then shows why). */
   private fun readForm(): AddOrEditPostViewModel.PostForm? {

@@ -1,10 +1,14 @@
 package com.quarerix.summit.lemmy.comment
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.alert.AlertDialogFragment
 import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import com.quarerix.summit.drafts.DraftData
@@ -20,6 +24,7 @@ import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
 import com.quarerix.summit.models.PostView
+import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -253,5 +258,35 @@ class CommentEditorTest {
     val field = reopened.requireView().requireViewById<EditText>(R.id.comment_editor)
     waitUntil { field.text.toString() == "Half a thought" }
     assertNotNull(reopened.viewModel.draftId)
+  }
+
+  /** J06/J28: sending while an image saved for later is still uploading asks first; going on sends the text. */
+  @Test
+  fun sendingWhileAnImageUploadsAsksFirst() {
+    val (post, editor) = openEditor()
+    val saved = java.io.File(app.activity.filesDir, "saved_images").apply { mkdirs() }
+    java.io.File(saved, "cat.png").writeBytes(ByteArray(64) { it.toByte() })
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Sent while uploading")
+    val window = editor.requireDialog().window!!.decorView
+    // The stand-in answers no call while its state is held: the upload stays in progress.
+    synchronized(app.standIn.state) {
+      editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
+      waitUntilMenuShown(window)
+      menuRow(window, "Use a saved image").performClick()
+      editor.childFragmentManager.executePendingTransactions()
+      val chooser = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
+      val list = chooser.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+      waitUntil { rowsOf(list).isNotEmpty() }
+      rowsOf(list).first().performClick()
+      waitUntil { editor.viewModel.isUploading() }
+      send(editor)
+      editor.childFragmentManager.executePendingTransactions()
+    }
+    val alert = editor.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
+    (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { !isShown(post.childFragmentManager) }
+    val postId = post.viewModel.postState.value.let { (it as PostViewModel.PostState.Loaded).data.postView.post.id }
+    val comments = runBlocking { app.server.fetchComments(null, com.quarerix.summit.api.utils.Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
+    assertTrue(comments.any { it.comment.content.startsWith("Sent while uploading") })
   }
 }

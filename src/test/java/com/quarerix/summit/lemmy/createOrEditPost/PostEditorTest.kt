@@ -1,12 +1,15 @@
 package com.quarerix.summit.lemmy.createOrEditPost
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.fdroid.R
@@ -148,24 +151,51 @@ class PostEditorTest {
     val saved = File(editor.requireContext().filesDir, "saved_images").apply { mkdirs() }
     File(saved, "cat.png").writeBytes(ByteArray(64) { it.toByte() })
 
-    fun chooseSavedImage() {
-      waitUntilMenuShown(view)
-      menuRow(view, "Use a saved image").performClick()
-      editor.childFragmentManager.executePendingTransactions()
-      val dialog = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
-      val list = dialog.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-      waitUntil { rowsOf(list).isNotEmpty() }
-      rowsOf(list).first().performClick()
-    }
-
     view.requireViewById<View>(R.id.upload_image_button).performClick()
-    chooseSavedImage()
+    chooseSavedImage(editor)
     val url = view.requireViewById<EditText>(R.id.url_edit_text)
     waitUntil { url.text.startsWith(app.standIn.origin()) }
 
     view.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.image).performClick()
-    chooseSavedImage()
+    chooseSavedImage(editor)
     val body = view.requireViewById<EditText>(R.id.body_edit_text)
     waitUntil { body.text.startsWith("![](" + app.standIn.origin()) }
+  }
+
+  /** Chooses the first image saved for later from the insert-image menu shown over [editor]. */
+  private fun chooseSavedImage(editor: AddOrEditPostFragment) {
+    val view = editor.requireView()
+    waitUntilMenuShown(view)
+    menuRow(view, "Use a saved image").performClick()
+    editor.childFragmentManager.executePendingTransactions()
+    val dialog = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
+    val list = dialog.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil { rowsOf(list).isNotEmpty() }
+    rowsOf(list).first().performClick()
+  }
+
+  /** J08/J31: creating the post while its link's image is still uploading asks first; going on posts it. */
+  @Test
+  fun creatingThePostWhileAnImageUploadsAsksFirst() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    val saved = File(editor.requireContext().filesDir, "saved_images").apply { mkdirs() }
+    File(saved, "cat.png").writeBytes(ByteArray(64) { it.toByte() })
+    view.requireViewById<EditText>(R.id.title_edit_text).setText("Posted while uploading")
+    // The stand-in answers no call while its state is held: the upload stays in progress.
+    synchronized(app.standIn.state) {
+      view.requireViewById<View>(R.id.upload_image_button).performClick()
+      chooseSavedImage(editor)
+      waitUntil { editor.viewModel.isUploading() }
+      view.requireViewById<View>(R.id.submit_button).performClick()
+      editor.childFragmentManager.executePendingTransactions()
+    }
+    val alert = editor.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
+    (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
+    val posts = runBlocking {
+      app.server.fetchPosts(null, null, SortType.New, ListingType.All, 1, null, 20, true)
+    }.getOrThrow()
+    assertTrue(posts.posts.any { it.post.name == "Posted while uploading" })
   }
 }
