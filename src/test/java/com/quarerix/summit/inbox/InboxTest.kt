@@ -1,10 +1,15 @@
 package com.quarerix.summit.inbox
 
 import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.BundleCompat
+import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.login.LoginFragment
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
@@ -196,5 +201,29 @@ class InboxTest {
     assertEquals(View.GONE, InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single()).applicationButtons.visibility)
     // Approved, dave can log in.
     assertTrue(runBlocking { app.server.login("dave", "daves-long-password", null) }.isSuccess)
+  }
+
+  /** J15: a link in a reply opens its page from the reply's page, as links in the app do. */
+  @Test
+  fun aLinkInAReplyOpensItsPage() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val link = "See [my page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})"
+    runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), link, null) }.getOrThrow()
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    val content = (page.currentDetails() as MessageFragment).binding.contentText
+    val text = content.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(content)
+
+    waitUntil { app.currentPage().let { it is PersonTabbedFragment && it.isResumed } }
+    val ref = BundleCompat.getParcelable(app.currentPage()!!.requireArguments(), "personRef", PersonRef::class.java)
+    assertEquals(LemmyStandIn.ADMIN_NAME, (ref as PersonRef.PersonRefByName).name)
   }
 }

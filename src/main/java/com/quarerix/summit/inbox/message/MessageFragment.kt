@@ -19,12 +19,15 @@ import com.quarerix.summit.inbox.inbox.creator
 import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.inbox.inbox.key
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.util.AppConfig
 import com.quarerix.summit.util.SummitActivity
+import unnamed.LemmyTextHelper
+import com.quarerix.summit.links.LinkContext
 import unnamed.MessageBinding
 import unnamed.VoteStateCache
 
@@ -106,7 +109,10 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
     binding.titleText.text =
         getString(if (row is InboxItem.MentionInboxItem) R.string.mention_from else R.string.reply_from, row.creator.name)
     binding.infoText.text = post?.name
-    binding.contentText.text = row.content
+    // Links in the text open as the app opens links (MessageFragmentAction).
+    LemmyTextHelper(requireContext()).bindText(binding.contentText, row.content) { url ->
+      LinkUtils.handleLink(this, url, LinkContext.Text)
+    }
     val counted =
         when (row) {
           is InboxItem.ReplyInboxItem -> Triple(row.replyView.comment.id, row.replyView.counts, row.replyView.myVote)
