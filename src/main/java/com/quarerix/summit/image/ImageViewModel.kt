@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
+import android.provider.DocumentsContract
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The image of the image viewer: fetched into the app's offline copies (so image info and the
- * provenance check read the same file), decoded for display, and saved to the downloads folder
+ * provenance check read the same file), decoded for display, and saved to the download folder
  * on request.
  */
 class ImageViewModel(
@@ -38,9 +39,9 @@ class ImageViewModel(
   private val _imageState = MutableLiveData<ImageState>()
   val imageState: LiveData<ImageState> = _imageState
 
-  /** The file the last download went to, or the error that stopped it. */
-  private val _downloadResult = MutableLiveData<Result<File>?>()
-  val downloadResult: LiveData<Result<File>?> = _downloadResult
+  /** Where the last download went, or the error that stopped it. */
+  private val _downloadResult = MutableLiveData<Result<String>?>()
+  val downloadResult: LiveData<Result<String>?> = _downloadResult
 
   private var registration: OfflineManager.Registration? = null
 
@@ -70,21 +71,18 @@ class ImageViewModel(
   }
 
   /**
-   * Copies the loaded image into the app's downloads folder, named after the last part of its
-   * URL (with the extension its mime type calls for when that part has none).
+   * Copies the loaded image into the download folder ([folder], see [saveToDownloads]), named
+   * after the last part of its URL (with the extension its mime type calls for when that part has
+   * none).
    */
-  fun downloadImage(mimeType: String?) {
+  fun downloadImage(mimeType: String?, folder: String?) {
     val state = _imageState.value as? ImageState.Loaded ?: return
     viewModelScope.launch {
       _downloadResult.value =
           withContext(Dispatchers.IO) {
             runCatching {
-              val directory =
-                  context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-                      ?: File(context.filesDir, Environment.DIRECTORY_DOWNLOADS)
-              directory.mkdirs()
-              val target = File(directory, fileNameOf(state.url, mimeType))
-              state.file.copyTo(target, overwrite = true)
+              saveToDownloads(
+                  context, folder, state.file, fileNameOf(state.url, mimeType), mimeType)
             }
           }
     }
@@ -99,6 +97,29 @@ class ImageViewModel(
   }
 
   companion object {
+    /**
+     * Copies [file] as [name] into the download folder: the folder picked on the downloads
+     * settings page ([folder], a document tree), or the app's own downloads folder when none is
+     * picked. Gives where the copy went.
+     */
+    fun saveToDownloads(context: Context, folder: String?, file: File, name: String, mimeType: String?): String {
+      if (folder == null) {
+        val directory =
+            context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+                ?: File(context.filesDir, Environment.DIRECTORY_DOWNLOADS)
+        directory.mkdirs()
+        return file.copyTo(File(directory, name), overwrite = true).path
+      }
+      val tree = Uri.parse(folder)
+      val parent = DocumentsContract.buildDocumentUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree))
+      val document =
+          DocumentsContract.createDocument(
+              context.contentResolver, parent, mimeType ?: "application/octet-stream", name)
+              ?: throw IOException("Could not create $name in $folder")
+      context.contentResolver.openOutputStream(document)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+      return document.toString()
+    }
+
     /** "https://host/pictrs/image/abc.png" -> "abc.png"; "…/abc" with image/jpeg -> "abc.jpg". */
     fun fileNameOf(url: String, mimeType: String?): String {
       val last = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: "image"

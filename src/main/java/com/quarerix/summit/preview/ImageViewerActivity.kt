@@ -75,7 +75,12 @@ class ImageViewerActivity : BaseActivity() {
     binding.toolbar.setOnMenuItemClickListener {
       when (it.itemId) {
         R.id.download -> {
-          viewModel.downloadImage(args.mimeType)
+          viewModel.downloadImage(
+              args.mimeType,
+              (application as GeneratedComponentManagerHolder).generatedComponent()
+                  .let { it as DaggerAppComponent }
+                  .appPreferencesProvider.get()
+                  .downloadDirectory)
           true
         }
         R.id.image_info -> {
@@ -119,7 +124,7 @@ class ImageViewerActivity : BaseActivity() {
       if (result != null) {
         val message =
             result.fold(
-                { getString(R.string.image_downloaded, it.path) },
+                { getString(R.string.image_downloaded, it) },
                 { getString(R.string.error_downloading_image, it.message ?: it.toString()) },
             )
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()

@@ -1,9 +1,7 @@
 package com.quarerix.summit.preview
 
-import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +22,6 @@ import com.quarerix.summit.offline.offlineManager
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.video.VideoState
-import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -143,8 +140,9 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
   }
 
   /**
-   * Saves the video into the app's downloads folder, named after the last part of its URL; the
-   * file comes from the app's offline copies (downloaded first when none is kept).
+   * Saves the video into the download folder (see [ImageViewModel.saveToDownloads]), named after
+   * the last part of its URL; the file comes from the app's offline copies (downloaded first when
+   * none is kept).
    */
   fun downloadVideo() {
     val url = args.url
@@ -153,19 +151,21 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
             url, ImageViewModel.fileNameOf(url, MediaLinks.mimeTypeOf(url)), UUID.randomUUID().toString())
     downloadRequest = request
     val offlineManager = appComponent().offlineManager()
+    val folder = appComponent().appPreferencesProvider.get().downloadDirectory
     val context = requireContext().applicationContext
     viewLifecycleOwner.lifecycleScope.launch {
       val result =
           withContext(Dispatchers.IO) {
             offlineManager.fetch(url, false).mapCatching { file ->
-              file.copyTo(File(downloadsDirectory(context), request.finalFileName), overwrite = true)
+              ImageViewModel.saveToDownloads(
+                  context, folder, file, request.finalFileName, MediaLinks.mimeTypeOf(url))
             }
           }
       @Suppress("UNCHECKED_CAST")
       (request.stateFlow as MutableStateFlow<Any?>).value = result
       val message =
           result.fold(
-              { getString(R.string.video_downloaded, it.path) },
+              { getString(R.string.video_downloaded, it) },
               { getString(R.string.error_downloading_video, it.message ?: it.toString()) },
           )
       Toast.makeText(context, message, Toast.LENGTH_LONG).show()
@@ -189,13 +189,5 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
     /** Where [player] is, so another player can carry on from there. */
     fun videoStateOf(player: Player): VideoState =
         VideoState(player.currentPosition, player.volume, player.playWhenReady, player.repeatMode)
-
-    private fun downloadsDirectory(context: Context): File {
-      val directory =
-          context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-              ?: File(context.filesDir, Environment.DIRECTORY_DOWNLOADS)
-      directory.mkdirs()
-      return directory
-    }
   }
 }

@@ -111,6 +111,51 @@ class ImageViewerTest {
     assertTrue(png(30, 20).contentEquals(saved.readBytes()))
   }
 
+  /** Stands in for the system's documents provider: creates each document as a file in [dir]. */
+  class Documents : android.content.ContentProvider() {
+    lateinit var dir: java.io.File
+
+    override fun onCreate() = true
+
+    override fun call(method: String, arg: String?, extras: android.os.Bundle?): android.os.Bundle? {
+      val name = extras!!.getString(android.provider.DocumentsContract.Document.COLUMN_DISPLAY_NAME)!!
+      val parent = extras.getParcelable<android.net.Uri>(android.provider.DocumentsContract.EXTRA_URI)!!
+      val document = android.provider.DocumentsContract.buildDocumentUriUsingTree(parent, "primary:Pictures/$name")
+      return android.os.Bundle().apply { putParcelable(android.provider.DocumentsContract.EXTRA_URI, document) }
+    }
+
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(
+            java.io.File(dir, uri.lastPathSegment!!.substringAfterLast('/')),
+            android.os.ParcelFileDescriptor.parseMode(mode))
+
+    override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+
+    override fun getType(uri: android.net.Uri): String? = null
+
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+  }
+
+  @Test
+  fun downloadGoesToTheFolderPickedOnTheDownloadsSettingsPage() {
+    val documents = Robolectric.setupContentProvider(Documents::class.java, "test.documents")
+    documents.dir = java.nio.file.Files.createTempDirectory("picked").toFile()
+    val intent = openImageFromAPost()
+    app.component().appPreferencesProvider.get().downloadDirectory =
+        android.provider.DocumentsContract.buildTreeDocumentUri("test.documents", "primary:Pictures").toString()
+    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+
+    viewer.binding.toolbar.menu.performIdentifierAction(R.id.download, 0)
+    val saved = java.io.File(documents.dir, android.net.Uri.parse(viewer.args.url).lastPathSegment!!)
+    waitUntil { saved.isFile && saved.length() > 0 }
+    assertTrue(png(30, 20).contentEquals(saved.readBytes()))
+  }
+
   @Test
   fun imageInfoAndProvenanceCheckReadTheViewersImage() {
     val viewer =

@@ -94,7 +94,7 @@ class VideoViewerTest {
     viewer.downloadVideo()
     waitUntil { viewer.downloadRequest!!.stateFlow.value != null }
     @Suppress("UNCHECKED_CAST")
-    val saved = (viewer.downloadRequest!!.stateFlow.value as Result<File>).getOrThrow()
+    val saved = File((viewer.downloadRequest!!.stateFlow.value as Result<String>).getOrThrow())
     assertTrue(videoUrl.endsWith("/" + saved.name))
     assertArrayEquals(clip, saved.readBytes())
   }
