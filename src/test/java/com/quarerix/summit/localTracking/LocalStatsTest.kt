@@ -74,6 +74,14 @@ class LocalStatsTest {
   }
 
   @Test
+  fun theStatsMenuOpensTheSettingsOfLocalStats() {
+    app.start()
+    val stats = openStats()
+    stats.binding.toolbar.menu.performIdentifierAction(R.id.settings, 0)
+    top<com.quarerix.summit.settings.localTrackingEvents.SettingsLocalTrackingEventsFragment>()
+  }
+
+  @Test
   fun theListsCountViewsVotesAndRepliesOfTheAccountInUseOnly() {
     app.start()
     val a = CommunityRef.CommunityRefByName("a", "x.example")

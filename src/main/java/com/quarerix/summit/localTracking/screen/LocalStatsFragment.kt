@@ -26,7 +26,8 @@ import unnamed.StatefulData
 /**
  * The local stats: what this device counted for the account in use (communities visited,
  * communities whose posts were read, people interacted with), a few of each. A title opens the
- * whole list; a community or person opens its page.
+ * whole list; a community or person opens its page. The toolbar's menu opens the settings of
+ * local stats.
  */
 class LocalStatsFragment : BaseFragment<HistoryBinding>() {
 
@@ -51,6 +52,16 @@ class LocalStatsFragment : BaseFragment<HistoryBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.toolbar.title = getString(R.string.local_stats)
+    binding.toolbar.inflateMenu(R.menu.menu_local_stats)
+    binding.toolbar.setOnMenuItemClickListener {
+      // The settings item opens the settings of local stats (what is counted, clearing it).
+      if (it.itemId == R.id.settings) {
+        getMainActivity()
+            ?.getNavController()
+            ?.navigate(R.id.action_global_settingsFragment, bundleOf("link" to "local_tracking_events"))
+      }
+      true
+    }
     val adapter = LocalStatsAdapter(::onTitleClick, ::onItemClick)
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
