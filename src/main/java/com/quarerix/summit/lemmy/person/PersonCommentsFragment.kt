@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.ListingItemAdapter
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.AppConfig
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
@@ -48,7 +50,7 @@ class PersonCommentsFragment : BaseFragment<PersonCommentsBinding>() {
             { viewModel.instance },
             { commentView -> (requireActivity() as SummitActivity).launchPage(PostRef(viewModel.instance, commentView.post.id)) },
             VoteErrorCallback { _, _, _, _, error -> onVoteFailed(error) },
-        )
+        ) { url -> LinkUtils.handleLink(this, url, LinkContext.Text, viewModel.instance) }
     this.adapter = adapter
     CommentsFragmentAction(this, 0).get()
     binding.recyclerView.loadMoreAtEnd(viewModel)

@@ -9,6 +9,7 @@ import com.quarerix.summit.account.AccountSettings
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.fdroid.R
 import unnamed.PersonCommentItemBinding
+import unnamed.LemmyTextHelper
 import unnamed.VoteClickListener
 import unnamed.VoteErrorCallback
 import unnamed.VoteStateCache
@@ -17,17 +18,21 @@ import unnamed.VoteStateCache
  * The rows of a listing of comments (a person's comments): the post each is on, its text, its
  * score and its vote buttons. Votes are cast on [instance] through [accountSettings]; the rows
  * follow the vote cache while the lifecycle of [owner] (set before the list takes the adapter)
- * lasts. A vote that can't be cast reaches [onVoteFailed].
+ * lasts. A vote that can't be cast reaches [onVoteFailed]. The text shows as rich text; its links
+ * go to [onLinkClick].
  */
 class ListingItemAdapter(
     private val accountSettings: AccountSettings,
     private val instance: () -> String,
     private val onCommentClick: (CommentView) -> Unit,
     private val onVoteFailed: VoteErrorCallback,
+    private val onLinkClick: (String) -> Unit,
 ) : RecyclerView.Adapter<ListingItemAdapter.ViewHolder>() {
   class ViewHolder(val binding: PersonCommentItemBinding) : RecyclerView.ViewHolder(binding.root)
 
   @JvmField var owner: LifecycleOwner? = null
+
+  private var textHelper: LemmyTextHelper? = null
 
   var comments: List<CommentView> = emptyList()
     set(value) {
@@ -66,7 +71,8 @@ class ListingItemAdapter(
     val cache = accountSettings.voteCache
     val vote = cache.getVote(ref) ?: 0
     b.headerText.text = context.getString(R.string.post_header, commentView.community.name, commentView.post.name)
-    b.contentText.text = commentView.comment.content
+    val textHelper = textHelper ?: LemmyTextHelper(context).also { textHelper = it }
+    textHelper.bindText(b.contentText, commentView.comment.content) { url -> onLinkClick(url) }
     b.countsText.text =
         context.getString(R.string.comment_score, VoteStateCache.getScore(cache, ref) ?: commentView.counts.score)
     b.upvoteButton.setText(if (vote == 1) R.string.upvoted else R.string.post_upvote)

@@ -1,12 +1,17 @@
 package com.quarerix.summit.lemmy.person
 
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.widget.Button
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PersonRef
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import unnamed.CommunityFragmentArgs
 
 /** J13: the comments on a person's page are voted on as the account in use; a guest is asked to sign in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +43,7 @@ class PersonCommentsVoteTest {
 
   @After fun tearDown() { app.stop() }
 
-  private fun openAlicesComments(): PersonCommentsFragment {
+  private fun openAlicesComments(count: Int = 1): PersonCommentsFragment {
     app.navigate(
         R.id.personTabbedFragment,
         bundleOf(
@@ -48,7 +54,7 @@ class PersonCommentsVoteTest {
     page.binding.viewPager.setCurrentItem(1, false)
     waitUntil { page.childFragmentManager.fragments.any { it is PersonCommentsFragment && it.isResumed } }
     val comments = page.childFragmentManager.fragments.filterIsInstance<PersonCommentsFragment>().single()
-    waitUntil { comments.adapter?.itemCount == 1 }
+    waitUntil { comments.adapter?.itemCount == count }
     return comments
   }
 
@@ -91,5 +97,26 @@ class PersonCommentsVoteTest {
 
     assertNull(comments.binding.recyclerView.itemAnimator)
     assertEquals(1, comments.binding.recyclerView.itemDecorationCount)
+  }
+
+  @Test
+  fun aCommentsTextShowsAsRichTextWhoseLinksOpenInTheApp() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking {
+      app.server.createComment(alice, postId, "See **the** [community](${app.standIn.origin()}/c/${LemmyStandIn.COMMUNITY_NAME})", null)
+    }.getOrThrow()
+    app.start()
+    val comments = openAlicesComments(2)
+    val text = rowsOf(comments.binding.recyclerView).map { it.requireViewById<TextView>(R.id.content_text) }
+        .first { it.text.startsWith("See") }
+    assertEquals("See the community", text.text.toString())
+
+    (text.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.single().onClick(text)
+    // The community's feed opens in the main fragment's pages, as the links of the post page do.
+    waitUntil { app.currentPage() is MainFragment }
+    val pages = (app.currentPage() as MainFragment).pageNavController!!
+    waitUntil { pages.currentDestination?.id == R.id.communityFragment && pages.previousBackStackEntry != null }
+    val ref = CommunityFragmentArgs.fromBundle(pages.currentBackStackEntry!!.arguments!!).communityRef as CommunityRef.CommunityRefByName
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, ref.name)
   }
 }
