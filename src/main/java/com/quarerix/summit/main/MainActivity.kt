@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.IntentCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -140,7 +141,7 @@ class MainActivity : SummitActivity() {
     /**
      * A tapped inbox notification opens the inbox, refreshed, on the notified item; a link opened
      * with the app (ACTION_VIEW) opens the page it shows; a file shared into the app (ACTION_SEND)
-     * is offered for upload.
+     * is offered for upload, and shared text opens the post editor with it.
      */
     private fun handleIntent(intent: Intent?) {
         if (intent?.hasExtra(EXTRA_NOTIFICATION_ID) == true) {
@@ -153,8 +154,19 @@ class MainActivity : SummitActivity() {
                 openLink(url)
             }
         } else if (intent?.action == Intent.ACTION_SEND) {
-            val file = IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java) ?: return
-            ReceiveFileDialogFragment.show(supportFragmentManager, file)
+            val file = IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java)
+            if (file != null) {
+                ReceiveFileDialogFragment.show(supportFragmentManager, file)
+                return
+            }
+            // Shared text starts a post on the current account's instance (a link becomes its link).
+            val text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: return
+            lifecycleScope.launch {
+                accountManager().isReady.first { it }
+                getPageNavController()?.navigate(
+                    R.id.addOrEditPostFragment,
+                    bundleOf("instance" to accountManager().currentAccount.value.title, "communityName" to null, "extraText" to text))
+            }
         }
     }
 

@@ -110,6 +110,20 @@ class PostEditorTest {
     }
   }
 
+  /** J08: a link shared into the app from another app starts a post with it as the post's link. */
+  @Test
+  fun aLinkSharedIntoTheAppStartsAPostWithIt() {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    val share = android.content.Intent(android.content.Intent.ACTION_SEND)
+        .setClass(context, com.quarerix.summit.main.MainActivity::class.java)
+        .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, "https://example.org/article")
+    app.activity = com.quarerix.summit.main.launchMainActivity(share)
+    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    val view = inner().childFragmentManager.primaryNavigationFragment!!.requireView()
+    assertEquals("https://example.org/article", view.requireViewById<EditText>(R.id.url_edit_text).text.toString())
+    assertEquals("", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
+  }
+
   @Test
   fun aPostWithoutTitleIsRefused() {
     val editor = openEditor()
