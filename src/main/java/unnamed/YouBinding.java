@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.quarerix.summit.fdroid.R;
 public final class YouBinding implements ViewBinding {
     public final ScrollView root;
     public final LinearLayout accountHeader;
+    public final ImageView avatarImage;
     public final TextView nameText;
     public final TextView instanceText;
     public final TextView countsText;
@@ -23,11 +25,12 @@ public final class YouBinding implements ViewBinding {
     public final Button webSettingsButton;
     public final Button accountsButton;
 
-    public YouBinding(ScrollView root, LinearLayout accountHeader, TextView nameText,
+    public YouBinding(ScrollView root, LinearLayout accountHeader, ImageView avatarImage, TextView nameText,
             TextView instanceText, TextView countsText, TextView unreadText, Button loginButton,
             Button profileButton, Button inboxButton, Button webSettingsButton, Button accountsButton) {
         this.root = root;
         this.accountHeader = accountHeader;
+        this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.instanceText = instanceText;
         this.countsText = countsText;
@@ -50,6 +53,7 @@ public final class YouBinding implements ViewBinding {
     public static YouBinding bind(View view) {
         return new YouBinding((ScrollView) view,
                 RequiredViews.require(view, R.id.account_header),
+                RequiredViews.require(view, R.id.avatar_image),
                 RequiredViews.require(view, R.id.name_text),
                 RequiredViews.require(view, R.id.instance_text),
                 RequiredViews.require(view, R.id.counts_text),

@@ -22,6 +22,10 @@ import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import unnamed.YouBinding
+import unnamed.ImageViewerArgs
+import unnamed.AlertBuilder
+import com.quarerix.summit.preview.ImageViewerActivity
+import com.quarerix.summit.avatar.AvatarHelper
 
 /**
  * The You tab: who is signed in (or that the app browses as a guest), the account's counts and
@@ -71,6 +75,7 @@ class YouFragment : BaseFragment<YouBinding>() {
       val account = model.account as? Account
       binding.instanceText.text = model.account.title
       binding.loginButton.visibility = if (account == null) View.VISIBLE else View.GONE
+      binding.avatarImage.visibility = if (account != null) View.VISIBLE else View.GONE
       binding.profileButton.visibility = if (account != null) View.VISIBLE else View.GONE
       binding.inboxButton.visibility = if (account != null) View.VISIBLE else View.GONE
       binding.webSettingsButton.visibility = if (account != null) View.VISIBLE else View.GONE
@@ -81,6 +86,20 @@ class YouFragment : BaseFragment<YouBinding>() {
         return@observe
       }
       binding.nameText.text = model.personView?.person?.displayName ?: account.displayName ?: account.name
+      // The profile image opens in the image viewer; an account without one is told so (ActionDispatcher).
+      val avatar = model.personView?.person?.avatar
+      AvatarHelper(requireContext()).loadAvatar(binding.avatarImage, avatar, account.name)
+      binding.avatarImage.setOnClickListener {
+        if (avatar.isNullOrBlank()) {
+          val builder = AlertBuilder()
+          builder.messageRes = R.string.error_user_has_no_profile_image
+          builder.requestKey = "error_user_has_no_profile_image_req"
+          builder.show(childFragmentManager, "error_user_has_no_profile_image")
+        } else {
+          val args = ImageViewerArgs(null, avatar, null, null, null, null, false, null, null)
+          startActivity(ImageViewerActivity.intentOf(requireContext(), args))
+        }
+      }
       binding.profileButton.setOnClickListener {
         findNavController()
             .navigate(
