@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -17,11 +18,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.button.MaterialButton
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.drafts.DraftEntry
+import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
+import com.quarerix.summit.drafts.drafts.DraftsViewModel
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
 import com.quarerix.summit.lemmy.comment.insertImageMenu
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.templates.db.TemplateData
+import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
@@ -31,6 +37,7 @@ import unnamed.PostTemplateImageHandler
 import unnamed.RichTextValueViewModel
 import unnamed.PostTemplateBinding
 import unnamed.TemplateViewModel
+import unnamed.ValueSupplier
 
 /**
  * Writes a new post template (optionally prefilled from the post editor) or edits the stored one
@@ -93,8 +100,21 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
     binding.titleEditText.doAfterTextChanged { binding.titleInputLayout.error = null }
 
     // The formatting toolbar of the body; its image button offers the insert-image menu.
-    attachTemplateToolbar(binding.chipScrollView, binding.bodyEditText, uploadViewModel) {
+    // Its drafts button lists the post drafts and templates (AddTemplateAction kind 0); the one
+    // chosen fills the form.
+    attachTemplateToolbar(binding.chipScrollView, binding.bodyEditText, uploadViewModel, ValueSupplier { showDrafts() }) {
       insertImageMenu(requireContext(), PostTemplateImageHandler(this, 0))
+    }
+    childFragmentManager.setFragmentResultListener(DraftsDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      val template = BundleCompat.getParcelable(result, DraftsDialogFragment.KEY_TEMPLATE, TemplateEntry::class.java)
+      (template?.data as? TemplateData.PostTemplateData)?.let { viewModel.updates.value = it }
+      val draft = BundleCompat.getParcelable(result, DraftsDialogFragment.KEY_DRAFT, DraftEntry::class.java)
+      (draft?.data as? DraftData.PostDraftData)?.let {
+        binding.titleEditText.setText(it.name)
+        binding.urlEditText.setText(it.url)
+        binding.bodyEditText.setText(it.body)
+        binding.nsfwSwitch.isChecked = it.isNsfw
+      }
     }
     deleteTemplateDialogLauncher.setOnResultListener(viewLifecycleOwner) { bundle ->
       BundleCompat.getParcelable(bundle, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
@@ -116,6 +136,12 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
         launch { viewModel.templateId.collect { updateButtons(it) } }
       }
     }
+  }
+
+  private fun showDrafts() {
+    val dialog = DraftsDialogFragment()
+    dialog.arguments = bundleOf("draftType" to DraftsViewModel.DRAFT_TYPE_POST)
+    dialog.show(childFragmentManager, "DraftsDialogFragment")
   }
 
   /** Only a stored template has a delete button; the save button is always last. */

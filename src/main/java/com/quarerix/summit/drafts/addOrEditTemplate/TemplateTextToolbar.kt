@@ -20,12 +20,14 @@ import unnamed.ValueSupplier
  * The formatting toolbar of a template editor's [editText], in [container], built anew whenever
  * its settings change: it adds links, opens its settings, and its image button shows [imageMenu]
  * over the editor's window (back closes the menu before the editor). A picked or saved image is
- * uploaded by [uploadViewModel] and put in the text.
+ * uploaded by [uploadViewModel] and put in the text. Its drafts button runs [onDrafts], or is
+ * hidden without it.
  */
 fun BaseDialogFragment<*>.attachTemplateToolbar(
     container: ViewGroup,
     editText: EditText,
     uploadViewModel: RichTextValueViewModel,
+    onDrafts: ValueSupplier? = null,
     imageMenu: () -> BottomMenu,
 ) {
   val toolbarManager = appComponent().writingComponent().textFieldToolbarManager
@@ -40,7 +42,7 @@ fun BaseDialogFragment<*>.attachTemplateToolbar(
         },
         ValueSupplier { AddLinkDialogFragment.show(editText, childFragmentManager) },
         null,
-        null,
+        onDrafts,
         ValueSupplier {
           EditTextToolbarSettingsDialogFragment().show(childFragmentManager, "EditTextToolbarSettingsDialogFragment")
         },

@@ -139,4 +139,26 @@ class PostTemplateEditorTest {
     answer(DialogInterface.BUTTON_POSITIVE)
     waitUntil { postTemplates().isEmpty() && editor() == null }
   }
+
+  /** J11/J10: the template editor's drafts button lists the post drafts; the one tapped fills the template. */
+  @Test
+  fun aPostDraftChosenFromTheToolbarFillsTheTemplate() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val account = app.component().accountManagerProvider.get().currentAccount.value as com.quarerix.summit.account.Account
+    val draft = com.quarerix.summit.drafts.DraftData.PostDraftData(
+        null, "Drafted title", "Drafted body", "https://example.org/d", false, null, account.id, account.instance)
+    runBlocking { app.component().draftsManagerProvider.get().saveDraft(0L, 1, draft, account.id, account.instance) }
+    val view = show(null, null)
+    view.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.drafts).performClick()
+    val editor = app.activity.supportFragmentManager.findFragmentByTag("AddOrEditPostTemplateFragment") as AddOrEditPostTemplateFragment
+    editor.childFragmentManager.executePendingTransactions()
+    val dialog = editor.childFragmentManager.findFragmentByTag("DraftsDialogFragment") as com.quarerix.summit.drafts.drafts.DraftsDialogFragment
+    val list = dialog.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil { rowsOf(list).size == 1 && rowsOf(list).single().findViewById<android.widget.TextView>(R.id.title) != null }
+    rowsOf(list).single().performClick()
+    waitUntil { text(view, R.id.title_edit_text) == "Drafted title" }
+    assertEquals("Drafted body", text(view, R.id.body_edit_text))
+    assertEquals("https://example.org/d", text(view, R.id.url_edit_text))
+  }
 }
