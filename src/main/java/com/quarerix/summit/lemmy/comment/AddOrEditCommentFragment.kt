@@ -25,6 +25,7 @@ import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
+import com.quarerix.summit.lemmy.createOrEditPost.warnUploadInProgress
 import com.quarerix.summit.inbox.InboxItem
 import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.templates.db.TemplateEntry
@@ -39,7 +40,6 @@ import com.quarerix.summit.util.writingComponent
 import kotlinx.coroutines.launch
 import unnamed.AddOrEditCommentBinding
 import unnamed.BottomMenu
-import unnamed.FieldKeys
 import unnamed.MentionAutocomplete
 import unnamed.PreviewCommentDialogArgs
 import unnamed.ValueSupplier
@@ -211,7 +211,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
 
   private fun onMenuItemClick(itemId: Int): Boolean {
     when (itemId) {
-      R.id.send -> if (viewModel.isUploading()) warnUploadInProgress() else send()
+      R.id.send -> if (viewModel.isUploading()) warnUploadInProgress(sendAlert) else send()
       R.id.preview -> showPreview()
       R.id.insert_link -> showAddLink()
       R.id.insert_image -> pickImage()
@@ -236,16 +236,6 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
         ?: args.postView?.post?.id
         ?: return
     viewModel.send(postId, repliedComment()?.id, args.editCommentView, content)
-  }
-
-  /** Asks whether to send while an image is still uploading. */
-  private fun warnUploadInProgress() {
-    val builder = FieldKeys.newBuilder(sendAlert)
-    builder.messageRes = R.string.warn_upload_in_progress
-    builder.positiveButtonRes = R.string.proceed_anyways
-    builder.negativeButtonRes = R.string.cancel
-    builder.setRequestKey(sendAlert.requestKey)
-    builder.show(sendAlert.fragmentManagerProvider.get(), sendAlert.tag)
   }
 
   /** The comment replied to: the one given, or the reply or mention of the inbox that is answered. */

@@ -240,16 +240,6 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     return true
   }
 
-  /** Asks through [alert] whether to go on while an image is still uploading. */
-  private fun warnUploadInProgress(alert: AlertLauncher) {
-    val builder = FieldKeys.newBuilder(alert)
-    builder.messageRes = R.string.warn_upload_in_progress
-    builder.positiveButtonRes = R.string.proceed_anyways
-    builder.negativeButtonRes = R.string.cancel
-    builder.setRequestKey(alert.requestKey)
-    builder.show(alert.fragmentManagerProvider.get(), alert.tag)
-  }
-
   private fun isConfirmed(result: Bundle): Boolean =
       BundleCompat.getParcelable(result, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
           ?.isPositive() == true
@@ -463,4 +453,14 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     /** The tag of a saved image chosen for the post's link (the body's has none). */
     const val SAVED_IMAGE_FOR_LINK = "for_link"
   }
+}
+
+/** Asks through [alert] whether to go on while an image is still uploading (both editors ask so). */
+internal fun warnUploadInProgress(alert: AlertLauncher) {
+  val builder = FieldKeys.newBuilder(alert)
+  builder.messageRes = R.string.warn_upload_in_progress
+  builder.positiveButtonRes = R.string.proceed_anyways
+  builder.negativeButtonRes = R.string.cancel
+  builder.setRequestKey(alert.requestKey)
+  builder.show(alert.fragmentManagerProvider.get(), alert.tag)
 }
