@@ -10,14 +10,12 @@ import android.widget.Toast
 import androidx.activity.ComponentDialog
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
 import com.quarerix.summit.api.dto.lemmy.Comment
 import com.quarerix.summit.avatar.AvatarHelper
@@ -25,6 +23,7 @@ import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.editTextToolbar.EditTextToolbarSettingsDialogFragment
+import com.quarerix.summit.lemmy.createOrEditPost.isConfirmed
 import com.quarerix.summit.lemmy.createOrEditPost.warnUploadInProgress
 import com.quarerix.summit.inbox.InboxItem
 import com.quarerix.summit.templates.db.TemplateData
@@ -174,10 +173,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     }
     viewModel.currentAccount.observe(viewLifecycleOwner) { onStateChanged(this) }
 
-    sendAlert.setOnResultListener(viewLifecycleOwner) { result ->
-      val answer = BundleCompat.getParcelable(result, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
-      if (answer?.isPositive() == true) onOtherDialogConfirmed()
-    }
+    sendAlert.setOnResultListener(viewLifecycleOwner) { if (isConfirmed(it)) onOtherDialogConfirmed() }
     childFragmentManager.setFragmentResultListener(
         AddLinkDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
       val link = result.getString(AddLinkDialogFragment.KEY_MARKDOWN) ?: return@setFragmentResultListener

@@ -240,10 +240,6 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     return true
   }
 
-  private fun isConfirmed(result: Bundle): Boolean =
-      BundleCompat.getParcelable(result, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
-          ?.isPositive() == true
-
   /** The form's fields, or null when a required one is empty (the field then shows why). */
   private fun readForm(): AddOrEditPostViewModel.PostForm? {
     val binding = binding
@@ -454,6 +450,11 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     const val SAVED_IMAGE_FOR_LINK = "for_link"
   }
 }
+
+/** Whether the alert's [result] is its positive answer. */
+internal fun isConfirmed(result: Bundle): Boolean =
+    BundleCompat.getParcelable(result, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
+        ?.isPositive() == true
 
 /** Asks through [alert] whether to go on while an image is still uploading (both editors ask so). */
 internal fun warnUploadInProgress(alert: AlertLauncher) {
