@@ -44,11 +44,8 @@ class ImageViewerActivity : BaseActivity() {
           {
             object : ViewModelProvider.Factory {
               override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-                val component =
-                    (application as GeneratedComponentManagerHolder).generatedComponent()
-                        as DaggerAppComponent
                 return modelClass.cast(
-                    ImageViewModel(applicationContext, component.offlineManager()))!!
+                    ImageViewModel(applicationContext, appComponent().offlineManager()))!!
               }
             }
           },
@@ -56,6 +53,10 @@ class ImageViewerActivity : BaseActivity() {
       )
 
   lateinit var binding: ImageViewerBinding
+
+  /** The app's singleton component. */
+  private fun appComponent(): DaggerAppComponent =
+      (application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
 
   /** Whether the toolbar shows; a tap on the image flips it. */
   @JvmField var uiVisible = true
@@ -75,12 +76,7 @@ class ImageViewerActivity : BaseActivity() {
     binding.toolbar.setOnMenuItemClickListener {
       when (it.itemId) {
         R.id.download -> {
-          viewModel.downloadImage(
-              args.mimeType,
-              (application as GeneratedComponentManagerHolder).generatedComponent()
-                  .let { it as DaggerAppComponent }
-                  .appPreferencesProvider.get()
-                  .downloadDirectory)
+          viewModel.downloadImage(args.mimeType, appComponent().appPreferencesProvider.get().downloadDirectory)
           true
         }
         R.id.image_info -> {
