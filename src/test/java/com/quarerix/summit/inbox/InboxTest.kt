@@ -55,6 +55,18 @@ class InboxTest {
   private fun items(page: InboxTabbedFragment) =
       (page.viewModel.inboxData.value as InboxViewModel2.InboxState.Loaded).items
 
+  /** Signs alice in and opens the only entry of her inbox, as a tap on its row does. */
+  private fun openAlicesOnlyEntry(): MessageFragment {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    return page.currentDetails() as MessageFragment
+  }
+
   @Test
   fun inboxListsUnreadEntriesAndOpeningOneMarksItRead() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -115,14 +127,7 @@ class InboxTest {
             .let { it.myVote to it.counts.score }
     val before = scoreOnServer()
 
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
-    rowsOf(list.binding.recyclerView).single().performClick()
-    val details = page.currentDetails() as MessageFragment
+    val details = openAlicesOnlyEntry()
     assertEquals(details.getString(R.string.comment_score, before.second), details.binding.scoreText.text.toString())
 
     // An upvote shows at once and reaches the server; a second tap takes it back.
@@ -211,14 +216,7 @@ class InboxTest {
     val link = "See [my page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})"
     runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), link, null) }.getOrThrow()
 
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
-    rowsOf(list.binding.recyclerView).single().performClick()
-    val content = (page.currentDetails() as MessageFragment).binding.contentText
+    val content = openAlicesOnlyEntry().binding.contentText
     val text = content.text as Spanned
     text.getSpans(0, text.length, URLSpan::class.java).single().onClick(content)
 
