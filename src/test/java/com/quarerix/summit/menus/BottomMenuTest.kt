@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.drjacky.imagepicker.constant.ImageProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -16,6 +17,7 @@ import com.quarerix.summit.editTextToolbar.openCommentEditor
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
 import com.quarerix.summit.main.launchMainActivity
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
 import org.junit.After
@@ -44,6 +46,20 @@ fun waitUntilMenuShown(root: View) {
 
 /** The row of the bottom menu shown in [root] that reads [title]. */
 fun menuRow(root: View, title: String): View = menuRows(root).first { title in shownTexts(it) }
+
+/**
+ * Taps "Use a saved image" in the insert-image menu shown in [root] and chooses the first image
+ * saved for later in the chooser it opens over [host].
+ */
+fun chooseFirstSavedImage(root: View, host: Fragment) {
+  waitUntilMenuShown(root)
+  menuRow(root, "Use a saved image").performClick()
+  host.childFragmentManager.executePendingTransactions()
+  val chooser = host.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
+  val list = chooser.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+  waitUntil { rowsOf(list).isNotEmpty() }
+  rowsOf(list).first().performClick()
+}
 
 /** J59: the bottom menu, as the comment editor's image menu and on the app's own host. */
 @RunWith(RobolectricTestRunner::class)

@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.chooseFirstSavedImage
 import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.templates.db.TemplateEntry
 import kotlinx.coroutines.runBlocking
@@ -23,9 +24,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.content.DialogInterface
 import android.view.ViewGroup
-import com.quarerix.summit.menus.menuRow
-import com.quarerix.summit.menus.waitUntilMenuShown
-import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.search.rowsOf
 import java.io.File
 import standin.LemmyStandIn
@@ -101,13 +99,7 @@ class PostTemplateEditorTest {
 
     view.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.image).performClick()
     val window = editor.requireDialog().window!!.decorView
-    waitUntilMenuShown(window)
-    menuRow(window, "Use a saved image").performClick()
-    editor.childFragmentManager.executePendingTransactions()
-    val dialog = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
-    val list = dialog.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-    waitUntil { rowsOf(list).isNotEmpty() }
-    rowsOf(list).first().performClick()
+    chooseFirstSavedImage(window, editor)
     waitUntil { text(view, R.id.body_edit_text).startsWith("![](" + app.standIn.origin()) }
   }
 

@@ -19,12 +19,12 @@ import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.chooseFirstSavedImage
 import com.quarerix.summit.menus.menuRow
 import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
 import com.quarerix.summit.models.PostView
-import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -271,13 +271,7 @@ class CommentEditorTest {
     // The stand-in answers no call while its state is held: the upload stays in progress.
     synchronized(app.standIn.state) {
       editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
-      waitUntilMenuShown(window)
-      menuRow(window, "Use a saved image").performClick()
-      editor.childFragmentManager.executePendingTransactions()
-      val chooser = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
-      val list = chooser.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-      waitUntil { rowsOf(list).isNotEmpty() }
-      rowsOf(list).first().performClick()
+      chooseFirstSavedImage(window, editor)
       waitUntil { editor.viewModel.isUploading() }
       send(editor)
       editor.childFragmentManager.executePendingTransactions()

@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.dto.lemmy.ListingType
@@ -18,6 +17,7 @@ import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.chooseFirstSavedImage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.quarerix.summit.menus.menuRow
 import com.quarerix.summit.menus.waitUntilMenuShown
-import com.quarerix.summit.saveForLater.ChooseSavedImageDialogFragment
 import com.quarerix.summit.search.rowsOf
 import java.io.File
 import standin.LemmyStandIn
@@ -166,26 +165,14 @@ class PostEditorTest {
     File(saved, "cat.png").writeBytes(ByteArray(64) { it.toByte() })
 
     view.requireViewById<View>(R.id.upload_image_button).performClick()
-    chooseSavedImage(editor)
+    chooseFirstSavedImage(editor.requireView(), editor)
     val url = view.requireViewById<EditText>(R.id.url_edit_text)
     waitUntil { url.text.startsWith(app.standIn.origin()) }
 
     view.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.image).performClick()
-    chooseSavedImage(editor)
+    chooseFirstSavedImage(editor.requireView(), editor)
     val body = view.requireViewById<EditText>(R.id.body_edit_text)
     waitUntil { body.text.startsWith("![](" + app.standIn.origin()) }
-  }
-
-  /** Chooses the first image saved for later from the insert-image menu shown over [editor]. */
-  private fun chooseSavedImage(editor: AddOrEditPostFragment) {
-    val view = editor.requireView()
-    waitUntilMenuShown(view)
-    menuRow(view, "Use a saved image").performClick()
-    editor.childFragmentManager.executePendingTransactions()
-    val dialog = editor.childFragmentManager.findFragmentByTag("ChooseSavedImageDialogFragment") as ChooseSavedImageDialogFragment
-    val list = dialog.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-    waitUntil { rowsOf(list).isNotEmpty() }
-    rowsOf(list).first().performClick()
   }
 
   /** J08/J31: creating the post while its link's image is still uploading asks first; going on posts it. */
@@ -199,7 +186,7 @@ class PostEditorTest {
     // The stand-in answers no call while its state is held: the upload stays in progress.
     synchronized(app.standIn.state) {
       view.requireViewById<View>(R.id.upload_image_button).performClick()
-      chooseSavedImage(editor)
+      chooseFirstSavedImage(editor.requireView(), editor)
       waitUntil { editor.viewModel.isUploading() }
       view.requireViewById<View>(R.id.submit_button).performClick()
       editor.childFragmentManager.executePendingTransactions()
