@@ -172,15 +172,18 @@ class MainActivity : SummitActivity() {
 
     /**
      * Opens the community, person or post page [url] links to, read against the current
-     * account's instance; a link to anything else is shown as not opened.
+     * account's instance; a link to anything else, or to a post of another instance (the post page
+     * shows posts of the current one by id, as LinkUtils.handleLink keeps them), is shown as not opened.
      */
     private fun openLink(url: String) {
         val instance = accountManager().currentAccount.value.title
         // A link of the instance itself (an instance set with its scheme) is read by its path.
         val link = if (instance.contains("://") && url.startsWith("$instance/")) url.substring(instance.length) else url
-        when (val page = LinkResolver.parse(link, instance, false)) {
-            is CommunityRef, is PostRef, is PersonRef -> launchPage(page)
-            else -> Toast.makeText(this, getString(R.string.link_not_opened, url), Toast.LENGTH_LONG).show()
+        val page = LinkResolver.parse(link, instance, false)
+        if (page is CommunityRef || page is PersonRef || (page is PostRef && page.instance == instance)) {
+            launchPage(page)
+        } else {
+            Toast.makeText(this, getString(R.string.link_not_opened, url), Toast.LENGTH_LONG).show()
         }
     }
 

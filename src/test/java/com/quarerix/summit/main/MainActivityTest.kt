@@ -173,9 +173,17 @@ class MainActivityTest {
         assertEquals(null, pages.previousBackStackEntry)
     }
 
+    /** A post of another instance would open the current instance's post of the same id: it is not opened. */
     @Test
-    fun aLinkToNoPageLeavesTheFeedAndSaysSo() {
+    fun aLinkToNoPageOrToAnotherInstancesPostLeavesTheFeedAndSaysSo() {
         val app = RuntimeEnvironment.getApplication()
+        val elsewhere = "https://elsewhere.example/post/1"
+        val other = launchMainActivity(Intent(Intent.ACTION_VIEW, Uri.parse(elsewhere)).setClass(app, MainActivity::class.java))
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.link_not_opened, elsewhere), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.communityFragment, other.getPageNavController()?.currentDestination?.id)
+        ShadowToast.reset()
+
         val link = standIn.origin() + "/instances"
         val activity = launchMainActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java))
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
