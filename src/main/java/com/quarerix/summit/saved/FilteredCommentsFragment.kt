@@ -10,10 +10,13 @@ import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import unnamed.FilteredCommentsBinding
+import unnamed.LemmyTextHelper
 
 /** The comments tab of [FilteredPostsAndCommentsTabbedFragment]; a comment opens its post. */
 class FilteredCommentsFragment : BaseFragment<FilteredCommentsBinding>() {
@@ -35,7 +38,10 @@ class FilteredCommentsFragment : BaseFragment<FilteredCommentsBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val viewModel = viewModel
-    val adapter = CommentsAdapter { commentView -> openComment(commentView) }
+    val adapter =
+        CommentsAdapter({ commentView -> openComment(commentView) }) { url ->
+          LinkUtils.handleLink(this, url, LinkContext.Text, appComponent().accountAwareLemmyClientProvider.get().instance)
+        }
     this.adapter = adapter
     val layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.layoutManager = layoutManager
@@ -81,10 +87,12 @@ class FilteredCommentsFragment : BaseFragment<FilteredCommentsBinding>() {
     getSummitActivity()?.launchPage(PostRef(instance, commentView.post.id))
   }
 
-  /** One row per comment: its author and post, and its text. */
-  class CommentsAdapter(private val onClick: (CommentView) -> Unit) :
+  /** One row per comment: its author and post, and its text as rich text, whose links go to [onLinkClick]. */
+  class CommentsAdapter(private val onClick: (CommentView) -> Unit, private val onLinkClick: (String) -> Unit) :
       RecyclerView.Adapter<CommentsAdapter.ViewHolder>() {
     class ViewHolder(val binding: SearchResultItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private var textHelper: LemmyTextHelper? = null
 
     var items: List<CommentView> = emptyList()
       set(value) {
@@ -104,7 +112,8 @@ class FilteredCommentsFragment : BaseFragment<FilteredCommentsBinding>() {
       b.headerText.text =
           context.getString(R.string.post_header, commentView.community.name, commentView.creator.name)
       b.title.text = commentView.post.name
-      b.bodyText.text = commentView.comment.content
+      val textHelper = textHelper ?: LemmyTextHelper(context).also { textHelper = it }
+      textHelper.bindText(b.bodyText, commentView.comment.content) { url -> onLinkClick(url) }
       b.bodyText.visibility = View.VISIBLE
       b.root.setOnClickListener { onClick(commentView) }
     }

@@ -19,13 +19,16 @@ import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.databinding.SearchResultsBinding
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PageRef
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
+import unnamed.LemmyTextHelper
 
 /**
  * One tab of [SearchTabbedFragment]: the results of one kind ("type" argument) for the tabbed
@@ -56,7 +59,10 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val viewModel = viewModel
-    val adapter = SearchResultsAdapter { pageRef -> getSummitActivity()?.launchPage(pageRef) }
+    val adapter =
+        SearchResultsAdapter({ pageRef -> getSummitActivity()?.launchPage(pageRef) }) { url ->
+          LinkUtils.handleLink(this, url, LinkContext.Text, appComponent().accountAwareLemmyClientProvider.get().instance)
+        }
     adapter.instance = appComponent().accountAwareLemmyClientProvider.get().instance
     this.adapter = adapter
     val layoutManager = LinearLayoutManager(requireContext())
@@ -115,10 +121,15 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
     super.onDestroyView()
   }
 
-  /** One row per result, of any kind; [onOpen] opens the page of a clicked result. */
-  class SearchResultsAdapter(private val onOpen: (PageRef) -> Unit) :
+  /**
+   * One row per result, of any kind; [onOpen] opens the page of a clicked result. A comment's text
+   * shows as rich text, whose links go to [onLinkClick].
+   */
+  class SearchResultsAdapter(private val onOpen: (PageRef) -> Unit, private val onLinkClick: (String) -> Unit) :
       RecyclerView.Adapter<SearchResultsAdapter.ViewHolder>() {
     class ViewHolder(val binding: SearchResultItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private var textHelper: LemmyTextHelper? = null
 
     /** The instance the results come from: pages of local objects are opened there. */
     var instance: String = ""
@@ -151,7 +162,8 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
           b.headerText.text =
               context.getString(R.string.post_header, result.community.name, result.creator.name)
           b.title.text = result.post.name
-          b.bodyText.text = result.comment.content
+          val textHelper = textHelper ?: LemmyTextHelper(context).also { textHelper = it }
+          textHelper.bindText(b.bodyText, result.comment.content) { url -> onLinkClick(url) }
           pageRef = PostRef(instance, result.post.id)
         }
         is CommunityView -> {

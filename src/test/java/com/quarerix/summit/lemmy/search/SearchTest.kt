@@ -1,5 +1,7 @@
 package com.quarerix.summit.lemmy.search
 
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -7,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.menus.menuRow
@@ -22,6 +26,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import io.noties.markwon.core.spans.StrongEmphasisSpan
+import standin.LemmyStandIn
+import unnamed.CommunityFragmentArgs
 
 /** J18: a search from the search home finds what the server holds, tab by tab, and opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,5 +192,27 @@ class SearchTest {
     val comments = tab(tabbed, 1)
     assertEquals(SortType.MostComments, comments.viewModel.sortType)
 
+  }
+
+  @Test
+  fun aFoundCommentsTextShowsAsRichTextWhoseLinksOpenInTheApp() {
+    val cats = app.post(app.alice, "Cats are great")
+    runBlocking {
+      app.server.createComment(
+          app.alice, cats.post.id, "Cats **rule** in [the community](${app.standIn.origin()}/c/${LemmyStandIn.COMMUNITY_NAME})", null).getOrThrow()
+    }
+    app.start()
+    val comments = tab(searchFromHome("rule"), 1)
+    val body = SearchResultItemBinding.bind(rowsOf(comments.binding.recyclerView).single()).bodyText
+    assertEquals("Cats rule in the community", body.text.toString())
+    val text = body.text as Spanned
+    assertEquals(1, text.getSpans(0, text.length, StrongEmphasisSpan::class.java).size)
+
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+    app.waitForPage {
+      it is CommunityFragment &&
+          (CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef as? CommunityRef.CommunityRefByName)?.name ==
+              LemmyStandIn.COMMUNITY_NAME
+    }
   }
 }
