@@ -1291,6 +1291,11 @@ public final class StandInState {
     private JsonElement getPersonDetails(User me, JsonObject form) {
         Long personId = longOrNull(form, "person_id");
         String username = str(form, "username");
+        // A person of another instance ("name@host" of another host) is none of this server's users.
+        String home = username == null || !username.contains("@") ? null : username.substring(username.indexOf('@') + 1);
+        if (home != null && !home.replaceFirst("^https?://", "").equals(origin.replaceFirst("^https?://", ""))) {
+            throw new ApiError(404, "couldnt_find_person");
+        }
         User user = personId != null ? user(personId) : username != null ? userByName(username) : null;
         if (user == null) {
             throw new ApiError(400, "no_id_given");

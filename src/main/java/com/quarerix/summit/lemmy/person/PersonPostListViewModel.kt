@@ -10,6 +10,7 @@ import com.quarerix.summit.api.dto.lemmy.GetPersonDetailsResponse
 import com.quarerix.summit.api.dto.lemmy.PersonView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.dto.lemmy.SortType
+import com.quarerix.summit.api.utils.authorityOf
 import com.quarerix.summit.lemmy.PersonRef
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -118,10 +119,14 @@ class PersonPostListViewModel(private val apiClient: AccountAwareLemmyClient) : 
               Result.failure(IllegalStateException("Pages after the first are fetched by name"))
             }
         is PersonRef.PersonRefByName ->
-            apiClient.fetchPersonByNameWithRetry(ref.name, SortType.New, page, PAGE_SIZE, null, true, force)
+            apiClient.fetchPersonByNameWithRetry(nameOn(ref.name, ref.instance), SortType.New, page, PAGE_SIZE, null, true, force)
         is PersonRef.PersonRefComplete ->
-            apiClient.fetchPersonByNameWithRetry(ref.name, SortType.New, page, PAGE_SIZE, null, true, force)
+            apiClient.fetchPersonByNameWithRetry(nameOn(ref.name, ref.instance), SortType.New, page, PAGE_SIZE, null, true, force)
       }
+
+  /** The name the instance browsed knows the person [name] of [home] by: "name@home" for a person of another instance. */
+  private fun nameOn(name: String, home: String): String =
+      if (authorityOf(home).equals(authorityOf(instance), ignoreCase = true)) name else "$name@${authorityOf(home)}"
 
   private fun hasMore(response: GetPersonDetailsResponse): Boolean =
       response.posts.size >= PAGE_SIZE || response.comments.size >= PAGE_SIZE

@@ -1,5 +1,8 @@
 package com.quarerix.summit.lemmy.person
 
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PersonRef
@@ -93,5 +96,30 @@ class PersonPageTest {
     val page = app.currentPage() as PersonTabbedFragment
     waitUntil { page.viewModel.state.value is PersonPostListViewModel.PersonState.Failed }
     assertTrue(page.binding.loadingView.isShown)
+  }
+
+  @Test
+  fun aPersonOfAnotherInstanceIsAskedForByFullNameNotTakenForTheLocalNamesake() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val postId = app.post(alice, "Alice writes")
+    runBlocking { app.server.createComment(alice, postId, "Ask @alice@elsewhere.example", null) }.getOrThrow()
+    app.start()
+    app.navigate(
+        R.id.personTabbedFragment,
+        bundleOf(PersonTabbedFragment.ARG_PERSON_REF to PersonRef.PersonRefByName(alice.name, app.standIn.origin())))
+    val page = app.currentPage() as PersonTabbedFragment
+    page.binding.viewPager.setCurrentItem(1, false)
+    waitUntil { page.childFragmentManager.fragments.any { it is PersonCommentsFragment && it.isResumed } }
+    val comments = page.childFragmentManager.fragments.filterIsInstance<PersonCommentsFragment>().single()
+    waitUntil { comments.adapter?.itemCount == 1 }
+    val text = rowsOf(comments.binding.recyclerView).single().requireViewById<TextView>(R.id.content_text)
+
+    // The mention opens the page of alice of elsewhere.example, whom this server does not know.
+    (text.text as Spanned).let { it.getSpans(0, it.length, URLSpan::class.java) }.single().onClick(text)
+    waitUntil { app.currentPage().let { it is PersonTabbedFragment && it !== page && it.isResumed } }
+    val other = app.currentPage() as PersonTabbedFragment
+    assertEquals(PersonRef.PersonRefByName("alice", "elsewhere.example"), other.args.value.personRef)
+    waitUntil { other.viewModel.state.value.let { it != null && it !is PersonPostListViewModel.PersonState.Loading } }
+    assertTrue(other.viewModel.state.value is PersonPostListViewModel.PersonState.Failed)
   }
 }
