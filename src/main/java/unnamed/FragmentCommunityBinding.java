@@ -27,15 +27,17 @@ public final class FragmentCommunityBinding implements ViewBinding {
     public final Button subscribeButton;
     public final Button communitiesButton;
     public final Button layoutButton;
+    public final Button moreButton;
 
     public FragmentCommunityBinding(FrameLayout root, RecyclerView recyclerView, LoadingView loadingView, Button sortButton,
             Button listingButton, TextView communityTitle, Button subscribeButton, Button communitiesButton,
-            Button layoutButton) {
+            Button layoutButton, Button moreButton) {
         this.root = root;
         this.communityTitle = communityTitle;
         this.subscribeButton = subscribeButton;
         this.communitiesButton = communitiesButton;
         this.layoutButton = layoutButton;
+        this.moreButton = moreButton;
         this.recyclerView = recyclerView;
         this.loadingView = loadingView;
         this.sortButton = sortButton;
@@ -80,9 +82,13 @@ public final class FragmentCommunityBinding implements ViewBinding {
                                     id = R.id.layout_button;
                                     Button layoutButton = ViewBindings.findChildViewById(rootView, id);
                                     if (layoutButton != null) {
-                                        return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView,
-                                                loadingView, sortButton, listingButton, communityTitle, subscribeButton,
-                                                communitiesButton, layoutButton);
+                                        id = R.id.more_button;
+                                        Button moreButton = ViewBindings.findChildViewById(rootView, id);
+                                        if (moreButton != null) {
+                                            return new FragmentCommunityBinding((FrameLayout) rootView, recyclerView,
+                                                    loadingView, sortButton, listingButton, communityTitle, subscribeButton,
+                                                    communitiesButton, layoutButton, moreButton);
+                                        }
                                     }
                                 }
                             }

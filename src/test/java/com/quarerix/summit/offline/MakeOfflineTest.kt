@@ -1,6 +1,8 @@
 package com.quarerix.summit.offline
 
+import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.offline.dialog.MakeOfflineDialogFragment
 import com.quarerix.summit.offline.dialog.MakeOfflineViewModel
@@ -13,9 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import standin.LemmyStandIn
 
-/** J58: making a feed available offline keeps its posts' media in the app's storage. */
+/** J58: making a feed available offline (its "More" menu) keeps its posts' media in the app's storage. */
 @RunWith(RobolectricTestRunner::class)
 class MakeOfflineTest {
   private val app = SearchAppDriver()
@@ -48,15 +52,23 @@ class MakeOfflineTest {
     val offline = app.component().offlineManager()
     assertEquals(null, offline.getCachedFile(url))
 
-    val dialog = showDialog(activity)
+    // The community's feed makes itself available offline from its "More" menu.
+    activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
+    val feed = app.waitForPage {
+      it is CommunityFragment && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName
+    } as CommunityFragment
+    feed.binding.moreButton.performClick()
+    val popup = ShadowPopupMenu.getLatestPopupMenu()
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.make_offline))
     app.idle()
+    val dialog = feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG) as MakeOfflineDialogFragment
     waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
     assertEquals("2 posts available offline", dialog.binding.progressText.text.toString())
     assertArrayEquals(image, offline.getCachedFile(url)!!.readBytes())
 
     dialog.binding.closeButton.performClick()
     app.idle()
-    assertEquals(null, activity.supportFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
+    assertEquals(null, feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
   }
 
   /** Close leaves the download running (cancel is what stops it). */

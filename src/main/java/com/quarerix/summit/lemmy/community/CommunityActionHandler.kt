@@ -5,6 +5,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.main.CommunityAppBarController
+import com.quarerix.summit.offline.dialog.MakeOfflineDialogFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
 
 /** Runs a feed action, given by its menu id, on the feed [fragment] showing [communityRef]. */
@@ -30,6 +33,15 @@ class CommunityActionHandler(
       R.id.hide_read_on -> fragment.viewModel.setHideReadMode(HideReadMode.On)
       R.id.hide_read_off -> fragment.viewModel.setHideReadMode(HideReadMode.Off)
       R.id.back_to_the_beginning -> fragment.binding.recyclerView.scrollToPosition(0)
+      // The mod log of the community shown; a feed of a whole instance (All, Local, ...) has the
+      // instance's log.
+      R.id.mod_logs -> {
+        val instance = CommunityAppBarController.instanceOf(communityRef)
+            ?: fragment.appComponent().accountAwareLemmyClientProvider.get().instance
+        (fragment.requireActivity() as SummitActivity).getNavController()?.navigate(
+            R.id.modLogsFragment, bundleOf("instance" to instance, "communityRef" to communityRef))
+      }
+      R.id.make_offline -> MakeOfflineDialogFragment.show(fragment.childFragmentManager, communityRef)
     }
   }
 }

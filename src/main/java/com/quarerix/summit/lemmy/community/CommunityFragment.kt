@@ -110,6 +110,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         binding.listingButton.visibility = if (args.communityRef == null) View.VISIBLE else View.GONE
         binding.listingButton.setOnClickListener { showListingMenu(it) }
         binding.layoutButton.setOnClickListener { showLayoutMenu(it) }
+        binding.moreButton.setOnClickListener { showMoreMenu(it) }
         viewModel.layout.asLiveData().observe(viewLifecycleOwner) { layout ->
             if (adapter.layout != layout) {
                 // The rows change kind; the list stays on the post it showed.
@@ -226,6 +227,17 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
                 R.id.listing_moderated -> viewModel.changeCommunity(CommunityRef.ModeratedCommunities(null))
                 else -> viewModel.changeCommunity(CommunityRef.All(null))
             }
+            true
+        }
+        menu.show()
+    }
+
+    /** The feed's other actions (its mod log, making it available offline), run by [CommunityActionHandler]. */
+    private fun showMoreMenu(anchor: View) {
+        val menu = PopupMenu(requireContext(), anchor)
+        menu.inflate(R.menu.community_more_mod)
+        menu.setOnMenuItemClickListener { item ->
+            CommunityActionHandler(this, viewModel.currentCommunityRef.value, requireContext()).handleAction(item.itemId)
             true
         }
         menu.show()

@@ -14,7 +14,10 @@ import com.quarerix.summit.api.ApiListenerManager
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.launchMainActivity
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.time.Duration
@@ -22,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import standin.LemmyStandIn
 import unnamed.DaggerAppComponent
 import unnamed.PreferencesRepository
@@ -101,6 +105,27 @@ class ModAppDriver {
       found != null
     }
     return found!!
+  }
+
+  /** The feed on top of the main fragment's pages, once it is resumed and loaded. */
+  fun feed(): CommunityFragment {
+    var found: CommunityFragment? = null
+    waitUntil {
+      val main = navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().firstOrNull()
+      val pages = main?.childFragmentManager?.findFragmentById(R.id.main_container) as NavHostFragment?
+      found = (pages?.childFragmentManager?.primaryNavigationFragment as? CommunityFragment)
+          ?.takeIf { it.isResumed && it.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+      found != null
+    }
+    return found!!
+  }
+
+  /** Chooses [itemId] in the "More" menu of the feed shown. */
+  fun chooseInFeedsMoreMenu(itemId: Int) {
+    feed().binding.moreButton.performClick()
+    val popup = ShadowPopupMenu.getLatestPopupMenu()
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
+    idle()
   }
 
   /** The dialog of [type] shown on [fragment]'s manager, once it is resumed. */

@@ -1,8 +1,8 @@
 package com.quarerix.summit.lemmy.modlogs
 
 import android.widget.RadioButton
-import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
 import com.quarerix.summit.lemmy.mod.textsOf
@@ -22,9 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
+import unnamed.ModLogsFragmentArgs
 
 /**
- * J22: the mod log, opened through the app's navigation, lists what moderators did on the
+ * J22: the mod log, opened from a feed's "More" menu, lists what moderators did on the
  * stand-in (a removal with its reason); an event opens its details; the filter narrows the log.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +49,13 @@ class ModLogsTest {
     }
     app.start()
 
-    app.navigate(R.id.modLogsFragment, bundleOf("instance" to app.standIn.origin(), "communityRef" to null))
+    // The community's feed opens the community's log from its "More" menu.
+    app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
+    waitUntil { app.feed().viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName }
+    app.chooseInFeedsMoreMenu(R.id.mod_logs)
     val page = app.shown<ModLogsFragment>()
+    val community = ModLogsFragmentArgs.fromBundle(page.requireArguments()).communityRef
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, (community as CommunityRef.CommunityRefByName).name)
     waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == 2 }
     idle()
     val texts = rowsOf(page.binding.recyclerView).map { textsOf(it) }
@@ -90,7 +97,8 @@ class ModLogsTest {
     }
     app.start()
 
-    app.navigate(R.id.modLogsFragment, bundleOf("instance" to app.standIn.origin(), "communityRef" to null))
+    // The home feed (All) opens the instance's log.
+    app.chooseInFeedsMoreMenu(R.id.mod_logs)
     val page = app.shown<ModLogsFragment>()
     waitUntil { page.viewModel.items.value.orEmpty().any { it is LoadedState } }
     idle()
