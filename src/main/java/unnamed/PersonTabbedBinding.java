@@ -18,16 +18,18 @@ public final class PersonTabbedBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView countsText;
     public final Button sendMessageButton;
+    public final Button modLogButton;
     public final LoadingView loadingView;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 
-    public PersonTabbedBinding(LinearLayout root, TextView nameText, TextView subtitleText, TextView countsText, Button sendMessageButton, LoadingView loadingView, TabLayout tabLayout, ViewPager2 viewPager) {
+    public PersonTabbedBinding(LinearLayout root, TextView nameText, TextView subtitleText, TextView countsText, Button sendMessageButton, Button modLogButton, LoadingView loadingView, TabLayout tabLayout, ViewPager2 viewPager) {
         this.root = root;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
         this.countsText = countsText;
         this.sendMessageButton = sendMessageButton;
+        this.modLogButton = modLogButton;
         this.loadingView = loadingView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -47,6 +49,7 @@ public final class PersonTabbedBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.subtitle_text),
                 RequiredViews.require(view, R.id.counts_text),
                 RequiredViews.require(view, R.id.send_message_button),
+                RequiredViews.require(view, R.id.mod_log_button),
                 RequiredViews.require(view, R.id.loading_view),
                 RequiredViews.require(view, R.id.tab_layout),
                 RequiredViews.require(view, R.id.view_pager));

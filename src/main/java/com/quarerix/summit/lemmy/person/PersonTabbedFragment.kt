@@ -81,6 +81,13 @@ class PersonTabbedFragment : BaseFragment<PersonTabbedBinding>() {
     }
 
     binding.loadingView.setOnRefreshClickListener { viewModel.refresh() }
+    // The mod log of the person's instance, narrowed to what was done to them.
+    binding.modLogButton.setOnClickListener {
+      findNavController()
+          .navigate(
+              R.id.modLogsFragment,
+              bundleOf("instance" to instanceOf(personRef), "communityRef" to null, "filterByUser" to personRef))
+    }
     viewModel.state.observe(viewLifecycleOwner) { state ->
       when (state) {
         is PersonPostListViewModel.PersonState.Loading -> binding.loadingView.showProgressBar()

@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.modlogs
 import android.widget.RadioButton
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
 import com.quarerix.summit.lemmy.mod.textsOf
@@ -10,6 +11,7 @@ import com.quarerix.summit.lemmy.mod.viewWithText
 import com.quarerix.summit.lemmy.mod.waitUntil
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment
+import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.MainFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -113,5 +115,28 @@ class ModLogsTest {
       val post = pages?.childFragmentManager?.primaryNavigationFragment as? PostTabbedFragment
       post?.isResumed == true && post.requireArguments().getInt("id") == postId
     }
+  }
+
+  @Test
+  fun aPersonsPageOpensTheLogOfWhatWasDoneToThem() {
+    val admin = app.admin()
+    val alice = app.alice()
+    val postId = app.post(alice, "Weekly thread")
+    runBlocking {
+      val rude = app.server.createComment(alice, postId, "rude words", null).getOrThrow()
+      app.server.removeComment(admin, rude.comment.id, true, "rude").getOrThrow()
+      val own = app.server.createComment(admin, postId, "a slip", null).getOrThrow()
+      app.server.removeComment(admin, own.comment.id, true, "typo").getOrThrow()
+    }
+    app.start()
+
+    app.activity.launchPage(PersonRef.PersonRefByName(LemmyStandIn.USER_NAME, app.standIn.origin()))
+    app.shown<PersonTabbedFragment>().binding.modLogButton.performClick()
+    val page = app.shown<ModLogsFragment>()
+    waitUntil { page.viewModel.items.value.orEmpty().any { it is LoadedState } }
+    idle()
+    val texts = rowsOf(page.binding.recyclerView).map { textsOf(it) }
+    assertTrue(texts.toString(), texts.any { "Reason: rude" in it })
+    assertTrue(texts.toString(), texts.none { "Reason: typo" in it })
   }
 }
