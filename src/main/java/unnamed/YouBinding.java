@@ -23,11 +23,14 @@ public final class YouBinding implements ViewBinding {
     public final Button profileButton;
     public final Button inboxButton;
     public final Button webSettingsButton;
+    public final Button uploadsButton;
     public final Button accountsButton;
+    public final Button helpButton;
 
     public YouBinding(ScrollView root, LinearLayout accountHeader, ImageView avatarImage, TextView nameText,
             TextView instanceText, TextView countsText, TextView unreadText, Button loginButton,
-            Button profileButton, Button inboxButton, Button webSettingsButton, Button accountsButton) {
+            Button profileButton, Button inboxButton, Button webSettingsButton, Button uploadsButton,
+            Button accountsButton, Button helpButton) {
         this.root = root;
         this.accountHeader = accountHeader;
         this.avatarImage = avatarImage;
@@ -39,7 +42,9 @@ public final class YouBinding implements ViewBinding {
         this.profileButton = profileButton;
         this.inboxButton = inboxButton;
         this.webSettingsButton = webSettingsButton;
+        this.uploadsButton = uploadsButton;
         this.accountsButton = accountsButton;
+        this.helpButton = helpButton;
     }
 
     public static YouBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -62,7 +67,9 @@ public final class YouBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.profile_button),
                 RequiredViews.require(view, R.id.inbox_button),
                 RequiredViews.require(view, R.id.web_settings_button),
-                RequiredViews.require(view, R.id.accounts_button));
+                RequiredViews.require(view, R.id.uploads_button),
+                RequiredViews.require(view, R.id.accounts_button),
+                RequiredViews.require(view, R.id.help_button));
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.discord.panels.OverlappingPanelsLayout
 import androidx.fragment.app.viewModels
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.goTo.GoToDialogFragment
 import com.quarerix.summit.main.communitiesPane.CommunitiesPaneController
 import com.quarerix.summit.main.communitiesPane.CommunitiesPaneViewModel
 import com.quarerix.summit.util.SummitActivity
@@ -62,6 +63,11 @@ class MainFragment : BaseFragment<MainBinding>() {
         communitiesPaneController = CommunitiesPaneController(
             communitiesPaneViewModel, binding.gestureLayout, binding.startPanel, viewLifecycleOwner,
         ) { communityRef -> (requireActivity() as SummitActivity).launchPage(communityRef) }
+        // Go to opens what is typed in, as a tapped link does; the page shows in the feed, so the pane closes.
+        communitiesPaneController!!.binding.goToButton.setOnClickListener {
+            binding.gestureLayout.closePanels()
+            GoToDialogFragment.show(requireActivity().supportFragmentManager)
+        }
     }
 
     /** Locks the start panel open or closed, or lets it follow swipes again (UNLOCKED). */

@@ -13,6 +13,7 @@ import com.quarerix.summit.accountUi.AccountRows
 import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment
 import com.quarerix.summit.accountUi.newAccountAwareClient
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.feedback.HelpAndFeedbackDialogFragment
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.fastAccountSwitcher.FastAccountSwitcherDialogFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment
@@ -29,8 +30,8 @@ import com.quarerix.summit.avatar.AvatarHelper
 
 /**
  * The You tab: who is signed in (or that the app browses as a guest), the account's counts and
- * unread inbox, and the ways to its profile, its inbox, its settings on the server, the accounts
- * sheet and the login page.
+ * unread inbox, and the ways to its profile, its inbox, its settings on the server, its uploads,
+ * the accounts sheet, the login page and help & feedback.
  * A long press on the account opens the fast account switcher.
  */
 class YouFragment : BaseFragment<YouBinding>() {
@@ -70,6 +71,9 @@ class YouFragment : BaseFragment<YouBinding>() {
     }
     binding.inboxButton.setOnClickListener { findNavController().navigate(R.id.inboxTabbedFragment) }
     binding.webSettingsButton.setOnClickListener { findNavController().navigate(R.id.settingsWebFragment) }
+    binding.uploadsButton.setOnClickListener { findNavController().navigate(R.id.uploadsFragment) }
+    // Its community row opens a page above the feed, which closes this screen: the dialog is the activity's.
+    binding.helpButton.setOnClickListener { HelpAndFeedbackDialogFragment.show(requireActivity().supportFragmentManager) }
 
     viewModel.model.observe(viewLifecycleOwner) { model ->
       val account = model.account as? Account

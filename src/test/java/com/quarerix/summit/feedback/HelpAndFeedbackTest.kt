@@ -12,6 +12,7 @@ import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.launchMainActivity
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.you.YouFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,7 @@ import standin.LemmyStandIn
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J57: help and feedback: its hint, its email and its way to the app's community. */
+/** J57: help and feedback, opened from the You screen: its hint, its email and its way to the app's community. */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackTest {
   private lateinit var standIn: LemmyStandIn
@@ -57,11 +58,18 @@ class HelpAndFeedbackTest {
     return inner.childFragmentManager.primaryNavigationFragment as CommunityFragment
   }
 
+  /** Opens the dialog as the user does: the Help & feedback button of the You screen. */
   private fun openDialog(): HelpAndFeedbackDialogFragment {
-    HelpAndFeedbackDialogFragment.show(activity.supportFragmentManager)
+    activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    waitUntil { you()?.isResumed == true }
+    you()!!.binding.helpButton.performClick()
     waitUntil { dialog()?.isBindingAvailable() == true }
     return dialog()!!
   }
+
+  private fun you(): YouFragment? =
+      (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+          .childFragmentManager.primaryNavigationFragment as? YouFragment
 
   private fun dialog(): HelpAndFeedbackDialogFragment? =
       activity.supportFragmentManager.findFragmentByTag(HelpAndFeedbackDialogFragment.TAG)

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.DialogFragment
+import com.discord.panels.OverlappingPanelsLayout.Panel
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
@@ -28,7 +29,7 @@ import standin.LemmyStandIn
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J57: the go-to dialog opens the page of what is typed in. */
+/** J57: the go-to dialog, opened from the communities pane, opens the page of what is typed in. */
 @RunWith(RobolectricTestRunner::class)
 class GoToDialogTest {
   private lateinit var standIn: LemmyStandIn
@@ -51,17 +52,24 @@ class GoToDialogTest {
     standIn.stop()
   }
 
-  private fun feed(): CommunityFragment {
+  private fun mainFragment(): MainFragment {
     val navHost =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    val mainFragment = navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+    return navHost.childFragmentManager.primaryNavigationFragment as MainFragment
+  }
+
+  private fun feed(): CommunityFragment {
     val inner =
-        mainFragment.childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
+        mainFragment().childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
     return inner.childFragmentManager.primaryNavigationFragment as CommunityFragment
   }
 
+  /** Opens the dialog as the user does: the Go to button atop the communities pane, the main screen's start panel. */
   private fun openDialog(): GoToDialogFragment {
-    GoToDialogFragment.show(activity.supportFragmentManager)
+    val panels = mainFragment().binding.gestureLayout
+    panels.openStartPanel()
+    waitUntil { panels.selectedPanel == Panel.START }
+    mainFragment().communitiesPaneController!!.binding.goToButton.performClick()
     waitUntil { dialog()?.isBindingAvailable() == true }
     return dialog()!!
   }
@@ -72,6 +80,7 @@ class GoToDialogTest {
   @Test
   fun typedCommunityOpensItsFeedFromTheServer() {
     val dialog = openDialog()
+    waitUntil { mainFragment().binding.gestureLayout.selectedPanel == Panel.CENTER }
     dialog.binding.urlEditText.setText("!${LemmyStandIn.COMMUNITY_NAME}")
     dialog.binding.goButton.performClick()
 

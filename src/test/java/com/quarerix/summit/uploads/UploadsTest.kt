@@ -1,6 +1,7 @@
 package com.quarerix.summit.uploads
 
 import android.content.DialogInterface
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
@@ -8,6 +9,7 @@ import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
+import com.quarerix.summit.you.YouFragment
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,12 +19,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J32: the uploads manager lists the account's uploads on the server and deletes one there. */
+/** J32: the uploads manager, opened from the You screen, lists the account's uploads on the server and deletes one there. */
 @RunWith(RobolectricTestRunner::class)
 class UploadsTest {
   private val app = SearchAppDriver()
 
   @After fun tearDown() = app.stop()
+
+  /** Opens the uploads manager as the user does: the You screen's Uploads button. */
+  private fun openUploads(): UploadsFragment {
+    fun screen() = app.activityNavHost().childFragmentManager.primaryNavigationFragment
+    app.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    waitUntil { screen().let { it is YouFragment && it.isResumed } }
+    (screen() as YouFragment).binding.uploadsButton.performClick()
+    waitUntil { screen().let { it is UploadsFragment && it.isResumed } }
+    return screen() as UploadsFragment
+  }
 
   @Test
   fun uploadsAreListedAndADeletedOneIsGoneFromTheServer() {
@@ -32,7 +44,7 @@ class UploadsTest {
     app.start()
     app.signIn(app.alice)
 
-    val uploads = app.open<UploadsFragment>(R.id.uploadsFragment)
+    val uploads = openUploads()
     fun titles() = rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
     waitUntil { titles().size == 2 }
     assertEquals(setOf(kept.fileName, gone.fileName), titles().toSet())
@@ -51,11 +63,11 @@ class UploadsTest {
   @Test
   fun withoutUploadsTheListSaysSoAndAGuestIsAskedToSignIn() {
     app.start()
-    val asGuest = app.open<UploadsFragment>(R.id.uploadsFragment)
+    val asGuest = openUploads()
     waitUntil { shownTexts(asGuest.binding.loadingView) == listOf("Sign in to see this") }
 
     app.signIn(app.alice)
-    val signedIn = app.open<UploadsFragment>(R.id.uploadsFragment)
+    val signedIn = openUploads()
     waitUntil { shownTexts(signedIn.binding.loadingView) == listOf("No uploads") }
     assertEquals(0, rowsOf(signedIn.binding.recyclerView).size)
   }
