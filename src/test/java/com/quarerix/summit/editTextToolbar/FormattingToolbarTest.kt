@@ -3,6 +3,7 @@ package com.quarerix.summit.editTextToolbar
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
@@ -104,6 +105,22 @@ class FormattingToolbarTest {
     click(editor, R.id.preview)
     editor.childFragmentManager.executePendingTransactions()
     assertNotNull(editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as? PreviewCommentDialogFragment)
+  }
+
+  /** J07: the preview shows the text as the app shows comments: a spoiler made here shows its title only. */
+  @Test
+  fun aSpoilerIsPreviewedAsTheAppShowsIt() {
+    val editor = openCommentEditor(app)
+    val field = field(editor)
+    field.setText("hidden words")
+    field.setSelection(0, field.length())
+    click(editor, R.id.spoiler)
+    click(editor, R.id.preview)
+    editor.childFragmentManager.executePendingTransactions()
+    val preview = editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as PreviewCommentDialogFragment
+    val shown = preview.requireView().requireViewById<TextView>(R.id.content).text.toString()
+    // Its title, tapped to show the hidden text; no markers.
+    assertEquals("spoiler", shown.removePrefix("▸").trim())
   }
 
   /** The custom toolbar of the settings: only its listed, visible buttons, in order, then settings. */

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseDialogFragment
-import io.noties.markwon.Markwon
+import unnamed.LemmyTextHelper
 import unnamed.PreviewCommentBinding
 import unnamed.PreviewCommentDialogArgs
 
 /**
- * Shows how a comment being written will read: its markdown rendered, or the raw text when
+ * Shows how a comment being written will read: its markdown rendered as the app shows comments
+ * (spoilers, mentions, images; a tap on a link opens nothing), or the raw text when
  * [PreviewCommentDialogArgs.showRaw] is set. With a post given, the post's title heads the
  * preview. The menu switches between the two forms.
  */
@@ -68,7 +69,7 @@ class PreviewCommentDialogFragment : BaseDialogFragment<PreviewCommentBinding>()
     if (showRaw) {
       content.text = args.content
     } else {
-      Markwon.create(requireContext()).setMarkdown(content, args.content)
+      LemmyTextHelper(requireContext()).bindText(content, args.content) {}
     }
   }
 

@@ -18,6 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.core.os.BundleCompat
+import androidx.core.view.ViewCompat
 import coil3.load
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
@@ -231,13 +232,20 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
 
   private fun onMenuItemClick(itemId: Int): Boolean {
     when (itemId) {
-      R.id.create_post -> if (viewModel.isUploading()) warnUploadInProgress(createPostAlert) else createPost()
-      R.id.update_post -> if (viewModel.isUploading()) warnUploadInProgress(updatePostAlert) else updatePost()
+      R.id.create_post -> if (viewModel.isUploading()) warnUploadInProgress(createPostAlert) else { createPost(); confirmHaptically() }
+      R.id.update_post -> if (viewModel.isUploading()) warnUploadInProgress(updatePostAlert) else { updatePost(); confirmHaptically() }
       R.id.save_draft -> saveDraft(true)
       R.id.drafts -> showDrafts()
       else -> return false
     }
     return true
+  }
+
+  /** The toolbar's haptic feedback after create or update, while the haptics setting is on. */
+  private fun confirmHaptically() {
+    if (appComponent().appPreferencesProvider.get().isHapticsEnabled) {
+      ViewCompat.performHapticFeedback(binding.toolbar, 16)
+    }
   }
 
   /** The form's fields, or null when a required one is empty (the field then shows why). */

@@ -78,6 +78,17 @@ class PostEditorTest {
     assertEquals(LemmyStandIn.USER_NAME, created.creator.name)
   }
 
+  /** J08/J48: sending the post is confirmed by a haptic feedback on the toolbar while haptics are on. */
+  @Test
+  fun sendingThePostGivesHapticFeedback() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    val toolbar = view.requireViewById<View>(R.id.toolbar)
+    view.requireViewById<EditText>(R.id.title_edit_text).setText("A post felt")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    assertEquals(android.view.HapticFeedbackConstants.CONFIRM, org.robolectric.Shadows.shadowOf(toolbar).lastHapticFeedbackPerformed())
+  }
+
   /** J08/J59: the author edits the post from its action menu; the server and the page have the new title. */
   @Test
   fun aPostOfTheUserEditedFromItsMenuIsChangedOnTheServerAndThePage() {
