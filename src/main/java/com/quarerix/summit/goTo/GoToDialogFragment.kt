@@ -12,10 +12,12 @@ import androidx.fragment.app.FragmentManager
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommentRef
 import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseDialogFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
 import unnamed.GoToBinding
 
@@ -68,7 +70,11 @@ class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
    */
   private fun goTo(url: String) {
     val pageRef = LinkResolver.parse(url, apiClient.instance, false)
-    if (pageRef != null || Patterns.WEB_URL.matcher(url).matches()) {
+    if (pageRef is CommentRef && pageRef.instance == apiClient.instance) {
+      // A comment of the instance in use opens its post's page (launchPage), as every page does.
+      (requireActivity() as SummitActivity).launchPage(pageRef)
+      dismiss()
+    } else if (pageRef != null || Patterns.WEB_URL.matcher(url).matches()) {
       LinkUtils.handleLink(this, url, LinkContext.Action, apiClient.instance)
       dismiss()
     } else {

@@ -6,6 +6,9 @@ import android.content.Context
 import androidx.fragment.app.DialogFragment
 import com.discord.panels.OverlappingPanelsLayout.Panel
 import androidx.navigation.fragment.NavHostFragment
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.community.CommunityFragment
@@ -15,6 +18,8 @@ import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.launchMainActivity
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.preview.ImageViewerActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,6 +136,25 @@ class GoToDialogTest {
     assertEquals(android.content.Intent.ACTION_VIEW, intent.action)
     assertEquals("https://lemmy.example/comment/5", intent.dataString)
     waitUntil { dialog() == null }
+  }
+
+  @Test
+  fun linkToACommentOfTheInstanceOpensItsPost() {
+    // A comment on the stand-in's post, written by alice elsewhere.
+    val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+    val token = runBlocking { server.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, null) }.getOrThrow()
+    val alice = Account(0, true, standIn.origin(), LemmyStandIn.USER_NAME, null, token, 0, 0)
+    val postId = (feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts.single().post.id
+    val comment = runBlocking { server.createComment(alice, postId, "see this", null) }.getOrThrow()
+
+    val dialog = openDialog()
+    dialog.binding.urlEditText.setText("/comment/${comment.comment.id}")
+    dialog.binding.goButton.performClick()
+
+    // As the first commit's go-to launches the page it resolves: the comment's post, asked of the instance.
+    waitUntil { activity.getPageNavController()?.currentDestination?.id == R.id.postTabbedFragment }
+    assertEquals(postId, activity.getPageNavController()!!.currentBackStackEntry!!.arguments!!.getInt("id"))
+    assertEquals(null, shadowOf(activity.application).nextStartedActivity)
   }
 
   @Test
