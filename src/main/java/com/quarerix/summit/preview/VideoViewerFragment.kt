@@ -16,6 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.databinding.VideoViewerBinding
+import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.image.ImageViewModel
 import com.quarerix.summit.offline.offlineManager
@@ -79,7 +80,11 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
     player.addListener(
         object : Player.Listener {
           override fun onPlayerError(error: PlaybackException) {
-            showError(error)
+            // As the app's player view shows it (ClickActionListener kind 10): the error dialog.
+            activity?.let {
+              ErrorDialogFragment.show(
+                  getString(R.string.error_unable_to_play_video), error, it.supportFragmentManager)
+            }
           }
         })
 

@@ -8,6 +8,7 @@ import androidx.media3.common.Player
 import androidx.media3.muxer.BufferInfo
 import androidx.media3.muxer.Mp4Muxer
 import com.quarerix.summit.api.utils.Either
+import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.main.waitUntil
@@ -97,6 +98,29 @@ class VideoViewerTest {
     val saved = File((viewer.downloadRequest!!.stateFlow.value as Result<String>).getOrThrow())
     assertTrue(videoUrl.endsWith("/" + saved.name))
     assertArrayEquals(clip, saved.readBytes())
+  }
+
+  @Test
+  fun aVideoThatCannotBePlayedShowsTheErrorDialog() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val missing = upload(mp4(5), admin).replaceAfterLast('/', "missing.mp4")
+    val postId = runBlocking {
+      val community =
+          app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+      app.server
+          .createPost(admin, community.communityView.community.id, "Gone", "[the clip]($missing)", null, false)
+          .getOrThrow()
+          .post
+          .id
+    }
+    app.start()
+    app.tapLinkInPost(postId)
+
+    // The stand-in has no such file: the player fails, and the app's error dialog says so.
+    waitUntil { app.activity.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
+    val dialog = app.activity.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") as ErrorDialogFragment
+    assertEquals(app.activity.getString(R.string.error_unable_to_play_video), dialog.args.value.message)
+    assertTrue(dialog.args.value.errorType, dialog.args.value.errorType.endsWith("PlaybackException"))
   }
 
   @Test
