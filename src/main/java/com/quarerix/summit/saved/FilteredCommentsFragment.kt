@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.databinding.SearchResultItemBinding
@@ -60,9 +61,12 @@ class FilteredCommentsFragment : BaseFragment<FilteredCommentsBinding>() {
         is FilteredItemsViewModel.ListState.Loading -> binding.loadingView.showProgressBar()
         is FilteredItemsViewModel.ListState.Failed ->
             if (state.error is NotAuthenticatedException) {
-              binding.loadingView.showErrorText(R.string.error_not_signed_in)
+              // A guest is offered to log in (the pre-auth prompt).
+              binding.loadingView.showErrorWithButton(getString(R.string.error_not_signed_in), getString(R.string.login))
+              binding.loadingView.setOnRefreshClickListener { PreAuthDialogFragment().show(childFragmentManager, "asdf") }
             } else {
               binding.loadingView.showError(null, state.error)
+              binding.loadingView.setOnRefreshClickListener { viewModel.refreshComments() }
             }
         is FilteredItemsViewModel.ListState.Loaded -> {
           adapter.items = state.items

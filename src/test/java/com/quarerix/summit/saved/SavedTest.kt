@@ -113,6 +113,12 @@ class SavedTest {
     waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Failed }
     app.idle()
     assertEquals(listOf("Sign in to see this"), com.quarerix.summit.search.shownTexts(posts.binding.loadingView))
+
+    // Its login button (the first commit's StateObserver kinds 2 and 3) asks first, as the inbox does.
+    val login = posts.binding.loadingView.touchables.filterIsInstance<android.widget.Button>()
+        .single { it.isShown && it.text.toString() == posts.getString(R.string.login) }
+    login.performClick()
+    waitUntil { (posts.childFragmentManager.findFragmentByTag("asdf") as? com.quarerix.summit.accountUi.PreAuthDialogFragment)?.isResumed == true }
   }
 
   @Test
