@@ -2,9 +2,11 @@ package com.quarerix.summit.preview
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
@@ -63,6 +65,10 @@ class ImageViewerActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // The image may reach into the display cutout, as AndroidCompat.enableCutoutMode sets it.
+    if (Build.VERSION.SDK_INT >= 30) {
+      window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
+    }
     binding = ImageViewerBinding.inflate(layoutInflater)
     setContentView(binding.root)
 

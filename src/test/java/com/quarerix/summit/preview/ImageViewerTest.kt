@@ -111,6 +111,16 @@ class ImageViewerTest {
     assertTrue(png(30, 20).contentEquals(saved.readBytes()))
   }
 
+  @Test
+  fun theViewersImageMayReachIntoTheDisplayCutout() {
+    val viewer =
+        Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost()).setup().get()
+    // As the first commit's AndroidCompat.enableCutoutMode(ImageViewerActivity) sets it (API 30 on).
+    assertEquals(
+        android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS,
+        viewer.window.attributes.layoutInDisplayCutoutMode)
+  }
+
   /** Stands in for the system's documents provider: creates each document as a file in [dir]. */
   class Documents : android.content.ContentProvider() {
     lateinit var dir: java.io.File
