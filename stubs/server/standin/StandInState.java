@@ -513,6 +513,11 @@ public final class StandInState {
 
     private Community communityByName(String name) {
         String local = name.contains("@") ? name.substring(0, name.indexOf('@')) : name;
+        // A community of another instance ("name@host" of another host) is none of this server's communities.
+        String home = name.contains("@") ? name.substring(name.indexOf('@') + 1) : null;
+        if (home != null && !home.replaceFirst("^https?://", "").equals(origin.replaceFirst("^https?://", ""))) {
+            throw new ApiError(404, "couldnt_find_community");
+        }
         for (Community community : communities.values()) {
             if (community.name.equalsIgnoreCase(local)) {
                 return community;

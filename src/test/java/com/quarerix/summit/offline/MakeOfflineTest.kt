@@ -71,6 +71,27 @@ class MakeOfflineTest {
     assertEquals(null, feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
   }
 
+  /** A community of another instance is asked for by its full name, not taken for the one of its name here. */
+  @Test
+  fun aCommunityOfAnotherInstanceIsNotTakenForTheSameNamedOneHere() {
+    val url = postAPhoto(byteArrayOf(3, 1, 4, 1, 5))
+    val activity = app.start()
+    activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, "elsewhere.example"))
+    val feed = app.waitForPage {
+      it is CommunityFragment && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName
+    } as CommunityFragment
+    feed.binding.moreButton.performClick()
+    val popup = ShadowPopupMenu.getLatestPopupMenu()
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.make_offline))
+    app.idle()
+    val dialog = feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG) as MakeOfflineDialogFragment
+    waitUntil {
+      dialog.viewModel.progress.value.let { it is MakeOfflineViewModel.Progress.Failed || it is MakeOfflineViewModel.Progress.Finished }
+    }
+    assertEquals(MakeOfflineViewModel.Progress.Failed::class, dialog.viewModel.progress.value!!::class)
+    assertEquals(null, app.component().offlineManager().getCachedFile(url))
+  }
+
   /** Close leaves the download running (cancel is what stops it). */
   @Test
   fun closingTheDialogLeavesTheDownloadRunning() {

@@ -59,7 +59,9 @@ class MakeOfflineViewModel(context: Context, private val state: SavedStateHandle
         component.callbackNotifierProvider.get().create().launch(Dispatchers.Main) {
           val (community, listingType) =
               when (communityRef) {
-                is CommunityRef.CommunityRefByName -> Either.Right(communityRef.name) to null
+                // Asked for by its full name: the client is on the account's instance, not the community's.
+                is CommunityRef.CommunityRefByName ->
+                    Either.Right(if (communityRef.instance == null) communityRef.name else communityRef.fullName) to null
                 is CommunityRef.Local -> null to ListingType.Local
                 is CommunityRef.Subscribed -> null to ListingType.Subscribed
                 else -> null to ListingType.All
