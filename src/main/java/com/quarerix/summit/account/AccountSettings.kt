@@ -78,22 +78,29 @@ class AccountSettings(
 
   /**
    * Sends the logged vote [action] again, as the account it was cast by; the vote shows once the
-   * server confirms it, and the action is logged as completed or failed again.
+   * server confirms it, and the action is logged as completed or failed again; the result tells
+   * which (only a vote is sent again).
    */
-  suspend fun retry(action: LemmyAction) {
-    val info = action.info as? ActionInfo.VoteActionInfo ?: return
+  suspend fun retry(action: LemmyAction): Result<Unit> {
+    val info = action.info as? ActionInfo.VoteActionInfo
+        ?: return Result.failure(IllegalArgumentException("Only a vote is sent again"))
     val retried = actionsStore.retry(action)
     val account = accountManager.getAccountById(info.accountId)
     if (account == null) {
-      actionsStore.fail(retried, NotAuthenticatedException())
-      return
+      val error = NotAuthenticatedException()
+      actionsStore.fail(retried, error)
+      return Result.failure(error)
     }
-    send(info.instance, info.ref, info.dir, account).fold(
+    return send(info.instance, info.ref, info.dir, account).fold(
         onSuccess = {
           voteCache.confirm(info.ref, it[0], it[1], it[2], it[3])
           actionsStore.complete(retried)
+          Result.success(Unit)
         },
-        onFailure = { actionsStore.fail(retried, it) },
+        onFailure = {
+          actionsStore.fail(retried, it)
+          Result.failure(it)
+        },
     )
   }
 

@@ -78,11 +78,18 @@ class ActionsTest {
     assertEquals(android.view.View.VISIBLE, details.binding.retryButton.visibility)
     assertEquals("The server refused the action", details.binding.errorText.text.toString())
 
+    // A retry refused again is told in the error dialog; one that goes through, in an alert.
+    details.binding.retryButton.performClick()
+    waitUntil { details.childFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
+    val error = details.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as androidx.fragment.app.DialogFragment
+    assertEquals(details.getString(R.string.retry_action_failed), error.requireView().requireViewById<android.widget.TextView>(R.id.message).text.toString())
+    error.dismissNow()
     ban(false)
     details.binding.retryButton.performClick()
     waitUntil { actions().single().status == ActionStatus.Completed }
     assertEquals(1, myVote())
     waitUntil { details.binding.statusText.text.startsWith("Completed") && details.binding.retryButton.visibility != android.view.View.VISIBLE }
+    waitUntil { details.childFragmentManager.findFragmentByTag("retry_action_success") != null }
   }
 
   @Test

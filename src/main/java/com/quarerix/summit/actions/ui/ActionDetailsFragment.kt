@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.actions.ActionStatus
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
 import unnamed.ActionDetailsBinding
+import unnamed.AlertBuilder
 
 /**
  * One action of the queue: what it does, how it stands and, when it failed, why; a failed action
@@ -75,6 +77,20 @@ class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
         viewModel.delete(action.id)
         findNavController().popBackStack()
       }
+    }
+    // A retry that went through is told in an alert; one that failed, in the error dialog (StateObserver kind 0).
+    viewModel.retryResult.observe(viewLifecycleOwner) { result ->
+      if (result == null) return@observe
+      viewModel.retryResultShown()
+      result.fold(
+          onSuccess = {
+            val alert = AlertBuilder()
+            alert.messageRes = R.string.retry_action_success_desc
+            alert.positiveButtonRes = android.R.string.ok
+            alert.show(childFragmentManager, "retry_action_success")
+          },
+          onFailure = { ErrorDialogFragment.show(getString(R.string.retry_action_failed), it, childFragmentManager) },
+      )
     }
     viewModel.retrying.observe(viewLifecycleOwner) { retrying ->
       if (retrying) b.loadingView.showProgressBar()

@@ -29,14 +29,23 @@ class ActionsUiViewModel(
     viewModelScope.launch { _actions.value = actionsStore.getActions() }
   }
 
+  private val _retryResult = MutableLiveData<Result<Unit>?>(null)
+
+  /** How the last retry went, until [retryResultShown]; null while none is to be told. */
+  val retryResult: LiveData<Result<Unit>?> = _retryResult
+
   /** Sends [action] again and shows how it went. */
   fun retry(action: LemmyAction) {
     _retrying.value = true
     viewModelScope.launch {
-      accountSettings.retry(action)
+      _retryResult.value = accountSettings.retry(action)
       _actions.value = actionsStore.getActions()
       _retrying.value = false
     }
+  }
+
+  fun retryResultShown() {
+    _retryResult.value = null
   }
 
   fun delete(id: Long) {
