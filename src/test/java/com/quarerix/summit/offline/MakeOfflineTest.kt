@@ -53,15 +53,7 @@ class MakeOfflineTest {
     assertEquals(null, offline.getCachedFile(url))
 
     // The community's feed makes itself available offline from its "More" menu.
-    activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
-    val feed = app.waitForPage {
-      it is CommunityFragment && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName
-    } as CommunityFragment
-    feed.binding.moreButton.performClick()
-    val popup = ShadowPopupMenu.getLatestPopupMenu()
-    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.make_offline))
-    app.idle()
-    val dialog = feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG) as MakeOfflineDialogFragment
+    val (feed, dialog) = makeOfflineFromFeed(activity, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
     waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
     assertEquals("2 posts available offline", dialog.binding.progressText.text.toString())
     assertArrayEquals(image, offline.getCachedFile(url)!!.readBytes())
@@ -71,12 +63,9 @@ class MakeOfflineTest {
     assertEquals(null, feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
   }
 
-  /** A community of another instance is asked for by its full name, not taken for the one of its name here. */
-  @Test
-  fun aCommunityOfAnotherInstanceIsNotTakenForTheSameNamedOneHere() {
-    val url = postAPhoto(byteArrayOf(3, 1, 4, 1, 5))
-    val activity = app.start()
-    activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, "elsewhere.example"))
+  /** Opens [community]'s feed and chooses "Make available offline" in its "More" menu. */
+  private fun makeOfflineFromFeed(activity: com.quarerix.summit.util.SummitActivity, community: CommunityRef): Pair<CommunityFragment, MakeOfflineDialogFragment> {
+    activity.launchPage(community)
     val feed = app.waitForPage {
       it is CommunityFragment && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName
     } as CommunityFragment
@@ -84,7 +73,15 @@ class MakeOfflineTest {
     val popup = ShadowPopupMenu.getLatestPopupMenu()
     shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.make_offline))
     app.idle()
-    val dialog = feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG) as MakeOfflineDialogFragment
+    return feed to feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG) as MakeOfflineDialogFragment
+  }
+
+  /** A community of another instance is asked for by its full name, not taken for the one of its name here. */
+  @Test
+  fun aCommunityOfAnotherInstanceIsNotTakenForTheSameNamedOneHere() {
+    val url = postAPhoto(byteArrayOf(3, 1, 4, 1, 5))
+    val activity = app.start()
+    val (_, dialog) = makeOfflineFromFeed(activity, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, "elsewhere.example"))
     waitUntil {
       dialog.viewModel.progress.value.let { it is MakeOfflineViewModel.Progress.Failed || it is MakeOfflineViewModel.Progress.Finished }
     }
