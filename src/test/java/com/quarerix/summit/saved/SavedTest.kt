@@ -1,12 +1,8 @@
 package com.quarerix.summit.saved
 
-import android.text.Spanned
-import android.text.style.URLSpan
 import androidx.fragment.app.Fragment
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
@@ -17,9 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import io.noties.markwon.core.spans.StrongEmphasisSpan
 import standin.LemmyStandIn
-import unnamed.CommunityFragmentArgs
 
 /** J19: the posts and comments the account saved on the server are listed in Saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,15 +130,6 @@ class SavedTest {
     val comments = child(tabbed, FilteredCommentsFragment::class.java)
     waitUntil { tabbed.viewModel.commentsState.value is FilteredItemsViewModel.ListState.Loaded }
     val body = SearchResultItemBinding.bind(rowsOf(comments.binding.recyclerView).single()).bodyText
-    assertEquals("See the community", body.text.toString())
-    val text = body.text as Spanned
-    assertEquals(1, text.getSpans(0, text.length, StrongEmphasisSpan::class.java).size)
-
-    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
-    app.waitForPage {
-      it is CommunityFragment &&
-          (CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef as? CommunityRef.CommunityRefByName)?.name ==
-              LemmyStandIn.COMMUNITY_NAME
-    }
+    app.assertRichTextWhoseLinkOpensTheCommunity(body, "See the community")
   }
 }

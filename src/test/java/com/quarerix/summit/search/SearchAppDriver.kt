@@ -99,6 +99,22 @@ class SearchAppDriver {
   }
 
   /** Waits until the page on top of the main fragment is resumed and meets [condition]. */
+  /**
+   * Checks that [body] shows [text] as rich text, with one bold span, and that its link opens the
+   * stand-in's community in the app.
+   */
+  fun assertRichTextWhoseLinkOpensTheCommunity(body: android.widget.TextView, text: String) {
+    org.junit.Assert.assertEquals(text, body.text.toString())
+    val spanned = body.text as android.text.Spanned
+    org.junit.Assert.assertEquals(1, spanned.getSpans(0, spanned.length, io.noties.markwon.core.spans.StrongEmphasisSpan::class.java).size)
+    spanned.getSpans(0, spanned.length, android.text.style.URLSpan::class.java).single().onClick(body)
+    waitForPage {
+      it is CommunityFragment &&
+          (unnamed.CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef as? com.quarerix.summit.lemmy.CommunityRef.CommunityRefByName)?.name ==
+              LemmyStandIn.COMMUNITY_NAME
+    }
+  }
+
   fun waitForPage(condition: (Fragment) -> Boolean): Fragment {
     var page: Fragment? = null
     waitUntil {

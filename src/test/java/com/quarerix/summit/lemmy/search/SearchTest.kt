@@ -1,7 +1,5 @@
 package com.quarerix.summit.lemmy.search
 
-import android.text.Spanned
-import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -9,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.menus.menuRow
@@ -26,9 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import io.noties.markwon.core.spans.StrongEmphasisSpan
 import standin.LemmyStandIn
-import unnamed.CommunityFragmentArgs
 
 /** J18: a search from the search home finds what the server holds, tab by tab, and opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -204,15 +198,6 @@ class SearchTest {
     app.start()
     val comments = tab(searchFromHome("rule"), 1)
     val body = SearchResultItemBinding.bind(rowsOf(comments.binding.recyclerView).single()).bodyText
-    assertEquals("Cats rule in the community", body.text.toString())
-    val text = body.text as Spanned
-    assertEquals(1, text.getSpans(0, text.length, StrongEmphasisSpan::class.java).size)
-
-    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
-    app.waitForPage {
-      it is CommunityFragment &&
-          (CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef as? CommunityRef.CommunityRefByName)?.name ==
-              LemmyStandIn.COMMUNITY_NAME
-    }
+    app.assertRichTextWhoseLinkOpensTheCommunity(body, "Cats rule in the community")
   }
 }
