@@ -16,6 +16,20 @@ import unnamed.DefaultAppsHelper
 object LinkUtils {
 
   /**
+   * The page that [url], read against [instance], opens in the app: a community, a person, or a
+   * post of that instance (the post page shows posts of the instance in use by id); null for
+   * anything else.
+   */
+  @JvmStatic
+  fun pageInApp(url: String, instance: String): PageRef? {
+    // A link of the instance itself (an instance set with its scheme) is read by its path.
+    val link =
+        if (instance.contains("://") && url.startsWith("$instance/")) url.substring(instance.length) else url
+    val page = LinkResolver.parse(link, instance, false)
+    return if (page is CommunityRef || page is PersonRef || (page is PostRef && page.instance == instance)) page else null
+  }
+
+  /**
    * Opens [url], tapped in [fragment]'s text or on one of its actions ([linkContext]), read
    * against [instance] (by default the instance of the account in use): a community or person
    * link, or a post of that instance, opens its page in the app; a link to an image or video opens
@@ -30,13 +44,9 @@ object LinkUtils {
       linkContext: LinkContext,
       instance: String = fragment.appComponent().accountManagerProvider.get().currentAccount.value.title,
   ) {
-    // A link of the instance itself (an instance set with its scheme) is read by its path.
-    val link =
-        if (instance.contains("://") && url.startsWith("$instance/")) url.substring(instance.length) else url
-    val page = LinkResolver.parse(link, instance, false)
+    val page = pageInApp(url, instance)
     val activity = fragment.activity as? SummitActivity
-    if (activity != null &&
-        (page is CommunityRef || page is PersonRef || (page is PostRef && page.instance == instance))) {
+    if (activity != null && page != null) {
       activity.launchPage(page)
       return
     }

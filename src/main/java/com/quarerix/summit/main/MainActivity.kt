@@ -24,9 +24,7 @@ import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.feedback.HelpAndFeedbackDialogFragment
 import com.quarerix.summit.lemmy.CommunityRef
-import com.quarerix.summit.lemmy.LinkResolver
-import com.quarerix.summit.lemmy.PersonRef
-import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.receiveFIle.ReceiveFileDialogFragment
 import com.quarerix.summit.util.SummitActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -173,14 +171,11 @@ class MainActivity : SummitActivity() {
     /**
      * Opens the community, person or post page [url] links to, read against the current
      * account's instance; a link to anything else, or to a post of another instance (the post page
-     * shows posts of the current one by id, as LinkUtils.handleLink keeps them), is shown as not opened.
+     * shows posts of the current one by id: LinkUtils.pageInApp), is shown as not opened.
      */
     private fun openLink(url: String) {
-        val instance = accountManager().currentAccount.value.title
-        // A link of the instance itself (an instance set with its scheme) is read by its path.
-        val link = if (instance.contains("://") && url.startsWith("$instance/")) url.substring(instance.length) else url
-        val page = LinkResolver.parse(link, instance, false)
-        if (page is CommunityRef || page is PersonRef || (page is PostRef && page.instance == instance)) {
+        val page = LinkUtils.pageInApp(url, accountManager().currentAccount.value.title)
+        if (page != null) {
             launchPage(page)
         } else {
             Toast.makeText(this, getString(R.string.link_not_opened, url), Toast.LENGTH_LONG).show()
