@@ -9,7 +9,10 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.lemmy.actions.ActionInfo
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.preferences.AppPreferences
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import unnamed.ICallbackNotifier
 import unnamed.LemmyAction
 import unnamed.VoteStateCache
@@ -30,6 +33,9 @@ class AccountSettings(
 ) {
   private val coroutineScope = coroutineScopeFactory.create()
 
+  /** Held while a vote is sent, so that votes reach the server, and are confirmed, in the order cast. */
+  private val sending = Mutex()
+
   /** Records the votes and scores of a post or comment view the server sent. */
   fun addItem(item: Any?) {
     when (item) {
@@ -41,8 +47,8 @@ class AccountSettings(
   /**
    * Votes [vote] (1, -1, or 0 to take the vote back) on [ref] as [account], whose home is
    * [instance]. The cache shows the vote at once; the server's answer confirms it or, on an
-   * error, puts the earlier state back. Fails at once without an account or for an account of
-   * another instance.
+   * error, puts the earlier state back. Votes are sent one at a time, in the order cast. Fails at
+   * once without an account or for an account of another instance.
    */
   @JvmName("vote")
   fun vote(instance: String, ref: VotableRef, vote: Int, account: Account?): Result<Unit> {
@@ -60,18 +66,21 @@ class AccountSettings(
             VoteStateCache.getDownvotes(voteCache, ref) ?: 0,
         )
     voteCache.setVote(ref, vote)
-    coroutineScope.launch {
-      val action = actionsStore.add(ActionInfo.VoteActionInfo.of(account.id, instance, ref, vote))
-      send(instance, ref, vote, account).fold(
-          onSuccess = {
-            voteCache.confirm(ref, it[0], it[1], it[2], it[3])
-            actionsStore.complete(action)
-          },
-          onFailure = {
-            voteCache.restore(ref, before[0], before[1], before[2], before[3])
-            actionsStore.fail(action, it)
-          },
-      )
+    // Started here, so that it queues for the lock before any vote cast after it.
+    coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
+      sending.withLock {
+        val action = actionsStore.add(ActionInfo.VoteActionInfo.of(account.id, instance, ref, vote))
+        send(instance, ref, vote, account).fold(
+            onSuccess = {
+              voteCache.confirm(ref, it[0], it[1], it[2], it[3])
+              actionsStore.complete(action)
+            },
+            onFailure = {
+              voteCache.restore(ref, before[0], before[1], before[2], before[3])
+              actionsStore.fail(action, it)
+            },
+        )
+      }
     }
     return Result.success(Unit)
   }
