@@ -88,8 +88,14 @@ class ActionsTest {
     details.binding.retryButton.performClick()
     waitUntil { actions().single().status == ActionStatus.Completed }
     assertEquals(1, myVote())
-    waitUntil { details.binding.statusText.text.startsWith("Completed") && details.binding.retryButton.visibility != android.view.View.VISIBLE }
+    waitUntil { details.binding.statusText.text.startsWith("Completed") }
     waitUntil { details.childFragmentManager.findFragmentByTag("retry_action_success") != null }
+
+    // A completed action can be run again, which is told as a rerun.
+    assertEquals(details.getString(R.string.action_rerun), details.binding.retryButton.text.toString())
+    details.binding.retryButton.performClick()
+    waitUntil { details.childFragmentManager.findFragmentByTag("rerun_action_success") != null }
+    assertEquals(ActionStatus.Completed, actions().single().status)
   }
 
   @Test

@@ -22,6 +22,9 @@ import unnamed.AlertBuilder
  */
 class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
 
+  /** Whether the action last sent again had completed before (a rerun) rather than failed. */
+  private var rerunning = false
+
   val viewModel: ActionsUiViewModel by viewModels {
     graphViewModelFactory { component, _ ->
       ActionsUiViewModel(component.actionsStoreProvider.get(), component.postsComponent().accountSettings)
@@ -70,24 +73,29 @@ class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
       if (error != null) {
         b.errorText.text = describeFailure(requireContext(), error)
       }
-      b.retryButton.visibility = if (action.status == ActionStatus.Errored) View.VISIBLE else View.GONE
-      b.retryButton.setOnClickListener { viewModel.retry(action) }
+      // A failed action is retried; a completed one can be run again (StateObserver kind 0).
+      b.retryButton.visibility = if (action.status == ActionStatus.Pending) View.GONE else View.VISIBLE
+      b.retryButton.setText(if (action.status == ActionStatus.Completed) R.string.action_rerun else R.string.action_retry)
+      b.retryButton.setOnClickListener {
+        rerunning = action.status == ActionStatus.Completed
+        viewModel.retry(action)
+      }
       b.deleteButton.visibility = View.VISIBLE
       b.deleteButton.setOnClickListener {
         viewModel.delete(action.id)
         findNavController().popBackStack()
       }
     }
-    // A retry that went through is told in an alert; one that failed, in the error dialog (StateObserver kind 0).
+    // A retry or rerun that went through is told in an alert; one that failed, in the error dialog (StateObserver kind 0).
     viewModel.retryResult.observe(viewLifecycleOwner) { result ->
       if (result == null) return@observe
       viewModel.retryResultShown()
       result.fold(
           onSuccess = {
             val alert = AlertBuilder()
-            alert.messageRes = R.string.retry_action_success_desc
+            alert.messageRes = if (rerunning) R.string.rerun_action_success_desc else R.string.retry_action_success_desc
             alert.positiveButtonRes = android.R.string.ok
-            alert.show(childFragmentManager, "retry_action_success")
+            alert.show(childFragmentManager, if (rerunning) "rerun_action_success" else "retry_action_success")
           },
           onFailure = { ErrorDialogFragment.show(getString(R.string.retry_action_failed), it, childFragmentManager) },
       )
