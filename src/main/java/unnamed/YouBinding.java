@@ -24,13 +24,14 @@ public final class YouBinding implements ViewBinding {
     public final Button inboxButton;
     public final Button webSettingsButton;
     public final Button uploadsButton;
+    public final Button draftsAndTemplatesButton;
     public final Button accountsButton;
     public final Button helpButton;
 
     public YouBinding(ScrollView root, LinearLayout accountHeader, ImageView avatarImage, TextView nameText,
             TextView instanceText, TextView countsText, TextView unreadText, Button loginButton,
             Button profileButton, Button inboxButton, Button webSettingsButton, Button uploadsButton,
-            Button accountsButton, Button helpButton) {
+            Button draftsAndTemplatesButton, Button accountsButton, Button helpButton) {
         this.root = root;
         this.accountHeader = accountHeader;
         this.avatarImage = avatarImage;
@@ -43,6 +44,7 @@ public final class YouBinding implements ViewBinding {
         this.inboxButton = inboxButton;
         this.webSettingsButton = webSettingsButton;
         this.uploadsButton = uploadsButton;
+        this.draftsAndTemplatesButton = draftsAndTemplatesButton;
         this.accountsButton = accountsButton;
         this.helpButton = helpButton;
     }
@@ -68,6 +70,7 @@ public final class YouBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.inbox_button),
                 RequiredViews.require(view, R.id.web_settings_button),
                 RequiredViews.require(view, R.id.uploads_button),
+                RequiredViews.require(view, R.id.drafts_and_templates_button),
                 RequiredViews.require(view, R.id.accounts_button),
                 RequiredViews.require(view, R.id.help_button));
     }

@@ -31,7 +31,7 @@ import com.quarerix.summit.avatar.AvatarHelper
 /**
  * The You tab: who is signed in (or that the app browses as a guest), the account's counts and
  * unread inbox, and the ways to its profile, its inbox, its settings on the server, its uploads,
- * the accounts sheet, the login page and help & feedback.
+ * its drafts and templates, the accounts sheet, the login page and help & feedback.
  * A long press on the account opens the fast account switcher.
  */
 class YouFragment : BaseFragment<YouBinding>() {
@@ -72,6 +72,9 @@ class YouFragment : BaseFragment<YouBinding>() {
     binding.inboxButton.setOnClickListener { findNavController().navigate(R.id.inboxTabbedFragment) }
     binding.webSettingsButton.setOnClickListener { findNavController().navigate(R.id.settingsWebFragment) }
     binding.uploadsButton.setOnClickListener { findNavController().navigate(R.id.uploadsFragment) }
+    binding.draftsAndTemplatesButton.setOnClickListener {
+      findNavController().navigate(R.id.draftsAndTemplatesTabbedFragment)
+    }
     // Its community row opens a page above the feed, which closes this screen: the dialog is the activity's.
     binding.helpButton.setOnClickListener { HelpAndFeedbackDialogFragment.show(requireActivity().supportFragmentManager) }
 
