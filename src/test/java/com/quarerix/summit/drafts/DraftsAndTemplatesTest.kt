@@ -40,7 +40,9 @@ class DraftsAndTemplatesTest {
   private fun openScreen(): DraftsAndTemplatesTabbedFragment {
     app.openYou().binding.draftsAndTemplatesButton.performClick()
     waitUntil { app.currentPage().let { it is DraftsAndTemplatesTabbedFragment && it.isResumed } }
-    return app.currentPage() as DraftsAndTemplatesTabbedFragment
+    val screen = app.currentPage() as DraftsAndTemplatesTabbedFragment
+    assertEquals(screen.getString(R.string.drafts_and_templates), screen.binding.toolbar.title)
+    return screen
   }
 
   @Suppress("UNCHECKED_CAST")
