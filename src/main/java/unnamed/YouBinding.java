@@ -22,6 +22,8 @@ public final class YouBinding implements ViewBinding {
     public final Button loginButton;
     public final Button profileButton;
     public final Button inboxButton;
+    public final Button upvotedButton;
+    public final Button downvotedButton;
     public final Button webSettingsButton;
     public final Button uploadsButton;
     public final Button draftsAndTemplatesButton;
@@ -30,8 +32,9 @@ public final class YouBinding implements ViewBinding {
 
     public YouBinding(ScrollView root, LinearLayout accountHeader, ImageView avatarImage, TextView nameText,
             TextView instanceText, TextView countsText, TextView unreadText, Button loginButton,
-            Button profileButton, Button inboxButton, Button webSettingsButton, Button uploadsButton,
-            Button draftsAndTemplatesButton, Button accountsButton, Button helpButton) {
+            Button profileButton, Button inboxButton, Button upvotedButton, Button downvotedButton,
+            Button webSettingsButton, Button uploadsButton, Button draftsAndTemplatesButton, Button accountsButton,
+            Button helpButton) {
         this.root = root;
         this.accountHeader = accountHeader;
         this.avatarImage = avatarImage;
@@ -42,6 +45,8 @@ public final class YouBinding implements ViewBinding {
         this.loginButton = loginButton;
         this.profileButton = profileButton;
         this.inboxButton = inboxButton;
+        this.upvotedButton = upvotedButton;
+        this.downvotedButton = downvotedButton;
         this.webSettingsButton = webSettingsButton;
         this.uploadsButton = uploadsButton;
         this.draftsAndTemplatesButton = draftsAndTemplatesButton;
@@ -68,6 +73,8 @@ public final class YouBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.login_button),
                 RequiredViews.require(view, R.id.profile_button),
                 RequiredViews.require(view, R.id.inbox_button),
+                RequiredViews.require(view, R.id.upvoted_button),
+                RequiredViews.require(view, R.id.downvoted_button),
                 RequiredViews.require(view, R.id.web_settings_button),
                 RequiredViews.require(view, R.id.uploads_button),
                 RequiredViews.require(view, R.id.drafts_and_templates_button),

@@ -26,12 +26,15 @@ import unnamed.YouBinding
 import unnamed.ImageViewerArgs
 import unnamed.AlertBuilder
 import com.quarerix.summit.preview.ImageViewerActivity
+import com.quarerix.summit.saved.FilteredPostAndCommentsType
+import com.quarerix.summit.saved.FilteredPostsAndCommentsTabbedFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.avatar.AvatarHelper
 
 /**
  * The You tab: who is signed in (or that the app browses as a guest), the account's counts and
- * unread inbox, and the ways to its profile, its inbox, its settings on the server, its uploads,
- * its drafts and templates, the accounts sheet, the login page and help & feedback.
+ * unread inbox, and the ways to its profile, its inbox, its upvoted and downvoted posts and
+ * comments, its settings on the server, its uploads, its drafts and templates, the accounts sheet, the login page and help & feedback.
  * A long press on the account opens the fast account switcher.
  */
 class YouFragment : BaseFragment<YouBinding>() {
@@ -70,6 +73,9 @@ class YouFragment : BaseFragment<YouBinding>() {
       AccountsAndSettingsDialogFragment().show(childFragmentManager, "AccountsDialogFragment")
     }
     binding.inboxButton.setOnClickListener { findNavController().navigate(R.id.inboxTabbedFragment) }
+    // The account's voted posts and comments open as the saved ones do, as a page above the feed.
+    binding.upvotedButton.setOnClickListener { openFiltered(FilteredPostAndCommentsType.Upvoted) }
+    binding.downvotedButton.setOnClickListener { openFiltered(FilteredPostAndCommentsType.Downvoted) }
     binding.webSettingsButton.setOnClickListener { findNavController().navigate(R.id.settingsWebFragment) }
     binding.uploadsButton.setOnClickListener { findNavController().navigate(R.id.uploadsFragment) }
     binding.draftsAndTemplatesButton.setOnClickListener {
@@ -85,6 +91,8 @@ class YouFragment : BaseFragment<YouBinding>() {
       binding.avatarImage.visibility = if (account != null) View.VISIBLE else View.GONE
       binding.profileButton.visibility = if (account != null) View.VISIBLE else View.GONE
       binding.inboxButton.visibility = if (account != null) View.VISIBLE else View.GONE
+      binding.upvotedButton.visibility = binding.inboxButton.visibility
+      binding.downvotedButton.visibility = binding.inboxButton.visibility
       binding.webSettingsButton.visibility = if (account != null) View.VISIBLE else View.GONE
       if (account == null) {
         binding.nameText.text = AccountRows.label(requireContext(), model.account)
@@ -127,5 +135,14 @@ class YouFragment : BaseFragment<YouBinding>() {
             getString(R.string.unread_count, unread.replies + unread.mentions + unread.privateMessages)
       }
     }
+  }
+
+  /** Opens the posts and comments of the account of [type] (upvoted or downvoted). */
+  private fun openFiltered(type: FilteredPostAndCommentsType) {
+    (requireActivity() as SummitActivity)
+        .getPageNavController()
+        ?.navigate(
+            R.id.filteredPostsAndCommentsTabbedFragment,
+            bundleOf(FilteredPostsAndCommentsTabbedFragment.ARG_TYPE to type.name))
   }
 }

@@ -7,6 +7,7 @@ import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
+import com.quarerix.summit.you.YouFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,11 +63,19 @@ class SavedTest {
     assertEquals(saved.post.id, page.requireArguments().getInt("id"))
   }
 
-  /** Opens the list of [type] and gives the titles of its posts and the texts of its comments. */
+  /**
+   * Opens the list of [type] from the You screen's button of that name and gives the titles of its
+   * posts and the texts of its comments.
+   */
   private fun listed(type: String): Pair<List<String>, List<String>> {
-    val tabbed =
-        app.open<FilteredPostsAndCommentsTabbedFragment>(
-            R.id.filteredPostsAndCommentsTabbedFragment, androidx.core.os.bundleOf("type" to type))
+    app.activity.binding.navBarContainer.findViewById<android.view.View>(R.id.youFragment)!!.performClick()
+    var you: YouFragment? = null
+    waitUntil {
+      you = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as? YouFragment
+      you?.isResumed == true && you!!.binding.upvotedButton.isShown
+    }
+    (if (type == "Upvoted") you!!.binding.upvotedButton else you!!.binding.downvotedButton).performClick()
+    val tabbed = app.waitForPage { it is FilteredPostsAndCommentsTabbedFragment && it.type.name == type } as FilteredPostsAndCommentsTabbedFragment
     assertEquals(type, tabbed.binding.toolbar.title.toString())
     val posts = child(tabbed, FilteredPostsFragment::class.java)
     waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }

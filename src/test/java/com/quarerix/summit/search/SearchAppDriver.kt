@@ -98,7 +98,6 @@ class SearchAppDriver {
     return waitForPage { it !== before } as T
   }
 
-  /** Waits until the page on top of the main fragment is resumed and meets [condition]. */
   /**
    * Checks that [body] shows [text] as rich text, with one bold span, and that its link opens the
    * stand-in's community in the app.
@@ -115,6 +114,7 @@ class SearchAppDriver {
     }
   }
 
+  /** Waits until the page on top of the main fragment is resumed and meets [condition]. */
   fun waitForPage(condition: (Fragment) -> Boolean): Fragment {
     var page: Fragment? = null
     waitUntil {
