@@ -59,6 +59,8 @@ class CommunityFeedTest {
         val activity = launchMainActivity()
         val feed = feedOf(activity)
         waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+        // The feed's own bar is the only one: the window shows no action bar over it.
+        org.junit.Assert.assertNull(activity.supportActionBar)
 
         val recycler = feed.binding.recyclerView
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
