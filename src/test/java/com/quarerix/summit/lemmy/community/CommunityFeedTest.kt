@@ -73,6 +73,8 @@ class CommunityFeedTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun launchingACommunityPageShowsThatCommunitysFeed() {
         val activity = launchMainActivity()
         waitUntil { feedOf(activity).viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
@@ -86,6 +88,10 @@ class CommunityFeedTest {
         val posts = (feedOf(activity).viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
         assertEquals(listOf("Welcome to the stand-in"), posts.map { it.post.name })
         assertEquals(LemmyStandIn.COMMUNITY_NAME, posts.single().community.name)
+        // With its Subscribe button the bar still shows the community's name, whole.
+        val title = feedOf(activity).binding.communityTitle
+        waitUntil { title.text.toString() == "General" && feedOf(activity).binding.subscribeButton.width > 0 }
+        org.junit.Assert.assertTrue(title.width >= title.totalPaddingLeft + title.totalPaddingRight + title.paint.measureText("General"))
     }
 
     @Test
