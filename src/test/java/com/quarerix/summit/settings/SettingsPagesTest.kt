@@ -25,7 +25,10 @@ class SettingsPagesTest {
 
   @Test
   fun gesturesStoreTheLongPressAction() {
-    screens.openSettings().binding.recyclerView.row("Gestures").performClick()
+    val row = screens.openSettings().binding.recyclerView.row("Gestures")
+    // The row's title is laid out across the row (its end is tied to the row's end).
+    assertTrue(row.findViewById<android.view.View>(R.id.title)!!.width > 0)
+    row.performClick()
     val page = screens.current() as SettingsGesturesFragment
     assertTrue(radio(page, "Do nothing").isChecked)
     page.binding.recyclerView.row("Refresh").performClick()
