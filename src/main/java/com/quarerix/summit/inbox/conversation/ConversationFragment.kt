@@ -131,6 +131,7 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
         onLinkClick.invoke(url, url, LinkContext.Text)
       }
       b.countsText.visibility = View.GONE
+      (b.upvoteButton.parent as View).visibility = View.GONE
       b.root.setOnLongClickListener {
         onMessageLongClick?.invoke(message)
         true

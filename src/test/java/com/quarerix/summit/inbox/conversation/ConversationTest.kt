@@ -22,6 +22,7 @@ import com.quarerix.summit.people.textsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +74,11 @@ class ConversationTest {
     messageAliceFromAdmin("See [my page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})")
 
     val conversation = openConversation()
-    val content = PersonCommentItemBinding.bind(rowsOf(conversation.binding.recyclerView).single()).contentText
+    val row = PersonCommentItemBinding.bind(rowsOf(conversation.binding.recyclerView).single())
+    val content = row.contentText
     assertEquals("See my page", content.text.toString())
+    // A message has no votes: the row shows no (blank) vote buttons.
+    assertFalse(row.upvoteButton.isShown || row.downvoteButton.isShown)
     val text = content.text as Spanned
     text.getSpans(0, text.length, URLSpan::class.java).single().onClick(content)
 
