@@ -40,9 +40,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         false
       }
 
+  // SlidingPaneLayout 1.2 calls the content (its last child) slid over the side pane "open", and
+  // starts closed, showing the side pane: it starts with the content.
+  init {
+    openPane()
+  }
+
   /** Reveals the side pane ([open]) or slides the content back over it. */
   fun setOpen(open: Boolean) {
-    if (open) openPane() else closePane()
+    if (open) closePane() else openPane()
   }
 
   private fun abortDrag() {

@@ -45,6 +45,9 @@ class InboxPaneTest {
     app.start()
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val (page, list) = openInbox()
+    // The inbox opens on its list, the side pane under it.
+    waitUntil { list.binding.paneLayout.width > 0 }
+    assertEquals(0, list.binding.paneLayout.getChildAt(1).left)
 
     list.binding.paneButton.performClick()
     list.binding.newMessageButton.performClick()
