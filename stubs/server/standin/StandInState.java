@@ -511,11 +511,16 @@ public final class StandInState {
         return community;
     }
 
+    /** Whether {@code name} is "name@host" of a host other than this server's (with or without its scheme). */
+    private boolean ofAnotherHost(String name) {
+        String home = name.contains("@") ? name.substring(name.indexOf('@') + 1) : null;
+        return home != null && !home.replaceFirst("^https?://", "").equals(origin.replaceFirst("^https?://", ""));
+    }
+
     private Community communityByName(String name) {
         String local = name.contains("@") ? name.substring(0, name.indexOf('@')) : name;
-        // A community of another instance ("name@host" of another host) is none of this server's communities.
-        String home = name.contains("@") ? name.substring(name.indexOf('@') + 1) : null;
-        if (home != null && !home.replaceFirst("^https?://", "").equals(origin.replaceFirst("^https?://", ""))) {
+        // A community of another instance is none of this server's communities.
+        if (ofAnotherHost(name)) {
             throw new ApiError(404, "couldnt_find_community");
         }
         for (Community community : communities.values()) {
@@ -1296,9 +1301,8 @@ public final class StandInState {
     private JsonElement getPersonDetails(User me, JsonObject form) {
         Long personId = longOrNull(form, "person_id");
         String username = str(form, "username");
-        // A person of another instance ("name@host" of another host) is none of this server's users.
-        String home = username == null || !username.contains("@") ? null : username.substring(username.indexOf('@') + 1);
-        if (home != null && !home.replaceFirst("^https?://", "").equals(origin.replaceFirst("^https?://", ""))) {
+        // A person of another instance is none of this server's users.
+        if (username != null && ofAnotherHost(username)) {
             throw new ApiError(404, "couldnt_find_person");
         }
         User user = personId != null ? user(personId) : username != null ? userByName(username) : null;
