@@ -82,6 +82,9 @@ sealed class CommunityRef : PageRef {
     val fullName: String
       get() = "$name@$instance"
 
+    /** How a server is asked for it: by its name alone when no instance is given, else by [fullName]. */
+    fun fullNameOrName(): String = if (instance == null) name else fullName
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
       // CommunityRefByNameCreator reads name, then instance.
       dest.writeString(name)

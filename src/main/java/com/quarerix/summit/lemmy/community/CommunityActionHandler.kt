@@ -24,7 +24,7 @@ class CommunityActionHandler(
       R.id.create_post -> {
         val instance = fragment.appComponent().accountManagerProvider.get().currentAccount.value.title
         val community = communityRef as? CommunityRef.CommunityRefByName
-        val communityName = community?.let { if (it.instance == null) it.name else it.fullName }
+        val communityName = community?.fullNameOrName()
         fragment.findNavController().navigate(
             R.id.addOrEditPostFragment, bundleOf("instance" to instance, "communityName" to communityName))
       }

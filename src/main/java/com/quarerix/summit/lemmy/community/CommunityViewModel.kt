@@ -284,7 +284,4 @@ class CommunityViewModel(
             .fetchPosts(community, SortTypeMapper.toSortType(_sortOrder.value), listingType, page, null, null, force, null, null, null, null)
             .map { it.posts }
     }
-
-    private fun CommunityRef.CommunityRefByName.fullNameOrName(): String =
-        if (instance == null) name else "$name@$instance"
 }

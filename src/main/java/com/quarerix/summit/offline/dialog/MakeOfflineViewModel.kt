@@ -61,7 +61,7 @@ class MakeOfflineViewModel(context: Context, private val state: SavedStateHandle
               when (communityRef) {
                 // Asked for by its full name: the client is on the account's instance, not the community's.
                 is CommunityRef.CommunityRefByName ->
-                    Either.Right(if (communityRef.instance == null) communityRef.name else communityRef.fullName) to null
+                    Either.Right(communityRef.fullNameOrName()) to null
                 is CommunityRef.Local -> null to ListingType.Local
                 is CommunityRef.Subscribed -> null to ListingType.Subscribed
                 else -> null to ListingType.All
