@@ -45,18 +45,7 @@ class DraftsViewModel(
       return
     }
     loadJob =
-        viewModelScope.launch {
-          val drafts = draftsManager.getDrafts(draftType)
-          _items.value =
-              if (drafts.isEmpty()) {
-                listOf(ViewModelItem.EmptyItem)
-              } else {
-                drafts.map { draft ->
-                  if (draftType == DRAFT_TYPE_POST) ViewModelItem.PostDraftItem(draft, false, false)
-                  else ViewModelItem.CommentDraftItem(draft, false, false)
-                }
-              }
-        }
+        viewModelScope.launch { _items.value = draftRows(draftsManager.getDrafts(draftType)) }
   }
 
   /** The templates of the drafts' kind: post templates for post drafts, else comment templates. */
@@ -85,7 +74,18 @@ class DraftsViewModel(
     const val DRAFT_TYPE_POST = 1
 
     /** TemplateDataTypeIndex codes of post and comment templates. */
-    private const val TEMPLATE_TYPE_POST = 2
-    private const val TEMPLATE_TYPE_COMMENT = 3
+    const val TEMPLATE_TYPE_POST = 2
+    const val TEMPLATE_TYPE_COMMENT = 3
+
+    /** [drafts] as rows of a list, each a post or a comment draft by its type; one empty row for none. */
+    fun draftRows(drafts: List<DraftEntry>): List<ViewModelItem> =
+        if (drafts.isEmpty()) {
+          listOf(ViewModelItem.EmptyItem)
+        } else {
+          drafts.map { draft ->
+            if (draft.draftType == DRAFT_TYPE_POST) ViewModelItem.PostDraftItem(draft, false, false)
+            else ViewModelItem.CommentDraftItem(draft, false, false)
+          }
+        }
   }
 }

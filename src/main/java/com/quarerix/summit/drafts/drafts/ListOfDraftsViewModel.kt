@@ -24,16 +24,7 @@ class ListOfDraftsViewModel(private val draftsManager: DraftsManager) : ViewMode
 
   fun loadItems() {
     viewModelScope.launch {
-      val drafts = draftsManager.getAllDrafts().sortedByDescending { it.timestamp }
-      _items.value =
-          if (drafts.isEmpty()) {
-            listOf(ViewModelItem.EmptyItem)
-          } else {
-            drafts.map { draft ->
-              if (draft.draftType == DraftsViewModel.DRAFT_TYPE_POST) ViewModelItem.PostDraftItem(draft, false, false)
-              else ViewModelItem.CommentDraftItem(draft, false, false)
-            }
-          }
+      _items.value = DraftsViewModel.draftRows(draftsManager.getAllDrafts().sortedByDescending { it.timestamp })
     }
   }
 

@@ -2,6 +2,7 @@ package com.quarerix.summit.drafts.templates
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.drafts.drafts.DraftsViewModel
 import com.quarerix.summit.drafts.drafts.ViewModelItem
 import com.quarerix.summit.templates.TemplateManager
 import com.quarerix.summit.templates.db.TemplateEntry
@@ -32,20 +33,19 @@ class PostAndCommentTemplatesViewModel(private val templateManager: TemplateMana
     loadJob?.cancel()
     loadJob =
         viewModelScope.launch {
-          val posts = templateManager.getTemplates(TEMPLATE_TYPE_POST).map { ViewModelItem.PostTemplateItem(it, false, false) }
+          val posts =
+              templateManager.getTemplates(DraftsViewModel.TEMPLATE_TYPE_POST).map {
+                ViewModelItem.PostTemplateItem(it, false, false)
+              }
           val comments =
-              templateManager.getTemplates(TEMPLATE_TYPE_COMMENT).map { ViewModelItem.CommentTemplateItem(it, false, false) }
+              templateManager.getTemplates(DraftsViewModel.TEMPLATE_TYPE_COMMENT).map {
+                ViewModelItem.CommentTemplateItem(it, false, false)
+              }
           _items.value = posts + comments
         }
   }
 
   fun deleteTemplate(template: TemplateEntry) {
     templateManager.deleteTemplate(template.id)
-  }
-
-  companion object {
-    /** TemplateDataTypeIndex codes of post and comment templates. */
-    private const val TEMPLATE_TYPE_POST = 2
-    private const val TEMPLATE_TYPE_COMMENT = 3
   }
 }
