@@ -34,7 +34,8 @@ import com.quarerix.summit.avatar.AvatarHelper
 /**
  * The You tab: who is signed in (or that the app browses as a guest), the account's counts and
  * unread inbox, and the ways to its profile, its inbox, its upvoted and downvoted posts and
- * comments, its settings on the server, its uploads, its drafts and templates, the accounts sheet, the login page and help & feedback.
+ * comments, its settings on the server, its uploads, its drafts and templates, the accounts sheet,
+ * the login page and help & feedback.
  * A long press on the account opens the fast account switcher.
  */
 class YouFragment : BaseFragment<YouBinding>() {
