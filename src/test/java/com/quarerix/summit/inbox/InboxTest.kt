@@ -114,6 +114,31 @@ class InboxTest {
     assertTrue(page.currentDetails() == null)
   }
 
+  /** J14: an entry gone from the server when it is opened says that it could not be marked read. */
+  @Test
+  fun anEntryThatCannotBeMarkedReadSaysSo() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.register(Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")) }.getOrThrow()
+    val bob = app.serverAccount("bob", "bobs-long-password")
+    runBlocking { app.server.createPrivateMessage(bob, alice.id, "A message from bob").getOrThrow() }
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(R.id.inboxTabbedFragment)
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    runBlocking { app.server.purgePerson(admin, bob.id, null) }.getOrThrow()
+    rowsOf(list.binding.recyclerView).single().performClick()
+
+    waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
+    val error = list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as androidx.fragment.app.DialogFragment
+    assertEquals(
+        list.getString(R.string.error_unable_to_mark_message_as_read),
+        error.requireView().requireViewById<android.widget.TextView>(R.id.message).text.toString())
+  }
+
   @Test
   fun voteAndAnswerOnAReplyFromItsPageReachTheServer() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)

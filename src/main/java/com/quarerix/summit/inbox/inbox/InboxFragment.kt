@@ -109,7 +109,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
     }
     viewModel.actionError.observe(viewLifecycleOwner) { error ->
       if (error != null && childFragmentManager.findFragmentByTag(ERROR_TAG) == null) {
-        ErrorDialogFragment.show(getString(R.string.error_inbox_action), error, childFragmentManager)
+        ErrorDialogFragment.show(getString(error.messageRes), error.error, childFragmentManager)
       }
     }
     binding.paneButton.setOnClickListener { binding.paneLayout.setOpen(true) }

@@ -8,6 +8,7 @@ import com.quarerix.summit.account.Account
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxItem
 import com.quarerix.summit.inbox.PageType
 import kotlinx.coroutines.Job
@@ -58,10 +59,13 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   /** When the All or Unread page was last loaded, in wall-clock milliseconds. */
   val lastUpdateFlow = MutableStateFlow<Long?>(null)
 
-  private val _actionError = MutableLiveData<Throwable?>()
+  /** A failed action: the message that names it and the error. */
+  data class ActionError(val messageRes: Int, val error: Throwable)
+
+  private val _actionError = MutableLiveData<ActionError?>()
 
   /** The failure of the last mark-as-read, resolve or approve action, until the next action. */
-  val actionError: LiveData<Throwable?> = _actionError
+  val actionError: LiveData<ActionError?> = _actionError
 
   private var fetchJob: Job? = null
 
@@ -155,7 +159,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
                 client.markPrivateMessageAsRead(account, row.getId(), read).map { InboxItem.MessageInboxItem(it) }
             else -> return@launch
           }
-      onActionResult(result)
+      onActionResult(result, R.string.error_unable_to_mark_message_as_read)
       unreadCount.refresh()
     }
   }
@@ -215,7 +219,8 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
       onActionResult(
           apiClient.lemmyApiClient
               .approveRegistrationApplication(account, row.applicationId, approve, denyReason)
-              .map { it.toInboxItem() })
+              .map { it.toInboxItem() },
+          R.string.error_unable_to_approve_decline_registration_application)
     }
   }
 
@@ -230,7 +235,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   /** The entry last changed by an action, for the pages that show one entry. */
   val changedRow: LiveData<InboxItem> = _changedRow
 
-  private fun onActionResult(result: Result<InboxItem>) {
+  private fun onActionResult(result: Result<InboxItem>, errorMessage: Int = R.string.error_inbox_action) {
     result
         .onSuccess { row ->
           _actionError.value = null
@@ -241,7 +246,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
           }
           _changedRow.value = row
         }
-        .onFailure { _actionError.value = it }
+        .onFailure { _actionError.value = ActionError(errorMessage, it) }
   }
 
   companion object {
