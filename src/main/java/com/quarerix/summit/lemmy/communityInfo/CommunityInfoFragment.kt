@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
+import com.google.android.material.snackbar.Snackbar
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.LinkUtils
+import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
@@ -91,6 +93,12 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
         viewModel.actionErrorShown()
       }
     }
+    viewModel.blockChange.observe(viewLifecycleOwner) { change ->
+      if (change != null) {
+        viewModel.blockChangeShown()
+        showBlockChange(change)
+      }
+    }
 
     val arguments = CommunityInfoArgumentsSupplier(this, 0).get() as Bundle
     val communityRef =
@@ -134,6 +142,27 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
     binding.blockCommunity.setText(
         if (communityView.blocked) R.string.community_info_unblock else R.string.community_info_block)
     binding.blockCommunity.setOnClickListener { viewModel.toggleBlock() }
+  }
+
+  /**
+   * Says that the community is now blocked or unblocked (by the returned state), with Undo to block
+   * or unblock it back, or that blocking it failed.
+   */
+  private fun showBlockChange(change: CommunityActions.CommunityChange) {
+    val communityView = change.result.getOrNull()
+    if (communityView == null) {
+      Snackbar.make(binding.root, R.string.error_unable_to_block_community, Snackbar.LENGTH_LONG).show()
+      return
+    }
+    val blocked = communityView.blocked
+    Snackbar.make(
+            binding.root,
+            if (blocked) R.string.community_blocked else R.string.community_unblocked,
+            Snackbar.LENGTH_LONG)
+        .setAction(R.string.undo) {
+          viewModel.communityActions.blockCommunity(change.communityId, !blocked)
+        }
+        .show()
   }
 
   companion object {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommunityModeratorView
 import com.quarerix.summit.api.dto.lemmy.CommunityView
 import com.quarerix.summit.api.utils.Either
@@ -72,8 +73,13 @@ class CommunityInfoViewModel(
 
   private val _actionError = MutableLiveData<Throwable?>()
 
-  /** The last follow or block that failed, until [actionErrorShown]. */
+  /** The last follow that failed, or a guest's block, until [actionErrorShown]. */
   val actionError: LiveData<Throwable?> = _actionError
+
+  private val _blockChange = MutableLiveData<CommunityActions.CommunityChange?>()
+
+  /** The last block or unblock of the community, done or failed, until [blockChangeShown]. */
+  val blockChange: LiveData<CommunityActions.CommunityChange?> = _blockChange
 
   private var communityRef: CommunityRef.CommunityRefByName? = null
 
@@ -82,10 +88,15 @@ class CommunityInfoViewModel(
       communityActions.communityChanges.collect { change ->
         val info = (_state.value as? State.Loaded)?.info ?: return@collect
         if (change.communityId != info.communityView.community.id) return@collect
+        // A block or unblock gets its own message (a guest's still gets the sign-in one).
+        val ownMessage =
+            change.kind == CommunityActions.Kind.Block &&
+                change.result.exceptionOrNull() !is NotAuthenticatedException
         change.result.fold(
             onSuccess = { _state.value = State.Loaded(info.copy(communityView = it)) },
-            onFailure = { _actionError.value = it },
+            onFailure = { if (!ownMessage) _actionError.value = it },
         )
+        if (ownMessage) _blockChange.value = change
       }
     }
   }
@@ -133,5 +144,9 @@ class CommunityInfoViewModel(
 
   fun actionErrorShown() {
     _actionError.value = null
+  }
+
+  fun blockChangeShown() {
+    _blockChange.value = null
   }
 }

@@ -70,6 +70,27 @@ class CommunityInfoTest {
   }
 
   @Test
+  fun blockingTheCommunityShowsASnackbarWhoseUndoUnblocksIt() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    fun server() = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView
+
+    val info = app.openCommunityInfo(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+    waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
+    info.binding.blockCommunity.performClick()
+    val root = app.activity.window.decorView
+    fun snackbarText() = root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    waitUntil { snackbarText() == "Community blocked" }
+    assertTrue(server().blocked)
+
+    // Undo unblocks the community on the server, and the button offers to block it again.
+    root.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+    waitUntil { !server().blocked }
+    waitUntil { info.binding.blockCommunity.text.toString() == "Block community" }
+  }
+
+  @Test
   fun theFeedsAppBarFollowsTheCommunityAndOpensItsPages() {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
