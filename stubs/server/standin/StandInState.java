@@ -1361,9 +1361,23 @@ public final class StandInState {
         return text != null && text.toLowerCase(Locale.ROOT).contains(q);
     }
 
+    /**
+     * Whether community c is in the listing listingType for me: the communities me follows
+     * ("Subscribed"), those me moderates ("ModeratorView"), else all (every community is local).
+     */
+    private boolean inListing(User me, String listingType, Community c) {
+        if ("Subscribed".equals(listingType)) return me != null && c.followers.contains(me.id);
+        if ("ModeratorView".equals(listingType)) return isMod(me, c);
+        return true;
+    }
+
     private JsonElement search(User me, JsonObject form) {
         String q = requiredStr(form, "q").toLowerCase(Locale.ROOT);
         String type = str(form, "type_") == null ? "All" : str(form, "type_");
+        String listingType = str(form, "listing_type");
+        if (("Subscribed".equals(listingType) || "ModeratorView".equals(listingType)) && me == null) {
+            throw new ApiError(401, "not_logged_in");
+        }
         Integer communityId = intOrNull(form, "community_id");
         Long creatorId = longOrNull(form, "creator_id");
         int page = page(form);
@@ -1378,6 +1392,7 @@ public final class StandInState {
                 if (!visibleTo(me, p)) continue;
                 if (communityId != null && p.communityId != communityId) continue;
                 if (creatorId != null && p.creatorId != creatorId) continue;
+                if (!inListing(me, listingType, community(p.communityId))) continue;
                 boolean hit = type.equals("Url") ? matches(p.url, q) : matches(p.name, q) || matches(p.body, q);
                 if (hit) found.add(p);
             }
@@ -1391,6 +1406,7 @@ public final class StandInState {
                 if (c.deleted || c.removed || !visibleTo(me, p)) continue;
                 if (communityId != null && p.communityId != communityId) continue;
                 if (creatorId != null && c.creatorId != creatorId) continue;
+                if (!inListing(me, listingType, community(p.communityId))) continue;
                 if (matches(c.content, q)) found.add(c);
             }
             for (Comment c : pageOf(found, page, limit)) commentArray.add(commentView(me, c));
@@ -1398,7 +1414,7 @@ public final class StandInState {
         if ((type.equals("All") || type.equals("Communities")) && creatorId == null) {
             List<Community> found = new ArrayList<>();
             for (Community c : communities.values()) {
-                if (c.removed || c.deleted) continue;
+                if (c.removed || c.deleted || !inListing(me, listingType, c)) continue;
                 if (matches(c.name, q) || matches(c.title, q)) found.add(c);
             }
             for (Community c : pageOf(found, page, limit)) communityArray.add(communityView(me, c));

@@ -14,19 +14,21 @@ import com.quarerix.summit.fdroid.R;
 
 /**
  * View binding of search_tabs: the search field over the tabs of search results (posts, comments, communities, people)
- * and the button that picks their order.
+ * and the buttons that pick their listing type and their order.
  */
 public final class SearchTabsBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextInputEditText searchEditText;
     public final TabLayout tabLayout;
+    public final Button filterButton;
     public final Button sortButton;
     public final ViewPager2 viewPager;
 
-    public SearchTabsBinding(LinearLayout root, TextInputEditText searchEditText, TabLayout tabLayout, Button sortButton, ViewPager2 viewPager) {
+    public SearchTabsBinding(LinearLayout root, TextInputEditText searchEditText, TabLayout tabLayout, Button filterButton, Button sortButton, ViewPager2 viewPager) {
         this.root = root;
         this.searchEditText = searchEditText;
         this.tabLayout = tabLayout;
+        this.filterButton = filterButton;
         this.sortButton = sortButton;
         this.viewPager = viewPager;
     }
@@ -57,6 +59,11 @@ public final class SearchTabsBinding implements ViewBinding {
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
+        id = R.id.filter_button;
+        Button filterButton = ViewBindings.findChildViewById(view, id);
+        if (filterButton == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
         id = R.id.sort_button;
         Button sortButton = ViewBindings.findChildViewById(view, id);
         if (sortButton == null) {
@@ -67,6 +74,6 @@ public final class SearchTabsBinding implements ViewBinding {
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        return new SearchTabsBinding((LinearLayout) view, searchEditText, tabLayout, sortButton, viewPager);
+        return new SearchTabsBinding((LinearLayout) view, searchEditText, tabLayout, filterButton, sortButton, viewPager);
     }
 }

@@ -54,10 +54,10 @@ class SearchAppDriver {
 
   val alice: Account by lazy { account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD) }
 
-  /** [account] writes a post in the stand-in's community. */
-  fun post(account: Account, title: String, body: String? = null): PostView = runBlocking {
-    val community = server.fetchCommunity(account, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
-    server.createPost(account, community.communityView.community.id, title, body, null, false).getOrThrow()
+  /** [account] writes a post in the community named [community], by default the stand-in's. */
+  fun post(account: Account, title: String, body: String? = null, community: String = LemmyStandIn.COMMUNITY_NAME): PostView = runBlocking {
+    val found = server.fetchCommunity(account, com.quarerix.summit.api.utils.Either.Right(community), false).getOrThrow()
+    server.createPost(account, found.communityView.community.id, title, body, null, false).getOrThrow()
   }
 
   /** Starts MainActivity, with [intent] if given, and waits for the home feed. */

@@ -27,12 +27,14 @@ import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import unnamed.LemmyTextHelper
 
 /**
  * One tab of [SearchTabbedFragment]: the results of one kind ("type" argument) for the tabbed
- * fragment's query, in its order. A result opens its page: the post, the community or the person.
+ * fragment's query, in its listing type and order. A result opens its page: the post, the
+ * community or the person.
  */
 class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResultsPage {
 
@@ -94,13 +96,13 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
     val tabbed = (requireParentFragment() as SearchTabbedFragment).viewModel
     tabbed.tabs[tabbed.types.indexOf(type)] = this
     tabbed.query.observe(viewLifecycleOwner) { query ->
-      if (query.isNotEmpty()) viewModel.search(query, tabbed.sortTypeState.value)
+      if (query.isNotEmpty()) viewModel.search(query, tabbed.sortTypeState.value, tabbed.listingTypeState.value)
     }
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        tabbed.sortTypeState.collect { sortType ->
+        combine(tabbed.sortTypeState, tabbed.listingTypeState, ::Pair).collect { (sortType, listingType) ->
           val query = tabbed.query.value
-          if (!query.isNullOrEmpty()) viewModel.search(query, sortType)
+          if (!query.isNullOrEmpty()) viewModel.search(query, sortType, listingType)
         }
       }
     }

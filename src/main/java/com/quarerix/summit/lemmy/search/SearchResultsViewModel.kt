@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The results of one kind ([type]: posts, comments, communities or people) for a query, in the
- * order asked for, page by page, from the instance in use. A new query or order drops the results
- * of the old one.
+ * listing type and order asked for, page by page, from the instance in use. A new query, listing
+ * type or order drops the results of the old one.
  */
 class SearchResultsViewModel(
     private val client: AccountAwareLemmyClient,
@@ -40,15 +40,23 @@ class SearchResultsViewModel(
   var sortType: SortType = SortType.TopAll
     private set
 
+  /** The listing type the results are limited to; null limits them to none (all). */
+  var listingType: ListingType? = null
+    private set
+
   private val pages = ArrayList<List<Any>>()
   private var hasMore = true
   private var job: Job? = null
 
-  /** Searches for [query] in the order [sortType] unless these results are shown already. */
-  fun search(query: String, sortType: SortType = this.sortType) {
-    if (query == this.query && sortType == this.sortType && _state.value !is State.Failed) return
+  /**
+   * Searches for [query] in [listingType] in the order [sortType] unless these results are shown
+   * already.
+   */
+  fun search(query: String, sortType: SortType = this.sortType, listingType: ListingType? = this.listingType) {
+    if (query == this.query && sortType == this.sortType && listingType == this.listingType && _state.value !is State.Failed) return
     this.query = query
     this.sortType = sortType
+    this.listingType = listingType
     job?.cancel()
     job = null
     pages.clear()
@@ -61,6 +69,7 @@ class SearchResultsViewModel(
   fun loadMore() {
     val query = query ?: return
     val sortType = sortType
+    val listingType = listingType ?: ListingType.All
     if (job != null || !hasMore) return
     val page = pages.size + 1
     job =
@@ -72,7 +81,7 @@ class SearchResultsViewModel(
                   query = query,
                   type = type,
                   sortType = sortType,
-                  listingType = ListingType.All,
+                  listingType = listingType,
                   page = page,
                   limit = PAGE_SIZE,
                   communityId = null,

@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SearchType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunitySortOrder
@@ -17,6 +21,7 @@ import com.quarerix.summit.lemmy.SortTypeMapper
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
+import kotlinx.coroutines.launch
 import unnamed.BottomMenu
 import unnamed.MenuItemData
 import unnamed.SearchEditorActionListener
@@ -26,8 +31,9 @@ import unnamed.Transform
 
 /**
  * The results of a search ("query" argument) in tabs: posts, comments, communities and people.
- * The search field on top searches again; the sort button picks the order of the results. Tapping
- * the tab shown again scrolls its results back to the top.
+ * The search field on top searches again; the filter button picks the listing type the results
+ * are limited to (the button shows it) and the sort button their order. Tapping the tab shown
+ * again scrolls its results back to the top.
  */
 class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
 
@@ -75,7 +81,13 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
             SearchTabbedSupplier(this@SearchTabbedFragment, 0).get()
           }
         })
+    binding.filterButton.setOnClickListener { showListingTypeMenu() }
     binding.sortButton.setOnClickListener { showSortMenu() }
+    viewLifecycleOwner.lifecycleScope.launch {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel.listingTypeState.collect { binding.filterButton.text = listingTypeLabel(it) }
+      }
+    }
     binding.viewPager.setCurrentItem(viewModel.currentTab, false)
     binding.viewPager.registerOnPageChangeCallback(
         object : ViewPager2.OnPageChangeCallback() {
@@ -121,6 +133,43 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
     }
     (requireActivity() as SummitActivity).showSheet(menu, true)
   }
+
+  /**
+   * The listing types the results can be limited to, each but All with what it keeps, the current
+   * one marked (All while none is picked); the one picked searches again.
+   */
+  private fun showListingTypeMenu() {
+    val menu = BottomMenu(requireContext())
+    menu.setTitleRes(R.string.other_filters)
+    for (type in ListingType.entries) {
+      val description =
+          when (type) {
+            ListingType.All -> null
+            ListingType.Local -> R.string.local_search_desc
+            ListingType.Subscribed -> R.string.subscribed_search_desc
+            ListingType.ModeratorView -> R.string.moderator_view_search_desc
+          }
+      menu.adapter.items.add(
+          MenuItemData(type.ordinal, listingTypeLabel(type), description?.let(::getString), null, 0, 0))
+    }
+    menu.setTargetId((viewModel.listingTypeState.value ?: ListingType.All).ordinal)
+    menu.onMenuItemClickListener = Transform { item ->
+      viewModel.setListingType(ListingType.entries[(item as MenuItemData).id])
+      Unit
+    }
+    (requireActivity() as SummitActivity).showSheet(menu, true)
+  }
+
+  /** The name of [type]; with none picked, the name of the choice itself. */
+  private fun listingTypeLabel(type: ListingType?): String =
+      getString(
+          when (type) {
+            null -> R.string.other_filters
+            ListingType.All -> R.string.all
+            ListingType.Local -> R.string.local
+            ListingType.Subscribed -> R.string.subscribed
+            ListingType.ModeratorView -> R.string.moderator_view
+          })
 
   private fun titleOf(type: SearchType): Int =
       when (type) {

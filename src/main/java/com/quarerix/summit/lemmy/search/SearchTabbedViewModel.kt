@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SearchType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The query of the search results, the order they come in and the result tab shown; each tab
- * searches for the query in that order.
+ * The query of the search results, the listing type they are limited to, the order they come in
+ * and the result tab shown; each tab searches for the query in that listing type and order.
  */
 class SearchTabbedViewModel(private val state: SavedStateHandle) : ViewModel() {
 
@@ -29,6 +30,11 @@ class SearchTabbedViewModel(private val state: SavedStateHandle) : ViewModel() {
 
   /** The order of the results, the same in every tab. */
   @JvmField val sortTypeState: StateFlow<SortType> = _sortTypeState.asStateFlow()
+
+  private val _listingTypeState = MutableStateFlow(state.get<ListingType>(KEY_LISTING_TYPE))
+
+  /** The listing type the results are limited to, the same in every tab; null until one is picked. */
+  @JvmField val listingTypeState: StateFlow<ListingType?> = _listingTypeState.asStateFlow()
 
   /** True once the user picked a tab, so that a new query keeps the tab. */
   val tabClicked = MutableLiveData(false)
@@ -49,8 +55,15 @@ class SearchTabbedViewModel(private val state: SavedStateHandle) : ViewModel() {
     _sortTypeState.value = sortType
   }
 
+  /** Limits the results of every tab to [listingType] from now on. */
+  fun setListingType(listingType: ListingType) {
+    state[KEY_LISTING_TYPE] = listingType
+    _listingTypeState.value = listingType
+  }
+
   companion object {
     private const val KEY_CURRENT_TAB = "current_tab"
     private const val KEY_SORT_TYPE = "sort_type"
+    private const val KEY_LISTING_TYPE = "listing_type"
   }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.quarerix.summit.api.dto.lemmy.CreateCommunity
+import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
@@ -186,6 +188,35 @@ class SearchTest {
     val comments = tab(tabbed, 1)
     assertEquals(SortType.MostComments, comments.viewModel.sortType)
 
+  }
+
+  /** The listing type picked from the filter button limits the results and shows on the button. */
+  @Test
+  fun subscribedPickedFromTheFilterButtonKeepsOnlyResultsFromFollowedCommunities() {
+    // Alice follows the community she creates, not the stand-in's.
+    runBlocking { app.server.createCommunity(app.alice, CreateCommunity("parrots", "Parrots")).getOrThrow() }
+    app.post(app.alice, "Parrot followed", community = "parrots")
+    app.post(app.alice, "Parrot elsewhere")
+    app.start()
+    app.signIn(app.alice)
+    val tabbed = searchFromHome("parrot")
+    val posts = tab(tabbed, 0)
+    assertEquals(setOf("Parrot followed", "Parrot elsewhere"), titles(posts).toSet())
+    assertEquals("Other filters", tabbed.binding.filterButton.text.toString())
+
+    val root = app.activity.requireViewById<ViewGroup>(android.R.id.content)
+    tabbed.binding.filterButton.performClick()
+    waitUntilMenuShown(root)
+    val subscribed = menuRow(root, "Subscribed")
+    assertEquals(listOf("Subscribed", "Only from communities you follow"), shownTexts(subscribed))
+    subscribed.performClick()
+    waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
+    waitUntil {
+      posts.viewModel.listingType == ListingType.Subscribed &&
+          posts.viewModel.state.value is SearchResultsViewModel.State.Loaded
+    }
+    assertEquals(listOf("Parrot followed"), titles(posts))
+    assertEquals("Subscribed", tabbed.binding.filterButton.text.toString())
   }
 
   @Test
