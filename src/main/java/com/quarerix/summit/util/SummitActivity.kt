@@ -73,16 +73,15 @@ abstract class SummitActivity : BaseActivity(), HostActivity {
         preferMainFragment: Boolean = false,
         sharedElement: View? = null,
     ) {
-        val navController = getPageNavController() ?: return
         when (page) {
             is CommunityRef ->
-                navController.navigate(
+                getPageNavController()?.navigate(
                     R.id.communityFragment,
                     CommunityFragmentArgs(TabsManager.HOME_TAB, page, 0, false).toBundle(),
                 )
             is PostRef ->
-                navController.navigate(R.id.postTabbedFragment, Bundle().apply { putInt("id", page.id) })
-            // People's pages are screens of the activity's own graph.
+                getPageNavController()?.navigate(R.id.postTabbedFragment, Bundle().apply { putInt("id", page.id) })
+            // People's pages are screens of the activity's own graph: they open above the screen shown.
             is PersonRef ->
                 getNavController()?.navigate(R.id.personTabbedFragment, Bundle().apply { putParcelable("personRef", page) })
             is CommentRef -> openPostOf(page)

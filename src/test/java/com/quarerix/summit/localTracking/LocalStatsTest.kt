@@ -4,8 +4,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.localTracking.screen.LocalStatsFragment
 import com.quarerix.summit.localTracking.screen.community.LocalStatsCommunityDialogFragment
@@ -26,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.CommunityFragmentArgs
 import unnamed.TrackedEventEntry
 
-/** J26: what the app counts on the device (posts and communities viewed) shows in the local stats. */
+/**
+ * J26: what the app counts on the device (posts and communities viewed) shows in the local stats,
+ * whose communities and people open their pages.
+ */
 @OptIn(ExperimentalSerializationApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LocalStatsTest {
@@ -65,6 +70,11 @@ class LocalStatsTest {
     waitUntil { list.titles().take(3) == listOf("Communities you read most", "general", "People you interact with most") }
     // The author's name is asked of the server; the row shows it once known.
     waitUntil { list.titles().getOrNull(3)?.startsWith("alice@") == true }
+    // The author's page opens above the stats, which back shows again.
+    list.row(list.titles()[3]).performClick()
+    assertEquals("alice", (top<PersonTabbedFragment>().args.value.personRef as PersonRef.PersonRefComplete).name)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    top<LocalStatsFragment>()
 
     list.row("general").performClick()
     val page = app.waitForPage { it is CommunityFragment }
