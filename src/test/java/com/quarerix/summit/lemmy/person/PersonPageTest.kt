@@ -4,6 +4,7 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.quarerix.summit.api.dto.lemmy.SaveUserSettings
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.main.MainFragment
@@ -34,8 +35,11 @@ class PersonPageTest {
   @Test
   fun profileShowsPostsAndCommentsTabs() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // More posts than a page: the oldest comes once the list is scrolled to its end.
+    repeat(PersonPostListViewModel.PAGE_SIZE) { app.post(alice, "Earlier $it") }
     val postId = app.post(alice, "Alice writes")
     runBlocking { app.server.createComment(alice, postId, "Alice comments", null) }.getOrThrow()
+    runBlocking { app.server.saveUserSettings(alice, SaveUserSettings(bio = "Cat person")) }.getOrThrow()
 
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -47,10 +51,18 @@ class PersonPageTest {
     val page = app.currentPage() as PersonTabbedFragment
     waitUntil { page.viewModel.state.value is PersonPostListViewModel.PersonState.Loaded }
     assertEquals("alice", page.binding.nameText.text.toString())
-    assertEquals(page.getString(R.string.person_counts, 1, 1), page.binding.countsText.text.toString())
+    assertEquals(page.getString(R.string.person_counts, PersonPostListViewModel.PAGE_SIZE + 1, 1), page.binding.countsText.text.toString())
 
     val posts = page.childFragmentManager.fragments.filterIsInstance<PersonPostsFragment>().single()
     assertTrue(rowsOf(posts.binding.recyclerView).flatMap { textsOf(it) }.contains("Alice writes"))
+    waitUntil { rowsOf(posts.binding.recyclerView).flatMap { textsOf(it) }.contains("Earlier 0") }
+
+    // The About tab shows the person's bio and when they joined.
+    page.binding.tabLayout.getTabAt(2)!!.select()
+    waitUntil { page.childFragmentManager.fragments.any { it is PersonAboutFragment && it.isResumed } }
+    val about = page.childFragmentManager.fragments.filterIsInstance<PersonAboutFragment>().single()
+    assertEquals("Cat person", about.binding.bioText.text.toString())
+    assertTrue(about.binding.joinedText.text.startsWith("Joined 20"))
 
     page.binding.viewPager.setCurrentItem(1, false)
     waitUntil { page.childFragmentManager.fragments.any { it is PersonCommentsFragment && it.isResumed } }
