@@ -9,6 +9,9 @@ import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.menus.menuRow
@@ -114,6 +117,24 @@ class SearchTest {
     val again = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
     waitUntil { again.viewModel.items.value != null }
     assertEquals(listOf("Subscribed", "Local", "Moderated communities"), rowsOf(again.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
+  }
+
+  /** The search home's rows open their pages: a followed community's feed, and the account's own page. */
+  @Test
+  fun theSearchHomesRowsOpenTheirPages() {
+    runBlocking { app.server.createCommunity(app.alice, CreateCommunity("parrots", "Parrots")).getOrThrow() }
+    app.start()
+    app.signIn(app.alice)
+    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
+    fun row(title: String) = rowsOf(home.binding.recyclerView).firstOrNull { SearchResultItemBinding.bind(it).title.text.toString() == title }
+    waitUntil { row("Parrots") != null }
+    row("Parrots")!!.performClick()
+    val feed = app.waitForPage { it is CommunityFragment } as CommunityFragment
+    assertEquals(CommunityRef.CommunityRefByName("parrots", app.standIn.origin()), feed.viewModel.currentCommunityRef.value)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    app.waitForPage { it === home }
+    row("My user")!!.performClick()
+    waitUntil { (app.activityNavHost().childFragmentManager.primaryNavigationFragment as? PersonTabbedFragment)?.isResumed == true }
   }
 
   @Test
