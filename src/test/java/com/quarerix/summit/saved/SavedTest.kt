@@ -61,6 +61,13 @@ class SavedTest {
     rowsOf(posts.binding.recyclerView).first().performClick()
     val page = app.waitForPage { it is PostTabbedFragment }
     assertEquals(saved.post.id, page.requireArguments().getInt("id"))
+
+    // Back shows Saved again, whose saved comment opens its post.
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    app.waitForPage { it === tabbed }
+    tabbed.selectTab(1, false)
+    rowsOf(child(tabbed, FilteredCommentsFragment::class.java).binding.recyclerView).single().performClick()
+    assertEquals(saved.post.id, app.waitForPage { it is PostTabbedFragment && it !== page }.requireArguments().getInt("id"))
   }
 
   /**
