@@ -75,6 +75,16 @@ class LocalStatsTest {
     assertEquals("alice", (top<PersonTabbedFragment>().args.value.personRef as PersonRef.PersonRefComplete).name)
     app.activity.onBackPressedDispatcher.onBackPressed()
     top<LocalStatsFragment>()
+    // So does the row of the full list of people, which back shows again.
+    list.row("People you interact with most").performClick()
+    val people = top<LocalStatsListFragment>().binding.recyclerView
+    waitUntil { people.titles().firstOrNull()?.startsWith("alice@") == true }
+    people.row(people.titles()[0]).performClick()
+    top<PersonTabbedFragment>()
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    top<LocalStatsListFragment>()
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    top<LocalStatsFragment>()
 
     list.row("general").performClick()
     val page = app.waitForPage { it is CommunityFragment }
@@ -118,6 +128,9 @@ class LocalStatsTest {
     stats.binding.recyclerView.row("Most visited communities").performClick()
     val frequented = top<LocalStatsListFragment>()
     waitUntil { texts(frequented) == listOf("a" to "2 times", "b" to "1 time") }
+    // A community of the list opens its feed.
+    frequented.binding.recyclerView.row("a").performClick()
+    app.waitForPage { it is CommunityFragment && CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef == a }
 
     app.activity.getNavController()!!.navigate(
         R.id.localStatsListFragment, bundleOf("type" to LocalStatsListFragment.LocalStatsListType.UserInteractions))
