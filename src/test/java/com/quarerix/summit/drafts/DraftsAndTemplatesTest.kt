@@ -68,8 +68,18 @@ class DraftsAndTemplatesTest {
     editor.requireViewById<View>(R.id.save_template_button).performClick()
 
     waitUntil { titles(templates.binding.recyclerView) == listOf("Weekly thread") }
+
+    // A tap opens the template in its editor, where it is changed.
+    rowsOf(templates.binding.recyclerView).single().performClick()
+    templates.childFragmentManager.executePendingTransactions()
+    val edit = templates.childFragmentManager.findFragmentByTag("AddOrEditPostTemplateFragment")!!.requireView()
+    val title = edit.requireViewById<EditText>(R.id.title_edit_text)
+    waitUntil { title.text.toString() == "Weekly thread" }
+    title.setText("Monthly thread")
+    edit.requireViewById<View>(R.id.save_template_button).performClick()
+    waitUntil { titles(templates.binding.recyclerView) == listOf("Monthly thread") }
     val stored = runBlocking { app.component().templateManagerProvider.get().getTemplates(2) }
-    assertEquals("Weekly thread", (stored.single().data as TemplateData.PostTemplateData).title)
+    assertEquals("Monthly thread", (stored.single().data as TemplateData.PostTemplateData).title)
   }
 
   @Test
