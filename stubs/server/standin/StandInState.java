@@ -216,6 +216,9 @@ public final class StandInState {
     }
 
     private static final int LOCAL_INSTANCE_ID = 1;
+    /** Another instance this server knows of (federated with); users can block it. */
+    public static final int OTHER_INSTANCE_ID = 2;
+    public static final String OTHER_INSTANCE_DOMAIN = "other.example";
 
     final String origin;
     final String host;
@@ -882,7 +885,7 @@ public final class StandInState {
     private JsonObject instanceJson(int id) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
-        o.addProperty("domain", host);
+        o.addProperty("domain", id == LOCAL_INSTANCE_ID ? host : OTHER_INSTANCE_DOMAIN);
         o.addProperty("published", "2024-01-01T00:00:00Z");
         o.addProperty("software", "lemmy");
         o.addProperty("version", "0.19.9");
@@ -2013,7 +2016,12 @@ public final class StandInState {
     private JsonElement blockInstance(User me, JsonObject form) {
         int instanceId = requiredInt(form, "instance_id");
         if (instanceId == LOCAL_INSTANCE_ID) throw new ApiError(400, "cant_block_local_instance");
-        throw new ApiError(404, "couldnt_find_instance");
+        if (instanceId != OTHER_INSTANCE_ID) throw new ApiError(404, "couldnt_find_instance");
+        boolean block = bool(form, "block", true);
+        if (block) me.blockedInstances.add(instanceId); else me.blockedInstances.remove(instanceId);
+        JsonObject o = new JsonObject();
+        o.addProperty("blocked", block);
+        return o;
     }
 
     // Posts

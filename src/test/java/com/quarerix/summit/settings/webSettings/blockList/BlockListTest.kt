@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import standin.StandInState
 
 /** J45: a community blocked on the stand-in is listed in the block list, and unblocking it there sticks. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +70,26 @@ class BlockListTest {
     row.findViewById<View>(R.id.remove)!!.performClick()
     settle { list.adapter!!.itemCount == 0 }
     assertTrue(runBlocking { screens.server.fetchSite(admin, true) }.getOrThrow().myUser!!.personBlocks.isEmpty())
+  }
+
+  @Test
+  fun aBlockedInstanceIsListedAndCanBeUnblocked() {
+    val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { screens.server.blockInstance(alice, StandInState.OTHER_INSTANCE_ID, true) }.getOrThrow()
+
+    screens.openSettings(account = alice).binding.recyclerView.row("Blocked people and communities").performClick()
+    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row("Blocked instances").performClick()
+    assertEquals(R.id.settingsInstanceBlockListFragment, screens.currentDestination())
+    val list = (screens.current() as com.quarerix.summit.util.BaseFragment<*>).requireView()
+        .requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+    settle { list.adapter!!.itemCount == 1 }
+    val row = list.layOut().getChildAt(0)
+    assertEquals(StandInState.OTHER_INSTANCE_DOMAIN, row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
+
+    row.findViewById<View>(R.id.remove)!!.performClick()
+    settle { list.adapter!!.itemCount == 0 }
+    assertTrue(runBlocking { screens.server.fetchSite(alice, true) }.getOrThrow().myUser!!.instanceBlocks.isEmpty())
+    screens.activity.onBackPressedDispatcher.onBackPressed()
+    assertEquals(R.id.settingsAccountBlockListFragment, screens.currentDestination())
   }
 }
