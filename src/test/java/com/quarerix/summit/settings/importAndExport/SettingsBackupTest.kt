@@ -67,6 +67,19 @@ class SettingsBackupTest {
     assertEquals(1, screens.preferences.inboxItemStyle)
     assertEquals("Settings imported.", import.binding.statusText.text.toString())
     assertEquals(1, SettingsBackupManager(screens.activity).backupFiles.size)
+
+    // The backup made before the import, picked from the dialog's list of backups, undoes it.
+    import.binding.chooseBackupButton.performClick()
+    val backups = ShadowDialog.getLatestDialog()
+    val rows = backups.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.layOut()
+    assertEquals(1, rows.childCount)
+    rows.getChildAt(0).performClick()
+    screens.idle()
+    assertFalse(backups.isShowing)
+    import.binding.importButton.performClick()
+    screens.idle()
+    assertTrue(screens.preferences.isHistoryEnabled)
+    assertEquals(0, screens.preferences.inboxItemStyle)
   }
 
   @Test
@@ -80,9 +93,13 @@ class SettingsBackupTest {
     val create = shadowOf(screens.activity).nextStartedActivityForResult.intent
     assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
     assertTrue(create.getStringExtra(Intent.EXTRA_TITLE)!!.startsWith("summit_settings_"))
-    // What the export writes into the file picked (Robolectric's document streams can't be closed under JDK 17).
     val file = Uri.parse("content://test.documents/settings.json")
-    shadowOf(screens.activity.contentResolver).registerInputStream(file, export.viewModel.settingsJson.byteInputStream())
+    val written = java.io.ByteArrayOutputStream()
+    shadowOf(screens.activity.contentResolver).registerOutputStream(file, written)
+    shadowOf(screens.activity).receiveResult(create, Activity.RESULT_OK, Intent().setData(file))
+    screens.idle()
+    assertEquals(export.viewModel.settingsJson, written.toString(Charsets.UTF_8.name()))
+    shadowOf(screens.activity.contentResolver).registerInputStream(file, written.toByteArray().inputStream())
     export.binding.closeButton.performClick()
     screens.preferences.inboxItemStyle = 0
 
