@@ -52,6 +52,13 @@ class SignUpTest {
   fun openSignUpStoresTheNewAccount() {
     val page = openSignUp()
     page.next { it is SignUpScene.CredentialsForm }
+    // Back goes back a step; a name already taken is refused and the form stays for another.
+    page.binding.backButton.performClick()
+    assertEquals(android.view.View.VISIBLE, page.binding.instanceSection.visibility)
+    page.next { it is SignUpScene.CredentialsForm }
+    page.fillCredentials(LemmyStandIn.USER_NAME)
+    page.next { it == SignUpScene.CredentialsForm() && page.binding.errorText.text.isNotEmpty() }
+    assertTrue(page.binding.nextButton.isEnabled)
     page.fillCredentials("bob")
     page.next { it == SignUpScene.Finished }
 
