@@ -57,6 +57,12 @@ class SettingsHiddenPostsTest {
     assertEquals(
         "Post 7 on $origin",
         list.binding.recyclerView.getChildAt(0).requireViewById<TextView>(R.id.title).text.toString())
+
+    // A tap opens the post: a page of the main screen, so the settings close (launchPage).
+    list.binding.recyclerView.getChildAt(0).performClick()
+    val pages = (screens.current() as com.quarerix.summit.main.MainFragment).pageNavController!!
+    settle { pages.currentDestination?.id == R.id.postTabbedFragment }
+    assertEquals(7, pages.currentBackStackEntry!!.arguments!!.getInt("id"))
   }
 
   @Test
