@@ -130,6 +130,12 @@ class ActionsTest {
     val details = screen(ActionDetailsFragment::class.java)
     waitUntil { details.binding.statusText.text.isNotEmpty() }
     assertEquals("Completed " + DateUtils.getRelativeTimeSpanString(now), details.binding.statusText.text.toString())
+
+    // Deleting it takes it off the log, and back on the list it is gone.
+    details.binding.deleteButton.performClick()
+    val back = screen(ActionsTabbedFragment::class.java)
+    waitUntil { actions().isEmpty() }
+    waitUntil { back.binding.recyclerView.layOutRows().isEmpty() }
   }
 
   private fun androidx.recyclerview.widget.RecyclerView.layOutRows(): List<SearchResultItemBinding> {
