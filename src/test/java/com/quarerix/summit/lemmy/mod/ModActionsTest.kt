@@ -21,8 +21,8 @@ import standin.LemmyStandIn
 
 /**
  * J21: the moderator sheet of a post, opened through the app's navigation, offers what an admin
- * may do; a removal with a reason lands on the server and in its mod log, and a ban from the
- * community lands on the person.
+ * may do; a removal with a reason lands on the server and in its mod log, a ban from the
+ * community lands on the person, and a new moderator is made after a confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class ModActionsTest {
@@ -105,9 +105,16 @@ class ModActionsTest {
     val alice = app.alice()
     val postId = app.post(alice, "New rules")
     val admin = app.admin()
-    runBlocking { app.server.modUser(admin, app.communityId(), alice.id, true) }.getOrThrow()
     app.start()
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+    // First she is made a moderator, after a confirmation.
+    val first = openSheet(postId, alice.id)
+    viewWithText(first.binding.content, "Add as moderator")!!.performClick()
+    val confirm = app.shownOn<AlertDialogFragment>(first.childFragmentManager).dialog as androidx.appcompat.app.AlertDialog
+    assertEquals("Make ${LemmyStandIn.USER_NAME} a moderator of General?", confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { !first.isAdded }
 
     val sheet = openSheet(postId, alice.id)
     viewWithText(sheet.binding.content, "Transfer community")!!.performClick()
@@ -145,5 +152,9 @@ class ModActionsTest {
     assertEquals(ModActionResult.UpdatedObject.PostObject(postId, admin.id), handedBack)
     assertTrue(runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.post.locked)
     waitUntil { !sheet.isAdded }
+
+    // Featuring it goes the same way.
+    viewWithText(openSheet(postId, alice.id).binding.content, "Feature post")!!.performClick()
+    waitUntil { runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.post.featuredCommunity }
   }
 }
