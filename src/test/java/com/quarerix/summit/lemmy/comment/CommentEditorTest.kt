@@ -281,6 +281,7 @@ class CommentEditorTest {
     waitUntil { !isShown(post.childFragmentManager) }
     val postId = post.viewModel.postState.value.let { (it as PostViewModel.PostState.Loaded).data.postView.post.id }
     val comments = runBlocking { app.server.fetchComments(null, com.quarerix.summit.api.utils.Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
-    assertTrue(comments.any { it.comment.content.startsWith("Sent while uploading") })
+    // The image's link may have come in before the text was sent, at the cursor.
+    assertTrue(comments.any { it.comment.content.contains("Sent while uploading") })
   }
 }
