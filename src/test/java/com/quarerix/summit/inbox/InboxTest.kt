@@ -56,13 +56,14 @@ class InboxTest {
       (page.viewModel.inboxData.value as InboxViewModel2.InboxState.Loaded).items
 
   /** Signs alice in and opens the only entry of her inbox, as a tap on its row does. */
-  private fun openAlicesOnlyEntry(): MessageFragment {
+  private fun openAlicesOnlyEntry(beforeOpening: () -> Unit = {}): MessageFragment {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.navigate(R.id.inboxTabbedFragment)
     val page = app.currentPage() as InboxTabbedFragment
     val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    beforeOpening()
     rowsOf(list.binding.recyclerView).single().performClick()
     return page.currentDetails() as MessageFragment
   }
@@ -121,17 +122,10 @@ class InboxTest {
     val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     runBlocking { app.server.register(Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")) }.getOrThrow()
     val bob = app.serverAccount("bob", "bobs-long-password")
-    runBlocking { app.server.createPrivateMessage(bob, alice.id, "A message from bob").getOrThrow() }
+    runBlocking { app.server.createComment(bob, app.post(alice, "Alice writes"), "A reply from bob", null).getOrThrow() }
 
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
-    runBlocking { app.server.purgePerson(admin, bob.id, null) }.getOrThrow()
-    rowsOf(list.binding.recyclerView).single().performClick()
-
+    val details = openAlicesOnlyEntry { runBlocking { app.server.purgePerson(admin, bob.id, null) }.getOrThrow() }
+    val list = details.requireParentFragment().childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
     val error = list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as androidx.fragment.app.DialogFragment
     assertEquals(

@@ -54,11 +54,15 @@ class CommunityInfoTest {
     waitUntil { server().subscribed == SubscribedType.Subscribed }
     waitUntil { button1.text.toString() == "Unsubscribe" }
 
+    // Blocking says so, with an Undo that unblocks the community on the server.
     info.binding.blockCommunity.performClick()
-    waitUntil { server().blocked }
+    val root = app.activity.window.decorView
+    waitUntil { root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Community blocked" }
+    assertTrue(server().blocked)
     waitUntil { info.binding.blockCommunity.text.toString() == "Unblock community" }
-    info.binding.blockCommunity.performClick()
+    root.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
     waitUntil { !server().blocked }
+    waitUntil { info.binding.blockCommunity.text.toString() == "Block community" }
 
     // "View community" opens the community's feed.
     button2.performClick()
@@ -67,27 +71,6 @@ class CommunityInfoTest {
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
     assertTrue(posts.all { it.community.name == LemmyStandIn.COMMUNITY_NAME } && posts.isNotEmpty())
-  }
-
-  @Test
-  fun blockingTheCommunityShowsASnackbarWhoseUndoUnblocksIt() {
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
-    fun server() = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView
-
-    val info = app.openCommunityInfo(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
-    waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
-    info.binding.blockCommunity.performClick()
-    val root = app.activity.window.decorView
-    fun snackbarText() = root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-    waitUntil { snackbarText() == "Community blocked" }
-    assertTrue(server().blocked)
-
-    // Undo unblocks the community on the server, and the button offers to block it again.
-    root.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
-    waitUntil { !server().blocked }
-    waitUntil { info.binding.blockCommunity.text.toString() == "Block community" }
   }
 
   @Test

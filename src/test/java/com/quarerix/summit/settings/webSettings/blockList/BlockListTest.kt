@@ -2,13 +2,15 @@ package com.quarerix.summit.settings.webSettings.blockList
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.account.Account
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
-import com.quarerix.summit.settings.webSettings.blockList.community.SettingsCommunityBlockListFragment
+import com.quarerix.summit.util.BaseFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,12 +21,28 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 import standin.StandInState
 
-/** J45: a community blocked on the stand-in is listed in the block list, and unblocking it there sticks. */
+/** J45: a community, person or instance blocked on the stand-in is listed in its block list, and unblocking it there sticks. */
 @RunWith(RobolectricTestRunner::class)
 class BlockListTest {
   private val screens = SettingsScreens()
 
   @After fun tearDown() = screens.stop()
+
+  /**
+   * Opens [account]'s block list [listTitle] from the settings, checks that it is [destination]
+   * and lists [title] alone, and removes that entry there.
+   */
+  private fun unblockTheOnlyEntry(account: Account, listTitle: String, destination: Int, title: String) {
+    screens.openSettings(account = account).binding.recyclerView.row("Blocked people and communities").performClick()
+    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row(listTitle).performClick()
+    assertEquals(destination, screens.currentDestination())
+    val list = (screens.current() as BaseFragment<*>).requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    settle { list.adapter!!.itemCount == 1 }
+    val row = list.layOut().getChildAt(0)
+    assertEquals(title, row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
+    row.findViewById<View>(R.id.remove)!!.performClick()
+    settle { list.adapter!!.itemCount == 0 }
+  }
 
   @Test
   fun aBlockedCommunityIsListedAndCanBeUnblocked() {
@@ -36,17 +54,7 @@ class BlockListTest {
             .community
     runBlocking { screens.server.blockCommunity(alice, general.id, true) }.getOrThrow()
 
-    screens.openSettings(account = alice).binding.recyclerView.row("Blocked people and communities").performClick()
-    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row("Blocked communities").performClick()
-    val page = screens.current() as SettingsCommunityBlockListFragment
-    assertEquals(R.id.settingsCommunityBlockListFragment, screens.currentDestination())
-    val list = page.binding.recyclerView
-    settle { list.adapter!!.itemCount == 1 }
-    val row = list.layOut().getChildAt(0)
-    assertEquals("General", row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
-
-    row.findViewById<View>(R.id.remove)!!.performClick()
-    settle { list.adapter!!.itemCount == 0 }
+    unblockTheOnlyEntry(alice, "Blocked communities", R.id.settingsCommunityBlockListFragment, "General")
     val site = runBlocking { screens.server.fetchSite(alice, true) }.getOrThrow()
     assertTrue(site.myUser!!.communityBlocks.isEmpty())
   }
@@ -58,17 +66,7 @@ class BlockListTest {
         .getOrThrow().personView.person
     runBlocking { screens.server.blockPerson(admin, alice.id, true) }.getOrThrow()
 
-    screens.openSettings(account = admin).binding.recyclerView.row("Blocked people and communities").performClick()
-    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row("Blocked people").performClick()
-    assertEquals(R.id.settingsUserBlockListFragment, screens.currentDestination())
-    val list = (screens.current() as com.quarerix.summit.util.BaseFragment<*>).requireView()
-        .requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-    settle { list.adapter!!.itemCount == 1 }
-    val row = list.layOut().getChildAt(0)
-    assertEquals(LemmyStandIn.USER_NAME, row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
-
-    row.findViewById<View>(R.id.remove)!!.performClick()
-    settle { list.adapter!!.itemCount == 0 }
+    unblockTheOnlyEntry(admin, "Blocked people", R.id.settingsUserBlockListFragment, LemmyStandIn.USER_NAME)
     assertTrue(runBlocking { screens.server.fetchSite(admin, true) }.getOrThrow().myUser!!.personBlocks.isEmpty())
   }
 
@@ -77,17 +75,7 @@ class BlockListTest {
     val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     runBlocking { screens.server.blockInstance(alice, StandInState.OTHER_INSTANCE_ID, true) }.getOrThrow()
 
-    screens.openSettings(account = alice).binding.recyclerView.row("Blocked people and communities").performClick()
-    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row("Blocked instances").performClick()
-    assertEquals(R.id.settingsInstanceBlockListFragment, screens.currentDestination())
-    val list = (screens.current() as com.quarerix.summit.util.BaseFragment<*>).requireView()
-        .requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-    settle { list.adapter!!.itemCount == 1 }
-    val row = list.layOut().getChildAt(0)
-    assertEquals(StandInState.OTHER_INSTANCE_DOMAIN, row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
-
-    row.findViewById<View>(R.id.remove)!!.performClick()
-    settle { list.adapter!!.itemCount == 0 }
+    unblockTheOnlyEntry(alice, "Blocked instances", R.id.settingsInstanceBlockListFragment, StandInState.OTHER_INSTANCE_DOMAIN)
     assertTrue(runBlocking { screens.server.fetchSite(alice, true) }.getOrThrow().myUser!!.instanceBlocks.isEmpty())
     screens.activity.onBackPressedDispatcher.onBackPressed()
     assertEquals(R.id.settingsAccountBlockListFragment, screens.currentDestination())
