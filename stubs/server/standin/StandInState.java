@@ -1105,8 +1105,7 @@ public final class StandInState {
             if (!visibleTo(me, p)) continue;
             if (communityId != null && p.communityId != communityId) continue;
             if (communityId == null && community(p.communityId).hidden && "All".equals(type)) continue;
-            if ("Subscribed".equals(type) && !community(p.communityId).followers.contains(me.id)) continue;
-            if ("ModeratorView".equals(type) && !isMod(me, community(p.communityId))) continue;
+            if (!inListing(me, type, community(p.communityId))) continue;
             if (savedOnly && !p.savedBy.contains(me.id)) continue;
             if (likedOnly && !Integer.valueOf(1).equals(p.votes.get(me.id))) continue;
             if (dislikedOnly && !Integer.valueOf(-1).equals(p.votes.get(me.id))) continue;
@@ -1281,8 +1280,7 @@ public final class StandInState {
             if (c.removed || c.deleted) continue;
             if (c.hidden && !"Subscribed".equals(type)) continue;
             if (c.nsfw && !showNsfw) continue;
-            if ("Subscribed".equals(type) && !c.followers.contains(me.id)) continue;
-            if ("ModeratorView".equals(type) && !isMod(me, c)) continue;
+            if (!inListing(me, type, c)) continue;
             if (me != null && me.blockedCommunities.contains(c.id)) continue;
             list.add(c);
         }
