@@ -48,7 +48,7 @@ class UserCommunitiesManager(
       communities.mapTo(subscriptions) { view ->
         val community = view.community
         val home = if (community.local) instance else android.net.Uri.parse(community.actorId).host
-        UserCommunityItem(CommunityRef.CommunityRefByName(community.name, home), community.title, false)
+        UserCommunityItem(CommunityRef.CommunityRefByName(community.name, home), community.title, false, community.icon)
       }
       if (communities.size < PAGE_SIZE) break
       page++

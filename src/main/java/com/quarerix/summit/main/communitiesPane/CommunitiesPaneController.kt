@@ -1,7 +1,9 @@
 package com.quarerix.summit.main.communitiesPane
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
@@ -9,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.discord.panels.OverlappingPanelsLayout
 import com.discord.panels.PanelState
+import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.user.UserCommunityItem
@@ -68,7 +71,11 @@ class CommunitiesPaneController(
 
   class CommunitiesPaneAdapter(private val onClick: (CommunityRef) -> Unit) :
       RecyclerView.Adapter<CommunitiesPaneAdapter.ViewHolder>() {
-    class ViewHolder(val title: TextView) : RecyclerView.ViewHolder(title)
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+      val icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
+      val title: TextView = view.findViewById<TextView>(R.id.title)!!
+      val subtitle: TextView = view.findViewById<TextView>(R.id.subtitle)!!
+    }
 
     var items: List<DisplayItem> = emptyList()
       private set
@@ -81,14 +88,26 @@ class CommunitiesPaneController(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.communities_pane_item, parent, false) as TextView)
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.communities_pane_item, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
       val item = items[position]
       val entry = if (item is HomeCommunityItem) item.userCommunityItem else item as UserCommunityItem
+      val ref = entry.communityRef
+      // A feed shows the drawable of its kind, a community its icon; a community's row also names its instance.
+      when (ref) {
+        is CommunityRef.CommunityRefByName ->
+            AvatarHelper(holder.itemView.context).loadCommunityIcon(holder.icon, ref, entry.iconUrl)
+        is CommunityRef.All -> holder.icon.setImageResource(R.drawable.ic_feed_all)
+        is CommunityRef.Local -> holder.icon.setImageResource(R.drawable.ic_feed_home)
+        else -> holder.icon.setImageResource(R.drawable.baseline_subscriptions_24)
+      }
       holder.title.text = entry.title
-      holder.title.isSelected = item is HomeCommunityItem && item.isSelected
-      holder.title.setOnClickListener { onClick(entry.communityRef) }
+      val instance = (ref as? CommunityRef.CommunityRefByName)?.instance
+      holder.subtitle.text = instance?.let { "@$it" }
+      holder.subtitle.visibility = if (instance != null) View.VISIBLE else View.GONE
+      holder.itemView.isSelected = item is HomeCommunityItem && item.isSelected
+      holder.itemView.setOnClickListener { onClick(ref) }
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.quarerix.summit.main.communitiesPane
 
 import android.os.Looper
-import android.widget.TextView
+import android.view.View
 import com.discord.panels.OverlappingPanelsLayout.Panel
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
@@ -14,6 +14,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +39,11 @@ class CommunitiesPaneTest {
     val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
     val pane = mainFragment.communitiesPaneController!!
     val panels = mainFragment.binding.gestureLayout
+    fun row(index: Int) =
+        pane.binding.recyclerView.getChildViewHolder(pane.binding.recyclerView.getChildAt(index)) as CommunitiesPaneController.CommunitiesPaneAdapter.ViewHolder
     fun titles(): List<String> {
       layOut(pane.binding.recyclerView)
-      return (0 until pane.binding.recyclerView.childCount).map { (pane.binding.recyclerView.getChildAt(it) as TextView).text.toString() }
+      return (0 until pane.binding.recyclerView.childCount).map { row(it).title.text.toString() }
     }
 
     // Signed in, the pane holds the account's feeds and no community yet.
@@ -54,9 +57,13 @@ class CommunitiesPaneTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     assertEquals(Panel.START, panels.selectedPanel)
     waitUntil { titles() == listOf("Subscribed", "All", "Local", "General") }
+    // Each row shows an icon; a community's row names its instance, a feed's row does not.
+    (0 until 4).forEach { assertNotNull(row(it).icon.drawable) }
+    assertEquals("@" + alice.instance, row(3).subtitle.text.toString())
+    assertEquals(View.GONE, row(1).subtitle.visibility)
 
     // A tap on it opens its feed and closes the pane.
-    pane.binding.recyclerView.getChildAt(3).performClick()
+    row(3).itemView.performClick()
     waitUntil {
       app.currentPage().let {
         it is CommunityFragment && it.isResumed &&
