@@ -120,6 +120,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.runInterruptible
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -573,6 +575,8 @@ class LemmyApiV3Adapter(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            // A call cancelled while it waits on the network fails with an I/O error: it ends as cancelled.
+            currentCoroutineContext().ensureActive()
             return Result.failure(e)
         }
         val code = response.code()

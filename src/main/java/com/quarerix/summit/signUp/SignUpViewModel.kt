@@ -10,6 +10,7 @@ import com.quarerix.summit.api.dto.lemmy.LocalSite
 import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.api.dto.lemmy.RegistrationMode
 import com.quarerix.summit.login.AccountLogin
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,9 @@ class SignUpViewModel(
 
   private var localSite: LocalSite? = null
 
+  /** The server call of the step shown; going back from the step cancels it, so its answer cannot bring the step back. */
+  private var pendingStep: Job? = null
+
   /** Goes on from the step shown, once its work (a server call) is done. */
   fun advance() {
     val current = model.value
@@ -57,7 +61,7 @@ class SignUpViewModel(
     }
   }
 
-  /** Goes back a step; false on the first one. */
+  /** Goes back a step, leaving the step's call and error behind; false on the first one. */
   fun goBack(): Boolean {
     val current = model.value
     val previous =
@@ -68,6 +72,8 @@ class SignUpViewModel(
               if (localSite?.captchaEnabled == true) SignUpScene.CaptchaForm() else SignUpScene.CredentialsForm()
           else -> return false
         }
+    pendingStep?.cancel()
+    _error.value = null
     model.value = current.copy(scene = previous)
     if (previous is SignUpScene.CaptchaForm) loadCaptcha()
     return true
@@ -86,7 +92,7 @@ class SignUpViewModel(
 
   private fun loadSite(instance: String) {
     model.value = SignUpModel(SignUpScene.InstanceForm(isLoading = true), model.value.formData.copy(instance = instance))
-    viewModelScope.launch {
+    pendingStep = viewModelScope.launch {
       apiClient.changeInstance(instance)
       apiClient
           .fetchSite(null, true)
@@ -115,7 +121,7 @@ class SignUpViewModel(
 
   private fun loadCaptcha() {
     model.value = model.value.copy(scene = SignUpScene.CaptchaForm(isLoading = true))
-    viewModelScope.launch {
+    pendingStep = viewModelScope.launch {
       apiClient
           .fetchCaptcha()
           .onSuccess { captcha ->
@@ -150,7 +156,7 @@ class SignUpViewModel(
                   is SignUpScene.CaptchaForm -> scene.copy(isLoading = true)
                   else -> SignUpScene.CredentialsForm(isLoading = true)
                 })
-    viewModelScope.launch {
+    pendingStep = viewModelScope.launch {
       val form =
           Register(
               username = data.username.trim(),

@@ -1,11 +1,13 @@
 package com.quarerix.summit.signUp
 
 import android.content.DialogInterface
+import android.os.Looper
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.login.LoginFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.LemmyStandIn
 import unnamed.GuestAccount
@@ -86,6 +89,15 @@ class SignUpTest {
     page.binding.answerInput.setText("I like summits")
     page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != first }
     assertEquals(page.getString(R.string.error_captcha_incorrect), page.binding.errorText.text.toString())
+
+    // Back leaves the captcha's error behind; a captcha still loading when Back is pressed does not bring its step back.
+    page.binding.backButton.performClick()
+    assertEquals(android.view.View.GONE, page.binding.errorText.visibility)
+    page.binding.nextButton.performClick()
+    page.binding.backButton.performClick()
+    repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+    assertTrue(page.viewModel.model.value.scene is SignUpScene.CredentialsForm)
+    page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != null }
 
     val uuid = (page.viewModel.model.value.scene as SignUpScene.CaptchaForm).captchaUuid!!
     page.binding.captchaAnswerInput.setText(app.standIn.state.captchaAnswer(uuid))
