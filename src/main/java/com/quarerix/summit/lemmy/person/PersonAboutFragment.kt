@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.LinkUtils
+import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseFragment
+import unnamed.LemmyTextHelper
 import unnamed.PersonAboutBinding
 
-/** The about tab of a person's page: their bio and when they joined. */
+/** The about tab of a person's page: their bio (as rich text) and when they joined. */
 class PersonAboutFragment : BaseFragment<PersonAboutBinding>() {
 
   override fun onCreateView(
@@ -24,7 +27,14 @@ class PersonAboutFragment : BaseFragment<PersonAboutBinding>() {
     super.onViewCreated(view, savedInstanceState)
     personViewModel.state.observe(viewLifecycleOwner) { state ->
       val person = (state as? PersonPostListViewModel.PersonState.Loaded)?.personView?.person ?: return@observe
-      binding.bioText.text = person.bio?.takeIf { it.isNotBlank() } ?: getString(R.string.no_bio)
+      val bio = person.bio?.takeIf { it.isNotBlank() }
+      if (bio == null) {
+        binding.bioText.text = getString(R.string.no_bio)
+      } else {
+        LemmyTextHelper(requireContext()).bindText(binding.bioText, bio) { url ->
+          LinkUtils.handleLink(this, url, LinkContext.Text)
+        }
+      }
       binding.joinedText.text = getString(R.string.joined_on, person.published.substringBefore('T'))
     }
   }

@@ -39,7 +39,7 @@ class PersonPageTest {
     repeat(PersonPostListViewModel.PAGE_SIZE) { app.post(alice, "Earlier $it") }
     val postId = app.post(alice, "Alice writes")
     runBlocking { app.server.createComment(alice, postId, "Alice comments", null) }.getOrThrow()
-    runBlocking { app.server.saveUserSettings(alice, SaveUserSettings(bio = "Cat person")) }.getOrThrow()
+    runBlocking { app.server.saveUserSettings(alice, SaveUserSettings(bio = "Cat **person**")) }.getOrThrow()
 
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -57,7 +57,7 @@ class PersonPageTest {
     assertTrue(rowsOf(posts.binding.recyclerView).flatMap { textsOf(it) }.contains("Alice writes"))
     waitUntil { rowsOf(posts.binding.recyclerView).flatMap { textsOf(it) }.contains("Earlier 0") }
 
-    // The About tab shows the person's bio and when they joined.
+    // The About tab shows the person's bio as rich text and when they joined.
     page.binding.tabLayout.getTabAt(2)!!.select()
     waitUntil { page.childFragmentManager.fragments.any { it is PersonAboutFragment && it.isResumed } }
     val about = page.childFragmentManager.fragments.filterIsInstance<PersonAboutFragment>().single()
