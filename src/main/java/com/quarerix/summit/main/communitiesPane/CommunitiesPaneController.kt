@@ -36,7 +36,7 @@ class CommunitiesPaneController(
     private set
   private var userCommunities: List<UserCommunityItem> = emptyList()
 
-  val adapter = CommunitiesPaneAdapter { ref ->
+  val adapter = CommunitiesPaneAdapter(AvatarHelper(startPanel.context)) { ref ->
     selectedRef = ref
     refreshItems()
     onCommunitySelected(ref)
@@ -69,7 +69,10 @@ class CommunitiesPaneController(
         OverlappingPanelsLayout.PanelStateListener { if (it is PanelState.Opened) viewModel.refresh() })
   }
 
-  class CommunitiesPaneAdapter(private val onClick: (CommunityRef) -> Unit) :
+  class CommunitiesPaneAdapter(
+      private val avatarHelper: AvatarHelper,
+      private val onClick: (CommunityRef) -> Unit,
+  ) :
       RecyclerView.Adapter<CommunitiesPaneAdapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
       val icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
@@ -97,7 +100,7 @@ class CommunitiesPaneController(
       // A feed shows the drawable of its kind, a community its icon; a community's row also names its instance.
       when (ref) {
         is CommunityRef.CommunityRefByName ->
-            AvatarHelper(holder.itemView.context).loadCommunityIcon(holder.icon, ref, entry.iconUrl)
+            avatarHelper.loadCommunityIcon(holder.icon, ref, entry.iconUrl)
         is CommunityRef.All -> holder.icon.setImageResource(R.drawable.ic_feed_all)
         is CommunityRef.Local -> holder.icon.setImageResource(R.drawable.ic_feed_home)
         else -> holder.icon.setImageResource(R.drawable.baseline_subscriptions_24)
