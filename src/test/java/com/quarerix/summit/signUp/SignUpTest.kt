@@ -1,13 +1,11 @@
 package com.quarerix.summit.signUp
 
 import android.content.DialogInterface
-import android.os.Looper
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.login.LoginFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.LemmyStandIn
 import unnamed.GuestAccount
@@ -95,7 +92,8 @@ class SignUpTest {
     assertEquals(android.view.View.GONE, page.binding.errorText.visibility)
     page.binding.nextButton.performClick()
     page.binding.backButton.performClick()
-    repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+    val settled = System.currentTimeMillis() + 4_000
+    waitUntil { System.currentTimeMillis() > settled }
     assertTrue(page.viewModel.model.value.scene is SignUpScene.CredentialsForm)
     page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != null }
 
