@@ -168,11 +168,17 @@ class LemmyApiClient(
         private set
 
     @Volatile
-    private var api: LemmyApiV3Adapter = buildAdapter(DEFAULT_INSTANCE)
+    private var api: LemmyApiV3Adapter = buildAdapter(DEFAULT_INSTANCE, ApiType.LemmyV3)
 
+    /** The API the instance speaks, once its site has told its version; null until then. */
+    @Volatile
+    private var apiType: ApiType? = null
+
+    @Synchronized
     fun changeInstance(newInstance: String) {
         if (newInstance == instance) return
-        api = buildAdapter(newInstance)
+        api = buildAdapter(newInstance, ApiType.LemmyV3)
+        apiType = null
         instance = newInstance
     }
 
@@ -180,14 +186,37 @@ class LemmyApiClient(
 
     fun authHeader(account: Account?): String? = account?.jwt?.let { "Bearer $it" }
 
-    private fun buildAdapter(instance: String): LemmyApiV3Adapter {
+    private fun buildAdapter(instance: String, apiType: ApiType): LemmyApiV3Adapter {
         val baseUrl = baseUrlOf(instance)
-        val retrofit = Retrofit.Builder()
-            .baseUrl("$baseUrl/api/v3/")
+        fun retrofit(path: String) = Retrofit.Builder()
+            .baseUrl("$baseUrl/api/$path/")
             .client(okHttpClient)
             .addConverterFactory(unnamed.JsonConverterFactory(gson))
             .build()
-        return LemmyApiV3Adapter(retrofit.create(LemmyApiV3::class.java), gson, baseUrl)
+        val api = retrofit("v3").create(LemmyApiV3::class.java)
+        return when (apiType) {
+            ApiType.LemmyV4 -> LemmyApiV4Adapter(api, retrofit("v4").create(LemmyApiV4::class.java), gson, baseUrl)
+            else -> LemmyApiV3Adapter(api, gson, baseUrl)
+        }
+    }
+
+    /** Takes the adapter of the API that [version] speaks (v4 from 1.0 on), if still on [forInstance]. */
+    @Synchronized
+    private fun useApiOf(forInstance: String, version: String) {
+        val type = if ((version.substringBefore('.').toIntOrNull() ?: 0) >= 1) ApiType.LemmyV4 else ApiType.LemmyV3
+        if (forInstance != instance || type == apiType) return
+        api = buildAdapter(forInstance, type)
+        apiType = type
+    }
+
+    /**
+     * The adapter for a call that servers from 1.0 on take on their v4 API. Asks the site for its
+     * version first while that is not known; if the site can't be had, the v3 API serves.
+     */
+    private suspend fun apiByVersion(): LemmyApiV3Adapter {
+        val forInstance = instance
+        if (apiType == null) getApi().getSite(null, false).onSuccess { useApiOf(forInstance, it.version) }
+        return getApi()
     }
 
     /**
@@ -210,8 +239,10 @@ class LemmyApiClient(
 
     // Reading
 
-    suspend fun fetchSite(account: Account?, force: Boolean): Result<GetSiteResponse> =
-        call(account) { getApi().getSite(it, force) }
+    suspend fun fetchSite(account: Account?, force: Boolean): Result<GetSiteResponse> {
+        val forInstance = instance
+        return call(account) { getApi().getSite(it, force) }.onSuccess { useApiOf(forInstance, it.version) }
+    }
 
     suspend fun fetchPosts(
         account: Account?,
@@ -538,7 +569,7 @@ class LemmyApiClient(
             languageId = languageId,
             customThumbnail = customThumbnail,
         )
-        getApi().createPost(it, form).map { response -> response.postView }
+        apiByVersion().createPost(it, form).map { response -> response.postView }
     }
 
     suspend fun editPost(
@@ -587,7 +618,7 @@ class LemmyApiClient(
         parentId: CommentId?,
         languageId: LanguageId? = null,
     ): Result<CommentView> = call(account) {
-        getApi().createComment(it, CreateComment(content, postId, parentId, languageId))
+        apiByVersion().createComment(it, CreateComment(content, postId, parentId, languageId))
             .map { response -> response.commentView }
     }
 
@@ -669,7 +700,7 @@ class LemmyApiClient(
         }
 
     suspend fun createCommunity(account: Account, form: CreateCommunity): Result<CommunityView> =
-        call(account) { getApi().createCommunity(it, form).map { response -> response.communityView } }
+        call(account) { apiByVersion().createCommunity(it, form).map { response -> response.communityView } }
 
     suspend fun updateCommunity(account: Account, form: EditCommunity): Result<CommunityView> =
         call(account) { getApi().resumable<CommunityResponse> { c -> updateCommunity(it, form, c) }.map { response -> response.communityView } }
@@ -740,7 +771,7 @@ class LemmyApiClient(
             reason = reason,
             expires = expiresDays?.let { days -> System.currentTimeMillis() / 1000 + days * 86_400L },
         )
-        getApi().banUserFromCommunity(it, form)
+        apiByVersion().banUserFromCommunity(it, form)
     }
 
     suspend fun banUserFromSite(
@@ -758,7 +789,7 @@ class LemmyApiClient(
             reason = reason,
             expires = expiresDays?.let { days -> System.currentTimeMillis() / 1000 + days * 86_400L },
         )
-        getApi().banUserFromSite(it, form)
+        apiByVersion().banUserFromSite(it, form)
     }
 
     suspend fun featurePost(
@@ -825,18 +856,18 @@ class LemmyApiClient(
         approve: Boolean,
         denyReason: String?,
     ): Result<RegistrationApplicationView> = call(account) {
-        getApi().approveRegistrationApplication(it, ApproveRegistrationApplication(applicationId, approve, denyReason))
+        apiByVersion().approveRegistrationApplication(it, ApproveRegistrationApplication(applicationId, approve, denyReason))
             .map { response -> response.registrationApplication }
     }
 
     suspend fun createPostReport(account: Account, postId: PostId, reason: String): Result<PostReportView> =
         call(account) {
-            getApi().createPostReport(it, CreatePostReport(postId, reason)).map { response -> response.postReportView }
+            apiByVersion().createPostReport(it, CreatePostReport(postId, reason)).map { response -> response.postReportView }
         }
 
     suspend fun createCommentReport(account: Account, commentId: CommentId, reason: String): Result<CommentReportView> =
         call(account) {
-            getApi().createCommentReport(it, CreateCommentReport(commentId, reason))
+            apiByVersion().createCommentReport(it, CreateCommentReport(commentId, reason))
                 .map { response -> response.commentReportView }
         }
 
@@ -873,7 +904,7 @@ class LemmyApiClient(
         newPasswordVerify: String,
         oldPassword: String,
     ): Result<String> = call(account) {
-        getApi().changePassword(it, ChangePassword(newPassword, newPasswordVerify, oldPassword))
+        apiByVersion().changePassword(it, ChangePassword(newPassword, newPasswordVerify, oldPassword))
             .mapCatching { response -> response.jwt ?: throw NotAuthenticatedException() }
     }
 
@@ -882,18 +913,18 @@ class LemmyApiClient(
 
     suspend fun blockPerson(account: Account, personId: PersonId, block: Boolean): Result<PersonView> =
         call(account) {
-            getApi().blockPerson(it, BlockPerson(personId, block)).map { response: BlockPersonResponse -> response.personView }
+            apiByVersion().blockPerson(it, BlockPerson(personId, block)).map { response: BlockPersonResponse -> response.personView }
         }
 
     suspend fun blockCommunity(account: Account, communityId: CommunityId, block: Boolean): Result<CommunityView> =
         call(account) {
-            getApi().blockCommunity(it, BlockCommunity(communityId, block))
+            apiByVersion().blockCommunity(it, BlockCommunity(communityId, block))
                 .map { response: BlockCommunityResponse -> response.communityView }
         }
 
     suspend fun blockInstance(account: Account, instanceId: InstanceId, block: Boolean): Result<Boolean> =
         call(account) {
-            getApi().blockInstance(it, BlockInstance(instanceId, block))
+            apiByVersion().blockInstance(it, BlockInstance(instanceId, block))
                 .map { response: BlockInstanceResponse -> response.blocked }
         }
 }

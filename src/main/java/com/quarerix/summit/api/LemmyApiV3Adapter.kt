@@ -139,7 +139,7 @@ import unnamed.ValueSupplier
  * (other 4xx, with the server's error key), a ServerApiException (5xx or no body), or the
  * network failure itself.
  */
-class LemmyApiV3Adapter(
+open class LemmyApiV3Adapter(
     private val api: LemmyApiV3,
     private val gson: Gson,
     /** Where the instance is reached, e.g. "https://lemmy.world" (no trailing slash). */
@@ -206,19 +206,19 @@ class LemmyApiV3Adapter(
     suspend fun listCommentLikes(authorization: String?, form: ListCommentLikes): Result<ListCommentLikesResponse> =
         handleResponse { api.listCommentLikes(authorization, serializeToMap(form)).execute() }
 
-    suspend fun changePassword(authorization: String?, form: ChangePassword): Result<LoginResponse> =
+    open suspend fun changePassword(authorization: String?, form: ChangePassword): Result<LoginResponse> =
         retrofitErrorHandler(ChangePasswordErrorHandler(api.changePassword(authorization, form)))
 
-    suspend fun blockPerson(authorization: String?, form: BlockPerson): Result<BlockPersonResponse> =
+    open suspend fun blockPerson(authorization: String?, form: BlockPerson): Result<BlockPersonResponse> =
         retrofitErrorHandler(BlockPersonErrorHandler(api.blockPerson(authorization, form)))
 
-    suspend fun blockCommunity(authorization: String?, form: BlockCommunity): Result<BlockCommunityResponse> =
+    open suspend fun blockCommunity(authorization: String?, form: BlockCommunity): Result<BlockCommunityResponse> =
         retrofitErrorHandler(BlockCommunityErrorHandler(api.blockCommunity(authorization, form)))
 
-    suspend fun blockInstance(authorization: String?, form: BlockInstance): Result<BlockInstanceResponse> =
+    open suspend fun blockInstance(authorization: String?, form: BlockInstance): Result<BlockInstanceResponse> =
         retrofitErrorHandler(BlockInstanceErrorHandler(api.blockInstance(authorization, form)))
 
-    suspend fun createPost(authorization: String?, form: CreatePost): Result<PostResponse> =
+    open suspend fun createPost(authorization: String?, form: CreatePost): Result<PostResponse> =
         retrofitErrorHandler(CreatePostErrorHandler(api.createPost(authorization, form)))
 
     suspend fun editPost(authorization: String?, form: EditPost): Result<PostResponse> =
@@ -233,7 +233,7 @@ class LemmyApiV3Adapter(
     suspend fun markPostAsRead(authorization: String?, form: MarkPostAsRead): Result<SuccessResponse> =
         handleResponse { api.markPostAsRead(authorization, form).execute() }
 
-    suspend fun createComment(authorization: String?, form: CreateComment): Result<CommentResponse> =
+    open suspend fun createComment(authorization: String?, form: CreateComment): Result<CommentResponse> =
         retrofitErrorHandler(CreateCommentErrorHandler(api.createComment(authorization, form)))
 
     suspend fun editComment(authorization: String?, form: EditComment): Result<CommentResponse> =
@@ -260,7 +260,7 @@ class LemmyApiV3Adapter(
     suspend fun followCommunity(authorization: String?, form: FollowCommunity): Result<CommunityResponse> =
         retrofitErrorHandler(FollowCommunityRetrofitErrorHandler(api.followCommunity(authorization, form)))
 
-    suspend fun createCommunity(authorization: String?, form: CreateCommunity): Result<CommunityResponse> =
+    open suspend fun createCommunity(authorization: String?, form: CreateCommunity): Result<CommunityResponse> =
         retrofitErrorHandler(CreateCommunityErrorHandler(api.createCommunity(authorization, form)))
 
     suspend fun deleteCommunity(authorization: String?, form: DeleteCommunity): Result<CommunityResponse> =
@@ -275,10 +275,10 @@ class LemmyApiV3Adapter(
     suspend fun hideCommunity(authorization: String?, form: HideCommunity): Result<SuccessResponse> =
         handleResponse { api.hideCommunity(authorization, form).execute() }
 
-    suspend fun banUserFromCommunity(authorization: String?, form: BanFromCommunity): Result<BanFromCommunityResponse> =
+    open suspend fun banUserFromCommunity(authorization: String?, form: BanFromCommunity): Result<BanFromCommunityResponse> =
         retrofitErrorHandler(BanUserFromCommunityErrorHandler(api.banUserFromCommunity(authorization, form)))
 
-    suspend fun banUserFromSite(authorization: String?, form: BanPerson): Result<BanPersonResponse> =
+    open suspend fun banUserFromSite(authorization: String?, form: BanPerson): Result<BanPersonResponse> =
         retrofitErrorHandler(BanUserFromSiteErrorHandler(api.banUserFromSite(authorization, form)))
 
     suspend fun featurePost(authorization: String?, form: FeaturePost): Result<PostResponse> =
@@ -293,13 +293,13 @@ class LemmyApiV3Adapter(
     suspend fun addModToCommunity(authorization: String?, form: AddModToCommunity): Result<AddModToCommunityResponse> =
         handleResponse { api.addModToCommunity(authorization, form).execute() }
 
-    suspend fun approveRegistrationApplication(authorization: String?, form: ApproveRegistrationApplication): Result<RegistrationApplicationResponse> =
+    open suspend fun approveRegistrationApplication(authorization: String?, form: ApproveRegistrationApplication): Result<RegistrationApplicationResponse> =
         retrofitErrorHandler(ApproveRegistrationApplicationErrorHandler(api.approveRegistrationApplication(authorization, form)))
 
-    suspend fun createPostReport(authorization: String?, form: CreatePostReport): Result<PostReportResponse> =
+    open suspend fun createPostReport(authorization: String?, form: CreatePostReport): Result<PostReportResponse> =
         retrofitErrorHandler(CreatePostReportErrorHandler(api.createPostReport(authorization, form)))
 
-    suspend fun createCommentReport(authorization: String?, form: CreateCommentReport): Result<CommentReportResponse> =
+    open suspend fun createCommentReport(authorization: String?, form: CreateCommentReport): Result<CommentReportResponse> =
         retrofitErrorHandler(CreateCommentReportErrorHandler(api.createCommentReport(authorization, form)))
 
     suspend fun createPrivateMessageReport(authorization: String?, form: CreatePrivateMessageReport): Result<PrivateMessageReportResponse> =
@@ -562,7 +562,7 @@ class LemmyApiV3Adapter(
     private fun cacheControl(force: Boolean): String? = if (force) "no-cache" else null
 
     /** [emptyBody] is the result of a success without a body (e.g. 204 No Content), if one is fine. */
-    private suspend fun <T> retrofitErrorHandler(supplier: ValueSupplier, emptyBody: T? = null): Result<T> =
+    protected suspend fun <T> retrofitErrorHandler(supplier: ValueSupplier, emptyBody: T? = null): Result<T> =
         handleResponse(emptyBody) { supplier.get() }
 
     private suspend fun <T> retrofitErrorHandler(supplier: ActionSupplier): Result<T> =

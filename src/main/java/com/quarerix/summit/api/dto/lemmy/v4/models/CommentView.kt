@@ -37,6 +37,9 @@ data class CommentView (
     @SerializedName("creator_banned")
     val creatorBanned: kotlin.Boolean,
 
+    @SerializedName("creator_banned_from_community")
+    val creatorBannedFromCommunity: kotlin.Boolean,
+
     @SerializedName("can_mod")
     val canMod: kotlin.Boolean
 )

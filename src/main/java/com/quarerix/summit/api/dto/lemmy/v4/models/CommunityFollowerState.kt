@@ -5,18 +5,18 @@ import com.google.gson.annotations.SerializedName
 /**
  * Where a follow of a community stands.
  *
- * Values: Accepted,Pending,ApprovalRequired
+ * Values (as the server writes them): accepted, pending, approval_required
  */
 enum class CommunityFollowerState(val value: kotlin.String) {
 
-    @SerializedName("Accepted")
-    Accepted("Accepted"),
+    @SerializedName("accepted")
+    Accepted("accepted"),
 
-    @SerializedName("Pending")
-    Pending("Pending"),
+    @SerializedName("pending")
+    Pending("pending"),
 
-    @SerializedName("ApprovalRequired")
-    ApprovalRequired("ApprovalRequired");
+    @SerializedName("approval_required")
+    ApprovalRequired("approval_required");
 
     override fun toString(): kotlin.String = value
 }

@@ -44,5 +44,11 @@ data class Person (
     val botAccount: kotlin.Boolean,
 
     @SerializedName("instance_id")
-    val instanceId: kotlin.Int
+    val instanceId: kotlin.Int,
+
+    @SerializedName("post_count")
+    val postCount: kotlin.Int,
+
+    @SerializedName("comment_count")
+    val commentCount: kotlin.Int
 )

@@ -13,6 +13,9 @@ data class PersonView (
     @SerializedName("is_admin")
     val isAdmin: kotlin.Boolean,
 
+    @SerializedName("person_actions")
+    val personActions: PersonActions? = null,
+
     @SerializedName("banned")
     val banned: kotlin.Boolean,
 

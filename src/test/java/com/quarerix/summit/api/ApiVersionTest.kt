@@ -1,0 +1,57 @@
+package com.quarerix.summit.api
+
+import com.quarerix.summit.api.dto.lemmy.ListingType
+import com.quarerix.summit.api.dto.lemmy.SortType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J65–J68: the client takes the adapter of the API that the site's version speaks. */
+class ApiVersionTest {
+    private val fixture = StandInFixture()
+    private val client = fixture.client
+
+    @After
+    fun tearDown() = fixture.close()
+
+    private fun served(prefix: String) = synchronized(fixture.server.requests) { fixture.server.requests.filter { it.contains(prefix) } }
+
+    @Test
+    fun aServerFromOnePointZeroOnTakesWritesOnItsV4Api() = runBlocking {
+        fixture.server.state.version = "1.0.0"
+        val alice = fixture.alice()
+        val admin = fixture.admin()
+        val post = client.fetchPosts(alice, null, SortType.New, ListingType.All, 1, null, 10, true).getOrThrow().posts.first()
+
+        val comment = client.createComment(alice, post.post.id, "over v4", null).getOrThrow()
+        assertEquals("over v4", comment.comment.content)
+        assertEquals(post.community.name, comment.community.name)
+        assertEquals(1, comment.myVote)
+        val report = client.createCommentReport(admin, comment.comment.id, "spam").getOrThrow()
+        assertEquals("spam", report.commentReport.reason)
+        assertEquals("alice", report.commentCreator.name)
+        val ban = client.banUserFromCommunity(admin, post.community.id, comment.creator.id, true, false, "spam", null).getOrThrow()
+        assertTrue(ban.banned)
+        assertEquals("alice", ban.personView.person.name)
+
+        val failure = client.createPostReport(admin, 9999, "gone").exceptionOrNull()
+        assertTrue(failure is ClientApiException)
+        assertEquals(
+            listOf("POST /api/v4/comment", "POST /api/v4/comment/report", "POST /api/v4/community/ban_user", "POST /api/v4/post/report"),
+            served("/api/v4/"),
+        )
+    }
+
+    @Test
+    fun anOlderServerKeepsItsV3Api() = runBlocking {
+        val alice = fixture.alice()
+        val postId = client.fetchPosts(alice, null, SortType.New, ListingType.All, 1, null, 10, true).getOrThrow().posts.first().post.id
+
+        client.createComment(alice, postId, "over v3", null).getOrThrow()
+        assertEquals(listOf("POST /api/v3/comment"), served("/comment"))
+        assertFalse(served("/api/").any { it.contains("/api/v4/") })
+    }
+}
