@@ -12,6 +12,9 @@
  * land in the recipient's inbox, reports and moderator actions change state and fill the
  * modlog, and uploaded images are kept and served back at the URL returned.
  *
+ * Servers of version 1.0 and later also speak the v4 API under /api/v4/; StandInV4 serves the
+ * few v4 routes the app uses, on the same state.
+ *
  * It binds to 127.0.0.1 on a free port. The app reaches it through its own instance setting:
  * the instance "http://127.0.0.1:<port>" (see origin()).
  */
@@ -31,7 +34,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,6 +54,8 @@ public final class LemmyStandIn {
     private final HttpServer server;
     private final ExecutorService executor;
     public final StandInState state;
+    /** Each request served, as "METHOD /path" without its query, in the order they came. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private LemmyStandIn(HttpServer server, ExecutorService executor, StandInState state) {
         this.server = server;
@@ -92,6 +100,7 @@ public final class LemmyStandIn {
         try {
             String path = exchange.getRequestURI().getRawPath();
             String method = exchange.getRequestMethod();
+            requests.add(method + " " + path);
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             byte[] body = readAll(exchange.getRequestBody());
@@ -106,10 +115,11 @@ public final class LemmyStandIn {
                 send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            if (!path.startsWith("/api/v3/")) {
+            boolean v4 = path.startsWith("/api/v4/");
+            if (!v4 && !path.startsWith("/api/v3/")) {
                 throw new StandInState.ApiError(404, "not_found");
             }
-            String endpoint = path.substring("/api/v3/".length());
+            String endpoint = path.substring("/api/v3/".length()); // as long as "/api/v4/"
             JsonObject form;
             if (method.equals("GET")) {
                 form = new JsonObject();
@@ -122,7 +132,9 @@ public final class LemmyStandIn {
                 JsonElement parsed = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 form = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             }
-            JsonElement result = state.call(method, endpoint, authorization, form);
+            JsonElement result = v4
+                    ? StandInV4.call(state, method, endpoint, authorization, form)
+                    : state.call(method, endpoint, authorization, form);
             send(exchange, 200, "application/json", result.toString().getBytes(StandardCharsets.UTF_8));
         } catch (StandInState.ApiError e) {
             JsonObject error = new JsonObject();

@@ -246,6 +246,8 @@ public final class StandInState {
     public String registrationMode = "Open";
     public boolean captchaEnabled = false;
     public String siteName = "Stand-in";
+    /** The server's version, as the site and its instances report it; "1.0.0" acts as a 1.0 server. */
+    public volatile String version = "0.19.9";
 
     StandInState(String origin) {
         this.origin = origin;
@@ -888,7 +890,7 @@ public final class StandInState {
         o.addProperty("domain", id == LOCAL_INSTANCE_ID ? host : OTHER_INSTANCE_DOMAIN);
         o.addProperty("published", "2024-01-01T00:00:00Z");
         o.addProperty("software", "lemmy");
-        o.addProperty("version", "0.19.9");
+        o.addProperty("version", version);
         return o;
     }
 
@@ -945,7 +947,7 @@ public final class StandInState {
         JsonObject o = new JsonObject();
         o.add("site_view", siteView);
         o.add("admins", admins);
-        o.addProperty("version", "0.19.9");
+        o.addProperty("version", version);
         o.add("all_languages", languages);
         JsonArray discussion = new JsonArray();
         discussion.add(0);
