@@ -26,6 +26,13 @@ class ApiVersionTest {
         val admin = fixture.admin()
         val post = client.fetchPosts(alice, null, SortType.New, ListingType.All, 1, null, 10, true).getOrThrow().posts.first()
 
+        val created = client.createPost(alice, post.community.id, "Posted over v4", null, null, isNsfw = false).getOrThrow()
+        assertEquals(
+            listOf("Posted over v4", "alice", post.community.name),
+            listOf(created.post.name, created.creator.name, created.community.name),
+        )
+        assertEquals(1, created.counts.score)
+        assertEquals("alice", client.blockPerson(admin, created.creator.id, true).getOrThrow().person.name)
         val comment = client.createComment(alice, post.post.id, "over v4", null).getOrThrow()
         assertEquals("over v4", comment.comment.content)
         assertEquals(post.community.name, comment.community.name)
@@ -40,7 +47,8 @@ class ApiVersionTest {
         val failure = client.createPostReport(admin, 9999, "gone").exceptionOrNull()
         assertTrue(failure is ClientApiException)
         assertEquals(
-            listOf("POST /api/v4/comment", "POST /api/v4/comment/report", "POST /api/v4/community/ban_user", "POST /api/v4/post/report"),
+            listOf("post", "account/block/person", "comment", "comment/report", "community/ban_user", "post/report")
+                .map { "POST /api/v4/$it" },
             served("/api/v4/"),
         )
     }
