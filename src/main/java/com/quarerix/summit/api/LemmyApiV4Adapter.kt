@@ -36,6 +36,12 @@ import com.quarerix.summit.api.dto.lemmy.v4.models.CommunityFollowerState
 import com.quarerix.summit.api.dto.lemmy.v4.models.PersonResponse
 import com.quarerix.summit.api.dto.lemmy.v4.models.SuccessResponse
 import com.quarerix.summit.api.dto.lemmy.v4.models.Comment as CommentV4
+import com.quarerix.summit.api.dto.lemmy.v4.models.CommentReportResponse as CommentReportResponseV4
+import com.quarerix.summit.api.dto.lemmy.v4.models.CommentResponse as CommentResponseV4
+import com.quarerix.summit.api.dto.lemmy.v4.models.CommunityResponse as CommunityResponseV4
+import com.quarerix.summit.api.dto.lemmy.v4.models.PostReportResponse as PostReportResponseV4
+import com.quarerix.summit.api.dto.lemmy.v4.models.PostResponse as PostResponseV4
+import com.quarerix.summit.api.dto.lemmy.v4.models.RegistrationApplicationResponse as RegistrationApplicationResponseV4
 import com.quarerix.summit.api.dto.lemmy.v4.models.CommentReportView as CommentReportViewV4
 import com.quarerix.summit.api.dto.lemmy.v4.models.CommentView as CommentViewV4
 import com.quarerix.summit.api.dto.lemmy.v4.models.Community as CommunityV4
@@ -84,7 +90,7 @@ class LemmyApiV4Adapter(
             .map { BlockPersonResponse(it.personView.toV3(), form.block) }
 
     override suspend fun blockCommunity(authorization: String?, form: BlockCommunity): Result<BlockCommunityResponse> =
-        retrofitErrorHandler<com.quarerix.summit.api.dto.lemmy.v4.models.CommunityResponse>(
+        retrofitErrorHandler<CommunityResponseV4>(
             LemmyApiV4AdapterBlockCommunitySupplier(apiV4.blockCommunity(authorization, convert(form))),
         ).map { BlockCommunityResponse(it.communityView.toV3(), form.block) }
 
@@ -93,17 +99,17 @@ class LemmyApiV4Adapter(
             .map { BlockInstanceResponse(form.block) }
 
     override suspend fun createPost(authorization: String?, form: CreatePost): Result<PostResponse> =
-        retrofitErrorHandler<com.quarerix.summit.api.dto.lemmy.v4.models.PostResponse>(
+        retrofitErrorHandler<PostResponseV4>(
             LemmyApiV4AdapterCreatePostSupplier(apiV4.createPost(authorization, convert(form))),
         ).map { PostResponse(it.postView.toV3()) }
 
     override suspend fun createComment(authorization: String?, form: CreateComment): Result<CommentResponse> =
-        retrofitErrorHandler<com.quarerix.summit.api.dto.lemmy.v4.models.CommentResponse>(
+        retrofitErrorHandler<CommentResponseV4>(
             LemmyApiV4AdapterCreateCommentSupplier(apiV4.createComment(authorization, convert(form))),
         ).map { CommentResponse(it.commentView.toV3()) }
 
     override suspend fun createCommunity(authorization: String?, form: CreateCommunity): Result<CommunityResponse> =
-        retrofitErrorHandler<com.quarerix.summit.api.dto.lemmy.v4.models.CommunityResponse>(
+        retrofitErrorHandler<CommunityResponseV4>(
             LemmyApiV4AdapterCreateCommunitySupplier(apiV4.createCommunity(authorization, convert(form, "description" to "sidebar"))),
         ).map { CommunityResponse(it.communityView.toV3(), it.discussionLanguages.orEmpty()) }
 
@@ -121,17 +127,17 @@ class LemmyApiV4Adapter(
         authorization: String?,
         form: ApproveRegistrationApplication,
     ): Result<RegistrationApplicationResponse> =
-        retrofitErrorHandler<com.quarerix.summit.api.dto.lemmy.v4.models.RegistrationApplicationResponse>(
+        retrofitErrorHandler<RegistrationApplicationResponseV4>(
             LemmyApiV4AdapterApproveRegistrationApplicationSupplier(apiV4.approveRegistrationApplication(authorization, convert(form))),
         ).map { RegistrationApplicationResponse(it.registrationApplication.toV3()) }
 
     override suspend fun createPostReport(authorization: String?, form: CreatePostReport): Result<PostReportResponse> =
-        retrofitErrorHandler<com.quarerix.summit.api.dto.lemmy.v4.models.PostReportResponse>(
+        retrofitErrorHandler<PostReportResponseV4>(
             LemmyApiV4AdapterCreatePostReportSupplier(apiV4.createPostReport(authorization, convert(form))),
         ).map { PostReportResponse(it.postReportView.toV3()) }
 
     override suspend fun createCommentReport(authorization: String?, form: CreateCommentReport): Result<CommentReportResponse> =
-        retrofitErrorHandler<com.quarerix.summit.api.dto.lemmy.v4.models.CommentReportResponse>(
+        retrofitErrorHandler<CommentReportResponseV4>(
             LemmyApiV4AdapterCreateCommentReportSupplier(apiV4.createCommentReport(authorization, convert(form))),
         ).map { CommentReportResponse(it.commentReportView.toV3()) }
 
