@@ -12,7 +12,7 @@ import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.viewWithText
-import com.quarerix.summit.lemmy.mod.waitUntil
+import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.templates.AddOrEditRegistrationApplicationRejectionTemplateDialogFragment
 import org.junit.After
 import kotlinx.coroutines.runBlocking

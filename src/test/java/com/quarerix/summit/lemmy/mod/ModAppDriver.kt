@@ -19,8 +19,8 @@ import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.launchMainActivity
+import com.quarerix.summit.main.waitUntil
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -150,19 +150,6 @@ class ModAppDriver {
 /** Runs the main looper until nothing is left to do now. */
 fun idle() {
   shadowOf(Looper.getMainLooper()).idle()
-}
-
-/**
- * Runs the main looper (moving its clock on, for delayed work) until [condition] holds, giving
- * background work up to 60 seconds, as CI machines may be slow.
- */
-fun waitUntil(condition: () -> Boolean) {
-  val deadline = System.currentTimeMillis() + 60_000
-  while (!condition()) {
-    check(System.currentTimeMillis() < deadline) { "condition not met in time" }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    Thread.sleep(20)
-  }
 }
 
 /** The texts of the TextViews under [view], in layout order. */

@@ -8,7 +8,7 @@ import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
 import com.quarerix.summit.lemmy.mod.textsOf
 import com.quarerix.summit.lemmy.mod.viewWithText
-import com.quarerix.summit.lemmy.mod.waitUntil
+import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment

@@ -7,7 +7,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
 import com.quarerix.summit.lemmy.mod.textsOf
-import com.quarerix.summit.lemmy.mod.waitUntil
+import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
