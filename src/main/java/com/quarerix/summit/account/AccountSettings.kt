@@ -88,7 +88,7 @@ class AccountSettings(
   /**
    * Sends the logged vote [action] again, as the account it was cast by; the vote shows once the
    * server confirms it, and the action is logged as completed or failed again; the result tells
-   * which (only a vote is sent again).
+   * which (only a vote is sent again). It waits for the votes cast before it, as a new vote does.
    */
   suspend fun retry(action: LemmyAction): Result<Unit> {
     val info = action.info as? ActionInfo.VoteActionInfo
@@ -100,17 +100,19 @@ class AccountSettings(
       actionsStore.fail(retried, error)
       return Result.failure(error)
     }
-    return send(info.instance, info.ref, info.dir, account).fold(
-        onSuccess = {
-          voteCache.confirm(info.ref, it[0], it[1], it[2], it[3])
-          actionsStore.complete(retried)
-          Result.success(Unit)
-        },
-        onFailure = {
-          actionsStore.fail(retried, it)
-          Result.failure(it)
-        },
-    )
+    return sending.withLock {
+      send(info.instance, info.ref, info.dir, account).fold(
+          onSuccess = {
+            voteCache.confirm(info.ref, it[0], it[1], it[2], it[3])
+            actionsStore.complete(retried)
+            Result.success(Unit)
+          },
+          onFailure = {
+            actionsStore.fail(retried, it)
+            Result.failure(it)
+          },
+      )
+    }
   }
 
   /** Sends the vote; the answer is the item's vote, score, upvotes and downvotes. */
