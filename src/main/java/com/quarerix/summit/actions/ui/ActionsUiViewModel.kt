@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountSettings
 import com.quarerix.summit.actions.ActionsStore
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.LemmyAction
 
 /** The queue of the user's actions, as the actions screens show it, with retry and removal. */
@@ -48,9 +50,10 @@ class ActionsUiViewModel(
     _retryResult.value = null
   }
 
+  /** Removes the action [id]; the removal goes through even if the page that asked closes at once. */
   fun delete(id: Long) {
     viewModelScope.launch {
-      actionsStore.delete(id)
+      withContext(NonCancellable) { actionsStore.delete(id) }
       _actions.value = actionsStore.getActions()
     }
   }
