@@ -767,11 +767,16 @@ public final class StandInState {
     }
 
     private JsonObject commentJson(Comment c) {
+        return commentJson(c, false);
+    }
+
+    /** A comment's record; a removed one's text is blank unless modView (a mod or an admin asks). */
+    private JsonObject commentJson(Comment c, boolean modView) {
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id);
         o.addProperty("creator_id", c.creatorId);
         o.addProperty("post_id", c.postId);
-        o.addProperty("content", c.removed ? "" : c.deleted ? "" : c.content);
+        o.addProperty("content", c.removed && !modView ? "" : c.deleted ? "" : c.content);
         o.addProperty("removed", c.removed);
         o.addProperty("published", ts(c.published));
         o.addProperty("updated", ts(c.updated));
@@ -806,7 +811,7 @@ public final class StandInState {
         Community community = community(p.communityId);
         User creator = user(c.creatorId);
         JsonObject o = new JsonObject();
-        o.add("comment", commentJson(c));
+        o.add("comment", commentJson(c, me != null && (me.admin || community.moderators.contains(me.id))));
         o.add("creator", person(creator));
         o.add("post", postJson(p));
         o.add("community", communityJson(community));
