@@ -14,6 +14,7 @@ import com.discord.panels.OverlappingPanelsLayout
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.RecentCommunityManager
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.SortTypeMapper
 import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks
@@ -158,6 +159,13 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         if (savedInstanceState == null && visited is CommunityRef.CommunityRefByName) {
             val communityTrackingManager = appComponent().communityTrackingManagerProvider.get()
             viewLifecycleOwner.lifecycleScope.launch { communityTrackingManager.onCommunityViewed(visited) }
+            // And, while the misc setting keeps them, one of the recent communities the post editor offers.
+            if (appComponent().appPreferencesProvider.get().trackRecentCommunities) {
+                val recents = appComponent().recentCommunityManagerProvider.get()
+                recents.getRecentCommunities(recents.currentKey)[visited.fullNameOrName()] =
+                    RecentCommunityManager.RecentCommunity(visited, System.currentTimeMillis())
+                recents.save(recents.currentKey)
+            }
         }
         viewModel.currentCommunityRef.asLiveData().observe(viewLifecycleOwner) { ref ->
             binding.listingButton.setText(

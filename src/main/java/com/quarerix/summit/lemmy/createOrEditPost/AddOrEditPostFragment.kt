@@ -7,6 +7,7 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,8 +18,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
+import androidx.core.view.updateLayoutParams
 import coil3.load
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
@@ -28,6 +33,7 @@ import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.templates.db.TemplateData
 import com.quarerix.summit.templates.db.TemplateEntry
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
@@ -115,6 +121,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     binding.showAdvancedButton.setOnClickListener { viewModel.showAdvancedOptions.value = true }
     // An existing post keeps its community.
     binding.communityInputLayout.visibility = if (isEdit) View.GONE else View.VISIBLE
+    binding.communityEditText.setOnFocusChangeListener { _, hasFocus -> showRecentCommunities(hasFocus) }
 
     if (savedInstanceState == null) {
       fillFromArgs()
@@ -200,6 +207,56 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
         launch { viewModel.uploadState.collect { onUploadState(it) } }
       }
     }
+  }
+
+  /**
+   * While the community field has focus and is empty, lists the communities visited lately under
+   * it, the last visited first: a tap puts one in the field, its remove button forgets it
+   * (AddOrEditPostHandler).
+   */
+  private fun showRecentCommunities(show: Boolean) {
+    val binding = binding
+    val list = binding.recyclerView
+    val manager = appComponent().recentCommunityManagerProvider.get()
+    val key = manager.currentKey
+    val recents =
+        manager.getRecentCommunities(key).values.sortedByDescending { it.timestamp }
+            .mapNotNull { it.communityRef as? CommunityRef.CommunityRefByName }
+    if (!show || recents.isEmpty() || !binding.communityEditText.text.isNullOrEmpty()) {
+      list.visibility = View.GONE
+      return
+    }
+    // Just under the community field, over the rest of the form.
+    val field = binding.communityInputLayout
+    field.doOnLayout {
+      val fieldPosition = IntArray(2).also { field.getLocationOnScreen(it) }
+      val parentPosition = IntArray(2).also { (list.parent as View).getLocationOnScreen(it) }
+      list.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = fieldPosition[1] - parentPosition[1] + field.height }
+    }
+    list.layoutManager = LinearLayoutManager(requireContext())
+    list.adapter =
+        object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+          override fun getItemCount() = recents.size
+
+          override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+              object : RecyclerView.ViewHolder(
+                  LayoutInflater.from(parent.context).inflate(R.layout.recent_community_item, parent, false)) {}
+
+          override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val ref = recents[position]
+            holder.itemView.requireViewById<TextView>(R.id.title).text = ref.fullNameOrName()
+            holder.itemView.setOnClickListener {
+              binding.communityEditText.setText(ref.fullNameOrName())
+              list.visibility = View.GONE
+            }
+            holder.itemView.requireViewById<View>(R.id.remove).setOnClickListener {
+              manager.getRecentCommunities(key).remove(ref.fullNameOrName())
+              manager.save(key)
+              showRecentCommunities(true)
+            }
+          }
+        }
+    list.visibility = View.VISIBLE
   }
 
   /** Starts the form from the post being edited, a cross-post, shared content or a draft. */

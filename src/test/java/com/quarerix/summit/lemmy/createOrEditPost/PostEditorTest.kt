@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -12,7 +13,10 @@ import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityFragment
+import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
@@ -209,5 +213,35 @@ class PostEditorTest {
       app.server.fetchPosts(null, null, SortType.New, ListingType.All, 1, null, 20, true)
     }.getOrThrow()
     assertTrue(posts.posts.any { it.post.name == "Posted while uploading" })
+  }
+  /** J08/J46: a community visited is offered under the editor's empty community field; a tap fills the field, remove forgets it. */
+  @Test
+  fun aVisitedCommunityIsOfferedInTheCommunityField() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
+    waitUntil { (app.currentPage() as? CommunityFragment)?.viewModel?.postsState?.value is CommunityViewModel.PostsState.Loaded }
+    inner().navController.navigate(R.id.addOrEditPostFragment, bundleOf("instance" to app.standIn.origin(), "communityName" to null))
+    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    val editor = inner().childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
+    val list = editor.binding.recyclerView
+    editor.binding.communityEditText.requestFocus()
+    assertEquals(View.VISIBLE, list.visibility)
+    layOut(list)
+    val row = list.getChildAt(0)
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, row.requireViewById<TextView>(R.id.title).text.toString())
+    row.performClick()
+    assertEquals(LemmyStandIn.COMMUNITY_NAME, editor.binding.communityEditText.text.toString())
+    assertEquals(View.GONE, list.visibility)
+
+    editor.binding.titleEditText.requestFocus()
+    editor.binding.communityEditText.setText("")
+    editor.binding.communityEditText.requestFocus()
+    assertEquals(View.VISIBLE, list.visibility)
+    layOut(list)
+    list.getChildAt(0).requireViewById<View>(R.id.remove).performClick()
+    assertEquals(View.GONE, list.visibility)
+    val recents = app.component().recentCommunityManagerProvider.get()
+    assertTrue(recents.getRecentCommunities(recents.currentKey).isEmpty())
   }
 }
