@@ -148,6 +148,7 @@ data class ListMedia(
 data class Login(
     val usernameOrEmail: String,
     val password: String,
+    @SerializedName("totp_2fa_token")
     val totp2faToken: String? = null,
 )
 
