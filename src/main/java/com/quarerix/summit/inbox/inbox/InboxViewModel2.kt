@@ -128,8 +128,11 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
       client.fetchCommentReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
         InboxItem.ReportedCommentInboxItem(it)
       }
-      client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
-        InboxItem.ReportedMessageInboxItem(it)
+      // The server lists the reports of private messages to admins only.
+      if (client.fetchSite(account, false).getOrThrow().myUser?.localUserView?.localUser?.admin == true) {
+        client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
+          InboxItem.ReportedMessageInboxItem(it)
+        }
       }
     }
     if (type == PageType.Applications) {

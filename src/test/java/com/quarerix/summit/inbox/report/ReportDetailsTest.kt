@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J17: a moderator opens a report from the inbox (the reporter shown with the tag the user put on
- * them) and resolves it on the server.
+ * J17: a moderator, no admin, opens a report from the inbox (the reporter shown with the tag the
+ * user put on them) and resolves it on the server. The server lists private-message reports to
+ * admins alone, so the inbox asks a moderator for those of posts and comments only.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportDetailsTest {
@@ -35,17 +36,18 @@ class ReportDetailsTest {
   fun reportOpensAndIsResolved() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.modUser(admin, app.communityId(), alice.id, true) }.getOrThrow()
     val postId = app.post(admin, "A post to report")
-    runBlocking { app.server.createPostReport(alice, postId, "Spam") }.getOrThrow()
+    runBlocking { app.server.createPostReport(admin, postId, "Spam") }.getOrThrow()
 
-    val aliceActorId = runBlocking { app.server.fetchSite(alice, true) }.getOrThrow().myUser!!.localUserView.person.actorId
+    val adminActorId = runBlocking { app.server.fetchSite(admin, true) }.getOrThrow().myUser!!.localUserView.person.actorId
 
     app.start()
     runBlocking {
       app.component().userTagsStoreProvider.get()
-          .addOrUpdateUserTag(aliceActorId, UserTagConfig("Careful", 0xFFFFE082.toInt(), 0xFF000000.toInt()))
+          .addOrUpdateUserTag(adminActorId, UserTagConfig("Careful", 0xFFFFE082.toInt(), 0xFF000000.toInt()))
     }
-    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.navigate(R.id.inboxTabbedFragment)
     val page = app.currentPage() as InboxTabbedFragment
     val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
