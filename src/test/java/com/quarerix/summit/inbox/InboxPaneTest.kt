@@ -6,6 +6,8 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.conversation.ConversationFragment
 import com.quarerix.summit.inbox.conversation.ConversationViewModel
 import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
 import com.quarerix.summit.lemmy.personPicker.PersonPickerViewModel
 import com.quarerix.summit.main.waitUntil
@@ -24,7 +26,7 @@ import standin.LemmyStandIn
 
 /**
  * J14/J34: the inbox's side pane starts a conversation with a person picked by name (the message
- * reaches the server) and opens the accounts sheet, whose choice changes the account in use.
+ * reaches the server) and opens the accounts sheet, whose choice changes the account in use and the inbox shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxPaneTest {
@@ -86,10 +88,15 @@ class InboxPaneTest {
 
   @Test
   fun accountsButtonOfThePaneSwitchesTheAccount() {
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.createComment(alice, app.post(admin, "Admin writes"), "A reply to admin", null) }.getOrThrow()
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val (_, list) = openInbox()
+    val (page, list) = openInbox()
+    fun listed() = (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.map { it.content }
+    waitUntil { listed() == listOf("A reply to admin") }
 
     list.binding.accountsButton.performClick()
     waitUntil { list.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
@@ -97,5 +104,7 @@ class InboxPaneTest {
     waitUntil { sheet.binding.accountsContainer.childCount == 3 }
     sheet.binding.accountsContainer.getChildAt(1).performClick()
     waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
+    // The inbox is now alice's, which holds nothing.
+    waitUntil { listed() == emptyList<String>() }
   }
 }
