@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.preferences.BaseTheme
 import com.quarerix.summit.settings.settle
 import org.robolectric.shadows.ShadowDialog
 import com.quarerix.summit.settings.SettingsScreens
@@ -145,16 +146,18 @@ class SettingsBackupTest {
 
   @Test
   fun aBackupWithAnUnknownKeyImportsTheKnownOnes() {
-    val json = """{"isLoggingEnabled":true,"KEY_FROM_A_NEWER_VERSION":5,"PREFERENCE_VERSION_CODE":363}"""
+    // The theme is stored by a getter of its own and was never changed here.
+    val json = """{"isLoggingEnabled":true,"baseTheme":"Light","KEY_FROM_A_NEWER_VERSION":5,"PREFERENCE_VERSION_CODE":363}"""
     val import = openImport(openBackupAndRestore())
     import.binding.settingsCodeEditText.setText(SettingsBackupManager.encodeSettingsCode(json))
     import.binding.decodeButton.performClick()
     screens.idle()
-    assertEquals(2, import.binding.recyclerView.layOut().childCount)
+    assertEquals(3, import.binding.recyclerView.layOut().childCount)
     import.binding.importButton.performClick()
     screens.idle()
 
     assertTrue(screens.preferences.isLoggingEnabled)
+    assertEquals(BaseTheme.Light, screens.preferences.baseTheme)
     assertFalse(screens.preferences.preferences.contains("KEY_FROM_A_NEWER_VERSION"))
     assertEquals(
         "Settings imported. Not imported: KEY_FROM_A_NEWER_VERSION",
