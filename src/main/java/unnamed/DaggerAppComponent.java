@@ -194,8 +194,9 @@ public final class DaggerAppComponent extends ComponentBase implements
                 case 7:
                     return (T) new ApiListenerManager();
                 case 8:
-                    // The HTTP client of the server API.
-                    return (T) new OkHttpClient();
+                    // The HTTP client of the server API: its disk cache answers as the cache policy allows.
+                    return (T) new ClientFactory(context, c.appPreferencesProvider.get(), c.accountManagerProvider.get())
+                            .createClient("Api", context.getCacheDir(), ClientFactory.Purpose.LemmyApiClient);
                 case 9:
                     return (T) new LemmyApiClient.Factory(c.apiClientConfigProvider.get(), c.apiListenerManagerProvider.get());
                 case 10:

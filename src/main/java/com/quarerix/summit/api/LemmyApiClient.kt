@@ -355,9 +355,10 @@ class LemmyApiClient(
         pageCursor: String?,
         page: Int,
         limit: Int,
+        force: Boolean = false,
     ): Result<List<CommunityView>> = call(account) {
         val form = ListCommunities(type = listingType, sort = sortType, page = page, limit = limit)
-        getApi().listCommunities(it, form, force = false).map { response -> response.communities }
+        getApi().listCommunities(it, form, force).map { response -> response.communities }
     }
 
     suspend fun fetchPerson(

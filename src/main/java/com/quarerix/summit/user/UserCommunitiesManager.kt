@@ -24,7 +24,10 @@ class UserCommunitiesManager(
   private val _userCommunities = MutableStateFlow<List<UserCommunityItem>>(emptyList())
   val userCommunities: StateFlow<List<UserCommunityItem>> = _userCommunities.asStateFlow()
 
-  /** Loads the account's subscriptions again; a guest has only the instance's feeds. */
+  /**
+   * Loads the account's subscriptions again from the server, past the cache; a guest has only the
+   * instance's feeds.
+   */
   suspend fun refresh(): Result<List<UserCommunityItem>> {
     val current = accountManager.currentAccount.value
     val account = current as? Account
@@ -43,7 +46,7 @@ class UserCommunitiesManager(
     var page = 1
     while (true) {
       val communities =
-          apiClient.fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, page, PAGE_SIZE)
+          apiClient.fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, page, PAGE_SIZE, force = true)
               .getOrElse { return Result.failure(it) }
       communities.mapTo(subscriptions) { view ->
         val community = view.community

@@ -6,6 +6,7 @@ import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.cache.CachePolicy
 import com.quarerix.summit.db.MainDatabase
+import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -22,7 +23,7 @@ import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 import unnamed.SettingsFactory
 
-/** J71: the HTTP clients: the account's token on the browser-like client, cache policy on the API client. */
+/** J71: the HTTP clients: the account's token on the browser-like client, cache policy on the app's API client. */
 @RunWith(RobolectricTestRunner::class)
 class ClientFactoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -59,11 +60,18 @@ class ClientFactoryTest {
     }
 
     @Test
-    fun apiClientAsksForAnswersAsStaleAsThePolicyAllows() {
-        preferences.cachePolicy = CachePolicy.Aggressive
-        val client = factory.createClient("Api", context.cacheDir, ClientFactory.Purpose.LemmyApiClient)
-        val sent = client.newCall(Request.Builder().url("${server.origin()}/api/v3/site").build()).execute()
-            .use { it.request.header("Cache-Control") }
-        assertEquals("max-stale=30", sent)
+    fun theAppsApiClientAsksForAnswersAsStaleAsThePolicyAllows() {
+        val app = PostsAppDriver()
+        try {
+            app.start()
+            app.component().appPreferencesProvider.get().cachePolicy = CachePolicy.Aggressive
+            // The client that the app's graph hands to each LemmyApiClient.
+            val client = app.component().apiClientConfigProvider.get()
+            val sent = client.newCall(Request.Builder().url("${app.standIn.origin()}/api/v3/site").build()).execute()
+                .use { it.request.header("Cache-Control") }
+            assertEquals("max-stale=30", sent)
+        } finally {
+            app.stop()
+        }
     }
 }

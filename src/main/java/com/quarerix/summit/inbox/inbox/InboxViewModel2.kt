@@ -129,7 +129,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
         InboxItem.ReportedCommentInboxItem(it)
       }
       // The server lists the reports of private messages to admins only.
-      if (client.fetchSite(account, false).getOrThrow().myUser?.localUserView?.localUser?.admin == true) {
+      if (client.fetchSite(account, true).getOrThrow().myUser?.localUserView?.localUser?.admin == true) {
         client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
           InboxItem.ReportedMessageInboxItem(it)
         }
