@@ -19,6 +19,7 @@ import com.quarerix.summit.filterLists.FilterListsManager
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.CommentTreeNode
 import unnamed.VoteStateCache
@@ -83,6 +84,12 @@ class PostViewModel(
   private var commentsError: Throwable? = null
   private var commentFilters = CommentFilters(emptyList())
   private var loadJob: Job? = null
+
+  init {
+    // The post and its comments carry the account's own state (its votes, what it saved): a
+    // switch of account loads them again, as that account sees them.
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { fetchPostData(force = true) } }
+  }
 
   /** Shows the post [postRef], loading it unless it is the one shown already. */
   fun setPost(postRef: PostRef) {

@@ -5,12 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.lemmy.comment.CommentDialogs
 import com.quarerix.summit.models.PostView
-import com.quarerix.summit.util.appComponent
-import unnamed.GuestAccount
 
 /**
  * The post page's reply swipe (the first commit's swipe action 3): the post or a comment swiped
- * toward the start opens the comment editor to reply to it. A guest is asked to sign in instead.
+ * toward the start opens the comment editor to reply to it. A guest, or an account of another
+ * instance, is asked to sign in instead.
  */
 class ReplySwipeCallback(private val fragment: PostFragment) :
     ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.START) {
@@ -37,7 +36,9 @@ class ReplySwipeCallback(private val fragment: PostFragment) :
     // The row goes back in place; the swipe only picks it.
     fragment.adapter?.refreshItem(viewHolder.bindingAdapterPosition)
     val fragmentManager = fragment.childFragmentManager
-    if (fragment.appComponent().accountManagerProvider.get().currentAccount.value is GuestAccount) {
+    // Only an account of the post's instance can reply there (a guest, or an account of another
+    // instance switched to while the page stays open, is asked to sign in).
+    if (fragment.viewModel.accountOn(fragment.getInstance()) == null) {
       PreAuthDialogFragment().show(fragmentManager, "asdf")
       return
     }

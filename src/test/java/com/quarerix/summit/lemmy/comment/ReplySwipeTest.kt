@@ -6,7 +6,12 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.account.Account
 import com.quarerix.summit.accountUi.PreAuthDialogFragment
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
@@ -15,12 +20,11 @@ import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import com.quarerix.summit.api.dto.lemmy.CommentSortType
-import com.quarerix.summit.api.utils.Either
-import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 
-/** J06's entry: a swipe on the post page's post (or a comment) opens the comment editor to reply. */
+/**
+ * J06's entry: a swipe on the post page's post (or a comment) opens the comment editor to reply; a
+ * guest, or an account of another instance, is asked to sign in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReplySwipeTest {
   private lateinit var app: PostsAppDriver
@@ -104,6 +111,28 @@ class ReplySwipeTest {
     swipeThePost(post)
     waitUntil { post.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment }
     assertNull(post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment"))
+  }
+
+  @Test
+  fun anAccountOfAnotherInstanceIsAskedToSignInToo() {
+    val elsewhere = LemmyStandIn.start()
+    try {
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val post = openFirstPost()
+      // An account of another instance becomes the one in use while the page stays open.
+      val client = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(elsewhere.origin()) }
+      val token = runBlocking { client.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null) }.getOrThrow()
+      runBlocking {
+        app.component().accountManagerProvider.get()
+            .addAccountAndSetCurrent(Account(424242L, true, elsewhere.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0))
+      }
+      swipeThePost(post)
+      waitUntil { post.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment }
+      assertNull(post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment"))
+    } finally {
+      elsewhere.stop()
+    }
   }
 
   @Test

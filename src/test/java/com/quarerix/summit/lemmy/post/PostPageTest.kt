@@ -90,6 +90,24 @@ class PostPageTest {
         (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.post.name)
   }
 
+  @Test
+  fun thePageFollowsASwitchOfAccount() {
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    runBlocking { app.server.savePost(app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD), postId, true) }.getOrThrow()
+    val post = app.openPost(postId)
+    fun saved() = (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.postView?.saved
+    waitUntil { saved() == true }
+
+    // Admin, who has not saved it, becomes the account in use while the page stays open.
+    val manager = app.component().accountManagerProvider.get()
+    runBlocking { manager.setCurrentAccount(manager.getAccounts().first { it.name == LemmyStandIn.ADMIN_NAME }.id) }
+    waitUntil { saved() == false }
+  }
+
   private fun items(post: PostFragment): List<PostListItem> {
     val data = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data
     return listOf(PostListItem.Header(data.postView)) +
