@@ -121,7 +121,8 @@ class AccountManager(
         _isReady.value = true
     }
 
-    private fun guestAccount(): GuestAccount =
+    /** The guest: browsing the guest instance without an account. */
+    fun guestAccount(): GuestAccount =
         GuestAccount(preferencesRepository.guestInstance ?: PreferencesRepository.DEFAULT_INSTANCE)
 
     private fun Account.withCurrent(current: Boolean): Account =

@@ -20,11 +20,9 @@ class AccountUiViewModel(private val accountManager: AccountManager) : ViewModel
   data class AccountsModel(
       val accounts: List<Account>,
       val currentAccount: Identifiable,
-  ) {
-    /** The guest entry: the guest in use, or the instance a guest would browse. */
-    val guest: GuestAccount
-      get() = currentAccount as? GuestAccount ?: GuestAccount(currentAccount.title)
-  }
+      /** The guest entry: the instance a guest browses, whichever account is in use. */
+      val guest: GuestAccount,
+  )
 
   private val _accounts = MutableLiveData<AccountsModel>()
   val accounts: LiveData<AccountsModel> = _accounts
@@ -32,7 +30,7 @@ class AccountUiViewModel(private val accountManager: AccountManager) : ViewModel
   init {
     viewModelScope.launch {
       accountManager.currentAccount.collect { current ->
-        _accounts.value = AccountsModel(accountManager.getAccounts(), current)
+        _accounts.value = AccountsModel(accountManager.getAccounts(), current, accountManager.guestAccount())
       }
     }
   }
@@ -45,7 +43,7 @@ class AccountUiViewModel(private val accountManager: AccountManager) : ViewModel
   fun signOut(account: Account) {
     viewModelScope.launch {
       accountManager.signOut(account)
-      _accounts.value = AccountsModel(accountManager.getAccounts(), accountManager.currentAccount.value)
+      _accounts.value = AccountsModel(accountManager.getAccounts(), accountManager.currentAccount.value, accountManager.guestAccount())
     }
   }
 }

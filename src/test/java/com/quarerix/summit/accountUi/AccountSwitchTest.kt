@@ -66,6 +66,22 @@ class AccountSwitchTest {
   }
 
   @Test
+  fun theGuestRowNamesTheInstanceAGuestBrowses() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // A guest browses another instance than alice's.
+    runBlocking { app.accountManager().setGuestInstance("https://elsewhere.example") }
+    val you = app.openYou()
+    you.binding.accountsButton.performClick()
+    waitUntil { you.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
+    val sheet = you.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    waitUntil { sheet.binding.accountsContainer.childCount == 2 }
+    assertEquals(
+        listOf(sheet.getString(R.string.guest_on, "https://elsewhere.example")),
+        textsOf(rows(sheet.binding.accountsContainer)[1]))
+  }
+
+  @Test
   fun signingOutTheAccountInUseHandsOverToTheNextOne() {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
