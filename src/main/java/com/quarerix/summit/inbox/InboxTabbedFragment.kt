@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.quarerix.summit.accountUi.newAccountAwareClient
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
+import kotlinx.coroutines.launch
 import unnamed.InboxTabbedBinding
 
 /**
@@ -49,6 +52,15 @@ class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
       childFragmentManager.beginTransaction().replace(R.id.inbox_container, InboxFragment()).commitNow()
       if (arguments?.getBoolean(ARG_REFRESH) == true) {
         viewModel.fetchInbox(force = true)
+      }
+      // A notification tells of one account's inbox (NotificationsManager.notificationIdOf): that
+      // account goes into use, and the inbox reloads as its own.
+      val notified = arguments?.getInt(ARG_NOTIFICATION_ID) ?: 0
+      val accountManager = appComponent().accountManagerProvider.get()
+      if (notified != 0 && accountManager.currentAccount.value.id.toInt() != notified) {
+        lifecycleScope.launch {
+          accountManager.getAccounts().firstOrNull { it.id.toInt() == notified }?.let { accountManager.setCurrentAccount(it.id) }
+        }
       }
     }
     val detailsOpen = childFragmentManager.findFragmentById(R.id.details_container) != null

@@ -4,6 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.content
+import com.quarerix.summit.people.PeopleAppDriver
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,10 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
+import standin.LemmyStandIn
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J72: tapping an inbox notification opens the app on the inbox, asked to refresh. */
+/** J72: tapping an inbox notification opens the app on the inbox of its account, asked to refresh. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
 
@@ -34,5 +41,29 @@ class NotificationTapTest {
         assertEquals(R.id.inboxTabbedFragment, entry.destination.id)
         assertEquals(7, entry.arguments!!.getInt("notificationId"))
         assertTrue(entry.arguments!!.getBoolean("refresh"))
+    }
+
+    @Test
+    fun anotherAccountsNotificationOpensThatAccountsInbox() {
+        val app = PeopleAppDriver()
+        try {
+            val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+            val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+            runBlocking { app.server.createPrivateMessage(admin, alice.id, "Hello alice").getOrThrow() }
+            app.start()
+            app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+            app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+            // Admin is in use; alice's notification (its id is her account's) is tapped.
+            val tap = Intent(app.activity, MainActivity::class.java)
+                .putExtra(MainActivity.EXTRA_NOTIFICATION_ID, alice.id.toInt())
+            ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(app.activity, tap)
+            waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true }
+            val page = app.currentPage() as InboxTabbedFragment
+            waitUntil {
+                (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.map { it.content } == listOf("Hello alice")
+            }
+        } finally {
+            app.stop()
+        }
     }
 }
