@@ -246,12 +246,14 @@ interface LemmyApiV3 {
     @GET("post/like/list")
     fun listPostLikes(
         @Header("Authorization") authorization: String?,
+        @Header("Cache-Control") cacheControl: String?,
         @QueryMap form: Map<String, String>,
     ): Call<ListPostLikesResponse>
 
     @GET("comment/like/list")
     fun listCommentLikes(
         @Header("Authorization") authorization: String?,
+        @Header("Cache-Control") cacheControl: String?,
         @QueryMap form: Map<String, String>,
     ): Call<ListCommentLikesResponse>
 

@@ -201,10 +201,10 @@ open class LemmyApiV3Adapter(
         handleResponse { api.listMedia(authorization, cacheControl(force), serializeToMap(form)).execute() }
 
     suspend fun listPostLikes(authorization: String?, form: ListPostLikes): Result<ListPostLikesResponse> =
-        handleResponse { api.listPostLikes(authorization, serializeToMap(form)).execute() }
+        handleResponse { api.listPostLikes(authorization, cacheControl(true), serializeToMap(form)).execute() }
 
     suspend fun listCommentLikes(authorization: String?, form: ListCommentLikes): Result<ListCommentLikesResponse> =
-        handleResponse { api.listCommentLikes(authorization, serializeToMap(form)).execute() }
+        handleResponse { api.listCommentLikes(authorization, cacheControl(true), serializeToMap(form)).execute() }
 
     open suspend fun changePassword(authorization: String?, form: ChangePassword): Result<LoginResponse> =
         retrofitErrorHandler(ChangePasswordErrorHandler(api.changePassword(authorization, form)))

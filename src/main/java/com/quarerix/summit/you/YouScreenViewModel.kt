@@ -37,7 +37,7 @@ class YouScreenViewModel(
   private var loadJob: Job? = null
 
   init {
-    viewModelScope.launch { accountManager.currentAccount.collect { load(it, force = false) } }
+    viewModelScope.launch { accountManager.currentAccount.collect { load(it, force = true) } }
   }
 
   fun refresh() {

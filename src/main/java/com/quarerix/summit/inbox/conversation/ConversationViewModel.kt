@@ -37,7 +37,7 @@ class ConversationViewModel(private val apiClient: AccountAwareLemmyClient) : Vi
   fun setPerson(personId: PersonId) {
     if (this.personId == personId && _state.value != null) return
     this.personId = personId
-    load(force = false)
+    load(force = true)
   }
 
   fun load(force: Boolean = true) {

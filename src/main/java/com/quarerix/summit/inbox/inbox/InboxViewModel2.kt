@@ -72,7 +72,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   fun setPageType(type: PageType) {
     if (pageType.value == type && _inboxData.value != null) return
     pageType.value = type
-    fetchInbox(force = false)
+    fetchInbox(force = true)
   }
 
   fun fetchInbox(force: Boolean = true) {

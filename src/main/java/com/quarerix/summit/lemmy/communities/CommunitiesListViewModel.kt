@@ -98,7 +98,7 @@ class CommunitiesListViewModel(
       val account = (accountManager.currentAccount.value as? Account)?.takeIf { it.instance == instance }
       val result =
           apiClient.fetchCommunities(
-              account, SortType.Active, ListingType.All, null, pageIndex + 1, PAGE_SIZE)
+              account, SortType.Active, ListingType.All, null, pageIndex + 1, PAGE_SIZE, force = true)
       loadingPages.remove(pageIndex)
       result.fold(
           onSuccess = { communities ->

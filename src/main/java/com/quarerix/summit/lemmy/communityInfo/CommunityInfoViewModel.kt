@@ -105,7 +105,7 @@ class CommunityInfoViewModel(
   fun setCommunity(communityRef: CommunityRef.CommunityRefByName) {
     if (this.communityRef == communityRef && _state.value != null) return
     this.communityRef = communityRef
-    refresh(force = false)
+    refresh(force = true)
   }
 
   /** Loads the community again; [force] skips any cache. */

@@ -98,7 +98,7 @@ class SettingsWebFragment : BaseFragment<SettingsWebBinding>() {
         else -> {}
       }
     }
-    if (savedInstanceState == null) viewModel.load(false)
+    if (savedInstanceState == null) viewModel.load(true)
   }
 
   /** Sends the page's values to the server. */
