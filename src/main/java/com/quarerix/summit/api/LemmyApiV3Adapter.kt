@@ -114,6 +114,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.IOException
 import java.io.InputStream
+import java.net.UnknownHostException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -580,6 +581,11 @@ open class LemmyApiV3Adapter(
             return Result.failure(e)
         }
         val code = response.code()
+        // With no connected network the app's client answers from its disk cache alone
+        // (NetworkInterceptor): OkHttp's 504 for a call it holds no copy of never reached the server.
+        if (code == 504 && response.raw().networkResponse == null) {
+            return Result.failure(UnknownHostException("No network, and no cached answer for ${response.raw().request.url}"))
+        }
         if (response.isSuccessful) {
             val body = response.body() ?: emptyBody ?: return Result.failure(ServerApiException(code))
             return Result.success(body)

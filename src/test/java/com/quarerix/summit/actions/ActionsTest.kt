@@ -1,6 +1,10 @@
 package com.quarerix.summit.actions
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.text.format.DateUtils
+import com.quarerix.summit.account.Account
 import com.quarerix.summit.actions.ui.ActionDetailsFragment
 import com.quarerix.summit.actions.ui.ActionsTabbedFragment
 import com.quarerix.summit.api.utils.Either
@@ -24,11 +28,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import standin.LemmyStandIn
 import unnamed.LemmyAction
 import unnamed.PostHeaderItemBinding
 
-/** J61: the user's votes are logged; a refused one is kept as failed and can be sent again. */
+/**
+ * J61: the user's votes are logged; a refused one is kept as failed and can be sent again; one cast
+ * with no network is kept as such.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ActionsTest {
   private lateinit var app: PostsAppDriver
@@ -42,6 +52,22 @@ class ActionsTest {
   private fun <T> screen(type: Class<T>): T {
     waitUntil { app.currentScreen().let { type.isInstance(it) && it!!.isResumed } }
     return type.cast(app.currentScreen())!!
+  }
+
+  @Test
+  fun aVoteCastWithNoNetworkIsKeptAsNoInternet() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
+    // The device reports no connected network: the client answers from its cache alone.
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    shadowOf(connectivity).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+    app.component().postsComponent().accountSettings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
+    waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
+    assertEquals(LemmyActionFailureReason.NoInternetError, actions().single().error)
   }
 
   @Test
