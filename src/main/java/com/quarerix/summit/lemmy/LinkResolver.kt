@@ -42,8 +42,10 @@ object LinkResolver {
       }
     }
     val uri = Uri.parse(text)
-    val host = uri.host
-    if (host != null && uri.scheme != "https" && uri.scheme != "http") {
+    // Schemes and host names are read without regard to case.
+    val host = uri.host?.lowercase()
+    val scheme = uri.scheme?.lowercase()
+    if (host != null && scheme != "https" && scheme != "http") {
       return null
     }
     if (host != null && sameInstanceOnly && !host.equals(instance, ignoreCase = true)) {

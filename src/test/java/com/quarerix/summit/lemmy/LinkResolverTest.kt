@@ -26,6 +26,8 @@ class LinkResolverTest {
         LinkResolver.parse("@alice@example.org", home, false),
     )
     assertEquals(PostRef("example.org", 12), LinkResolver.parse("https://example.org/post/12", home, false))
+    // Scheme and host are read without regard to case.
+    assertEquals(PostRef("lemmy.world", 12), LinkResolver.parse("HTTPS://Lemmy.World/post/12", home, true))
     assertEquals(CommentRef("lemmy.world", 34), LinkResolver.parse("/comment/34", home, false))
     assertNull(LinkResolver.parse("https://example.org/post/12", home, true))
     assertNull(LinkResolver.parse("https://example.org/about", home, false))
