@@ -80,7 +80,8 @@ abstract class SummitActivity : BaseActivity(), HostActivity {
                     CommunityFragmentArgs(TabsManager.HOME_TAB, page, 0, false).toBundle(),
                 )
             is PostRef ->
-                getPageNavController()?.navigate(R.id.postTabbedFragment, Bundle().apply { putInt("id", page.id) })
+                getPageNavController()?.navigate(
+                    R.id.postTabbedFragment, Bundle().apply { putInt("id", page.id); putString("instance", page.instance) })
             // People's pages are screens of the activity's own graph: they open above the screen shown.
             is PersonRef ->
                 getNavController()?.navigate(R.id.personTabbedFragment, Bundle().apply { putParcelable("personRef", page) })

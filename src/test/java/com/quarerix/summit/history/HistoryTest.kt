@@ -1,22 +1,33 @@
 package com.quarerix.summit.history
 
+import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.ApiListenerManager
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostRef
+import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
 import com.quarerix.summit.settings.row
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
 
-/** J20: a post viewed shows in the history (settings -> History -> View history) and opens again. */
+/**
+ * J20: a post viewed shows in the history (settings -> History -> View history) and opens again, on
+ * its own instance.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
   private val app = SearchAppDriver()
@@ -55,6 +66,32 @@ class HistoryTest {
     rowsOf(history.binding.recyclerView)[0].performClick()
     val page = app.waitForPage { it is PostTabbedFragment }
     assertEquals(post.post.id, page.requireArguments().getInt("id"))
+  }
+
+  @Test
+  fun anEntryOfAnotherInstanceOpensThatInstancesPost() {
+    val elsewhere = LemmyStandIn.start()
+    try {
+      // Both instances hold a post of the same id.
+      val here = app.post(app.alice, "Over here")
+      val client = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(elsewhere.origin()) }
+      val token = runBlocking { client.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, null) }.getOrThrow()
+      val alice = Account(1, true, elsewhere.origin(), LemmyStandIn.USER_NAME, null, token, 0, 0)
+      val community = runBlocking { client.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), false) }.getOrThrow()
+      val there = runBlocking { client.createPost(alice, community.communityView.community.id, "Over there", null, null, false) }.getOrThrow()
+      assertEquals(here.post.id, there.post.id)
+
+      app.start()
+      runBlocking { app.component().historyManagerProvider.get().recordPostVisit(PostRef(elsewhere.origin(), there.post.id), "Over there") }
+      val history = openHistory()
+      waitUntil { titles(history) == listOf("Over there", "Clear history") }
+      rowsOf(history.binding.recyclerView)[0].performClick()
+      val page = app.waitForPage { it is PostTabbedFragment }
+      val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+      waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.postView?.post?.name == "Over there" }
+    } finally {
+      elsewhere.stop()
+    }
   }
 
   @Test

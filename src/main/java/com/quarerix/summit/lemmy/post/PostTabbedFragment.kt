@@ -29,7 +29,7 @@ class PostTabbedFragment : BaseFragment<FragmentPostTabbedBinding>() {
     super.onViewCreated(view, savedInstanceState)
     if (childFragmentManager.findFragmentById(R.id.post_tabbed_container) == null) {
       val args = PostTabbedFragmentArgs.fromBundle(requireArguments())
-      val instance = appComponent().accountManagerProvider.get().currentAccount.value.title
+      val instance = requireArguments().getString("instance") ?: appComponent().accountManagerProvider.get().currentAccount.value.title
       childFragmentManager
           .beginTransaction()
           .replace(R.id.post_tabbed_container, PostFragment.newInstance(instance, args.id))
