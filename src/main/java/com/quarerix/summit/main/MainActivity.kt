@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
@@ -96,14 +97,31 @@ class MainActivity : SummitActivity() {
         }
         // Back on a screen of the bar (the main fragment, the You screen, the settings), the bar shows it;
         // the screens of NAV_BAR_HIDDEN take the whole height.
+        navBar = bar
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            bar.menu.findItem(destination.id)?.isChecked = true
+            bar.menu.findItem(if (destination.id == R.id.mainFragment) pagesTab else destination.id)?.isChecked = true
             if (destination.id in NAV_BAR_HIDDEN) hideNavBar() else showNavBar()
         }
         binding.navBarContainer.addView(
             bar,
             CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
         )
+    }
+
+    private var navBar: BottomNavigationView? = null
+
+    /**
+     * The bar's item of the pages in the main fragment: search or saved while that page (or one opened
+     * from it) shows, else home.
+     */
+    private var pagesTab = R.id.mainFragment
+
+    /** Called by the main fragment when its pages change: the bar shows which of its items they belong to. */
+    fun onPagesChanged(pages: List<NavBackStackEntry>) {
+        pagesTab = pages.lastOrNull { it.destination.id in PAGE_TABS }?.destination?.id ?: R.id.mainFragment
+        if (getNavController()?.currentDestination?.id == R.id.mainFragment) {
+            navBar?.menu?.findItem(pagesTab)?.isChecked = true
+        }
     }
 
     /** Opens the main screen [id] of the nav bar; search and the saved items open as pages, above the feed. */
@@ -238,6 +256,9 @@ class MainActivity : SummitActivity() {
             R.id.videoViewerFragment, R.id.loginFragment, R.id.settingsFragment, R.id.personTabbedFragment,
             R.id.viewVotesFragment, R.id.actionsTabbedFragment,
         )
+
+        /** The nav bar's main screens that open as pages of the main fragment. */
+        private val PAGE_TABS = setOf(R.id.searchHomeFragment, R.id.filteredPostsAndCommentsTabbedFragment)
 
         /** Set on the intent of an inbox notification; the inbox gets it as its notificationId. */
         const val EXTRA_NOTIFICATION_ID = "notificationId"

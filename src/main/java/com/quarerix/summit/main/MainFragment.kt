@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.discord.panels.OverlappingPanelsLayout
@@ -17,6 +18,7 @@ import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
 import com.quarerix.summit.tabs.TabsManager
 import com.quarerix.summit.util.BaseFragment
+import kotlinx.coroutines.launch
 import unnamed.CommunityFragmentArgs
 import unnamed.MainBinding
 import unnamed.MainDestinationListener
@@ -60,6 +62,9 @@ class MainFragment : BaseFragment<MainBinding>() {
             )
         }
         navHost.navController.addOnDestinationChangedListener(MainDestinationListener(this))
+        viewLifecycleOwner.lifecycleScope.launch {
+            navHost.navController.currentBackStack.collect { pages -> (activity as? MainActivity)?.onPagesChanged(pages) }
+        }
         communitiesPaneController = CommunitiesPaneController(
             communitiesPaneViewModel, binding.gestureLayout, binding.startPanel, viewLifecycleOwner,
         ) { communityRef -> (requireActivity() as SummitActivity).launchPage(communityRef) }

@@ -164,6 +164,12 @@ class MainActivityTest {
         tap(R.id.searchHomeFragment)
         assertEquals(R.id.mainFragment, activity.getNavController()!!.currentDestination!!.id)
         assertEquals(R.id.searchHomeFragment, activity.getPageNavController()!!.currentDestination!!.id)
+        // Back from the search page, the feed shows and the bar marks home; search again for what follows.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.communityFragment, activity.getPageNavController()!!.currentDestination!!.id)
+        assertEquals(R.id.mainFragment, (activity.binding.navBarContainer.getChildAt(0) as BottomNavigationView).selectedItemId)
+        tap(R.id.searchHomeFragment)
         tap(R.id.filteredPostsAndCommentsTabbedFragment)
         assertEquals(R.id.filteredPostsAndCommentsTabbedFragment, activity.getPageNavController()!!.currentDestination!!.id)
 
