@@ -1,8 +1,6 @@
 package com.quarerix.summit.api
 
-import android.view.View
 import com.quarerix.summit.account.Account
-import com.quarerix.summit.api.dto.lemmy.SaveUserSettings
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.PageType
@@ -16,8 +14,6 @@ import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.people.textsOf
 import com.quarerix.summit.search.rowsOf
-import com.quarerix.summit.settings.webSettings.SettingsWebFragment
-import com.quarerix.summit.settings.webSettings.WebSettingsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J71 with J14/J16/J34/J43/J64: pages opened after the user's own change, or after a switch of
+ * J71 with J14/J16/J34/J64: pages opened after the user's own change, or after a switch of
  * account (the cache is keyed by address alone), show the server's state for that account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,34 +110,5 @@ class CacheFreshnessPeopleTest {
     assertEquals(
         you.getString(R.string.unread_count, unread.replies + unread.mentions + unread.privateMessages),
         you.binding.unreadText.text.toString())
-  }
-
-  private fun openWebSettings(): SettingsWebFragment {
-    val you = app.openYou()
-    waitUntil { you.binding.webSettingsButton.visibility == View.VISIBLE }
-    you.binding.webSettingsButton.performClick()
-    waitUntil { (app.currentPage() as? SettingsWebFragment)?.isResumed == true }
-    val page = app.currentPage() as SettingsWebFragment
-    waitUntil { page.viewModel.loadState.value is WebSettingsViewModel.LoadState.Loaded }
-    return page
-  }
-
-  /** J43/J34: the account's web settings after switching from alice to admin. */
-  @Test
-  fun webSettingsAfterSwitchingAccount() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    runBlocking { app.server.saveUserSettings(alice, SaveUserSettings(bio = "Alice's bio", displayName = "Alice A.")) }.getOrThrow()
-
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val first = openWebSettings()
-    assertEquals("Alice's bio", first.binding.bioEditText.text.toString())
-    app.navController().popBackStack()
-    waitUntil { app.currentPage() !== first && app.currentPage()?.isResumed == true }
-
-    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val second = openWebSettings()
-    assertEquals("admin", (second.viewModel.loadState.value as WebSettingsViewModel.LoadState.Loaded).settings.account.name)
-    assertEquals("admin", (second.viewModel.loadState.value as WebSettingsViewModel.LoadState.Loaded).settings.localUserView.person.name)
   }
 }

@@ -3,6 +3,7 @@ package com.quarerix.summit.settings.webSettings
 import android.view.View
 import android.widget.CheckBox
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.dto.lemmy.SaveUserSettings
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.languageSelect.LanguageSelectDialogFragment
 import com.quarerix.summit.main.waitUntil
@@ -109,5 +110,24 @@ class SettingsWebTest {
     dialog.binding.cancelButton.performClick()
     waitUntil { !dialog.isAdded }
     assertEquals(emptyList<Int>(), page.viewModel.discussionLanguages.value)
+  }
+
+  /** J34: after a switch of account the page is the new account's (read past the client's cache). */
+  @Test
+  fun webSettingsAfterSwitchingAccount() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.saveUserSettings(alice, SaveUserSettings(bio = "Alice's bio", displayName = "Alice A.")) }.getOrThrow()
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val first = openPage()
+    assertEquals("Alice's bio", first.binding.bioEditText.text.toString())
+    app.navController().popBackStack()
+    waitUntil { app.currentPage() !== first && app.currentPage()?.isResumed == true }
+
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val second = openPage()
+    assertEquals("admin", (second.viewModel.loadState.value as WebSettingsViewModel.LoadState.Loaded).settings.account.name)
+    assertEquals("admin", (second.viewModel.loadState.value as WebSettingsViewModel.LoadState.Loaded).settings.localUserView.person.name)
   }
 }
