@@ -72,7 +72,8 @@ class AiDetectorDialogFragment : BaseDialogFragment<AiDetectorBinding>() {
             is AiDetectorState.ErrorState -> errorMessage(state.error)
           }
     }
-    if (savedInstanceState == null) {
+    // Restored after the process ended, its new view model has not started the check.
+    if (savedInstanceState == null || viewModel.state.value is AiDetectorState.IdleState) {
       viewModel.registerOffline(url, true)
     }
   }

@@ -55,7 +55,9 @@ class MainFragment : BaseFragment<MainBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val navHost = childFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment
-        if (savedInstanceState == null) {
+        // The pages' graph is set in code, so a host restored from saved state (the activity made
+        // again) has none yet: setting it there brings back the pages it saved.
+        if (navHost.navController.currentBackStackEntry == null) {
             navHost.navController.setGraph(
                 MainActivity.inflateMergedGraph(navHost.navController, R.navigation.main_fragment),
                 CommunityFragmentArgs(TabsManager.HOME_TAB, null, 0, false).toBundle(),

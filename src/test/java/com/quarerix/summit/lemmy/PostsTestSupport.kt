@@ -2,7 +2,12 @@ package com.quarerix.summit.lemmy
 
 import com.quarerix.summit.search.rowsOf
 import androidx.core.os.bundleOf
-import com.quarerix.summit.main.launchMainActivity
+import com.quarerix.summit.main.launchMainActivityController
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcel
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -49,12 +54,36 @@ class PostsAppDriver {
     return Account(name.hashCode().toLong(), true, standIn.origin(), name, null, token, 0, 0)
   }
 
+  private lateinit var controller: ActivityController<MainActivity>
+
   /** Starts MainActivity and waits for the home feed. */
   fun start(): MainActivity {
-    activity = launchMainActivity()
+    controller = launchMainActivityController()
+    activity = controller.get()
     val feed = feed()
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     return activity
+  }
+
+  /**
+   * Makes the activity again, as after a configuration change (rotation, dark mode) or, when
+   * [processEnded], from its saved state alone, as when its process ended: no view model is kept.
+   */
+  fun recreate(processEnded: Boolean = false) {
+    if (processEnded) {
+      val state = Bundle()
+      controller.pause().saveInstanceState(state).stop().destroy()
+      val parcel = Parcel.obtain()
+      parcel.writeBundle(state)
+      parcel.setDataPosition(0)
+      val restored = parcel.readBundle(MainActivity::class.java.classLoader)
+      parcel.recycle()
+      controller = Robolectric.buildActivity(MainActivity::class.java).setup(restored)
+    } else {
+      controller.recreate()
+    }
+    activity = controller.get()
+    shadowOf(Looper.getMainLooper()).idle()
   }
 
   fun component(): DaggerAppComponent =

@@ -30,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -225,7 +226,10 @@ fun waitUntil(condition: () -> Boolean) {
  * (MainDatabase.instance) while Robolectric starts a new application for each test, so the
  * database of an earlier test is closed and forgotten first.
  */
-fun launchMainActivity(intent: Intent? = null): MainActivity {
+fun launchMainActivity(intent: Intent? = null): MainActivity = launchMainActivityController(intent).get()
+
+/** As [launchMainActivity], with the controller that can make the activity again. */
+fun launchMainActivityController(intent: Intent? = null): ActivityController<MainActivity> {
     // A test that names no instance gets one where nothing listens, so no test leaves the machine.
     val preferences = unnamed.PreferencesStore(RuntimeEnvironment.getApplication()).preferences
     if (!preferences.contains(unnamed.PreferencesRepository.KEY_GUEST_INSTANCE)) {
@@ -251,5 +255,5 @@ fun launchMainActivity(intent: Intent? = null): MainActivity {
         .apply { isAccessible = true }
         .set(null, null)
     androidx.work.impl.WorkManagerImpl.setDelegate(null)
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 }

@@ -98,7 +98,8 @@ class SettingsWebFragment : BaseFragment<SettingsWebBinding>() {
         else -> {}
       }
     }
-    if (savedInstanceState == null) viewModel.load(true)
+    // Restored after the process ended, the page has a new view model that has loaded nothing yet.
+    if (savedInstanceState == null || viewModel.loadState.value == null) viewModel.load(true)
   }
 
   /** Sends the page's values to the server. */

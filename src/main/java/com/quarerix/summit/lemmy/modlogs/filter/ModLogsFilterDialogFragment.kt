@@ -27,10 +27,15 @@ class ModLogsFilterDialogFragment : BaseDialogFragment<ModLogsFilterBinding>() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (savedInstanceState == null) {
-      BundleCompat.getParcelable(requireArguments(), KEY_CONFIG, ModLogsFilterConfig::class.java)
-          ?.let { viewModel.filterConfig = it }
-    }
+    // The config the dialog was opened with, or the one it held when its state was saved (its
+    // view model does not outlive the process).
+    BundleCompat.getParcelable(savedInstanceState ?: requireArguments(), KEY_CONFIG, ModLogsFilterConfig::class.java)
+        ?.let { viewModel.filterConfig = it }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putParcelable(KEY_CONFIG, viewModel.filterConfig)
   }
 
   override fun onCreateView(
