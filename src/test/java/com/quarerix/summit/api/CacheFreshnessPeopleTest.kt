@@ -46,9 +46,7 @@ class CacheFreshnessPeopleTest {
 
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    val (page, list) = app.openInbox()
     waitUntil { loaded(page)?.items?.size == 1 }
     rowsOf(list.binding.recyclerView).single().performClick()
     waitUntil { loaded(page)!!.items.single().isRead }
@@ -72,9 +70,7 @@ class CacheFreshnessPeopleTest {
 
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Messages))!!.select()
     waitUntil { page.viewModel.pageType.value == PageType.Messages && loaded(page)?.items?.size == 1 }
     rowsOf(list.binding.recyclerView).single().performClick()

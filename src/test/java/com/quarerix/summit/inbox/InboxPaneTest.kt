@@ -5,7 +5,6 @@ import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.conversation.ConversationFragment
 import com.quarerix.summit.inbox.conversation.ConversationViewModel
-import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
@@ -36,17 +35,11 @@ class InboxPaneTest {
 
   @After fun tearDown() { app.stop() }
 
-  private fun openInbox(): Pair<InboxTabbedFragment, InboxFragment> {
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    return page to page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-  }
-
   @Test
   fun newMessageToAPickedPersonReachesTheServer() {
     app.start()
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val (page, list) = openInbox()
+    val (page, list) = app.openInbox()
     // The inbox opens on its list, the side pane under it.
     waitUntil { list.binding.paneLayout.width > 0 }
     assertEquals(0, list.binding.paneLayout.getChildAt(1).left)
@@ -94,7 +87,7 @@ class InboxPaneTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val (page, list) = openInbox()
+    val (page, list) = app.openInbox()
     fun listed() = (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.map { it.content }
     waitUntil { listed() == listOf("A reply to admin") }
 

@@ -59,9 +59,7 @@ class InboxTest {
   private fun openAlicesOnlyEntry(beforeOpening: () -> Unit = {}): MessageFragment {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    val (page, list) = app.openInbox()
     waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
     beforeOpening()
     rowsOf(list.binding.recyclerView).single().performClick()
@@ -183,9 +181,7 @@ class InboxTest {
   @Test
   fun guestIsAskedToLogIn() {
     app.start()
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    val (page, list) = app.openInbox()
     waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
     assertTrue(textsOf(list.binding.loadingView).contains(list.getString(R.string.please_login_to_view_your_inbox)))
 
@@ -212,9 +208,7 @@ class InboxTest {
 
     app.start()
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
     waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
     val row = InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single())

@@ -15,6 +15,8 @@ import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.db.MainDatabase
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.you.YouFragment
@@ -94,6 +96,13 @@ class PeopleAppDriver {
   }
 
   fun currentPage(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+  /** Opens the inbox: its page and the list inside it. */
+  fun openInbox(): Pair<InboxTabbedFragment, InboxFragment> {
+    navigate(R.id.inboxTabbedFragment)
+    val page = currentPage() as InboxTabbedFragment
+    return page to page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+  }
 
   /** Opens the You screen as the user does, with its item of the nav bar. */
   fun openYou(): YouFragment {

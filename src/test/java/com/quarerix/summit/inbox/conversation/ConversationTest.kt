@@ -9,7 +9,6 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment
-import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.lemmy.report.ReportContentDialogFragment
@@ -56,9 +55,7 @@ class ConversationTest {
   private fun openConversation(): ConversationFragment {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(com.quarerix.summit.inbox.PageType.Messages))!!.select()
     waitUntil {
       (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1

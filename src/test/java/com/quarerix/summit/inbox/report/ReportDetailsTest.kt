@@ -1,7 +1,6 @@
 package com.quarerix.summit.inbox.report
 
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
@@ -48,9 +47,7 @@ class ReportDetailsTest {
           .addOrUpdateUserTag(adminActorId, UserTagConfig("Careful", 0xFFFFE082.toInt(), 0xFF000000.toInt()))
     }
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(R.id.inboxTabbedFragment)
-    val page = app.currentPage() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Reports))!!.select()
     waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
     rowsOf(list.binding.recyclerView).single().performClick()
