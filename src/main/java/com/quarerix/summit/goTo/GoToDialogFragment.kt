@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentManager
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.lemmy.CommentRef
-import com.quarerix.summit.lemmy.LinkResolver
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseDialogFragment
@@ -64,17 +62,17 @@ class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
   }
 
   /**
-   * A link of a page (or a mention) and any web URL open as a tapped link does (LinkUtils: the
-   * pages the app shows open in it, read against the instance in use); anything else shows an
-   * error and the dialog stays open for editing.
+   * A link of a page (or a mention), read against the instance in use, opens that page in the
+   * app, whatever its instance; any other web URL opens as a tapped link does (LinkUtils);
+   * anything else shows an error and the dialog stays open for editing.
    */
   private fun goTo(url: String) {
-    val pageRef = LinkResolver.parse(url, apiClient.instance, false)
-    if (pageRef is CommentRef && pageRef.instance == apiClient.instance) {
-      // A comment of the instance in use opens its post's page (launchPage), as every page does.
+    val pageRef = LinkUtils.pageOf(url, apiClient.instance)
+    if (pageRef != null) {
+      // Every page it resolves opens in the app (launchPage), on its own instance, as the first commit's go-to does.
       (requireActivity() as SummitActivity).launchPage(pageRef)
       dismiss()
-    } else if (pageRef != null || Patterns.WEB_URL.matcher(url).matches()) {
+    } else if (Patterns.WEB_URL.matcher(url).matches()) {
       LinkUtils.handleLink(this, url, LinkContext.Action, apiClient.instance)
       dismiss()
     } else {

@@ -22,11 +22,17 @@ object LinkUtils {
    */
   @JvmStatic
   fun pageInApp(url: String, instance: String): PageRef? {
+    val page = pageOf(url, instance)
+    return if (page is CommunityRef || page is PersonRef || (page is PostRef && page.instance == instance)) page else null
+  }
+
+  /** The page [url] links to, read against [instance] (LinkResolver.parse); null for none. */
+  @JvmStatic
+  fun pageOf(url: String, instance: String): PageRef? {
     // A link of the instance itself (an instance set with its scheme) is read by its path.
     val link =
         if (instance.contains("://") && url.startsWith("$instance/")) url.substring(instance.length) else url
-    val page = LinkResolver.parse(link, instance, false)
-    return if (page is CommunityRef || page is PersonRef || (page is PostRef && page.instance == instance)) page else null
+    return LinkResolver.parse(link, instance, false)
   }
 
   /**

@@ -127,14 +127,27 @@ class GoToDialogTest {
   }
 
   @Test
-  fun linkToACommentOpensAsATappedCommentLinkDoes() {
+  fun linkToACommentOfAnotherInstanceIsAskedOfThatInstance() {
     val dialog = openDialog()
     dialog.binding.urlEditText.setText("https://lemmy.example/comment/5")
     dialog.binding.goButton.performClick()
 
-    val intent = shadowOf(activity.application).nextStartedActivity
-    assertEquals(android.content.Intent.ACTION_VIEW, intent.action)
-    assertEquals("https://lemmy.example/comment/5", intent.dataString)
+    // As the first commit's go-to: the comment's post is asked of its instance (unreachable here), not opened outside.
+    waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_unknown) }
+    assertEquals(null, shadowOf(activity.application).nextStartedActivity)
+    waitUntil { dialog() == null }
+  }
+
+  @Test
+  fun linkToAPostOfAnotherInstanceOpensItsPostPage() {
+    val dialog = openDialog()
+    dialog.binding.urlEditText.setText("https://lemmy.example/post/12")
+    dialog.binding.goButton.performClick()
+
+    waitUntil { activity.getPageNavController()?.currentDestination?.id == R.id.postTabbedFragment }
+    val args = activity.getPageNavController()!!.currentBackStackEntry!!.arguments!!
+    assertEquals(12 to "lemmy.example", args.getInt("id") to args.getString("instance"))
+    assertEquals(null, shadowOf(activity.application).nextStartedActivity)
     waitUntil { dialog() == null }
   }
 
