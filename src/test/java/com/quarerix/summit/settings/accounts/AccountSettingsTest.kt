@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.LemmyStandIn
 import unnamed.DaggerAppComponent
 
@@ -102,5 +103,29 @@ class AccountSettingsTest {
     screens.idle()
     assertTrue(accountPreferences(alice).getBoolean("postsFeedPreference", false))
     assertFalse(screens.preferences.postsFeedPreference)
+  }
+
+  @Test
+  fun anAccountsOwnColourSchemeShowsWhenTheAppStartsWithThatAccount() {
+    val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // An earlier run of the app left alice signed in, with a colour scheme of her own (Green).
+    val app = RuntimeEnvironment.getApplication()
+    com.quarerix.summit.db.MainDatabase.instance?.close()
+    com.quarerix.summit.db.MainDatabase.instance = null
+    val db = unnamed.DatabaseCompanion.buildDatabase(app, "main.db", kotlinx.serialization.json.Json)
+    kotlinx.coroutines.runBlocking { db.accountDao().insert(alice) }
+    db.close()
+    val store = unnamed.PreferencesStore(app)
+    unnamed.PreferencesRepository(app, screens.preferences, unnamed.SettingsFactory(), kotlinx.serialization.json.Json, store)
+        .getOnlyPreferencesForAccount(alice).edit().putInt("colorScheme", 2).commit()
+
+    screens.activity = com.quarerix.summit.main.launchMainActivity()
+    settle { screens.activity.viewModel.ready.value == true }
+    screens.idle()
+    val component = (screens.activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+    assertEquals(alice.id, component.accountManagerProvider.get().currentAccount.value.id)
+    val primary = android.util.TypedValue()
+    screens.activity.theme.resolveAttribute(R.attr.colorPrimary, primary, true)
+    assertEquals(0xFF2E7D32.toInt(), primary.data)
   }
 }
