@@ -89,6 +89,40 @@ class MakeOfflineTest {
     assertEquals(null, app.component().offlineManager().getCachedFile(url))
   }
 
+  /** The moderated feed keeps the media of the posts of the communities moderated, not of every community. */
+  @Test
+  fun theModeratedFeedKeepsOnlyThePostsOfTheCommunitiesModerated() {
+    val elsewhere = postAPhoto(byteArrayOf(9, 9, 1))
+    val mine = runBlocking {
+      app.server.createCommunity(app.alice, com.quarerix.summit.api.dto.lemmy.CreateCommunity("alicemods", "Alice mods")).getOrThrow()
+    }
+    val upload = runBlocking {
+      app.server.uploadImage(app.alice, "mod.png", ByteArrayInputStream(byteArrayOf(6, 6, 2)), "image/png").getOrThrow()
+    }
+    runBlocking { app.server.createPost(app.alice, mine.community.id, "Moderated photo", null, upload.url, false).getOrThrow() }
+    val activity = app.start()
+    app.signIn(app.alice)
+    val feed = app.pageHost().childFragmentManager.primaryNavigationFragment as CommunityFragment
+
+    // "Moderated" from the feed's listing menu, then "Make available offline" from its "More" menu.
+    feed.binding.listingButton.performClick()
+    val listing = ShadowPopupMenu.getLatestPopupMenu()
+    shadowOf(listing).onMenuItemClickListener.onMenuItemClick(listing.menu.findItem(R.id.listing_moderated))
+    app.idle()
+    assertEquals(CommunityRef.ModeratedCommunities(null), feed.viewModel.currentCommunityRef.value)
+    feed.binding.moreButton.performClick()
+    val more = ShadowPopupMenu.getLatestPopupMenu()
+    shadowOf(more).onMenuItemClickListener.onMenuItemClick(more.menu.findItem(R.id.make_offline))
+    app.idle()
+    val dialog = feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG) as MakeOfflineDialogFragment
+    waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
+
+    val offline = app.component().offlineManager()
+    assertEquals(1, (dialog.viewModel.progress.value as MakeOfflineViewModel.Progress.Finished).total)
+    assertArrayEquals(byteArrayOf(6, 6, 2), offline.getCachedFile(upload.url)!!.readBytes())
+    assertEquals(null, offline.getCachedFile(elsewhere))
+  }
+
   /** Close leaves the download running (cancel is what stops it). */
   @Test
   fun closingTheDialogLeavesTheDownloadRunning() {

@@ -64,6 +64,7 @@ class MakeOfflineViewModel(context: Context, private val state: SavedStateHandle
                     Either.Right(communityRef.fullNameOrName()) to null
                 is CommunityRef.Local -> null to ListingType.Local
                 is CommunityRef.Subscribed -> null to ListingType.Subscribed
+                is CommunityRef.ModeratedCommunities -> null to ListingType.ModeratorView
                 else -> null to ListingType.All
               }
           val posts: List<PostView> =
