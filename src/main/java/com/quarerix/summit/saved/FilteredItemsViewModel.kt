@@ -4,12 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.dto.lemmy.SortType
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -19,6 +21,7 @@ import kotlinx.coroutines.launch
 class FilteredItemsViewModel(
     private val client: AccountAwareLemmyClient,
     val type: FilteredPostAndCommentsType,
+    accountManager: AccountManager,
 ) : ViewModel() {
 
   sealed interface ListState<out T> {
@@ -99,6 +102,16 @@ class FilteredItemsViewModel(
                   account, type == FilteredPostAndCommentsType.Upvoted, page, PAGE_SIZE, force)
         }.also { client.onResult(it, account) }
       }
+
+  init {
+    // The lists shown so far are loaded again for the account switched to.
+    viewModelScope.launch {
+      accountManager.currentAccount.drop(1).collect {
+        if (posts.state.value != null) posts.refresh()
+        if (comments.state.value != null) comments.refresh()
+      }
+    }
+  }
 
   val postsState: LiveData<ListState<PostView>> = posts.state
   val commentsState: LiveData<ListState<CommentView>> = comments.state

@@ -26,7 +26,7 @@ class FilteredPostsAndCommentsTabbedFragment : BaseFragment<FilteredPostsAndComm
 
   val viewModel: FilteredItemsViewModel by viewModels {
     graphViewModelFactory { component, _ ->
-      FilteredItemsViewModel(component.accountAwareLemmyClientProvider.get(), type)
+      FilteredItemsViewModel(component.accountAwareLemmyClientProvider.get(), type, component.accountManagerProvider.get())
     }
   }
 

@@ -70,6 +70,35 @@ class SavedTest {
     assertEquals(saved.post.id, app.waitForPage { it is PostTabbedFragment && it !== page }.requireArguments().getInt("id"))
   }
 
+  /** Saved, left open while another account is switched to (on the You screen), lists that account's saved posts. */
+  @Test
+  fun afterAnAccountSwitchSavedListsTheNewAccountsPosts() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alices = app.post(app.alice, "Alice keeps this")
+    val admins = app.post(admin, "Admin keeps this")
+    runBlocking {
+      app.server.savePost(app.alice, alices.post.id, true).getOrThrow()
+      app.server.savePost(admin, admins.post.id, true).getOrThrow()
+    }
+    app.start()
+    app.signIn(app.alice)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
+    waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }
+
+    app.activity.binding.navBarContainer.findViewById<android.view.View>(R.id.youFragment)!!.performClick()
+    waitUntil {
+      (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as? YouFragment)?.isResumed == true
+    }
+    app.signIn(admin)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    app.waitForPage { it === tabbed }
+    val posts = child(tabbed, FilteredPostsFragment::class.java)
+    waitUntil {
+      (tabbed.viewModel.postsState.value as? FilteredItemsViewModel.ListState.Loaded)?.items?.map { it.post.name } == listOf("Admin keeps this")
+    }
+    assertEquals(listOf("Admin keeps this"), rowsOf(posts.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
+  }
+
   /**
    * Opens the list of [type] from the You screen's button of that name and gives the titles of its
    * posts and the texts of its comments.
