@@ -138,6 +138,12 @@ class YouFragment : BaseFragment<YouBinding>() {
     }
   }
 
+  override fun onResume() {
+    super.onResume()
+    // Back from the inbox or another page, the counts and unread inbox may have changed.
+    viewModel.refresh()
+  }
+
   /** Opens the posts and comments of the account of [type] (upvoted or downvoted). */
   private fun openFiltered(type: FilteredPostAndCommentsType) {
     (requireActivity() as SummitActivity)

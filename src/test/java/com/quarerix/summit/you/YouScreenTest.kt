@@ -7,6 +7,10 @@ import com.quarerix.summit.api.dto.lemmy.SaveUserSettings
 import com.quarerix.summit.preview.ImageViewerActivity
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.PeopleAppDriver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,5 +75,32 @@ class YouScreenTest {
     you.binding.avatarImage.performClick()
     val started = Shadows.shadowOf(app.activity).nextStartedActivity
     assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
+  }
+
+  /** J64/J14: back from the inbox where an entry was read, the You screen's unread count is the server's again. */
+  @Test
+  fun theUnreadCountIsFreshAfterReadingInTheInbox() {
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.createComment(admin, app.post(alice, "Alice's post"), "A reply to alice", null).getOrThrow() }
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val you = app.openYou()
+    waitUntil { you.binding.unreadText.text.toString() == you.getString(R.string.unread_count, 1) }
+
+    you.binding.inboxButton.performClick()
+    waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true }
+    val page = app.currentPage() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    waitUntil { runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow().replies == 0 }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    app.activity.onBackPressedDispatcher.onBackPressed()
+
+    waitUntil { app.currentPage().let { it is YouFragment && it.isResumed } }
+    val back = app.currentPage() as YouFragment
+    waitUntil { back.viewModel.model.value?.isLoading == false }
+    assertEquals(back.getString(R.string.unread_count, 0), back.binding.unreadText.text.toString())
   }
 }
