@@ -100,4 +100,24 @@ class InboxPaneTest {
     // The inbox is now alice's, which holds nothing.
     waitUntil { listed() == emptyList<String>() }
   }
+
+  /** J14/J34: signed out of the only account, the inbox no longer shows that account's unread count. */
+  @Test
+  fun theUnreadCountGoesWithTheAccountSignedOut() {
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.createComment(alice, app.post(admin, "Admin writes"), "A reply to admin", null) }.getOrThrow()
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val (page, list) = app.openInbox()
+    waitUntil { list.binding.unreadCountText.text.toString() == list.getString(R.string.unread_count, 1) }
+
+    list.binding.accountsButton.performClick()
+    waitUntil { list.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
+    val sheet = list.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    sheet.binding.signOutButton.performClick()
+    waitUntil { app.accountManager().currentAccount.value !is Account }
+    waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+    assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
+  }
 }

@@ -36,7 +36,11 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
     val value: LiveData<Int?> = _value
 
     fun refresh() {
-      val account = apiClient.account ?: return
+      val account = apiClient.account
+      if (account == null) {
+        _value.value = null
+        return
+      }
       viewModelScope.launch {
         apiClient.lemmyApiClient.fetchUnreadCount(account, true).onSuccess {
           _value.value = it.replies + it.mentions + it.privateMessages
@@ -80,6 +84,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
     val account = apiClient.account
     if (account == null) {
       _inboxData.value = InboxState.Failed(NotAuthenticatedException())
+      unreadCount.refresh()
       return
     }
     val type = pageType.value
