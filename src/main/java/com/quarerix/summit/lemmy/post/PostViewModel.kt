@@ -232,10 +232,8 @@ class PostViewModel(
   }
 
   private fun onCommentUpdated(updated: CommentView) {
-    val index = comments.indexOfFirst { it.comment.id == updated.comment.id }
-    if (index >= 0) {
-      comments[index] = updated
-    }
+    // A comment loaded again with its replies is listed twice; the tree shows the later copy.
+    comments.replaceAll { if (it.comment.id == updated.comment.id) updated else it }
     accountSettings.addItem(updated)
     publish()
   }

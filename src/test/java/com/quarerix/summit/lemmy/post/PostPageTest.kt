@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
+import unnamed.PostCommentItemBinding
 import unnamed.PostHeaderItemBinding
 
 /** J05: a post opened from the feed shows its comment thread; threads collapse and load deeper. */
@@ -106,6 +107,38 @@ class PostPageTest {
     val manager = app.component().accountManagerProvider.get()
     runBlocking { manager.setCurrentAccount(manager.getAccounts().first { it.name == LemmyStandIn.ADMIN_NAME }.id) }
     waitUntil { saved() == false }
+  }
+
+  /** J05/J60: a comment loaded again with the replies loaded under it still shows its save. */
+  @Test
+  fun aCommentWhoseRepliesWereLoadedShowsItsSave() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      var parent = app.server.createComment(admin, postId, "first", null).getOrThrow().comment.id
+      for (level in 2..7) {
+        parent = app.server.createComment(admin, postId, "level $level", parent).getOrThrow().comment.id
+      }
+    }
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val post = app.openPost(postId)
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
+    val adapter = post.adapter!!
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == adapter.itemCount }
+    // "more:2" under "level 5" loads it again with its replies.
+    post.binding.recyclerView.getChildAt(6).performClick()
+    waitUntil { items(post).none { it is PostListItem.MoreComments } }
+    fun level5() = items(post).filterIsInstance<PostListItem.CommentItem>().first { it.commentView.comment.content == "level 5" }
+
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == adapter.itemCount }
+    val before = post.viewModel.postState.value
+    PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(5)).commentActions.save.performClick()
+    // The page shows the comment as the server answered the save.
+    waitUntil { post.viewModel.postState.value !== before }
+    assertEquals(true, level5().commentView.saved)
+    layOut(post.binding.recyclerView)
+    assertEquals("Unsave", PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(5)).commentActions.save.text.toString())
   }
 
   private fun items(post: PostFragment): List<PostListItem> {
