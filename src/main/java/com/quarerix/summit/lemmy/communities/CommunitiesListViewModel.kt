@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommunityView
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
@@ -123,6 +124,11 @@ class CommunitiesListViewModel(
 
   /** Follows [communityView]'s community, or leaves it if the account follows it. */
   fun toggleSubscription(communityView: CommunityView) {
+    // The ids of the list are its instance's: only an account of that instance can follow them.
+    if ((accountManager.currentAccount.value as? Account)?.instance != instance) {
+      _actionError.value = NotAuthenticatedException()
+      return
+    }
     val id = communityView.community.id
     if (!pendingSubscriptions.add(id)) return
     publish()

@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.communities
 
+import com.quarerix.summit.api.dto.lemmy.CreateCommunity
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
@@ -70,5 +71,55 @@ class CommunitiesListTest {
     waitUntil { ShadowToast.getTextOfLatestToast() == list.getString(R.string.post_error_sign_in) }
     waitUntil { layOut(list.binding.recyclerView); row().subscribe.isEnabled && row().subscribe.text.toString() == "Subscribe" }
     assertEquals(emptySet<Int>(), (list.viewModel.state.value as CommunitiesListViewModel.State.Loaded).pendingSubscriptions)
+  }
+
+  /**
+   * J03/J04: the list of another instance's communities (the communities button of a feed of a
+   * community there) follows no community of the account's own instance that has the same id.
+   */
+  @Test
+  fun aRowOfAnotherInstancesListFollowsNoCommunityOfTheAccountsInstance() {
+    val other = LemmyStandIn.start()
+    try {
+      val cats = runBlocking {
+        val client = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
+            .apply { changeInstance(other.origin()) }
+        val token = client.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
+        val admin = com.quarerix.summit.account.Account(1L, true, other.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+        client.createCommunity(admin, CreateCommunity("cats", "Cats")).getOrThrow()
+      }
+      // The account's instance has a community of the same id.
+      val dogs = runBlocking {
+        app.server.createCommunity(app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD), CreateCommunity("dogs", "Dogs")).getOrThrow()
+      }
+      assertEquals(cats.community.id, dogs.community.id)
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+
+      // The feed of cats@other; its communities button lists the other instance's communities.
+      app.activity.launchPage(CommunityRef.CommunityRefByName("cats", other.origin()))
+      waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
+      (app.currentPage() as CommunityFragment).binding.communitiesButton.performClick()
+      waitUntil { app.currentScreen().let { it is CommunitiesFragment && it.isResumed } }
+      val list = app.currentScreen() as CommunitiesFragment
+      waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loaded }
+      assertEquals("Communities on ${other.origin()}", list.binding.title.text.toString())
+      waitUntil { layOut(list.binding.recyclerView); list.binding.recyclerView.childCount == 2 }
+      val catsRow = (0 until 2).map { CommunityListItemBinding.bind(list.binding.recyclerView.getChildAt(it)) }
+          .first { it.communityTitle.text.toString() == "Cats" }
+
+      catsRow.subscribe.performClick()
+      waitUntil { (list.viewModel.state.value as CommunitiesListViewModel.State.Loaded).pendingSubscriptions.isEmpty() }
+      assertEquals(
+          SubscribedType.NotSubscribed,
+          runBlocking { app.server.fetchCommunity(alice, Either.Right("dogs"), true) }.getOrThrow().communityView.subscribed)
+      // The row still shows the community it stood for.
+      assertEquals(
+          setOf("General", "Cats"),
+          (list.viewModel.state.value as CommunitiesListViewModel.State.Loaded).communities.map { it.community.title }.toSet())
+    } finally {
+      other.stop()
+    }
   }
 }
