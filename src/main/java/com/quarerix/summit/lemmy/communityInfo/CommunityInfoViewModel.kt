@@ -14,6 +14,7 @@ import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import com.quarerix.summit.preferences.AppPreferences
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -84,6 +85,9 @@ class CommunityInfoViewModel(
   private var communityRef: CommunityRef.CommunityRefByName? = null
 
   init {
+    // The community carries the account's own state (whether it follows or blocks it): a switch
+    // of account loads it again, as that account sees it.
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { refresh(force = true) } }
     viewModelScope.launch {
       communityActions.communityChanges.collect { change ->
         val info = (_state.value as? State.Loaded)?.info ?: return@collect

@@ -139,4 +139,20 @@ class CommunityInfoTest {
     val ref = CommunityFragmentArgs.fromBundle(app.currentPage()!!.requireArguments()).communityRef as CommunityRef.CommunityRefByName
     assertEquals(LemmyStandIn.COMMUNITY_NAME, ref.name)
   }
+
+  /** The page shows the community as the account in use sees it, after a switch of account too. */
+  @Test
+  fun thePageFollowsASwitchOfAccount() {
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val info = app.openCommunityInfo(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+    val button1 = info.binding.headerContainer.findViewById<TextView>(R.id.button_1)!!
+    waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded && button1.text.toString() == "Subscribe" }
+
+    // Admin, who follows it (Alice does not), becomes the account in use while the page stays open.
+    val manager = app.component().accountManagerProvider.get()
+    runBlocking { manager.setCurrentAccount(manager.getAccounts().first { it.name == LemmyStandIn.ADMIN_NAME }.id) }
+    waitUntil { button1.text.toString() == "Unsubscribe" }
+  }
 }
