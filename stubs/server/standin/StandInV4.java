@@ -90,6 +90,8 @@ public final class StandInV4 {
     }
 
     private static JsonObject banForm(JsonObject form) {
+        // v4's ban forms take their reason as a required string, as the 1.0 server does.
+        if (str(form, "reason") == null) throw new StandInState.ApiError(400, "missing field `reason`");
         return renamed(form, "remove_or_restore_data", "remove_data", "expires_at", "expires");
     }
 

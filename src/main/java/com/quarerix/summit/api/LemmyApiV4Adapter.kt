@@ -115,12 +115,12 @@ class LemmyApiV4Adapter(
 
     override suspend fun banUserFromCommunity(authorization: String?, form: BanFromCommunity): Result<BanFromCommunityResponse> =
         retrofitErrorHandler<PersonResponse>(
-            LemmyApiV4AdapterBanUserFromCommunitySupplier(apiV4.banUserFromCommunity(authorization, convert(form, *BAN_RENAMES))),
+            LemmyApiV4AdapterBanUserFromCommunitySupplier(apiV4.banUserFromCommunity(authorization, banForm(form))),
         ).map { BanFromCommunityResponse(it.personView.toV3(), form.ban) }
 
     override suspend fun banUserFromSite(authorization: String?, form: BanPerson): Result<BanPersonResponse> =
         retrofitErrorHandler<PersonResponse>(
-            LemmyApiV4AdapterBanUserFromSiteSupplier(apiV4.banUserFromSite(authorization, convert(form, *BAN_RENAMES))),
+            LemmyApiV4AdapterBanUserFromSiteSupplier(apiV4.banUserFromSite(authorization, banForm(form))),
         ).map { BanPersonResponse(it.personView.toV3(), it.personView.banned) }
 
     override suspend fun approveRegistrationApplication(
@@ -152,6 +152,9 @@ class LemmyApiV4Adapter(
         }
         return body
     }
+
+    /** A ban form: v4 takes the reason as a required string, so none given goes as an empty one. */
+    private fun banForm(form: Any) = convert(form, *BAN_RENAMES).apply { putIfAbsent("reason", "") }
 
     private val formGson = gson.newBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create()
 

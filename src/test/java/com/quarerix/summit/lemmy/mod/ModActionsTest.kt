@@ -102,6 +102,29 @@ class ModActionsTest {
   }
 
   @Test
+  fun onAOnePointZeroServerABanAndItsUndoNeedNoReason() {
+    app.standIn.state.version = "1.0.0"
+    val alice = app.alice()
+    val postId = app.post(alice, "Rude post")
+    app.start()
+    val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    fun banned() = runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.creatorBannedFromCommunity
+
+    // v4 takes the reason as a required field: none typed goes as an empty one.
+    viewWithText(openSheet(postId, alice.id).binding.content, "Ban user from community")!!.performClick()
+    val dialog = app.shown<BanUserDialogFragment>()
+    dialog.binding.positiveButton.performClick()
+    waitUntil { !dialog.isAdded || dialog.binding.errorText.visibility == android.view.View.VISIBLE }
+    assertTrue(banned())
+
+    viewWithText(openSheet(postId, alice.id).binding.content, "Unban user from community")!!.performClick()
+    val undo = app.shown<ModActionWithReasonDialogFragment>()
+    undo.binding.positiveButton.performClick()
+    waitUntil { !undo.isAdded || undo.binding.errorText.visibility == android.view.View.VISIBLE }
+    assertTrue(!banned())
+  }
+
+  @Test
   fun transferringTheCommunityAsksWithTheNamesAndMakesThePersonItsTopMod() {
     val alice = app.alice()
     val postId = app.post(alice, "New rules")
