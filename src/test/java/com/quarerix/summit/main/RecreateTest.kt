@@ -1,8 +1,11 @@
 package com.quarerix.summit.main
 
+import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
 import com.quarerix.summit.aiDetector.AiDetectorDialogFragment
+import com.quarerix.summit.db.MainDatabase
+import com.quarerix.summit.db.preview.DbDetailsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostsAppDriver
@@ -82,5 +85,18 @@ class RecreateTest {
     waitUntil { dialog()?.viewModel?.state?.value is AiDetectorState.ErrorState }
     app.recreate(processEnded = true)
     waitUntil { dialog()?.viewModel?.state?.value is AiDetectorState.ErrorState }
+  }
+
+  @Test
+  fun theDatabaseInspectorListsItsTablesAgainWhenTheProcessEnded() {
+    app.start()
+    MainDatabase.instance!!.openHelper.writableDatabase
+    fun dialog() = app.activity.supportFragmentManager.findFragmentByTag("DbDetailsDialogFragment") as? DbDetailsDialogFragment
+    DbDetailsDialogFragment().apply {
+      arguments = bundleOf("databaseUri" to Uri.fromFile(app.activity.getDatabasePath("main.db")), "title" to null, "tableNames" to null)
+    }.show(app.activity.supportFragmentManager, "DbDetailsDialogFragment")
+    waitUntil { dialog()?.isResumed == true && dialog()!!.binding.tables.adapter!!.itemCount > 0 }
+    app.recreate(processEnded = true)
+    waitUntil { dialog()?.isResumed == true && dialog()!!.binding.tables.adapter!!.itemCount > 0 }
   }
 }

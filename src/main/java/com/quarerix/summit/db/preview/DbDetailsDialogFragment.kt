@@ -43,7 +43,7 @@ class DbDetailsDialogFragment : BaseDialogFragment<DbDetailsBinding>() {
     b.tables.layoutManager = LinearLayoutManager(requireContext())
     b.tables.adapter = adapter
     viewModel.tables.observe(viewLifecycleOwner) { adapter.setItems(it) }
-    if (savedInstanceState == null && viewModel.tables.value == null) {
+    if (viewModel.tables.value == null) {
       viewModel.loadTables(args.databaseUri, args.tableNames)
     }
   }
