@@ -271,6 +271,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       binding.bodyEditText.setText(source.body)
       binding.switchCompat.isChecked = source.nsfw
     }
+    args.post?.let { viewModel.selectedLanguageId.value = it.languageId }
     args.extraText?.let { text ->
       if (Patterns.WEB_URL.matcher(text.trim()).matches()) {
         binding.urlEditText.setText(text.trim())
@@ -340,7 +341,8 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
   fun updatePost() {
     val form = readForm() ?: return
     val post = args.post ?: return
-    viewModel.updatePost(form, post.id)
+    // An emptied body goes as "", which the server reads as removing it (a missing one is kept).
+    viewModel.updatePost(form.copy(body = form.body.orEmpty()), post.id)
   }
 
   /** Keeps the form as a draft; [showMessage] tells the user it was kept. */

@@ -124,6 +124,45 @@ class PostEditorTest {
     }
   }
 
+  /** Opens the editor of a post of alice's, written beforehand with [body] in the language [languageId]. */
+  private fun openEditorOfOwnPost(body: String, languageId: Int?): Pair<Int, View> {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val communityId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].community.id
+    val mine = runBlocking { app.server.createPost(alice, communityId, "A title", body, null, false, languageId) }.getOrThrow().post
+    val page = app.openPost(mine.id)
+    waitUntil { page.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    val root = app.activity.requireViewById<View>(android.R.id.content)
+    rowsOf(page.binding.recyclerView)[0].performLongClick()
+    waitUntilMenuShown(root)
+    menuRow(root, "Edit post").performClick()
+    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    return mine.id to inner().childFragmentManager.primaryNavigationFragment!!.requireView()
+  }
+
+  /** J08: the editor of a post shows the post's language, not "unspecified". */
+  @Test
+  fun theEditorOfAPostShowsItsLanguage() {
+    val (_, view) = openEditorOfOwnPost("Some body", 32)
+    val language = view.requireViewById<EditText>(R.id.language_edit_text)
+    waitUntil { language.text.isNotEmpty() }
+    assertEquals("German", language.text.toString())
+  }
+
+  /** J08: a body emptied in the editor is removed from the post on the server. */
+  @Test
+  fun aBodyEmptiedInTheEditorIsRemovedFromThePost() {
+    val (postId, view) = openEditorOfOwnPost("A body to remove", null)
+    assertEquals("A body to remove", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
+    view.requireViewById<EditText>(R.id.body_edit_text).setText("")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
+    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
+    assertTrue(stored.postView.post.body.isNullOrEmpty())
+  }
+
   /** J08: a link shared into the app from another app starts a post with it as the post's link. */
   @Test
   fun aLinkSharedIntoTheAppStartsAPostWithIt() {
