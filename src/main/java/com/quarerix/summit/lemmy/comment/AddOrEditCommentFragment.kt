@@ -61,11 +61,12 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
   }
 
   val viewModel: AddOrEditCommentViewModel by viewModels {
-    graphViewModelFactory { component, _ ->
+    graphViewModelFactory { component, handle ->
       AddOrEditCommentViewModel(
           component.accountAwareLemmyClientProvider.get(),
           component.accountManagerProvider.get(),
           component.draftsManagerProvider.get(),
+          handle,
       )
     }
   }

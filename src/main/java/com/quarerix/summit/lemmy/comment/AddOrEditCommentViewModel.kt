@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -32,6 +33,7 @@ class AddOrEditCommentViewModel(
     private val lemmyClient: AccountAwareLemmyClient,
     private val accountManager: AccountManager,
     private val draftsManager: DraftsManager,
+    private val handle: SavedStateHandle,
 ) : ViewModel() {
 
   /** The account the comment is sent as; null while browsing as a guest. */
@@ -51,7 +53,11 @@ class AddOrEditCommentViewModel(
   val uploadState: StateFlow<UploadState> = _uploadState.asStateFlow()
 
   /** The draft this editor writes to: set by its first save, or by the draft it was opened on. */
-  var draftId: Long? = null
+  var draftId: Long? = handle.get<Long>(KEY_DRAFT_ID)
+    set(value) {
+      field = value
+      handle[KEY_DRAFT_ID] = value
+    }
 
   fun isUploading(): Boolean = _uploadState.value is UploadState.Uploading
 
@@ -178,5 +184,6 @@ class AddOrEditCommentViewModel(
   companion object {
     /** The draft type of comment drafts; post drafts are 1. */
     const val DRAFT_TYPE_COMMENT = 2
+    private const val KEY_DRAFT_ID = "draft_id"
   }
 }

@@ -260,6 +260,31 @@ class CommentEditorTest {
     assertNotNull(reopened.viewModel.draftId)
   }
 
+  /** J06/J11: after the process ended, the restored editor still writes to the draft it saved. */
+  @Test
+  fun theRestoredEditorKeepsWritingToItsDraftWhenTheProcessEnded() {
+    val (_, editor) = openEditor()
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Half a thought")
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save_draft, 0)
+    val drafts = app.component().draftsManagerProvider.get()
+    waitUntil { editor.viewModel.draftId != null }
+
+    app.recreate(processEnded = true)
+    fun restored() =
+        (app.currentPage() as? PostTabbedFragment)?.childFragmentManager?.findFragmentById(R.id.post_tabbed_container)
+            ?.childFragmentManager?.findFragmentByTag("AddOrEditCommentFragment") as? AddOrEditCommentFragment
+    waitUntil { restored()?.isResumed == true }
+    val again = restored()!!
+    again.requireView().requireViewById<EditText>(R.id.comment_editor).setText("A whole thought")
+    again.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save_draft, 0)
+    waitUntil {
+      runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }
+          .any { (it.data as DraftData.CommentDraftData).content == "A whole thought" }
+    }
+    val kept = runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }
+    assertEquals(listOf("A whole thought"), kept.map { (it.data as DraftData.CommentDraftData).content })
+  }
+
   /** J06/J28: sending while an image saved for later is still uploading asks first; going on sends the text. */
   @Test
   fun sendingWhileAnImageUploadsAsksFirst() {
