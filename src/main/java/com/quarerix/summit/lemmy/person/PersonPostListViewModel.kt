@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.GetPersonDetailsResponse
@@ -14,13 +15,17 @@ import com.quarerix.summit.api.utils.authorityOf
 import com.quarerix.summit.lemmy.PersonRef
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
  * A person's page: the person and their posts and comments, newest first, a page at a time. The
  * posts and comments tabs and the about tab all read this one view model of the page.
  */
-class PersonPostListViewModel(private val apiClient: AccountAwareLemmyClient) : ViewModel() {
+class PersonPostListViewModel(
+    private val apiClient: AccountAwareLemmyClient,
+    accountManager: AccountManager,
+) : ViewModel() {
 
   sealed interface PersonState {
     data object Loading : PersonState
@@ -48,6 +53,11 @@ class PersonPostListViewModel(private val apiClient: AccountAwareLemmyClient) : 
 
   private var page = 0
   private var loadJob: Job? = null
+
+  init {
+    // The posts and comments carry the account's own votes: a switch of account loads them again.
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { refresh() } }
+  }
 
   /** Starts loading [ref], unless it is the person already shown. */
   fun setPersonRef(ref: PersonRef) {

@@ -39,7 +39,7 @@ class PersonTabbedFragment : BaseFragment<PersonTabbedBinding>() {
       NavArgsLazy(PersonTabbedArgs::class) { FragmentArgumentsSupplier(this, 0).get() as Bundle }
 
   val viewModel: PersonPostListViewModel by viewModels {
-    graphViewModelFactory { component, _ -> PersonPostListViewModel(component.newAccountAwareClient()) }
+    graphViewModelFactory { component, _ -> PersonPostListViewModel(component.newAccountAwareClient(), component.accountManagerProvider.get()) }
   }
 
   override fun onCreateView(

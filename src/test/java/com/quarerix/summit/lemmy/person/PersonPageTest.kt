@@ -13,6 +13,8 @@ import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
 import com.quarerix.summit.you.YouFragment
+import com.quarerix.summit.api.utils.Either
+import unnamed.PersonCommentItemBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +91,43 @@ class PersonPageTest {
     val posts = page.childFragmentManager.fragments.filterIsInstance<PersonPostsFragment>().single()
     rowsOf(posts.binding.recyclerView).single().performClick()
     assertEquals(postId, openedPostId())
+  }
+
+  /**
+   * The page, left open while another account is switched to (on the You screen), shows the
+   * comments' votes of that account, and a vote cast there is that account's.
+   */
+  @Test
+  fun afterAnAccountSwitchTheCommentsShowAndCastTheNewAccountsVotes() {
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val postId = app.post(admin, "Admin writes")
+    // Its writer's own upvote comes with the comment.
+    val commentId = runBlocking { app.server.createComment(admin, postId, "Admin comments", null) }.getOrThrow().comment.id
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.navigate(
+        R.id.personTabbedFragment,
+        bundleOf(PersonTabbedFragment.ARG_PERSON_REF to PersonRef.PersonRefByName(admin.name, app.standIn.origin())))
+    val page = app.currentPage() as PersonTabbedFragment
+    fun commentRow(): PersonCommentItemBinding {
+      page.binding.viewPager.setCurrentItem(1, false)
+      waitUntil { page.childFragmentManager.fragments.any { it is PersonCommentsFragment && it.isResumed && it.adapter?.itemCount == 1 } }
+      val comments = page.childFragmentManager.fragments.filterIsInstance<PersonCommentsFragment>().single { it.isResumed }
+      return PersonCommentItemBinding.bind(rowsOf(comments.binding.recyclerView).single())
+    }
+    assertEquals("Upvoted", commentRow().upvoteButton.text.toString())
+
+    app.openYou()
+    val alice = app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage() === page && page.isResumed }
+    waitUntil { commentRow().upvoteButton.text.toString() == "Upvote" }
+
+    commentRow().upvoteButton.performClick()
+    waitUntil {
+      runBlocking { app.server.fetchComments(alice, Either.Left(postId), com.quarerix.summit.api.dto.lemmy.CommentSortType.New, null, 1, 10, true) }
+          .getOrThrow().single { it.comment.id == commentId }.myVote == 1
+    }
   }
 
   /** The id of the post page the main fragment shows, once it shows one. */
