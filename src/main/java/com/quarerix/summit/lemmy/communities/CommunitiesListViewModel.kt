@@ -13,6 +13,7 @@ import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -57,6 +58,8 @@ class CommunitiesListViewModel(
   private var lastPageIndex: Int? = null
 
   init {
+    // The rows show whether the account in use follows each community: a switch loads them again.
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { if (instance != null) refresh() } }
     viewModelScope.launch {
       communityActions.communityChanges.collect { change ->
         if (change.kind != CommunityActions.Kind.Subscription) return@collect

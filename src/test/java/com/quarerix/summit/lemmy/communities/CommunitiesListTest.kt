@@ -122,4 +122,37 @@ class CommunitiesListTest {
       other.stop()
     }
   }
+
+  /**
+   * The list, left open while another account is switched to (on the You screen), shows that
+   * account's follows, and a row's button does what it says for that account.
+   */
+  @Test
+  fun afterAnAccountSwitchTheRowsShowAndChangeTheNewAccountsFollows() {
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val list = app.openCommunities()
+    fun row(): CommunityListItemBinding {
+      waitUntil { layOut(list.binding.recyclerView); list.binding.recyclerView.childCount > 0 }
+      return CommunityListItemBinding.bind(list.binding.recyclerView.getChildAt(0))
+    }
+    waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loaded && row().subscribe.text.toString() == "Subscribe" }
+
+    // Admin, who follows it (Alice does not), becomes the account in use.
+    app.activity.binding.navBarContainer.findViewById<android.view.View>(R.id.youFragment)!!.performClick()
+    waitUntil { app.currentScreen().let { it is com.quarerix.summit.you.YouFragment && it.isResumed } }
+    val manager = app.component().accountManagerProvider.get()
+    val admin = runBlocking { manager.getAccounts() }.first { it.name == LemmyStandIn.ADMIN_NAME }
+    runBlocking { manager.setCurrentAccount(admin.id) }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentScreen() === list && list.isResumed }
+    waitUntil { row().subscribe.text.toString() == "Unsubscribe" }
+
+    row().subscribe.performClick()
+    waitUntil {
+      runBlocking { app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }
+          .getOrThrow().communityView.subscribed == SubscribedType.NotSubscribed
+    }
+  }
 }
