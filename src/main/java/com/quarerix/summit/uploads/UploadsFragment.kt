@@ -28,7 +28,7 @@ class UploadsFragment : BaseFragment<UploadsBinding>() {
     graphViewModelFactory { component, _ ->
       val context = requireContext().applicationContext
       val client = component.accountAwareLemmyClientProvider.get()
-      UploadsViewModel(context, client, UploadsEngine(context, client))
+      UploadsViewModel(context, client, UploadsEngine(context, client), component.accountManagerProvider.get())
     }
   }
 

@@ -3,7 +3,9 @@ package com.quarerix.summit.uploads
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.ViewState
 
@@ -15,8 +17,14 @@ class UploadsViewModel(
     context: Context,
     private val client: AccountAwareLemmyClient,
     val uploader: UploadsEngine,
+    accountManager: AccountManager,
 ) : ViewModel() {
     val uploadState = ViewState()
+
+    init {
+        // The uploads are the account's own: a switch of account lists the new one's.
+        viewModelScope.launch { accountManager.currentAccount.drop(1).collect { fetchUploads(refresh = true) } }
+    }
 
     fun deleteImage(
         deleteToken: String,

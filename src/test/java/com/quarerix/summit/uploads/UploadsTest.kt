@@ -71,4 +71,25 @@ class UploadsTest {
     waitUntil { shownTexts(signedIn.binding.loadingView) == listOf("No uploads") }
     assertEquals(0, rowsOf(signedIn.binding.recyclerView).size)
   }
+
+  /** The uploads manager, left open while another account is switched to (on the You screen), lists that account's uploads. */
+  @Test
+  fun afterAnAccountSwitchTheNewAccountsUploadsAreListed() {
+    val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())
+    val admin = app.account(standin.LemmyStandIn.ADMIN_NAME, standin.LemmyStandIn.ADMIN_PASSWORD)
+    val alices = runBlocking { app.server.uploadImage(app.alice, "alices.png", ByteArrayInputStream(png), "image/png") }.getOrThrow()
+    val admins = runBlocking { app.server.uploadImage(admin, "admins.png", ByteArrayInputStream(png), "image/png") }.getOrThrow()
+    app.start()
+    app.signIn(app.alice)
+    val uploads = openUploads()
+    fun titles() = rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
+    waitUntil { titles() == listOf(alices.fileName) }
+
+    app.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    waitUntil { app.activityNavHost().childFragmentManager.primaryNavigationFragment.let { it is YouFragment && it.isResumed } }
+    app.signIn(admin)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { uploads.isResumed }
+    waitUntil { titles() == listOf(admins.fileName) }
+  }
 }
