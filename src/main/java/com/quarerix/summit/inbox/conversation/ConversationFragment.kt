@@ -33,7 +33,7 @@ import unnamed.Transform
 class ConversationFragment : BaseFragment<ConversationBinding>() {
 
   val viewModel: ConversationViewModel by viewModels {
-    graphViewModelFactory { component, _ -> ConversationViewModel(component.newAccountAwareClient()) }
+    graphViewModelFactory { component, _ -> ConversationViewModel(component.newAccountAwareClient(), component.accountManagerProvider.get()) }
   }
 
   private val adapter = MessagesAdapter(ConversationCallbacks(this, 0))

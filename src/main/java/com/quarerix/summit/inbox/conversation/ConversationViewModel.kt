@@ -4,17 +4,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.PersonId
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
  * The private messages between the account in use and one person, oldest first, and sending a
  * new one to that person.
  */
-class ConversationViewModel(private val apiClient: AccountAwareLemmyClient) : ViewModel() {
+class ConversationViewModel(
+    private val apiClient: AccountAwareLemmyClient,
+    accountManager: AccountManager,
+) : ViewModel() {
 
   sealed interface ConversationState {
     data object Loading : ConversationState
@@ -33,6 +38,11 @@ class ConversationViewModel(private val apiClient: AccountAwareLemmyClient) : Vi
   val sendError: LiveData<Throwable?> = _sendError
 
   private var personId: PersonId? = null
+
+  init {
+    // The messages are the account's own: a switch of account shows the new one's with the person.
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { load(force = true) } }
+  }
 
   fun setPerson(personId: PersonId) {
     if (this.personId == personId && _state.value != null) return

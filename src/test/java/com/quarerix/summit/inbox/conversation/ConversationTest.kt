@@ -170,4 +170,36 @@ class ConversationTest {
     conversation.binding.sendButton.performClick()
     waitUntil { messagesOnServer() == listOf("alice: Hello admin") }
   }
+
+  /**
+   * The conversation opened from a person's page, left open while another account is switched to
+   * (on the You screen), shows that account's messages with the person.
+   */
+  @Test
+  fun afterAnAccountSwitchTheConversationIsTheNewAccounts() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      app.server.register(com.quarerix.summit.api.dto.lemmy.Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password"))
+    }.getOrThrow()
+    val bob = app.serverAccount("bob", "bobs-long-password")
+    runBlocking { app.server.createPrivateMessage(bob, alice.id, "Hello alice") }.getOrThrow()
+    runBlocking { app.server.createPrivateMessage(bob, admin.id, "Hello admin") }.getOrThrow()
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(
+        R.id.conversationFragment,
+        androidx.core.os.bundleOf(ConversationFragment.ARG_NEW_CONVERSATION to NewConversation(bob.id, "bob", app.standIn.origin(), null)))
+    val conversation = app.currentPage() as ConversationFragment
+    fun shown() = rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] }
+    waitUntil { shown() == listOf("Hello alice") }
+
+    app.openYou()
+    val manager = app.accountManager()
+    runBlocking { manager.setCurrentAccount(manager.getAccounts().first { it.name == LemmyStandIn.ADMIN_NAME }.id) }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage() === conversation && conversation.isResumed }
+    waitUntil { shown() == listOf("Hello admin") }
+  }
 }
