@@ -35,7 +35,7 @@ class AddOrEditPostViewModel(
 ) : ViewModel() {
 
   val languages = MutableLiveData<List<Language>>()
-  val selectedLanguageId = MutableLiveData<Int?>()
+  val selectedLanguageId: MutableLiveData<Int?> = handle.getLiveData(KEY_LANGUAGE_ID)
   val showAdvancedOptions = MutableLiveData(false)
   val loadedDraft = MutableLiveData<DraftEntry?>()
   val communityLoading = MutableStateFlow(false)
@@ -252,5 +252,6 @@ class AddOrEditPostViewModel(
     /** The draft type of post drafts; comment drafts are 2. */
     const val DRAFT_TYPE_POST = 1
     private const val KEY_DRAFT_ID = "draft_id"
+    private const val KEY_LANGUAGE_ID = "language_id"
   }
 }

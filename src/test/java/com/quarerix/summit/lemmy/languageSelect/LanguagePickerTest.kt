@@ -69,6 +69,34 @@ class LanguagePickerTest {
     assertEquals(52, posts.posts.first { it.post.name == "En français" }.post.languageId)
   }
 
+  /** The language picked is kept with the rest of the form when the process ended meanwhile. */
+  @Test
+  fun theLanguagePickedGoesWithThePostAfterTheProcessEnded() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    app.pageHost().navController.navigate(
+        R.id.addOrEditPostFragment,
+        bundleOf("instance" to app.standIn.origin(), "communityName" to LemmyStandIn.COMMUNITY_NAME))
+    fun editor() = app.pageHost().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment
+    waitUntil { editor()?.isResumed == true && editor()!!.binding.tagsInputLayout.visibility == View.VISIBLE }
+    editor()!!.binding.tagsEditText.performClick()
+    fun sheet() = editor()!!.childFragmentManager.findFragmentByTag("LanguagePickerBottomSheetFragment") as? LanguagePickerBottomSheetFragment
+    waitUntil { sheet()?.isResumed == true }
+    val rows = (0 until sheet()!!.binding.languages.childCount).map { sheet()!!.binding.languages.getChildAt(it) as RadioButton }
+    rows.first { it.text == "French" }.performClick()
+    waitUntil { sheet() == null && editor()!!.binding.tagsEditText.text.toString() == "French" }
+    editor()!!.binding.titleEditText.setText("Toujours en français")
+
+    app.recreate(processEnded = true)
+    waitUntil { editor()?.isResumed == true && editor()!!.viewModel.languages.value != null }
+    assertEquals("French", editor()!!.binding.tagsEditText.text.toString())
+    editor()!!.binding.bottomSubmitBtn.performClick()
+    waitUntil { app.pageHost().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
+    val posts = runBlocking { app.server.fetchPosts(null, null, SortType.New, ListingType.All, 1, null, 20, true) }.getOrThrow()
+    assertEquals(52, posts.posts.first { it.post.name == "Toujours en français" }.post.languageId)
+  }
+
   /** The languages travel as a Parcelable array, also through a parcel (as when the sheet is restored). */
   @Test
   fun theSheetsArgumentsSurviveAParcel() {
