@@ -7,6 +7,13 @@ import com.quarerix.summit.aiDetector.AiDetectorDialogFragment
 import com.quarerix.summit.db.MainDatabase
 import com.quarerix.summit.db.preview.DbDetailsDialogFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.inbox.InboxTabbedFragment
+import com.quarerix.summit.inbox.PageType
+import com.quarerix.summit.inbox.inbox.InboxFragment
+import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.report.ReportDetailsFragment
+import com.quarerix.summit.search.rowsOf
+import kotlinx.coroutines.runBlocking
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
@@ -15,6 +22,11 @@ import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.settings.webSettings.SettingsWebFragment
 import com.quarerix.summit.settings.webSettings.WebSettingsViewModel
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.quarerix.summit.api.dto.lemmy.Register
+import org.junit.Assert.assertTrue
+import unnamed.InboxItemBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -98,5 +110,72 @@ class RecreateTest {
     waitUntil { dialog()?.isResumed == true && dialog()!!.binding.tables.adapter!!.itemCount > 0 }
     app.recreate(processEnded = true)
     waitUntil { dialog()?.isResumed == true && dialog()!!.binding.tables.adapter!!.itemCount > 0 }
+  }
+
+  @Test
+  fun aReportResolvedOnItsPageStillShowsResolvedWhenTheProcessEnded() {
+    app.start()
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val communityId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].community.id
+    val post = runBlocking { app.server.createPost(admin, communityId, "A post to report", null, null, false) }.getOrThrow().post
+    runBlocking { app.server.createPostReport(alice, post.id, "Spam") }.getOrThrow()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.navHost().navController.navigate(R.id.inboxTabbedFragment)
+    fun inbox() = app.currentScreen() as? InboxTabbedFragment
+    waitUntil { inbox()?.isResumed == true }
+    val list = inbox()!!.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Reports))!!.select()
+    waitUntil { (inbox()!!.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    fun details() = inbox()?.currentDetails() as? ReportDetailsFragment
+    waitUntil { inbox()!!.viewModel.changedRow.value != null }
+    details()!!.binding.resolveButton.performClick()
+    val resolved = app.activity.getString(R.string.resolved)
+    waitUntil { details()!!.binding.statusText.text.toString() == resolved }
+
+    app.recreate(processEnded = true)
+    waitUntil { details()?.isResumed == true && inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
+    // The page asks the server for the report's state again (as when it opened) before it is judged.
+    for (i in 1..50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    assertEquals(resolved, details()!!.binding.statusText.text.toString())
+  }
+
+  /** J14: an application declined with a reason typed in the reason dialog after a rotation is declined. */
+  @Test
+  fun aDeclineConfirmedAfterARotationDeclinesTheApplicationItWasAskedFor() {
+    app.standIn.state.registrationMode = "RequireApplication"
+    for (name in listOf("dave", "erin")) {
+      val form = Register(username = name, password = "$name-long-password", passwordVerify = "$name-long-password", answer = "Hi")
+      assertTrue(runBlocking { app.server.register(form) }.getOrThrow().registrationCreated)
+    }
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    fun denyReasons() =
+        runBlocking { app.server.fetchRegistrationApplications(admin, false, 1, 50, true) }.getOrThrow()
+            .associate { it.creator.name to it.registrationApplication.denyReason }
+
+    app.navHost().navController.navigate(R.id.inboxTabbedFragment)
+    waitUntil { app.currentScreen().let { it is InboxTabbedFragment && it.isResumed } }
+    val page = app.currentScreen() as InboxTabbedFragment
+    var list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 2 }
+    val dave = rowsOf(list.binding.recyclerView).map { InboxItemBinding.bind(it) }
+        .first { it.titleText.text.toString() == list.getString(R.string.application_from, "dave") }
+    dave.declineButton.performClick()
+    waitUntil { list.childFragmentManager.findFragmentByTag("ReasonDialogFragment") != null }
+
+    // The screen turns while the reason dialog is open; the reason is typed and confirmed then.
+    app.recreate()
+    waitUntil { app.currentScreen().let { it is InboxTabbedFragment && it.isResumed } }
+    list = (app.currentScreen() as InboxTabbedFragment).childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { (list.childFragmentManager.findFragmentByTag("ReasonDialogFragment") as? DialogFragment)?.view != null }
+    val dialog = list.childFragmentManager.findFragmentByTag("ReasonDialogFragment") as DialogFragment
+    dialog.requireView().requireViewById<EditText>(R.id.reason_edit_text).setText("Spam")
+    dialog.requireView().requireViewById<android.view.View>(R.id.positive_button).performClick()
+    waitUntil { denyReasons()["dave"] != null }
+    assertEquals(mapOf("dave" to "Spam", "erin" to null), denyReasons())
   }
 }

@@ -132,6 +132,12 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
                 ConversationFragment.newInstance(NewConversation(person.id, person.name, person.instance, avatar)))
       }
     }
+    // The reason dialog's answer declines the application it was opened for, also once the view is made again.
+    childFragmentManager.setFragmentResultListener(ReasonDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      viewModel.decliningApplication?.let {
+        viewModel.approveApplication(it, false, result.getString(ReasonDialogFragment.RESULT_REASON)?.ifBlank { null })
+      }
+    }
     viewModel.setPageType(viewModel.pageType.value)
     // An account chosen in the pane's accounts sheet (or elsewhere) has an inbox of its own.
     viewLifecycleOwner.lifecycleScope.launch {
@@ -212,9 +218,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
 
     /** A decline goes with the reason typed or picked in the reason dialog; an empty one with none. */
     private fun askDeclineReason(application: InboxItem.RegistrationApplicationInboxItem) {
-      childFragmentManager.setFragmentResultListener(ReasonDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
-        viewModel.approveApplication(application, false, result.getString(ReasonDialogFragment.RESULT_REASON)?.ifBlank { null })
-      }
+      viewModel.decliningApplication = application
       val args = bundleOf("title" to getString(R.string.decline_application), "positive_button" to getString(R.string.decline))
       ReasonDialogFragment().apply { arguments = args }.show(childFragmentManager, "ReasonDialogFragment")
     }

@@ -220,6 +220,9 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
     }
   }
 
+  /** The application the reason dialog was opened to decline. */
+  var decliningApplication: InboxItem.RegistrationApplicationInboxItem? = null
+
   /** Approves or declines a registration application; [denyReason] goes with a decline. */
   fun approveApplication(row: InboxItem.RegistrationApplicationInboxItem, approve: Boolean, denyReason: String?) {
     val account = apiClient.account ?: return

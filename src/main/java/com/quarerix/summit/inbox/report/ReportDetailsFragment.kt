@@ -70,7 +70,8 @@ class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>()
     binding.unresolveButton.setOnClickListener(ReportDetailsClickListener(this, 0))
     binding.resolveButton.setOnClickListener(ReportDetailsClickListener(this, 1))
     binding.closeButton.setOnClickListener(ReportDetailsClickListener(this, 2))
-    if (savedInstanceState == null) {
+    // Also when the inbox's view model is new (the process ended) and knows nothing of the report.
+    if (savedInstanceState == null || inboxViewModel.value.findRow(report.key) == null) {
       ReportDetailsAction(this, 0).get()
     }
   }
