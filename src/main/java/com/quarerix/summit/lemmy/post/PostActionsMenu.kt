@@ -2,6 +2,7 @@ package com.quarerix.summit.lemmy.post
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.lemmy.comment.CommentDialogs
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
@@ -65,6 +66,13 @@ private fun onPostAction(
   }
   if (itemId == R.id.post_action_edit && commentView != null) {
     CommentDialogs.showEditComment(instance, commentView, fragment.childFragmentManager)
+    return
+  }
+  // Votes and reports name the post or comment by its id on the page's instance: only an account
+  // of that instance can ask for them (a guest, or an account of another instance, is asked to sign in).
+  if ((itemId == R.id.post_action_view_votes || itemId == R.id.post_action_report) &&
+      fragment.viewModel.accountOn(instance) == null) {
+    PreAuthDialogFragment().show(fragment.childFragmentManager, "asdf")
     return
   }
   // The other screens open over the main screen, in the activity's navigation.

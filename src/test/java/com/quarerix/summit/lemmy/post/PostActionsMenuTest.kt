@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.post
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommentRef
@@ -145,5 +146,78 @@ class PostActionsMenuTest {
     waitUntil { app.shown(ViewVotesFragment::class.java) == null }
     val postVotes = open(pageRows()[0], "View votes", ViewVotesFragment::class.java)
     assertEquals(ViewVotesFragmentArgs(post.id.toLong(), -1L), ViewVotesFragmentArgs.fromBundle(postVotes.requireArguments()))
+  }
+}
+
+/**
+ * J24/J23: the menu of another instance's post (its ids are that instance's) neither reports nor
+ * lists the votes of the post of the same id on the account's own instance: it asks to sign in
+ * there, as a reply does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PostActionsMenuOfAnotherInstanceTest {
+  private lateinit var app: PostsAppDriver
+  private val other = LemmyStandIn.start()
+
+  @Before fun setUp() { app = PostsAppDriver() }
+
+  @After fun tearDown() {
+    app.stop()
+    other.stop()
+  }
+
+  private fun root(): View = app.activity.requireViewById(android.R.id.content)
+
+  /**
+   * Posts "Cats" on the other instance and "Dogs", of the same id, on the account's; signs the
+   * admin of the account's instance in and opens Cats' page; long-presses Cats and picks [title].
+   */
+  private fun pickOnCats(title: String): PostFragment {
+    val otherClient = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
+        .apply { changeInstance(other.origin()) }
+    val cats = runBlocking {
+      val token = otherClient.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
+      val otherAdmin = com.quarerix.summit.account.Account(1L, true, other.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+      val community = otherClient.fetchCommunity(otherAdmin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+      otherClient.createPost(otherAdmin, community.communityView.community.id, "Cats", null, null, false).getOrThrow().post
+    }
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val dogs = runBlocking {
+      val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+      app.server.createPost(admin, community.communityView.community.id, "Dogs", null, null, false).getOrThrow().post
+    }
+    assertEquals(cats.id, dogs.id)
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.activity.launchPage(PostRef(other.origin(), cats.id))
+    waitUntil {
+      (app.shown(PostFragment::class.java)?.viewModel?.postState?.value as? PostViewModel.PostState.Loaded)
+          ?.data?.postView?.post?.name == "Cats"
+    }
+    val page = app.shown(PostFragment::class.java)!!
+    rowsOf(page.binding.recyclerView)[0].performLongClick()
+    waitUntilMenuShown(root())
+    menuRow(root(), title).performClick()
+    waitUntil { root().findViewById<View>(R.id.bottom_sheet) == null }
+    return page
+  }
+
+  private fun signInAsked(page: PostFragment) = page.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment
+
+  @Test
+  fun reportOfAnotherInstancesPostAsksToSignIn() {
+    val page = pickOnCats("Report")
+    waitUntil { signInAsked(page) || app.shown(ReportContentDialogFragment::class.java) != null }
+    app.shown(ReportContentDialogFragment::class.java)?.let { dialog ->
+      dialog.binding.reasonEditText.setText("spam")
+      dialog.binding.positiveButton.performClick()
+      waitUntil { !dialog.isAdded }
+    }
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    // No post of the account's instance was reported.
+    assertEquals(
+        emptyList<String>(),
+        runBlocking { app.server.fetchPostReports(admin, true, 1, 50, true) }.getOrThrow().map { it.post.name })
+    assertTrue(signInAsked(page))
   }
 }
