@@ -155,8 +155,8 @@ class ModLogsLayoutViewModel(
   ): Long =
       when (ref) {
         is PersonRef.PersonRefById -> ref.id
-        is PersonRef.PersonRefComplete -> ref.id
-        is PersonRef.PersonRefByName ->
+        // A complete ref's id is the one of the instance it was read on, which need not be the log's.
+        is PersonRef.PersonRefComplete, is PersonRef.PersonRefByName ->
             client.fetchPerson(ref.fullName, null, 1, 1, account, false, false)
                 .getOrThrow()
                 .personView

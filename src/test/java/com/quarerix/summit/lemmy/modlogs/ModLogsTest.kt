@@ -139,4 +139,46 @@ class ModLogsTest {
     assertTrue(texts.toString(), texts.any { "Reason: rude" in it })
     assertTrue(texts.toString(), texts.none { "Reason: typo" in it })
   }
+
+  /**
+   * J22: the page of a person of another instance, as the lists give it (their name, their home,
+   * and the id the account's instance knows them by), opens their home's log of what was done to
+   * them, not to whoever has that id on their home.
+   */
+  @Test
+  fun aPageOfAPersonOfAnotherInstanceOpensTheLogOfWhatWasDoneToThem() {
+    val home = LemmyStandIn.start()
+    try {
+      val client = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
+          .apply { changeInstance(home.origin()) }
+      fun login(name: String, password: String) =
+          com.quarerix.summit.account.Account(
+              0L, true, home.origin(), name, null, runBlocking { client.login(name, password, null) }.getOrThrow(), 0, 0)
+      val homeAdmin = login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      val homeAlice = login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val (aliceId, adminId) = runBlocking {
+        val community = client.fetchCommunity(homeAdmin, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+        val post = client.createPost(homeAlice, community.communityView.community.id, "Weekly thread", null, null, false).getOrThrow()
+        val rude = client.createComment(homeAlice, post.post.id, "rude words", null).getOrThrow()
+        client.removeComment(homeAdmin, rude.comment.id, true, "rude").getOrThrow()
+        val own = client.createComment(homeAdmin, post.post.id, "a slip", null).getOrThrow()
+        client.removeComment(homeAdmin, own.comment.id, true, "typo").getOrThrow()
+        rude.creator.id to own.creator.id
+      }
+      assertTrue(aliceId != adminId)
+      app.start()
+
+      // Their admin, known on the account's instance by an id that is Alice's on their home.
+      app.activity.launchPage(PersonRef.PersonRefComplete(LemmyStandIn.ADMIN_NAME, aliceId, home.origin()))
+      app.shown<PersonTabbedFragment>().binding.modLogButton.performClick()
+      val page = app.shown<ModLogsFragment>()
+      waitUntil { page.viewModel.items.value.orEmpty().any { it is LoadedState } }
+      idle()
+      val texts = rowsOf(page.binding.recyclerView).map { textsOf(it) }
+      assertTrue(texts.toString(), texts.any { "Reason: typo" in it })
+      assertTrue(texts.toString(), texts.none { "Reason: rude" in it })
+    } finally {
+      home.stop()
+    }
+  }
 }
