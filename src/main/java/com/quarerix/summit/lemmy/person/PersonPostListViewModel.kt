@@ -49,7 +49,10 @@ class PersonPostListViewModel(
 
   /** The instance the page is browsed on, where votes on its posts and comments are cast. */
   val instance: String
-    get() = apiClient.instance
+    get() = loadedFrom ?: apiClient.instance
+
+  /** The instance the person shown was loaded from: the ids of their posts and comments are its. */
+  private var loadedFrom: String? = null
 
   private var page = 0
   private var loadJob: Job? = null
@@ -73,12 +76,14 @@ class PersonPostListViewModel(
     _state.value = PersonState.Loading
     loadJob =
         viewModelScope.launch {
+          val from = apiClient.instance
           val result = fetch(ref, 1, force)
           // A load replaced by another one leaves the state to it.
           ensureActive()
           result
               .onSuccess { response ->
                 page = 1
+                loadedFrom = from
                 _state.value =
                     PersonState.Loaded(
                         response.personView,
@@ -136,7 +141,7 @@ class PersonPostListViewModel(
 
   /** The name the instance browsed knows the person [name] of [home] by: "name@home" for a person of another instance. */
   private fun nameOn(name: String, home: String): String =
-      if (authorityOf(home).equals(authorityOf(instance), ignoreCase = true)) name else "$name@${authorityOf(home)}"
+      if (authorityOf(home).equals(authorityOf(apiClient.instance), ignoreCase = true)) name else "$name@${authorityOf(home)}"
 
   private fun hasMore(response: GetPersonDetailsResponse): Boolean =
       response.posts.size >= PAGE_SIZE || response.comments.size >= PAGE_SIZE

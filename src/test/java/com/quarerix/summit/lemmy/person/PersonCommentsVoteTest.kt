@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.person
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.widget.Button
@@ -24,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 import unnamed.CommunityFragmentArgs
 
@@ -118,5 +120,53 @@ class PersonCommentsVoteTest {
     waitUntil { pages.currentDestination?.id == R.id.communityFragment && pages.previousBackStackEntry != null }
     val ref = CommunityFragmentArgs.fromBundle(pages.currentBackStackEntry!!.arguments!!).communityRef as CommunityRef.CommunityRefByName
     assertEquals(LemmyStandIn.COMMUNITY_NAME, ref.name)
+  }
+
+  /**
+   * J13: the page opened as an account of one instance is loaded again for the account switched
+   * to (of another instance); a comment still shown from the former instance opens its own post
+   * there, not the post of the same id on the new instance.
+   */
+  @Test
+  fun aSwitchToAnAccountOfAnotherInstanceOpensNoPostOfThatInstanceFromAFormerComment() {
+    val elsewhere = LemmyStandIn.start()
+    try {
+      // The other instance has a comment of the same id, by its admin.
+      val client = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
+          .apply { changeInstance(elsewhere.origin()) }
+      val token = runBlocking { client.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null) }.getOrThrow()
+      val elsewhereAdmin = com.quarerix.summit.account.Account(424242L, true, elsewhere.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+      val hisComment = runBlocking {
+        val community = client.fetchCommunity(elsewhereAdmin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+        val post = client.createPost(elsewhereAdmin, community.communityView.community.id, "Admin writes", null, null, false).getOrThrow()
+        client.createComment(elsewhereAdmin, post.post.id, "Admin comments", null).getOrThrow()
+      }
+      val aliceComment = runBlocking { app.server.fetchComments(null, Either.Left(postId), CommentSortType.New, null, 1, 50, true) }
+          .getOrThrow().single()
+      assertEquals(aliceComment.comment.id, hisComment.comment.id)
+      app.start()
+      app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      val comments = openAlicesComments()
+      val page = app.currentPage() as PersonTabbedFragment
+
+      runBlocking { app.accountManager().addAccountAndSetCurrent(elsewhereAdmin) }
+      shadowOf(Looper.getMainLooper()).idle()
+      waitUntil { page.viewModel.state.value !is PersonPostListViewModel.PersonState.Loading }
+      // A comment the page still shows opens its post, on the instance the page says it is browsed on.
+      rowsOf(comments.binding.recyclerView).first().performClick()
+      shadowOf(Looper.getMainLooper()).idle()
+      fun postPages(manager: androidx.fragment.app.FragmentManager): List<com.quarerix.summit.lemmy.post.PostFragment> =
+          manager.fragments.filterIsInstance<com.quarerix.summit.lemmy.post.PostFragment>() +
+              manager.fragments.flatMap { postPages(it.childFragmentManager) }
+      val opened = postPages(app.activity.supportFragmentManager).single()
+      waitUntil { opened.viewModel.postState.value !is com.quarerix.summit.lemmy.post.PostViewModel.PostState.Loading }
+      // Alice's post, on the instance her comment was read on; not the other instance's post of the same id.
+      assertEquals(
+          "Alice writes" to app.standIn.origin(),
+          (opened.viewModel.postState.value as? com.quarerix.summit.lemmy.post.PostViewModel.PostState.Loaded)
+              ?.data?.postView?.post?.name to opened.getInstance())
+    } finally {
+      elsewhere.stop()
+    }
   }
 }
