@@ -96,26 +96,13 @@ class PostEditorTest {
   /** J08/J59: the author edits the post from its action menu; the server and the page have the new title. */
   @Test
   fun aPostOfTheUserEditedFromItsMenuIsChangedOnTheServerAndThePage() {
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val communityId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].community.id
-    val mine = runBlocking { app.server.createPost(alice, communityId, "First title", "First body", null, false) }.getOrThrow().post
-    val page = app.openPost(mine.id)
-    waitUntil { page.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    val root = app.activity.requireViewById<View>(android.R.id.content)
-    rowsOf(page.binding.recyclerView)[0].performLongClick()
-    waitUntilMenuShown(root)
-    menuRow(root, "Edit post").performClick()
-    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
-    val view = inner().childFragmentManager.primaryNavigationFragment!!.requireView()
-    assertEquals("First title", view.requireViewById<EditText>(R.id.title_edit_text).text.toString())
+    val (id, view) = openEditorOfOwnPost("First body", null)
+    assertEquals("A title", view.requireViewById<EditText>(R.id.title_edit_text).text.toString())
     view.requireViewById<EditText>(R.id.title_edit_text).setText("Second title")
     view.requireViewById<View>(R.id.submit_button).performClick()
     waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
 
-    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(mine.id), true) }.getOrThrow()
+    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(id), true) }.getOrThrow()
     assertEquals("Second title", stored.postView.post.name)
     assertEquals("First body", stored.postView.post.body)
     waitUntil {

@@ -41,13 +41,8 @@ class PostPageTest {
     // A thread seven replies deep under "first"; the page loads five levels at first. "second"
     // is newer, so the hot sort puts it first.
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking {
-      var parent = app.server.createComment(admin, postId, "first", null).getOrThrow().comment.id
-      for (level in 2..7) {
-        parent = app.server.createComment(admin, postId, "level $level", parent).getOrThrow().comment.id
-      }
-      app.server.createComment(admin, postId, "second", null).getOrThrow()
-    }
+    writeThread(admin, postId)
+    runBlocking { app.server.createComment(admin, postId, "second", null).getOrThrow() }
 
     val post = app.openPost(postId)
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
@@ -115,12 +110,7 @@ class PostPageTest {
     app.start()
     val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking {
-      var parent = app.server.createComment(admin, postId, "first", null).getOrThrow().comment.id
-      for (level in 2..7) {
-        parent = app.server.createComment(admin, postId, "level $level", parent).getOrThrow().comment.id
-      }
-    }
+    writeThread(admin, postId)
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val post = app.openPost(postId)
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
@@ -139,6 +129,14 @@ class PostPageTest {
     assertEquals(true, level5().commentView.saved)
     layOut(post.binding.recyclerView)
     assertEquals("Unsave", PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(5)).commentActions.save.text.toString())
+  }
+
+  /** Writes, as [admin], a thread seven replies deep under a comment "first" of [postId]. */
+  private fun writeThread(admin: com.quarerix.summit.account.Account, postId: Int) = runBlocking {
+    var parent = app.server.createComment(admin, postId, "first", null).getOrThrow().comment.id
+    for (level in 2..7) {
+      parent = app.server.createComment(admin, postId, "level $level", parent).getOrThrow().comment.id
+    }
   }
 
   private fun items(post: PostFragment): List<PostListItem> {
