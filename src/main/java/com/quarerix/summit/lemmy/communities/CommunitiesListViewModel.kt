@@ -99,7 +99,7 @@ class CommunitiesListViewModel(
     loadingPages.add(pageIndex)
     viewModelScope.launch {
       apiClient.changeInstance(instance)
-      val account = (accountManager.currentAccount.value as? Account)?.takeIf { it.instance == instance }
+      val account = accountOn(instance)
       val result =
           apiClient.fetchCommunities(
               account, SortType.Active, ListingType.All, null, pageIndex + 1, PAGE_SIZE, force = true)
@@ -128,7 +128,7 @@ class CommunitiesListViewModel(
   /** Follows [communityView]'s community, or leaves it if the account follows it. */
   fun toggleSubscription(communityView: CommunityView) {
     // The ids of the list are its instance's: only an account of that instance can follow them.
-    if ((accountManager.currentAccount.value as? Account)?.instance != instance) {
+    if (accountOn(instance) == null) {
       _actionError.value = NotAuthenticatedException()
       return
     }
@@ -137,6 +137,10 @@ class CommunitiesListViewModel(
     publish()
     communityActions.updateSubscription(id, communityView.subscribed == SubscribedType.NotSubscribed)
   }
+
+  /** The account in use if it belongs to [instance]; a guest or another instance's account has none there. */
+  private fun accountOn(instance: String?): Account? =
+      (accountManager.currentAccount.value as? Account)?.takeIf { it.instance == instance }
 
   fun actionErrorShown() {
     _actionError.value = null
