@@ -5,6 +5,7 @@ import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.conversation.ConversationFragment
 import com.quarerix.summit.inbox.conversation.ConversationViewModel
+import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
@@ -91,9 +92,7 @@ class InboxPaneTest {
     fun listed() = (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.map { it.content }
     waitUntil { listed() == listOf("A reply to admin") }
 
-    list.binding.accountsButton.performClick()
-    waitUntil { list.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
-    val sheet = list.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    val sheet = openAccountsSheet(list)
     waitUntil { sheet.binding.accountsContainer.childCount == 3 }
     sheet.binding.accountsContainer.getChildAt(1).performClick()
     waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
@@ -112,12 +111,17 @@ class InboxPaneTest {
     val (page, list) = app.openInbox()
     waitUntil { list.binding.unreadCountText.text.toString() == list.getString(R.string.unread_count, 1) }
 
-    list.binding.accountsButton.performClick()
-    waitUntil { list.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
-    val sheet = list.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    val sheet = openAccountsSheet(list)
     sheet.binding.signOutButton.performClick()
     waitUntil { app.accountManager().currentAccount.value !is Account }
     waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
+  }
+
+  /** Opens the accounts sheet from the inbox list's accounts button. */
+  private fun openAccountsSheet(list: InboxFragment): AccountsAndSettingsDialogFragment {
+    list.binding.accountsButton.performClick()
+    waitUntil { list.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
+    return list.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
   }
 }
