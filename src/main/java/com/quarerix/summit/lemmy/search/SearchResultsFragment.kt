@@ -43,7 +43,7 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
 
   val viewModel: SearchResultsViewModel by viewModels {
     graphViewModelFactory { component, _ ->
-      SearchResultsViewModel(component.accountAwareLemmyClientProvider.get(), type)
+      SearchResultsViewModel(component.accountAwareLemmyClientProvider.get(), type, component.accountManagerProvider.get())
     }
   }
 
@@ -65,7 +65,6 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
         SearchResultsAdapter({ pageRef -> getSummitActivity()?.launchPage(pageRef) }) { url ->
           LinkUtils.handleLink(this, url, LinkContext.Text, appComponent().accountAwareLemmyClientProvider.get().instance)
         }
-    adapter.instance = appComponent().accountAwareLemmyClientProvider.get().instance
     this.adapter = adapter
     val layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.layoutManager = layoutManager
@@ -84,6 +83,7 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
         is SearchResultsViewModel.State.Loading -> binding.loadingView.showProgressBar()
         is SearchResultsViewModel.State.Failed -> binding.loadingView.showError(null, state.error)
         is SearchResultsViewModel.State.Loaded -> {
+          adapter.instance = state.instance
           adapter.results = state.results
           if (state.results.isEmpty()) {
             binding.loadingView.showErrorText(R.string.no_results)

@@ -4,12 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SearchResponse
 import com.quarerix.summit.api.dto.lemmy.SearchType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -20,13 +22,17 @@ import kotlinx.coroutines.launch
 class SearchResultsViewModel(
     private val client: AccountAwareLemmyClient,
     val type: SearchType,
+    accountManager: AccountManager,
 ) : ViewModel() {
 
   sealed interface State {
     data object Loading : State
 
-    /** The results of the pages loaded so far; [hasMore] while the server may hold more. */
-    data class Loaded(val query: String, val results: List<Any>, val hasMore: Boolean) : State
+    /**
+     * The results of the pages loaded so far from [instance]; [hasMore] while the server may hold
+     * more.
+     */
+    data class Loaded(val query: String, val results: List<Any>, val hasMore: Boolean, val instance: String) : State
 
     data class Failed(val error: Throwable) : State
   }
@@ -47,6 +53,18 @@ class SearchResultsViewModel(
   private val pages = ArrayList<List<Any>>()
   private var hasMore = true
   private var job: Job? = null
+
+  init {
+    // The results come from the account's instance: a switch of account searches the new one's.
+    viewModelScope.launch {
+      accountManager.currentAccount.drop(1).collect {
+        query?.let { query ->
+          this@SearchResultsViewModel.query = null
+          search(query)
+        }
+      }
+    }
+  }
 
   /**
    * Searches for [query] in [listingType] in the order [sortType] unless these results are shown
@@ -75,6 +93,7 @@ class SearchResultsViewModel(
     job =
         viewModelScope.launch {
           val account = client.account
+          val instance = client.instance
           val result =
               client.lemmyApiClient.search(
                   account = account,
@@ -95,7 +114,7 @@ class SearchResultsViewModel(
                 val results = resultsOf(response)
                 pages.add(results)
                 hasMore = results.size >= PAGE_SIZE
-                _state.value = State.Loaded(query, pages.flatten(), hasMore)
+                _state.value = State.Loaded(query, pages.flatten(), hasMore, instance)
               },
               onFailure = { error ->
                 hasMore = false

@@ -252,4 +252,38 @@ class SearchTest {
     val body = SearchResultItemBinding.bind(rowsOf(comments.binding.recyclerView).single()).bodyText
     app.assertRichTextWhoseLinkOpensTheCommunity(body, "Cats rule in the community")
   }
+
+  /**
+   * Results left open while an account of another instance is switched to are searched for again
+   * there, and a result opens that instance's post.
+   */
+  @Test
+  fun afterASwitchToAnotherInstanceTheResultsComeFromIt() {
+    val other = LemmyStandIn.start()
+    try {
+      app.post(app.alice, "Cats here")
+      val otherServer = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
+          .apply { changeInstance(other.origin()) }
+      val otherAlice = runBlocking {
+        val token = otherServer.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, null).getOrThrow()
+        com.quarerix.summit.account.Account(7L, true, other.origin(), LemmyStandIn.USER_NAME, null, token, 0, 0)
+      }
+      val there = runBlocking {
+        val community = otherServer.fetchCommunity(otherAlice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
+        otherServer.createPost(otherAlice, community.communityView.community.id, "Cats there", null, null, false).getOrThrow()
+      }
+      app.start()
+      val posts = tab(searchFromHome("cats"), 0)
+      assertEquals(listOf("Cats here"), titles(posts))
+
+      app.signIn(otherAlice)
+      waitUntil { titles(posts) == listOf("Cats there") }
+      rowsOf(posts.binding.recyclerView).first().performClick()
+      val page = app.waitForPage { it is PostTabbedFragment }
+      assertEquals(other.origin(), page.requireArguments().getString("instance"))
+      assertEquals(there.post.id, page.requireArguments().getInt("id"))
+    } finally {
+      other.stop()
+    }
+  }
 }
