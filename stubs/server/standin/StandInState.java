@@ -1907,7 +1907,7 @@ public final class StandInState {
         String username = requiredStr(form, "username");
         String password = requiredStr(form, "password");
         if (!password.equals(str(form, "password_verify"))) {
-            throw new ApiError(400, "passwords_dont_match");
+            throw new ApiError(400, "passwords_do_not_match");
         }
         if (password.length() < 10) {
             throw new ApiError(400, "invalid_password");
@@ -1954,7 +1954,7 @@ public final class StandInState {
         }
         String newPassword = requiredStr(form, "new_password");
         if (!newPassword.equals(str(form, "new_password_verify"))) {
-            throw new ApiError(400, "passwords_dont_match");
+            throw new ApiError(400, "passwords_do_not_match");
         }
         me.password = newPassword;
         // Every session of the user ends; the answer carries the one new token.

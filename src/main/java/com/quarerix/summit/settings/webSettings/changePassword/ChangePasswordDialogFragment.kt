@@ -83,7 +83,7 @@ class ChangePasswordDialogFragment : BaseDialogFragment<ChangePasswordBinding>()
   private fun errorMessage(error: Throwable): String =
       when ((error as? ClientApiException)?.errorCode) {
         "incorrect_login" -> getString(R.string.error_incorrect_password)
-        "passwords_dont_match" -> getString(R.string.error_passwords_dont_match)
+        "passwords_do_not_match" -> getString(R.string.error_passwords_dont_match)
         else -> getString(LoadingView.defaultErrorMessageFor(error))
       }
 }

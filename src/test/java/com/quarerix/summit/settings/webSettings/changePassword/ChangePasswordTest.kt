@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
@@ -79,5 +80,18 @@ class ChangePasswordTest {
     assertTrue(dialog.binding.currentPasswordLayout.isEnabled)
     assertEquals(before.jwt, (app.accountManager().currentAccount.value as Account).jwt)
     assertTrue(runBlocking { app.server.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, null) }.isSuccess)
+  }
+
+  /** The server's key for it is "passwords_do_not_match" (lemmy-js-client LemmyErrorType). */
+  @Test
+  fun mismatchedNewPasswordsSayTheyDoNotMatch() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val dialog = open()
+    dialog.fill(LemmyStandIn.USER_PASSWORD, "one-password", "another-password")
+
+    waitUntil { dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
+    val error = dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as ErrorDialogFragment
+    assertEquals(dialog.getString(R.string.error_passwords_dont_match), error.args.value.message)
   }
 }
