@@ -2118,12 +2118,10 @@ public final class StandInState {
     }
 
     private JsonElement markPostAsRead(User me, JsonObject form) {
+        // Servers from 0.19.4 on take only the list (post_ids), and refuse a form without it.
+        if (!form.has("post_ids") || !form.get("post_ids").isJsonArray()) throw new ApiError(400, "missing_post_ids");
         List<Integer> ids = new ArrayList<>();
-        if (form.has("post_ids") && form.get("post_ids").isJsonArray()) {
-            for (JsonElement e : form.getAsJsonArray("post_ids")) ids.add(e.getAsInt());
-        }
-        Integer single = intOrNull(form, "post_id");
-        if (single != null) ids.add(single);
+        for (JsonElement e : form.getAsJsonArray("post_ids")) ids.add(e.getAsInt());
         boolean read = bool(form, "read", true);
         for (int id : ids) {
             Post p = post(id);

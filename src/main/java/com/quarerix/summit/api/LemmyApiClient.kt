@@ -609,7 +609,7 @@ class LemmyApiClient(
 
     suspend fun markPostAsRead(account: Account, postId: PostId, read: Boolean): Result<Unit> =
         call(account) {
-            markPostAsReadCall(account, MarkPostAsRead(postId = postId, read = read)).map { }
+            markPostAsReadCall(account, MarkPostAsRead(postIds = listOf(postId), read = read)).map { }
         }
 
     suspend fun createComment(

@@ -56,6 +56,17 @@ class WriteCallsTest {
     }
 
     @Test
+    fun postMarkedAsReadIsListedAsRead() = runBlocking {
+        val alice = fixture.alice()
+        val postId = client.fetchPosts(alice, null, SortType.New, ListingType.All, 1, null, 10, true)
+            .getOrThrow().posts.first().post.id
+
+        client.markPostAsRead(alice, postId, true).getOrThrow()
+        assertTrue(client.fetchPosts(alice, null, SortType.New, ListingType.All, 1, null, 10, true)
+            .getOrThrow().posts.first { it.post.id == postId }.read)
+    }
+
+    @Test
     fun uploadedImageIsServedBackAtItsUrl() = runBlocking {
         val alice = fixture.alice()
         val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
