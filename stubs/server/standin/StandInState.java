@@ -72,6 +72,7 @@ public final class StandInState {
     static final class Community {
         int id;
         String name;
+        /** Null where none was given: servers from 1.0 on take a community without one. */
         String title;
         String description;
         String icon;
@@ -508,6 +509,11 @@ public final class StandInState {
         return user;
     }
 
+    /** Whether the community has a title of its own (see Community.title). */
+    boolean titled(int id) {
+        return community(id).title != null;
+    }
+
     private Community community(int id) {
         Community community = communities.get(id);
         if (community == null) {
@@ -659,7 +665,7 @@ public final class StandInState {
         JsonObject o = new JsonObject();
         o.addProperty("id", c.id);
         o.addProperty("name", c.name);
-        o.addProperty("title", c.title);
+        o.addProperty("title", c.title != null ? c.title : c.name); // v3 needs one: the name stands in
         o.addProperty("description", c.description);
         o.addProperty("removed", c.removed);
         o.addProperty("published", ts(c.published));
@@ -2308,7 +2314,7 @@ public final class StandInState {
         Community c = new Community();
         c.id = id();
         c.name = name;
-        c.title = requiredStr(form, "title");
+        c.title = version.startsWith("1.") ? str(form, "title") : requiredStr(form, "title");
         c.description = str(form, "description");
         c.icon = str(form, "icon");
         c.banner = str(form, "banner");

@@ -47,10 +47,8 @@ public final class StandInV4 {
             case "POST comment":
                 return wrap("comment_view", commentView(v3("POST comment", form).getAsJsonObject("comment_view")));
             case "POST community": {
-                // v4's title is optional (the name stands in); its summary has no place in v3.
-                JsonObject v3Form = renamed(form, "sidebar", "description", "summary", null);
-                if (str(v3Form, "title") == null) v3Form.add("title", form.get("name"));
-                return communityResponse(v3("POST community", v3Form));
+                // v4's title is optional (the state keeps none); its summary has no place in v3.
+                return communityResponse(v3("POST community", renamed(form, "sidebar", "description", "summary", null)));
             }
             case "POST account/block/person": {
                 JsonObject v3 = v3("POST user/block", form);
@@ -290,6 +288,7 @@ public final class StandInV4 {
 
     private JsonObject community(JsonObject v3, JsonObject counts) {
         JsonObject o = record(v3, "actor_id", "ap_id", "description", "sidebar", "hidden", null);
+        if (!state.titled((int) id(v3))) o.remove("title"); // as a 1.0 server sends none
         o.add("last_refreshed_at", o.get("published_at"));
         o.addProperty("visibility", flag(v3, "hidden") ? "unlisted" : "public");
         if (counts == null) counts = child(child(lookup("community", "id", id(v3)), "community_view"), "counts");

@@ -178,7 +178,7 @@ private fun PersonV4.toV3(banned: Boolean = false) =
         instanceId = instanceId)
 
 private fun CommunityV4.toV3() =
-    Community(id, name, title, sidebar ?: description, removed, publishedAt, updatedAt, deleted, nsfw, apId, local, icon, banner,
+    Community(id, name, title ?: name, sidebar ?: description, removed, publishedAt, updatedAt, deleted, nsfw, apId, local, icon, banner,
         postingRestrictedToMods = postingRestrictedToMods, instanceId = instanceId)
 
 private fun PostV4.toV3() =

@@ -2,6 +2,11 @@ package com.quarerix.summit.api
 
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +56,23 @@ class ApiVersionTest {
                 .map { "POST /api/v4/$it" },
             served("/api/v4/"),
         )
+    }
+
+    @Test
+    fun aCommunityWithoutTitleOnAOnePointZeroServerIsBlockedAndPostedIn() = runBlocking {
+        fixture.server.state.version = "1.0.0"
+        val alice = fixture.alice()
+        // Made by another client: a 1.0 server takes a community without a title.
+        val request = Request.Builder().url("${fixture.server.origin()}/api/v4/community")
+            .header("Authorization", "Bearer ${alice.jwt}")
+            .post("""{"name":"untitled"}""".toRequestBody("application/json".toMediaType())).build()
+        val communityId = OkHttpClient().newCall(request).execute().use {
+            JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonObject("community_view").getAsJsonObject("community")["id"].asInt
+        }
+
+        val post = client.createPost(alice, communityId, "In an untitled community", null, null, isNsfw = false).getOrThrow()
+        assertEquals("untitled", post.community.title)
+        assertTrue(client.blockCommunity(alice, communityId, true).getOrThrow().blocked)
     }
 
     @Test

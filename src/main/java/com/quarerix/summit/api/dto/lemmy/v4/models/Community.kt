@@ -14,7 +14,7 @@ data class Community (
     val name: kotlin.String,
 
     @SerializedName("title")
-    val title: kotlin.String,
+    val title: kotlin.String? = null,
 
     @SerializedName("sidebar")
     val sidebar: kotlin.String? = null,
