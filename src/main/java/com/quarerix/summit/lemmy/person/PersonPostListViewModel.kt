@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.account.AccountSettings
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.GetPersonDetailsResponse
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
 class PersonPostListViewModel(
     private val apiClient: AccountAwareLemmyClient,
     accountManager: AccountManager,
+    private val accountSettings: AccountSettings,
 ) : ViewModel() {
 
   sealed interface PersonState {
@@ -84,6 +86,7 @@ class PersonPostListViewModel(
               .onSuccess { response ->
                 page = 1
                 loadedFrom = from
+                response.comments.forEach(accountSettings::addItem)
                 _state.value =
                     PersonState.Loaded(
                         response.personView,
@@ -111,6 +114,7 @@ class PersonPostListViewModel(
           result
               .onSuccess { response ->
                 page = nextPage
+                response.comments.forEach(accountSettings::addItem)
                 val postIds = loaded.posts.map { it.post.id }.toSet()
                 val commentIds = loaded.comments.map { it.comment.id }.toSet()
                 _state.value =

@@ -18,6 +18,7 @@ import com.quarerix.summit.inbox.conversation.NewConversation
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.postsComponent
 import unnamed.FragmentArgumentsSupplier
 import unnamed.PersonTabbedBinding
 
@@ -39,7 +40,7 @@ class PersonTabbedFragment : BaseFragment<PersonTabbedBinding>() {
       NavArgsLazy(PersonTabbedArgs::class) { FragmentArgumentsSupplier(this, 0).get() as Bundle }
 
   val viewModel: PersonPostListViewModel by viewModels {
-    graphViewModelFactory { component, _ -> PersonPostListViewModel(component.newAccountAwareClient(), component.accountManagerProvider.get()) }
+    graphViewModelFactory { component, _ -> PersonPostListViewModel(component.newAccountAwareClient(), component.accountManagerProvider.get(), component.postsComponent().accountSettings) }
   }
 
   override fun onCreateView(

@@ -36,7 +36,6 @@ class ListingItemAdapter(
 
   var comments: List<CommentView> = emptyList()
     set(value) {
-      value.forEach { accountSettings.voteCache.onServerState(it) }
       field = value
       notifyDataSetChanged()
     }

@@ -169,4 +169,42 @@ class PersonCommentsVoteTest {
       elsewhere.stop()
     }
   }
+
+  /**
+   * J13: a vote on a comment of the person's page still shows after the next page is loaded (the
+   * rows already listed were reported again to the vote cache as first loaded, and the confirmed
+   * vote went back to none with the old score).
+   */
+  @Test
+  fun aVoteStillShowsAfterTheNextPageLoads() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // A full first page of posts and of comments: there may be more.
+    repeat(PersonPostListViewModel.PAGE_SIZE - 1) {
+      app.post(alice, "Alice writes again $it")
+      runBlocking { app.server.createComment(alice, postId, "More $it", null) }.getOrThrow()
+    }
+    app.start()
+    val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val comments = openAlicesComments(PersonPostListViewModel.PAGE_SIZE)
+    val page = app.currentPage() as PersonTabbedFragment
+    val recycler = comments.binding.recyclerView
+    fun firstRowUpvote(): Button {
+      shadowOf(Looper.getMainLooper()).idle()
+      return requireNotNull(recycler.findViewHolderForAdapterPosition(0)).itemView.requireViewById(R.id.upvote_button)
+    }
+    val firstId = requireNotNull(comments.adapter).comments.first().comment.id
+    firstRowUpvote().performClick()
+    waitUntil {
+      runBlocking { app.server.fetchComments(admin, Either.Left(postId), CommentSortType.New, null, 1, 50, true) }
+          .getOrThrow().single { it.comment.id == firstId }.myVote == 1
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(comments.getString(R.string.upvoted), firstRowUpvote().text.toString())
+
+    // Scrolled to the end: the next page loads.
+    recycler.scrollToPosition(PersonPostListViewModel.PAGE_SIZE - 1)
+    waitUntil { (page.viewModel.state.value as? PersonPostListViewModel.PersonState.Loaded)?.hasMore == false }
+    recycler.scrollToPosition(0)
+    assertEquals(comments.getString(R.string.upvoted), firstRowUpvote().text.toString())
+  }
 }
