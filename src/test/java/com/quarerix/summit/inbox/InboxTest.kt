@@ -237,4 +237,32 @@ class InboxTest {
     val ref = BundleCompat.getParcelable(app.currentPage()!!.requireArguments(), "personRef", PersonRef::class.java)
     assertEquals(LemmyStandIn.ADMIN_NAME, (ref as PersonRef.PersonRefByName).name)
   }
+
+  /**
+   * J15: a reply voted on from its page still shows the vote when its page is opened again (the
+   * page put the list's row, as first loaded, back into the vote cache: no vote, the old score).
+   */
+  @Test
+  fun aVoteOnAReplyStillShowsWhenItsPageOpensAgain() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val reply =
+        runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), "An answer", null) }.getOrThrow()
+    val details = openAlicesOnlyEntry()
+    details.binding.upvoteButton.performClick()
+    waitUntil {
+      runBlocking { app.server.fetchReplies(alice, null, 1, 50, false, true) }
+          .getOrThrow().single { it.comment.id == reply.comment.id }.myVote == 1
+    }
+    val page = details.requireParentFragment() as InboxTabbedFragment
+    waitUntil { details.binding.upvoteButton.text.toString() == details.getString(R.string.upvoted) }
+    val score = details.binding.scoreText.text.toString()
+    details.binding.closeButton.performClick()
+
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    rowsOf(list.binding.recyclerView).single().performClick()
+    val again = page.currentDetails() as MessageFragment
+    assertEquals(again.getString(R.string.upvoted), again.binding.upvoteButton.text.toString())
+    assertEquals(score, again.binding.scoreText.text.toString())
+  }
 }

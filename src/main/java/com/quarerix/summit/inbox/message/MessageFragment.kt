@@ -124,7 +124,10 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
       val ref = VotableRef.CommentRef(commentId)
       if (commentRef != ref) {
         commentRef = ref
-        accountSettings.voteCache.onServerState(ref, myVote ?: 0, counts.score, counts.upvotes, counts.downvotes)
+        // The row is as the list loaded it: a vote cast since (on this page opened before) stays.
+        if (accountSettings.voteCache.getVote(ref) == null) {
+          accountSettings.voteCache.onServerState(ref, myVote ?: 0, counts.score, counts.upvotes, counts.downvotes)
+        }
       }
       binding.upvoteButton.setOnClickListener { vote(1) }
       binding.downvoteButton.setOnClickListener { vote(-1) }
