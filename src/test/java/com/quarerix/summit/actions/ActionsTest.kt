@@ -164,6 +164,47 @@ class ActionsTest {
     waitUntil { back.binding.recyclerView.layOutRows().isEmpty() }
   }
 
+  /** A retry sent from an action's details goes through although the page is left before the server answers. */
+  @Test
+  fun aRetryGoesThroughWhenItsDetailsPageIsLeftBeforeTheServerAnswers() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val aliceAsServer = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
+    val now = System.currentTimeMillis()
+    val info = ActionInfo.VoteActionInfo.of(alice.id, alice.instance, VotableRef.PostRef(postId), 1)
+    runBlocking {
+      app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
+          LemmyAction(0L, now, now, info, now, LemmyActionFailureReason.ServerError, false, null, ActionStatus.Errored))
+    }
+    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+    screen(com.quarerix.summit.settings.SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    val tabs = screen(ActionsTabbedFragment::class.java)
+    tabs.binding.tabLayout.getTabAt(2)!!.select()
+    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
+    tabs.binding.recyclerView.layOutRows().single().root.performClick()
+    val details = screen(ActionDetailsFragment::class.java)
+    waitUntil { details.binding.retryButton.visibility == android.view.View.VISIBLE }
+
+    // The server holds its answer (its state stays locked) until the page is left.
+    val release = java.util.concurrent.CountDownLatch(1)
+    val locked = java.util.concurrent.CountDownLatch(1)
+    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
+    holder.start()
+    locked.await()
+    val sent = app.standIn.requests.size
+    details.binding.retryButton.performClick()
+    waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    screen(ActionsTabbedFragment::class.java)
+    release.countDown()
+    holder.join()
+
+    waitUntil { actions().single().status == ActionStatus.Completed }
+    assertEquals(1, runBlocking { app.server.fetchPost(aliceAsServer, Either.Left(postId), true) }.getOrThrow().postView.myVote)
+  }
+
   private fun androidx.recyclerview.widget.RecyclerView.layOutRows(): List<SearchResultItemBinding> {
     layOut(this)
     return (0 until childCount).map { SearchResultItemBinding.bind(getChildAt(it)) }

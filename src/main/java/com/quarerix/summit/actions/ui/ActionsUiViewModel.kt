@@ -36,11 +36,11 @@ class ActionsUiViewModel(
   /** How the last retry went, until [retryResultShown]; null while none is to be told. */
   val retryResult: LiveData<Result<Unit>?> = _retryResult
 
-  /** Sends [action] again and shows how it went. */
+  /** Sends [action] again and shows how it went; the retry goes through even if the page that asked closes. */
   fun retry(action: LemmyAction) {
     _retrying.value = true
     viewModelScope.launch {
-      _retryResult.value = accountSettings.retry(action)
+      _retryResult.value = withContext(NonCancellable) { accountSettings.retry(action) }
       _actions.value = actionsStore.getActions()
       _retrying.value = false
     }
