@@ -60,6 +60,13 @@ class MainActivity : SummitActivity() {
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navController.graph = inflateMergedGraph(navController, R.navigation.main)
         setupNavBar(navController)
+        // While notifications are on, each start schedules the inbox check again: the manifest has
+        // none of WorkManager's receivers that would after a reboot, and a restored settings backup
+        // may have turned them on.
+        val component = (applicationContext as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+        if (savedInstanceState == null && component.appPreferencesProvider.get().isNotificationsEnabled) {
+            component.notificationsManagerProvider.get().enable()
+        }
 
         // Nothing is drawn until the stored accounts are read, so the first frame already shows
         // the feed of the right account.

@@ -141,6 +141,18 @@ class NotificationsTest {
     assertTrue(shade.allNotifications.isEmpty())
   }
 
+  /**
+   * Notifications left on (a start after a reboot, or after a settings backup was restored): the
+   * app's start schedules the inbox check.
+   */
+  @Test
+  fun withNotificationsOnTheAppsStartSchedulesTheInboxCheck() {
+    screens.preferences.isNotificationsEnabled = true
+    screens.activity = com.quarerix.summit.main.launchMainActivity()
+    waitUntil { screens.activity.viewModel.ready.value == true }
+    assertEquals(1, checkWork().size)
+  }
+
   @Test
   fun withoutThePermissionTheSwitchAsksForItAndStaysOff() {
     val (page, _) = openPageWithAMessageForAlice()
