@@ -183,7 +183,8 @@ class MainActivity : SummitActivity() {
                 return
             }
             // Shared text starts a post on the current account's instance (a link becomes its link).
-            val text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: return
+            // Styled text comes as a CharSequence, which getStringExtra reads as none.
+            val text = intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.toString() ?: return
             lifecycleScope.launch {
                 accountManager().isReady.first { it }
                 getPageNavController()?.navigate(

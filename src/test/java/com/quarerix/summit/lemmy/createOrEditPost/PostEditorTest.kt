@@ -164,6 +164,21 @@ class PostEditorTest {
     assertEquals("", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
   }
 
+  /** J08: styled text shared into the app (a CharSequence, as apps share selected text) starts a post with it as the body. */
+  @Test
+  fun styledTextSharedIntoTheAppStartsAPostWithItAsTheBody() {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    val styled = android.text.SpannableString("Cats are nice")
+    styled.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 9, 13, 0)
+    val share = android.content.Intent(android.content.Intent.ACTION_SEND)
+        .setClass(context, com.quarerix.summit.main.MainActivity::class.java)
+        .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, styled as CharSequence)
+    app.activity = com.quarerix.summit.main.launchMainActivity(share)
+    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    val view = inner().childFragmentManager.primaryNavigationFragment!!.requireView()
+    assertEquals("Cats are nice", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
+  }
+
   @Test
   fun aPostWithoutTitleIsRefused() {
     val editor = openEditor()
