@@ -65,6 +65,8 @@ public final class LemmyTextHelper {
 
     private static final Pattern SPOILER_START = Pattern.compile("^\\s*:::\\s*spoiler\\s+(.+)$");
     private static final Pattern SPOILER_END = Pattern.compile("^\\s*:::\\s*$");
+    /** A line opening or closing a fenced code block: its marker and what follows it. */
+    private static final Pattern FENCE = Pattern.compile("^ {0,3}(`{3,}|~{3,})(.*)$");
 
     /** The title of an image ("emoji :shortcode:" for a custom emoji), for its drawable. */
     static final Prop<String> IMAGE_TITLE = Prop.of("lemmy-image-title");
@@ -203,8 +205,19 @@ public final class LemmyTextHelper {
         StringBuilder hidden = null;
         String title = null;
         int spoiler = 0;
+        String fence = null;
         for (String line : markdown.split("\n", -1)) {
-            if (hidden == null) {
+            Matcher code = FENCE.matcher(line);
+            if (hidden == null && (fence != null || code.matches())) {
+                // The lines of a code block are code, never the start of a spoiler.
+                if (fence == null) {
+                    fence = code.group(1);
+                } else if (code.matches() && code.group(1).charAt(0) == fence.charAt(0)
+                        && code.group(1).length() >= fence.length() && code.group(2).trim().isEmpty()) {
+                    fence = null;
+                }
+                plain.append(line).append('\n');
+            } else if (hidden == null) {
                 Matcher start = SPOILER_START.matcher(line);
                 if (start.matches()) {
                     appendMarkdown(out, plain.toString());

@@ -56,7 +56,13 @@ object LinkUtils {
       activity.launchPage(page)
       return
     }
-    if (MediaLinks.openMedia(fragment, url, null)) {
+    // A link relative to the instance ("/comment/34") opens on the instance.
+    val link = if (url.startsWith("/") && !url.startsWith("//")) {
+      (if (instance.contains("://")) instance else "https://$instance") + url
+    } else {
+      url
+    }
+    if (MediaLinks.openMedia(fragment, link, null)) {
       return
     }
     // A chosen browser that is no longer installed leaves the choice to the system, as the settings show.
@@ -64,9 +70,9 @@ object LinkUtils {
         ?.takeIf { DefaultAppsHelper(fragment.requireContext()).appName(it) != null }
     try {
       fragment.startActivity(
-          Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(browser?.let { ComponentName.unflattenFromString(it) }))
+          Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(browser?.let { ComponentName.unflattenFromString(it) }))
     } catch (e: ActivityNotFoundException) {
-      Toast.makeText(fragment.requireContext(), url, Toast.LENGTH_LONG).show()
+      Toast.makeText(fragment.requireContext(), link, Toast.LENGTH_LONG).show()
     }
   }
 }

@@ -139,6 +139,37 @@ class RichTextTest {
     assertTrue(view.text.toString().endsWith("hidden line"))
   }
 
+  @Test
+  fun aSpoilerWrittenInACodeBlockStaysCode() {
+    val view = render("To hide text:\n```\n::: spoiler Title\nhidden\n:::\n```\nafter")
+    val text = view.text as Spanned
+    assertTrue(text.toString().contains("::: spoiler Title\nhidden\n:::"))
+    assertEquals(emptyList<ClickableSpan>(), text.getSpans(0, text.length, ClickableSpan::class.java).toList())
+  }
+
+  @Test
+  fun aTappedLinkRelativeToTheInstanceOpensOnTheInstance() {
+    val app = PostsAppDriver()
+    try {
+      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      val postId = runBlocking {
+        val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
+        app.server.createPost(admin, community.id, "Link", "See [that comment](/comment/34)", null, false).getOrThrow().post.id
+      }
+      app.start()
+      val post = app.openPost(postId)
+      waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+      waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
+      val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+      val text = body.text as Spanned
+      text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+
+      assertEquals("${app.standIn.origin()}/comment/34", org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivity.dataString)
+    } finally {
+      app.stop()
+    }
+  }
+
   private fun png(width: Int, height: Int): ByteArray {
     val out = ByteArrayOutputStream()
     ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out)
