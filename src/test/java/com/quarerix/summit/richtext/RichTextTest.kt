@@ -87,18 +87,7 @@ class RichTextTest {
   fun aTappedLinkToACommunityOfTheInstanceOpensItsFeed() {
     val app = PostsAppDriver()
     try {
-      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-      val postId = runBlocking {
-        val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
-        app.server.createPost(admin, community.id, "Link", "See [the community](${app.standIn.origin()}/c/${LemmyStandIn.COMMUNITY_NAME})", null, false).getOrThrow().post.id
-      }
-      app.start()
-      val post = app.openPost(postId)
-      waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-      waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
-      val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
-      val text = body.text as Spanned
-      text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+      tapTheLinkOfAPost(app, "See [the community](${app.standIn.origin()}/c/${LemmyStandIn.COMMUNITY_NAME})")
 
       waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
       val feed = app.currentPage() as CommunityFragment
@@ -151,23 +140,28 @@ class RichTextTest {
   fun aTappedLinkRelativeToTheInstanceOpensOnTheInstance() {
     val app = PostsAppDriver()
     try {
-      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-      val postId = runBlocking {
-        val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
-        app.server.createPost(admin, community.id, "Link", "See [that comment](/comment/34)", null, false).getOrThrow().post.id
-      }
-      app.start()
-      val post = app.openPost(postId)
-      waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-      waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
-      val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
-      val text = body.text as Spanned
-      text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+      tapTheLinkOfAPost(app, "See [that comment](/comment/34)")
 
       assertEquals("${app.standIn.origin()}/comment/34", org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivity.dataString)
     } finally {
       app.stop()
     }
+  }
+
+  /** Opens a post whose body, [markdown], holds one link, and taps the link. */
+  private fun tapTheLinkOfAPost(app: PostsAppDriver, markdown: String) {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val postId = runBlocking {
+      val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
+      app.server.createPost(admin, community.id, "Link", markdown, null, false).getOrThrow().post.id
+    }
+    app.start()
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
+    val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+    val text = body.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
   }
 
   private fun png(width: Int, height: Int): ByteArray {
