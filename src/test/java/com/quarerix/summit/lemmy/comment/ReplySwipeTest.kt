@@ -123,9 +123,15 @@ class ReplySwipeTest {
       // An account of another instance becomes the one in use while the page stays open.
       val client = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(elsewhere.origin()) }
       val token = runBlocking { client.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null) }.getOrThrow()
+      val sent = app.standIn.requests.size
       runBlocking {
         app.component().accountManagerProvider.get()
             .addAccountAndSetCurrent(Account(424242L, true, elsewhere.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0))
+      }
+      // The page loads again after the switch: the swipe waits until its rows are bound again.
+      waitUntil {
+        app.standIn.requests.drop(sent).any { "/comment/list" in it } &&
+            (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false
       }
       swipeThePost(post)
       waitUntil { post.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment }
