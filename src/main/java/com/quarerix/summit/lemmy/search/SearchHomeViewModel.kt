@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.account.Account
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.dto.lemmy.CommunityView
 import com.quarerix.summit.api.dto.lemmy.ListingType
@@ -38,14 +39,21 @@ class SearchHomeViewModel(
 
   private var myCommunities: List<CommunityView> = emptyList()
 
+  /** The account [myCommunities] are the follows of. */
+  private var myCommunitiesAccount: Account? = null
+
   /** Reads the config and the account's communities again. */
   fun refresh() {
+    if (client.account != myCommunitiesAccount) myCommunities = emptyList()
     publish()
     val account = client.account ?: return
     viewModelScope.launch {
-      client
-          .fetchCommunities(SortType.Active, ListingType.Subscribed, null, 1, COMMUNITIES_LIMIT, account)
+      // Past the HTTP cache: it keeps answers by address alone, so it may hold another account's follows.
+      client.lemmyApiClient
+          .fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, 1, COMMUNITIES_LIMIT, force = true)
+          .also { client.onResult(it, account) }
           .onSuccess { communities ->
+            myCommunitiesAccount = account
             myCommunities = communities.sortedBy { it.community.name.lowercase() }
             publish()
           }

@@ -286,4 +286,37 @@ class SearchTest {
       other.stop()
     }
   }
+
+  /**
+   * The search home lists the follows of the account in use: after a switch on the You screen,
+   * the old account's are gone while the new one's load (and for good if they can't be loaded).
+   */
+  @Test
+  fun afterASwitchTheSearchHomeDoesNotListTheOldAccountsFollows() {
+    app.start()
+    // Admin follows the stand-in's community; Alice follows none.
+    app.signIn(app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
+    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
+    fun communities() = home.viewModel.items.value.orEmpty().filterIsInstance<SearchHomeViewModel.Item.Community>()
+    waitUntil { communities().map { it.communityView.community.name } == listOf(LemmyStandIn.COMMUNITY_NAME) }
+
+    app.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    waitUntil { app.activityNavHost().childFragmentManager.primaryNavigationFragment.let { it is com.quarerix.summit.you.YouFragment && it.isResumed } }
+    app.signIn(app.alice)
+    waitUntil { app.component().accountAwareLemmyClientProvider.get().account?.name == LemmyStandIn.USER_NAME }
+    // The server holds its answers (its state stays locked) while the search home shows again.
+    val release = java.util.concurrent.CountDownLatch(1)
+    val locked = java.util.concurrent.CountDownLatch(1)
+    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
+    holder.start()
+    locked.await()
+    try {
+      app.activity.onBackPressedDispatcher.onBackPressed()
+      app.waitForPage { it === home }
+      assertEquals(emptyList<SearchHomeViewModel.Item.Community>(), communities())
+    } finally {
+      release.countDown()
+      holder.join()
+    }
+  }
 }
