@@ -57,16 +57,7 @@ class RichTextTest {
   fun postBodyShowsMarkdownMentionsAndASpoilerOpenedByATap() {
     val app = PostsAppDriver()
     try {
-      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-      val postId = runBlocking {
-        val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
-        app.server.createPost(admin, community.id, "Formatting", "Some **bold** text for @alice@example.org\n\n::: spoiler Ending\nThe butler did it.\n:::", null, false).getOrThrow().post.id
-      }
-      app.start()
-      val post = app.openPost(postId)
-      waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-      waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
-      val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
+      val body = bodyOfAPost(app, "Some **bold** text for @alice@example.org\n\n::: spoiler Ending\nThe butler did it.\n:::")
       val text = body.text as Spanned
 
       assertEquals("Some bold text for @alice@example.org\n▸ Ending", text.toString())
@@ -150,18 +141,23 @@ class RichTextTest {
 
   /** Opens a post whose body, [markdown], holds one link, and taps the link. */
   private fun tapTheLinkOfAPost(app: PostsAppDriver, markdown: String) {
+    val body = bodyOfAPost(app, markdown)
+    val text = body.text as Spanned
+    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+  }
+
+  /** Starts the app and opens a post whose body is [markdown]; returns the body's view. */
+  private fun bodyOfAPost(app: PostsAppDriver, markdown: String): TextView {
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val postId = runBlocking {
       val community = app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
-      app.server.createPost(admin, community.id, "Link", markdown, null, false).getOrThrow().post.id
+      app.server.createPost(admin, community.id, "Text", markdown, null, false).getOrThrow().post.id
     }
     app.start()
     val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
-    val body = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
-    val text = body.text as Spanned
-    text.getSpans(0, text.length, URLSpan::class.java).single().onClick(body)
+    return PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
   }
 
   private fun png(width: Int, height: Int): ByteArray {
