@@ -6,10 +6,8 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.quarerix.summit.account.Account
 import com.quarerix.summit.accountUi.PreAuthDialogFragment
-import com.quarerix.summit.api.ApiListenerManager
-import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.StandInFixture
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
@@ -21,7 +19,6 @@ import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -121,12 +118,11 @@ class ReplySwipeTest {
       app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
       val post = openFirstPost()
       // An account of another instance becomes the one in use while the page stays open.
-      val client = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(elsewhere.origin()) }
-      val token = runBlocking { client.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null) }.getOrThrow()
+      val elsewhereAdmin = StandInFixture(elsewhere).login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 424242L)
       val sent = app.standIn.requests.size
       runBlocking {
         app.component().accountManagerProvider.get()
-            .addAccountAndSetCurrent(Account(424242L, true, elsewhere.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0))
+            .addAccountAndSetCurrent(elsewhereAdmin)
       }
       // The page loads again after the switch: the swipe waits until its rows are bound again.
       waitUntil {

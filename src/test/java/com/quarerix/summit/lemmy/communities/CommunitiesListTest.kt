@@ -82,11 +82,8 @@ class CommunitiesListTest {
     val other = LemmyStandIn.start()
     try {
       val cats = runBlocking {
-        val client = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
-            .apply { changeInstance(other.origin()) }
-        val token = client.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
-        val admin = com.quarerix.summit.account.Account(1L, true, other.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
-        client.createCommunity(admin, CreateCommunity("cats", "Cats")).getOrThrow()
+        val there = com.quarerix.summit.api.StandInFixture(other)
+        there.client.createCommunity(there.admin(), CreateCommunity("cats", "Cats")).getOrThrow()
       }
       // The account's instance has a community of the same id.
       val dogs = runBlocking {

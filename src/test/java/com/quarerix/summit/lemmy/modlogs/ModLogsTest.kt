@@ -149,13 +149,10 @@ class ModLogsTest {
   fun aPageOfAPersonOfAnotherInstanceOpensTheLogOfWhatWasDoneToThem() {
     val home = LemmyStandIn.start()
     try {
-      val client = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
-          .apply { changeInstance(home.origin()) }
-      fun login(name: String, password: String) =
-          com.quarerix.summit.account.Account(
-              0L, true, home.origin(), name, null, runBlocking { client.login(name, password, null) }.getOrThrow(), 0, 0)
-      val homeAdmin = login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-      val homeAlice = login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val there = com.quarerix.summit.api.StandInFixture(home)
+      val client = there.client
+      val homeAdmin = there.admin()
+      val homeAlice = there.alice()
       val (aliceId, adminId) = runBlocking {
         val community = client.fetchCommunity(homeAdmin, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
         val post = client.createPost(homeAlice, community.communityView.community.id, "Weekly thread", null, null, false).getOrThrow()

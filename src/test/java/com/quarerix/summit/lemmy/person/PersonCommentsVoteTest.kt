@@ -132,10 +132,9 @@ class PersonCommentsVoteTest {
     val elsewhere = LemmyStandIn.start()
     try {
       // The other instance has a comment of the same id, by its admin.
-      val client = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
-          .apply { changeInstance(elsewhere.origin()) }
-      val token = runBlocking { client.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null) }.getOrThrow()
-      val elsewhereAdmin = com.quarerix.summit.account.Account(424242L, true, elsewhere.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+      val there = com.quarerix.summit.api.StandInFixture(elsewhere)
+      val client = there.client
+      val elsewhereAdmin = there.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 424242L)
       val hisComment = runBlocking {
         val community = client.fetchCommunity(elsewhereAdmin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
         val post = client.createPost(elsewhereAdmin, community.communityView.community.id, "Admin writes", null, null, false).getOrThrow()

@@ -173,13 +173,11 @@ class PostActionsMenuOfAnotherInstanceTest {
    * admin of the account's instance in and opens Cats' page; long-presses Cats and picks [title].
    */
   private fun pickOnCats(title: String): PostFragment {
-    val otherClient = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
-        .apply { changeInstance(other.origin()) }
+    val there = com.quarerix.summit.api.StandInFixture(other)
+    val otherAdmin = there.admin()
     val cats = runBlocking {
-      val token = otherClient.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
-      val otherAdmin = com.quarerix.summit.account.Account(1L, true, other.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
-      val community = otherClient.fetchCommunity(otherAdmin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
-      otherClient.createPost(otherAdmin, community.communityView.community.id, "Cats", null, null, false).getOrThrow().post
+      val community = there.client.fetchCommunity(otherAdmin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+      there.client.createPost(otherAdmin, community.communityView.community.id, "Cats", null, null, false).getOrThrow().post
     }
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val dogs = runBlocking {

@@ -262,12 +262,9 @@ class SearchTest {
     val other = LemmyStandIn.start()
     try {
       app.post(app.alice, "Cats here")
-      val otherServer = com.quarerix.summit.api.LemmyApiClient(okhttp3.OkHttpClient(), com.quarerix.summit.api.ApiListenerManager())
-          .apply { changeInstance(other.origin()) }
-      val otherAlice = runBlocking {
-        val token = otherServer.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, null).getOrThrow()
-        com.quarerix.summit.account.Account(7L, true, other.origin(), LemmyStandIn.USER_NAME, null, token, 0, 0)
-      }
+      val otherFixture = com.quarerix.summit.api.StandInFixture(other)
+      val otherServer = otherFixture.client
+      val otherAlice = otherFixture.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, 7L)
       val there = runBlocking {
         val community = otherServer.fetchCommunity(otherAlice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
         otherServer.createPost(otherAlice, community.communityView.community.id, "Cats there", null, null, false).getOrThrow()
