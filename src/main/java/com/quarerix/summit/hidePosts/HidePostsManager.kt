@@ -18,8 +18,9 @@ class HidePostsManager(
     /** Emits after each change, so lists of hidden posts reload. */
     val changes: SharedFlow<Unit> = _changes.asSharedFlow()
 
-    /** Hides the post [postId] of [instance]. */
+    /** Hides the post [postId] of [instance]; a post hidden already keeps its one row. */
     suspend fun hidePost(postId: Int, instance: String) {
+        if (hidePostsDao.getAllHiddenPosts().any { it.hiddenPostId == postId && it.instance == instance }) return
         hidePostsDao.insert(HiddenPostKey(postId, 0, System.currentTimeMillis(), instance))
         hidePostsDao.trim()
         _changes.tryEmit(Unit)

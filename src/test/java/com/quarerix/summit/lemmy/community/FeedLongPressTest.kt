@@ -71,6 +71,19 @@ class FeedLongPressTest {
   }
 
   @Test
+  fun hidingReadPostsAgainKeepsEachPostOnceWithTheHiddenPosts() {
+    startWithAReadPost()
+    val hidden = app.component().hidePostsManagerProvider.get()
+    longPress(2)
+    waitUntil { shownTitles() == listOf("Unread post") }
+    // The read post is still among the loaded ones: hiding the read posts again adds no second row.
+    longPress(2)
+    val deadline = System.currentTimeMillis() + 1_000
+    waitUntil { System.currentTimeMillis() > deadline }
+    assertEquals(1L, runBlocking { hidden.getHiddenPostsCount() })
+  }
+
+  @Test
   fun toggleHidingReadPostsLeavesThemOutAndBackIn() {
     startWithAReadPost()
     longPress(4)
