@@ -65,16 +65,16 @@ public final class NetworkInterceptor implements Interceptor {
                                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                                     CacheControl.Builder builder = new CacheControl.Builder();
                                     // While connected, the policy picks the max-stale value:
-                                    // Aggressive 30, Moderate 10, Lite 5.
+                                    // Aggressive 30, Moderate 10, Lite 5 minutes.
                                     switch (cachePolicy) {
                                         case Aggressive:
-                                            builder.maxStale(30, TimeUnit.SECONDS);
+                                            builder.maxStale(30, TimeUnit.MINUTES);
                                             break;
                                         case Moderate:
-                                            builder.maxStale(10, TimeUnit.SECONDS);
+                                            builder.maxStale(10, TimeUnit.MINUTES);
                                             break;
                                         case Lite:
-                                            builder.maxStale(5, TimeUnit.SECONDS);
+                                            builder.maxStale(5, TimeUnit.MINUTES);
                                             break;
                                         // Minimum cannot reach this point, because the outer check
                                         // already excludes it.

@@ -1,8 +1,8 @@
 package com.quarerix.summit.cache
 
 /**
- * How long cached server answers may still be used while online (max-stale): Aggressive 30 s,
- * Moderate 10 s, Lite 5 s; Minimum leaves requests as they are. [value] is what the setting
+ * How long cached server answers may still be used while online (max-stale): Aggressive 30 min,
+ * Moderate 10 min, Lite 5 min; Minimum leaves requests as they are. [value] is what the setting
  * stores.
  */
 enum class CachePolicy(val value: Int) {

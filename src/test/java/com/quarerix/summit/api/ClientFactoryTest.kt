@@ -69,7 +69,8 @@ class ClientFactoryTest {
             val client = app.component().apiClientConfigProvider.get()
             val sent = client.newCall(Request.Builder().url("${app.standIn.origin()}/api/v3/site").build()).execute()
                 .use { it.request.header("Cache-Control") }
-            assertEquals("max-stale=30", sent)
+            // Aggressive: half an hour (the first commit's maxStale(30, MINUTES)).
+            assertEquals("max-stale=1800", sent)
         } finally {
             app.stop()
         }
