@@ -123,6 +123,32 @@ class MakeOfflineTest {
     assertEquals(null, offline.getCachedFile(elsewhere))
   }
 
+  /** While a post's media downloads, the dialog counts that post from 1 ("post 1 of 2"), not from 0. */
+  @Test
+  fun theProgressCountsThePostBeingDownloadedFromOne() {
+    // A link that is answered only once the test has read the progress, so the download stays on its post.
+    java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { slow ->
+      val accepted = java.util.concurrent.atomic.AtomicReference<java.net.Socket>()
+      Thread { runCatching { accepted.set(slow.accept()) } }.start()
+      val community = runBlocking {
+        app.server.fetchCommunity(app.alice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
+      }
+      runBlocking {
+        app.server.createPost(
+            app.alice, community.communityView.community.id, "Slow", null, "http://127.0.0.1:${slow.localPort}/slow.png", false).getOrThrow()
+      }
+      val activity = app.start()
+      val (_, dialog) = makeOfflineFromFeed(activity, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
+      waitUntil { accepted.get() != null }
+      app.idle()
+      // The new post comes first in the feed, so its media is the first downloaded.
+      assertEquals(MakeOfflineViewModel.Progress.Running(0, 2, 0), dialog.viewModel.progress.value)
+      assertEquals("Downloading post 1 of 2…", dialog.binding.progressText.text.toString())
+      accepted.get().close()
+      waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
+    }
+  }
+
   /** Close leaves the download running (cancel is what stops it). */
   @Test
   fun closingTheDialogLeavesTheDownloadRunning() {

@@ -43,7 +43,8 @@ class MakeOfflineDialogFragment : BaseDialogFragment<MakeOfflineBinding>() {
           when (progress) {
             is MakeOfflineViewModel.Progress.Loading -> getString(R.string.make_offline_loading)
             is MakeOfflineViewModel.Progress.Running ->
-                getString(R.string.make_offline_progress, progress.done, progress.total)
+                // [done] posts are handled, so the one downloading is the next.
+                getString(R.string.make_offline_progress, progress.done + 1, progress.total)
             is MakeOfflineViewModel.Progress.Finished ->
                 if (progress.failed == 0) getString(R.string.make_offline_done, progress.total)
                 else getString(R.string.make_offline_done_with_errors, progress.total, progress.failed)
