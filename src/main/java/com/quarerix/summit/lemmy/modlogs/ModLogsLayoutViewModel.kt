@@ -16,6 +16,7 @@ import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PersonRef
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.ModLogsFragmentArgs
@@ -108,6 +109,8 @@ class ModLogsLayoutViewModel(
                   onSuccess = { Page.Loaded(it.toModEvents(), it.hasMore()) },
                   onFailure = { Page.Failed(it) },
               )
+          // A load replaced by another one (reload) leaves the pages to it.
+          ensureActive()
           pages[pageIndex] = page
           publish()
         }

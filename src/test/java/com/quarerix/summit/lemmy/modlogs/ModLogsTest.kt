@@ -88,6 +88,56 @@ class ModLogsTest {
     assertTrue(filtered.none { row -> row.any { it.startsWith("Removed post") } })
   }
 
+  /**
+   * J22: a filter chosen while the log's next page loads shows the filtered log: the cancelled
+   * page's answer was written at its old place in the new log (past its end: a crash).
+   */
+  @Test
+  fun aFilterChosenWhileTheNextPageLoadsShowsTheFilteredLog() {
+    val admin = app.admin()
+    val alice = app.alice()
+    val posts = (0..ModLogsLayoutViewModel.PAGE_SIZE).map { app.post(alice, "Thread $it") }
+    runBlocking {
+      posts.forEach { app.server.lockPost(admin, it, true).getOrThrow() }
+      app.server.removePost(admin, posts[0], true, "spam").getOrThrow()
+    }
+    app.start()
+    app.chooseInFeedsMoreMenu(R.id.mod_logs)
+    val page = app.shown<ModLogsFragment>()
+    waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == ModLogsLayoutViewModel.PAGE_SIZE + 1 }
+    // The server holds its answers while the next page is asked for and the filter is applied.
+    val release = java.util.concurrent.CountDownLatch(1)
+    val locked = java.util.concurrent.CountDownLatch(1)
+    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
+    holder.start()
+    locked.await()
+    // What the app's coroutines throw on the main thread, which on a device ends the app.
+    val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+    val mainThread = Thread.currentThread()
+    val handler = mainThread.uncaughtExceptionHandler
+    mainThread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+    try {
+      page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
+      waitUntil { page.viewModel.items.value.orEmpty().lastOrNull() == LoadingState }
+      page.binding.filterButton.performClick()
+      val filter = app.shownOn<ModLogsFilterDialogFragment>(page.childFragmentManager)
+      (viewWithText(filter.binding.actionTypes, "Lock post") as RadioButton).isChecked = true
+      filter.binding.applyButton.performClick()
+      idle()
+    } finally {
+      release.countDown()
+      holder.join()
+    }
+    waitUntil { page.viewModel.items.value.orEmpty().let { it.size >= ModLogsLayoutViewModel.PAGE_SIZE && LoadingState !in it } }
+    page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
+    waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == ModLogsLayoutViewModel.PAGE_SIZE + 1 }
+    idle()
+    mainThread.uncaughtExceptionHandler = handler
+    assertEquals(emptyList<Throwable>(), crashes.toList())
+    val events = page.viewModel.items.value.orEmpty()
+    assertTrue(events.toString(), events.all { it is LoadedState && it.data is com.quarerix.summit.api.local.ModEvent.ModLockPostViewEvent })
+  }
+
   @Test
   fun aRemovedCommentsEventOpensThePostOfTheComment() {
     val admin = app.admin()
