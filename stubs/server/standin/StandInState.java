@@ -1135,10 +1135,17 @@ public final class StandInState {
         int offset;
         String cursor = str(form, "page_cursor");
         if (cursor != null) {
-            if (!cursor.startsWith("o")) {
-                throw new ApiError(400, "invalid_page_cursor");
+            // As a real server's cursor, it names the last post of the page before: the page goes on
+            // after that post in the listing's order, however the posts above it changed since.
+            Post last = cursor.startsWith("P") ? posts.get(Integer.parseInt(cursor.substring(1))) : null;
+            if (last == null) {
+                throw new ApiError(400, "couldnt_get_posts");
             }
-            offset = Integer.parseInt(cursor.substring(1));
+            Comparator<Post> full = featured.thenComparing(order);
+            offset = list.indexOf(last) + 1;
+            if (offset == 0) {
+                while (offset < list.size() && full.compare(list.get(offset), last) <= 0) offset++;
+            }
         } else {
             offset = (page(form) - 1) * limit;
         }
@@ -1150,8 +1157,9 @@ public final class StandInState {
         }
         JsonObject o = new JsonObject();
         o.add("posts", result);
-        if (to < list.size()) {
-            o.addProperty("next_page", "o" + to);
+        // A real server gives the cursor of the page's last post, at the end of the listing too.
+        if (to > from) {
+            o.addProperty("next_page", "P" + list.get(to - 1).id);
         }
         return o;
     }

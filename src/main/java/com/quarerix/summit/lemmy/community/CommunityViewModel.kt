@@ -10,6 +10,7 @@ import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.CommunityView
+import com.quarerix.summit.api.dto.lemmy.GetPostsResponse
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.utils.Either
@@ -118,6 +119,8 @@ class CommunityViewModel(
 
     private val loadedPosts = ArrayList<PostView>()
     private var nextPage = 1
+    /** The server's cursor for the page after the ones loaded; null for the first page. */
+    private var nextPageCursor: String? = null
     private var loadJob: Job? = null
 
     init {
@@ -218,6 +221,7 @@ class CommunityViewModel(
         loadJob?.cancel()
         loadedPosts.clear()
         nextPage = 1
+        nextPageCursor = null
         loadPage(force = true)
         loadCommunity(_currentCommunityRef.value)
     }
@@ -246,14 +250,17 @@ class CommunityViewModel(
 
     private fun loadPage(force: Boolean) {
         val page = nextPage
+        val cursor = nextPageCursor
         _postsState.value = PostsState.Loading
         loadJob = viewModelScope.launch {
-            val result = fetchPosts(_currentCommunityRef.value, page, force)
+            val result = fetchPosts(_currentCommunityRef.value, page, cursor, force)
             hiddenPosts = hidePostsManager.getHiddenPosts()
             result.fold(
-                onSuccess = { posts ->
+                onSuccess = { response ->
+                    val posts = response.posts
                     loadedPosts.addAll(posts)
                     nextPage = page + 1
+                    nextPageCursor = response.nextPage
                     _postsState.value =
                         PostsState.Loaded(visiblePosts(), posts.size >= LemmyApiClient.DEFAULT_LIMIT)
                 },
@@ -265,8 +272,9 @@ class CommunityViewModel(
     private suspend fun fetchPosts(
         communityRef: CommunityRef,
         page: Int,
+        cursor: String?,
         force: Boolean,
-    ): Result<List<PostView>> {
+    ): Result<GetPostsResponse> {
         val (community, listingType) =
             when (communityRef) {
                 is CommunityRef.All -> null to ListingType.All
@@ -281,7 +289,6 @@ class CommunityViewModel(
                     )
             }
         return apiClient
-            .fetchPosts(community, SortTypeMapper.toSortType(_sortOrder.value), listingType, page, null, null, force, null, null, null, null)
-            .map { it.posts }
+            .fetchPosts(community, SortTypeMapper.toSortType(_sortOrder.value), listingType, page, cursor, null, force, null, null, null, null)
     }
 }

@@ -54,6 +54,31 @@ class CommunityFeedTest {
         return inner.childFragmentManager.primaryNavigationFragment as CommunityFragment
     }
 
+    /**
+     * J02: a post made after the feed's first page loaded does not bring the first page's last post
+     * back on the next page: the next page goes on from the server's cursor, not from a count.
+     */
+    @Test
+    fun theNextPageListsEachPostOnceAfterANewPost() {
+        val app = com.quarerix.summit.lemmy.mod.ModAppDriver()
+        try {
+            val alice = app.alice()
+            repeat(LemmyApiClient.DEFAULT_LIMIT) { app.post(alice, "Earlier $it") }
+            app.start()
+            val feed = app.feed()
+            fun posts() = (feed.viewModel.postsState.value as? CommunityViewModel.PostsState.Loaded)?.posts.orEmpty()
+            waitUntil { posts().size == LemmyApiClient.DEFAULT_LIMIT }
+            app.post(alice, "Late news")
+            feed.binding.recyclerView.scrollToPosition(LemmyApiClient.DEFAULT_LIMIT - 1)
+            waitUntil { (feed.viewModel.postsState.value as? CommunityViewModel.PostsState.Loaded)?.hasMore == false }
+            val ids = posts().map { it.post.id }
+            assertEquals(ids.toString(), LemmyApiClient.DEFAULT_LIMIT + 1, ids.size)
+            assertEquals(ids.toString(), ids.size, ids.toSet().size)
+        } finally {
+            app.stop()
+        }
+    }
+
     @Test
     fun homeFeedListsThePostsOfTheInstance() {
         val activity = launchMainActivity()
