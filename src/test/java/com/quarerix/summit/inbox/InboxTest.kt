@@ -131,6 +131,31 @@ class InboxTest {
         error.requireView().requireViewById<android.widget.TextView>(R.id.message).text.toString())
   }
 
+  /** J14, J37: the error dialog, once closed, does not come back when the inbox shows again (Back from a person's page). */
+  @Test
+  fun aClosedErrorDialogDoesNotReturnWhenComingBackToTheInbox() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.register(Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")) }.getOrThrow()
+    val bob = app.serverAccount("bob", "bobs-long-password")
+    runBlocking { app.server.createComment(bob, app.post(alice, "Alice writes"), "A reply from bob", null).getOrThrow() }
+
+    val details = openAlicesOnlyEntry { runBlocking { app.server.purgePerson(admin, bob.id, null) }.getOrThrow() }
+    val page = details.requireParentFragment() as InboxTabbedFragment
+    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment")?.isResumed == true }
+    (list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as androidx.fragment.app.DialogFragment)
+        .requireView().requireViewById<View>(R.id.close).performClick()
+    waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") == null }
+    details.binding.closeButton.performClick()
+
+    app.navigate(R.id.personTabbedFragment, android.os.Bundle().apply { putParcelable("personRef", PersonRef.PersonRefByName(alice.name, app.standIn.origin())) })
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true && list.isResumed }
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    assertTrue(list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") == null)
+  }
+
   @Test
   fun voteAndAnswerOnAReplyFromItsPageReachTheServer() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)

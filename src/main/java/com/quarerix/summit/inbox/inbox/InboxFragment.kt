@@ -114,6 +114,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
     viewModel.actionError.observe(viewLifecycleOwner) { error ->
       if (error != null && childFragmentManager.findFragmentByTag(ERROR_TAG) == null) {
         ErrorDialogFragment.show(getString(error.messageRes), error.error, childFragmentManager)
+        viewModel.actionErrorShown()
       }
     }
     binding.paneButton.setOnClickListener { binding.paneLayout.setOpen(true) }

@@ -71,6 +71,10 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   /** The failure of the last mark-as-read, resolve or approve action, until the next action. */
   val actionError: LiveData<ActionError?> = _actionError
 
+  fun actionErrorShown() {
+    _actionError.value = null
+  }
+
   private var fetchJob: Job? = null
 
   fun setPageType(type: PageType) {
