@@ -64,10 +64,20 @@ class PeopleAppDriver {
   fun post(author: Account, title: String): Int =
       runBlocking { server.createPost(author, communityId(), title, null, null, false) }.getOrThrow().post.id
 
+  private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
   fun start(): MainActivity {
-    activity = launchMainActivity()
+    controller = com.quarerix.summit.main.launchMainActivityController()
+    activity = controller.get()
     waitUntil { activity.viewModel.ready.value == true }
     return activity
+  }
+
+  /** Makes the activity again, as after a configuration change (rotation, dark mode). */
+  fun recreate() {
+    controller.recreate()
+    activity = controller.get()
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
   }
 
   fun component(): DaggerAppComponent =

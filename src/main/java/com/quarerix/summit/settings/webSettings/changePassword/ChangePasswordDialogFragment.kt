@@ -61,6 +61,7 @@ class ChangePasswordDialogFragment : BaseDialogFragment<ChangePasswordBinding>()
         is ChangePasswordViewModel.ChangePasswordState.Failed ->
             if (childFragmentManager.findFragmentByTag("ErrorDialogFragment") == null) {
               ErrorDialogFragment.show(errorMessage(state.error), state.error, childFragmentManager)
+              viewModel.errorShown()
             }
         ChangePasswordViewModel.ChangePasswordState.Changed ->
             if (childFragmentManager.findFragmentByTag(alert.tag) == null) {

@@ -34,6 +34,10 @@ class ChangePasswordViewModel(
   private val _state = MutableLiveData<ChangePasswordState>(ChangePasswordState.NotStarted)
   val state: LiveData<ChangePasswordState> = _state
 
+  fun errorShown() {
+    if (_state.value is ChangePasswordState.Failed) _state.value = ChangePasswordState.NotStarted
+  }
+
   fun changePassword(currentPassword: String, newPassword: String, newPasswordVerify: String) {
     if (_state.value == ChangePasswordState.Loading) return
     val account = accountManager.currentAccount.value as? Account

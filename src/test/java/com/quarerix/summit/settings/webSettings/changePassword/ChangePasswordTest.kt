@@ -75,11 +75,29 @@ class ChangePasswordTest {
     val dialog = open()
     dialog.fill(LemmyStandIn.USER_PASSWORD, "one-password", "another-password")
 
-    waitUntil { dialog.viewModel.state.value is ChangePasswordViewModel.ChangePasswordState.Failed }
     waitUntil { dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
     assertTrue(dialog.binding.currentPasswordLayout.isEnabled)
     assertEquals(before.jwt, (app.accountManager().currentAccount.value as Account).jwt)
     assertTrue(runBlocking { app.server.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, null) }.isSuccess)
+  }
+
+  /** The error dialog, once closed, does not come back when the dialog is made again (rotation). */
+  @Test
+  fun aClosedErrorDoesNotReturnAfterRotation() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val dialog = open()
+    dialog.fill(LemmyStandIn.USER_PASSWORD, "one-password", "another-password")
+    waitUntil { dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment")?.isResumed == true }
+    (dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as ErrorDialogFragment)
+        .requireView().requireViewById<android.view.View>(R.id.close).performClick()
+    waitUntil { dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") == null }
+
+    app.recreate()
+    val you = app.currentPage() as YouFragment
+    val again = you.childFragmentManager.findFragmentByTag("ChangePasswordDialogFragment") as ChangePasswordDialogFragment
+    waitUntil { again.isResumed }
+    assertTrue(again.childFragmentManager.findFragmentByTag("ErrorDialogFragment") == null)
   }
 
   /** The server's key for it is "passwords_do_not_match" (lemmy-js-client LemmyErrorType). */
