@@ -44,6 +44,7 @@ class ExportSettingsDialogFragment : Hilt_ExportSettingsDialogFragment() {
                 Toast.LENGTH_SHORT,
             )
             .show()
+        viewModel.saveResult.value = null
       }
     }
     b.copyButton.setOnClickListener {

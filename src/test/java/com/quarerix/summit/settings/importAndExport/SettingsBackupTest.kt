@@ -115,6 +115,30 @@ class SettingsBackupTest {
     assertEquals(1, screens.preferences.inboxItemStyle)
   }
 
+  /** The "saved to file" message shows once, not again when the dialog is made again (rotation). */
+  @Test
+  fun theSavedToFileMessageIsNotShownAgainAfterRotation() {
+    val page = openBackupAndRestore()
+    page.binding.recyclerView.row("Export settings").performClick()
+    screens.idle()
+    val export = page.childFragmentManager.findFragmentByTag("ExportSettingsDialogFragment") as ExportSettingsDialogFragment
+    export.binding.saveToFileButton.performClick()
+    val create = shadowOf(screens.activity).nextStartedActivityForResult.intent
+    val file = Uri.parse("content://test.documents/settings.json")
+    shadowOf(screens.activity.contentResolver).registerOutputStream(file, java.io.ByteArrayOutputStream())
+    shadowOf(screens.activity).receiveResult(create, Activity.RESULT_OK, Intent().setData(file))
+    screens.idle()
+    assertEquals("Settings saved.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+
+    screens.activity.recreate()
+    screens.idle()
+    val again = (screens.current() as SettingsBackupAndRestoreFragment)
+        .childFragmentManager.findFragmentByTag("ExportSettingsDialogFragment") as ExportSettingsDialogFragment
+    assertTrue(again.isResumed && again !== export)
+    assertEquals(toasts, org.robolectric.shadows.ShadowToast.shownToastCount())
+  }
+
   @Test
   fun aBackupKeptOnTheDeviceRestoresItsSettingsAndCanBeDeleted() {
     val manager = SettingsBackupManager(org.robolectric.RuntimeEnvironment.getApplication())
