@@ -60,6 +60,8 @@ class SettingsWebFragment : BaseFragment<SettingsWebBinding>() {
       }
     }
 
+    // Made again (rotation), the fields keep what was typed: the settings shown before are not put in again.
+    val shown = if (savedInstanceState != null) viewModel.loadState.value else null
     viewModel.loadState.observe(viewLifecycleOwner) { state ->
       when (state) {
         WebSettingsViewModel.LoadState.Loading -> {
@@ -74,11 +76,13 @@ class SettingsWebFragment : BaseFragment<SettingsWebBinding>() {
           b.loadingView.hideAll()
           b.scrollView.visibility = View.VISIBLE
           val localUserView = state.settings.localUserView
-          b.displayNameEditText.setText(localUserView.person.displayName)
-          b.bioEditText.setText(localUserView.person.bio)
-          b.emailEditText.setText(localUserView.localUser.email)
-          b.showNsfwSwitch.isChecked = localUserView.localUser.showNsfw
-          b.botAccountSwitch.isChecked = localUserView.person.botAccount
+          if (state !== shown) {
+            b.displayNameEditText.setText(localUserView.person.displayName)
+            b.bioEditText.setText(localUserView.person.bio)
+            b.emailEditText.setText(localUserView.localUser.email)
+            b.showNsfwSwitch.isChecked = localUserView.localUser.showNsfw
+            b.botAccountSwitch.isChecked = localUserView.person.botAccount
+          }
           b.languagesRow.setOnClickListener { showLanguageSelect(state.settings) }
           showLanguages()
         }

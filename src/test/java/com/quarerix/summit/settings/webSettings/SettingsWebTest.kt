@@ -55,6 +55,18 @@ class SettingsWebTest {
   private fun rowTexts(dialog: LanguageSelectDialogFragment): List<String> =
       rowsOf(dialog.binding.recyclerView).map { (it as CheckBox).text.toString() }
 
+  /** A name typed but not saved yet stays in its field when the page is made again (rotation). */
+  @Test
+  fun anUnsavedNameStaysAfterRotation() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    openPage().binding.displayNameEditText.setText("Alice A.")
+
+    app.recreate()
+    waitUntil { (app.currentPage() as? SettingsWebFragment)?.isResumed == true }
+    assertEquals("Alice A.", (app.currentPage() as SettingsWebFragment).binding.displayNameEditText.text.toString())
+  }
+
   @Test
   fun languagesAndNameChosenOnThePageAreSavedOnTheServer() {
     app.start()
