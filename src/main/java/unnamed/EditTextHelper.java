@@ -156,7 +156,8 @@ public final class EditTextHelper {
 
     /**
      * Puts prefix at the start of every line of lines (a range from getLineRange) and selects
-     * those lines with their new prefixes.
+     * those lines with their new prefixes. With nothing selected the cursor stays where it was in
+     * the text.
      */
     public static void insertLinePrefix(EditText editText, IntRange lines, String prefix) {
         Editable text = editText.getText();
@@ -165,6 +166,7 @@ public final class EditTextHelper {
         }
         int start = lines.getFirst();
         int end = lines.getLast();
+        boolean selected = editText.getSelectionStart() != editText.getSelectionEnd();
         // From the last line back, so the offsets of the lines before stay valid.
         int lineStart = end;
         while (lineStart > start && text.charAt(lineStart - 1) != '\n') {
@@ -182,6 +184,8 @@ public final class EditTextHelper {
                 lineStart--;
             }
         }
-        editText.setSelection(start, end + added);
+        if (selected) {
+            editText.setSelection(start, end + added);
+        }
     }
 }

@@ -79,6 +79,23 @@ class FormattingToolbarTest {
     assertEquals("1. a\n1. b", field.text.toString())
   }
 
+  /** With nothing selected, a line button prefixes the cursor's line and leaves the cursor in place: typing goes on there. */
+  @Test
+  fun aLineButtonWithNothingSelectedKeepsTheCursor() {
+    val editor = openCommentEditor(app)
+    val field = field(editor)
+    field.setText("one\nhello world")
+    field.setSelection(9)
+    click(editor, R.id.quote)
+    assertEquals("one\n> hello world", field.text.toString())
+    assertEquals(11 to 11, field.selectionStart to field.selectionEnd)
+
+    field.setText("")
+    click(editor, R.id.bulleted_list)
+    field.text.replace(field.selectionStart, field.selectionEnd, "item")
+    assertEquals("* item", field.text.toString())
+  }
+
   @Test
   fun spoilerStrikethroughAndSarcasmWorkOnTheSelection() {
     val editor = openCommentEditor(app)
