@@ -146,6 +146,53 @@ class CommentEditorTest {
     assertTrue(served.contentEquals(bytes))
   }
 
+  /**
+   * J31: an image chosen "with editor" goes through the cropper, whose cropped file comes back to
+   * the picker, is uploaded and its URL put in the text.
+   */
+  @Test
+  fun anImageCroppedInThePickersEditorIsUploaded() {
+    val (_, editor) = openEditor()
+    val activity = app.activity
+    // The gallery's image, at a content address as a gallery app gives it.
+    val picked = android.net.Uri.parse("content://test.gallery/picked.png")
+    val png = java.io.ByteArrayOutputStream().also {
+      javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
+    org.robolectric.Shadows.shadowOf(activity.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
+    waitUntilMenuShown(editor.requireDialog().window!!.decorView)
+    menuRow(editor.requireDialog().window!!.decorView, "Choose from gallery (with editor)").performClick()
+    val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+    val picker = org.robolectric.Robolectric.buildActivity(ImagePickerActivity::class.java, pickerRequest.intent).setup().get()
+    val shadowPicker = org.robolectric.Shadows.shadowOf(picker)
+    val galleryRequest = shadowPicker.nextStartedActivityForResult
+    shadowPicker.receiveResult(
+        galleryRequest.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+
+    // The picker hands the image to the cropper; the user crops it as it is.
+    val cropRequest = shadowPicker.nextStartedActivityForResult
+    assertEquals(com.canhub.cropper.CropImageActivity::class.java.name, cropRequest.intent.component!!.className)
+    val cropper = org.robolectric.Robolectric.buildActivity(com.canhub.cropper.CropImageActivity::class.java, cropRequest.intent).setup().get()
+    fun cropView(v: View): com.canhub.cropper.CropImageView? =
+        v as? com.canhub.cropper.CropImageView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cropView(g.getChildAt(it)) } }
+    // The cropper's own loading asks GL for its texture size, which is not had here: the image goes in as a bitmap.
+    cropView(cropper.window.decorView)!!.setImageBitmap(android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size))
+    cropper.cropImage()
+    waitUntil { cropper.isFinishing }
+    val shadowCropper = org.robolectric.Shadows.shadowOf(cropper)
+    shadowPicker.receiveResult(cropRequest.intent, shadowCropper.resultCode, shadowCropper.resultIntent)
+    assertEquals(android.app.Activity.RESULT_OK, shadowPicker.resultCode)
+
+    org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    waitUntil { field.text.startsWith("![](") }
+    val url = field.text.toString().removePrefix("![](").removeSuffix(")")
+    val served = java.net.URL(url).openStream().use { it.readBytes() }
+    assertTrue(served.isNotEmpty())
+  }
+
   /** J07 and J09 from the editor: the preview shows the text; a link made from the selection replaces it. */
   @Test
   fun theEditorPreviewsItsTextAndTurnsTheSelectionIntoALink() {
