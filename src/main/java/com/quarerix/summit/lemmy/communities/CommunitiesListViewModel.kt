@@ -13,6 +13,7 @@ import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.api.dto.lemmy.SubscribedType
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,7 @@ class CommunitiesListViewModel(
 
   private val pages = sortedMapOf<Int, List<CommunityView>>()
   private val loadingPages = HashSet<Int>()
+  private val pageLoads = ArrayList<Job>()
   private val pendingSubscriptions = HashSet<Int>()
   private var lastPageIndex: Int? = null
 
@@ -82,6 +84,8 @@ class CommunitiesListViewModel(
 
   /** Drops the loaded pages and loads the first one again. */
   fun refresh() {
+    pageLoads.forEach { it.cancel() }
+    pageLoads.clear()
     pages.clear()
     loadingPages.clear()
     lastPageIndex = null
@@ -97,7 +101,7 @@ class CommunitiesListViewModel(
       return
     }
     loadingPages.add(pageIndex)
-    viewModelScope.launch {
+    pageLoads += viewModelScope.launch {
       apiClient.changeInstance(instance)
       val account = accountOn(instance)
       val result =

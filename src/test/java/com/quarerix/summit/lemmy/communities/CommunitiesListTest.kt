@@ -152,4 +152,47 @@ class CommunitiesListTest {
           .getOrThrow().communityView.subscribed == SubscribedType.NotSubscribed
     }
   }
+
+  /**
+   * A page that was still loading when another account was switched to is not listed among the
+   * new account's rows: its rows showed the old account's follows.
+   */
+  @Test
+  fun aPageLoadingAtAnAccountSwitchIsNotListedUnderTheNewAccount() {
+    // Admin follows the 25 communities (the 24 it made and the seeded one); Alice follows none.
+    val adminAccount = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { repeat(24) { app.server.createCommunity(adminAccount, CreateCommunity("com$it", "Com$it")).getOrThrow() } }
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val list = app.openCommunities()
+    fun loaded() = list.viewModel.state.value as? CommunitiesListViewModel.State.Loaded
+    waitUntil { loaded()?.communities?.size == CommunitiesListViewModel.PAGE_SIZE }
+
+    // The server holds its answers while the second page of Alice's list loads and Admin becomes the account in use.
+    val release = java.util.concurrent.CountDownLatch(1)
+    val locked = java.util.concurrent.CountDownLatch(1)
+    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
+    holder.start()
+    locked.await()
+    try {
+      // Its last rows come into view: the second page is asked for.
+      layOut(list.binding.recyclerView)
+      list.binding.recyclerView.scrollToPosition(0)
+      val manager = app.component().accountManagerProvider.get()
+      runBlocking { manager.setCurrentAccount(LemmyStandIn.ADMIN_NAME.hashCode().toLong()) }
+      waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loading }
+    } finally {
+      release.countDown()
+      holder.join()
+    }
+    waitUntil { loaded() != null }
+    repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+
+    // Down to its end the list shows Admin's follows.
+    waitUntil { layOut(list.binding.recyclerView); loaded()?.communities?.size == 25 }
+    assertEquals(
+        emptyList<String>(),
+        loaded()!!.communities.filter { it.subscribed != SubscribedType.Subscribed }.map { it.community.name })
+  }
 }
