@@ -14,6 +14,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PageRef
 import com.quarerix.summit.lemmy.PersonRef
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.SearchHomeConfig
 
@@ -42,12 +43,15 @@ class SearchHomeViewModel(
   /** The account [myCommunities] are the follows of. */
   private var myCommunitiesAccount: Account? = null
 
+  private var loadJob: Job? = null
+
   /** Reads the config and the account's communities again. */
   fun refresh() {
     if (client.account != myCommunitiesAccount) myCommunities = emptyList()
     publish()
+    loadJob?.cancel()
     val account = client.account ?: return
-    viewModelScope.launch {
+    loadJob = viewModelScope.launch {
       // Past the HTTP cache: it keeps answers by address alone, so it may hold another account's follows.
       client.lemmyApiClient
           .fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, 1, COMMUNITIES_LIMIT, force = true)

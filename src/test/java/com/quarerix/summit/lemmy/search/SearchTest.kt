@@ -316,4 +316,53 @@ class SearchTest {
       holder.join()
     }
   }
+
+  /**
+   * The search home's load of the follows of an account no longer in use, answered late, does not
+   * replace the follows of the account switched to (of another instance) with the old account's.
+   */
+  @Test
+  fun aLateAnswerForTheOldAccountDoesNotReplaceTheNewAccountsFollows() {
+    val other = LemmyStandIn.start()
+    try {
+      // Admin there follows its seeded community and the one it makes.
+      val otherFixture = com.quarerix.summit.api.StandInFixture(other)
+      val otherAdmin = otherFixture.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
+      runBlocking { otherFixture.client.createCommunity(otherAdmin, CreateCommunity("cats", "Cats")).getOrThrow() }
+      app.start()
+      app.signIn(app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
+      val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
+      fun names() = home.viewModel.items.value.orEmpty().filterIsInstance<SearchHomeViewModel.Item.Community>().map { it.communityView.community.name }
+      waitUntil { names() == listOf(LemmyStandIn.COMMUNITY_NAME) }
+      fun visitYouScreen(then: () -> Unit) {
+        app.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+        waitUntil { app.activityNavHost().childFragmentManager.primaryNavigationFragment.let { it is com.quarerix.summit.you.YouFragment && it.isResumed } }
+        then()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitForPage { it === home && it.isResumed }
+      }
+
+      // The server of the first account holds its answers while the search home shows again.
+      val release = java.util.concurrent.CountDownLatch(1)
+      val locked = java.util.concurrent.CountDownLatch(1)
+      val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
+      holder.start()
+      locked.await()
+      try {
+        // Back on it, it asks for the follows of the account in use.
+        visitYouScreen {}
+        waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/community/list") } }
+        // The account of the other instance is switched to; its follows are listed.
+        visitYouScreen { app.signIn(otherAdmin) }
+        waitUntil { names() == listOf("cats", LemmyStandIn.COMMUNITY_NAME) }
+      } finally {
+        release.countDown()
+        holder.join()
+      }
+      repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+      assertEquals(listOf("cats", LemmyStandIn.COMMUNITY_NAME), names())
+    } finally {
+      other.stop()
+    }
+  }
 }
