@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.ViewState
@@ -20,6 +21,8 @@ class UploadsViewModel(
     accountManager: AccountManager,
 ) : ViewModel() {
     val uploadState = ViewState()
+
+    private val pageLoads = ArrayList<Job>()
 
     init {
         // The uploads are the account's own: a switch of account lists the new one's.
@@ -69,7 +72,8 @@ class UploadsViewModel(
     }
 
     fun fetchUploads(refresh: Boolean) {
-        viewModelScope.launch {
+        if (refresh) pageLoads.forEach { it.cancel() }
+        pageLoads += viewModelScope.launch {
             // A refresh clears every cache and resets each pager first, so page 0 is loaded from
             // scratch and no stale pages stay in the published list.
             if (refresh) {
@@ -86,7 +90,7 @@ class UploadsViewModel(
     }
 
     fun loadMoreIfNeeded(position: Int) {
-        viewModelScope.launch {
+        pageLoads += viewModelScope.launch {
             uploader.fetchPage(position, forced = false)
         }
     }

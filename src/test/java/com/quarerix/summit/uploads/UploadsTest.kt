@@ -92,4 +92,47 @@ class UploadsTest {
     waitUntil { uploads.isResumed }
     waitUntil { titles() == listOf(admins.fileName) }
   }
+
+  /**
+   * The uploads of the account in use before a switch (to an account of another instance), answered
+   * late, are not listed as the new account's.
+   */
+  @Test
+  fun aLateAnswerForTheOldAccountIsNotListedAsTheNewAccountsUploads() {
+    val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())
+    val other = standin.LemmyStandIn.start()
+    try {
+      val otherFixture = com.quarerix.summit.api.StandInFixture(other)
+      val otherAdmin = otherFixture.login(standin.LemmyStandIn.ADMIN_NAME, standin.LemmyStandIn.ADMIN_PASSWORD, 7L)
+      val theirs = runBlocking { otherFixture.client.uploadImage(otherAdmin, "theirs.png", ByteArrayInputStream(png), "image/png") }.getOrThrow()
+      runBlocking { app.server.uploadImage(app.alice, "alices.png", ByteArrayInputStream(png), "image/png") }.getOrThrow()
+      app.start()
+      app.signIn(app.alice)
+
+      // Alice's server holds its answers while her uploads are asked for and the other account is switched to.
+      val release = java.util.concurrent.CountDownLatch(1)
+      val locked = java.util.concurrent.CountDownLatch(1)
+      val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
+      holder.start()
+      locked.await()
+      val uploads: UploadsFragment
+      try {
+        uploads = openUploads()
+        waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/account/list_media") } }
+        app.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+        waitUntil { app.activityNavHost().childFragmentManager.primaryNavigationFragment.let { it is YouFragment && it.isResumed } }
+        app.signIn(otherAdmin)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { uploads.isResumed }
+        waitUntil { rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() } == listOf(theirs.fileName) }
+      } finally {
+        release.countDown()
+        holder.join()
+      }
+      repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+      assertEquals(listOf(theirs.fileName), rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
+    } finally {
+      other.stop()
+    }
+  }
 }
