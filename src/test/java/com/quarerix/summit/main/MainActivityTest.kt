@@ -221,6 +221,24 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
+/** Runs [block] while [server] holds its answers (its state stays locked), then lets them go. */
+fun <T> whileAnswersHeld(server: standin.LemmyStandIn, block: () -> T): T {
+    val release = java.util.concurrent.CountDownLatch(1)
+    val locked = java.util.concurrent.CountDownLatch(1)
+    val holder = Thread { synchronized(server.state) { locked.countDown(); release.await() } }
+    holder.start()
+    locked.await()
+    try {
+        return block()
+    } finally {
+        release.countDown()
+        holder.join()
+    }
+}
+
+/** Runs the main looper for about a second, so that late answers have had their time to land. */
+fun settle() = repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+
 /**
  * Starts MainActivity as the launcher does (or as Android does for [intent]). The app keeps one database per process
  * (MainDatabase.instance) while Robolectric starts a new application for each test, so the

@@ -5,7 +5,9 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
@@ -110,14 +112,8 @@ class UploadsTest {
       app.signIn(app.alice)
 
       // Alice's server holds its answers while her uploads are asked for and the other account is switched to.
-      val release = java.util.concurrent.CountDownLatch(1)
-      val locked = java.util.concurrent.CountDownLatch(1)
-      val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
-      holder.start()
-      locked.await()
-      val uploads: UploadsFragment
-      try {
-        uploads = openUploads()
+      val uploads = whileAnswersHeld(app.standIn) {
+        val uploads = openUploads()
         waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/account/list_media") } }
         app.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
         waitUntil { app.activityNavHost().childFragmentManager.primaryNavigationFragment.let { it is YouFragment && it.isResumed } }
@@ -125,11 +121,9 @@ class UploadsTest {
         app.activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { uploads.isResumed }
         waitUntil { rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() } == listOf(theirs.fileName) }
-      } finally {
-        release.countDown()
-        holder.join()
+        uploads
       }
-      repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+      settle()
       assertEquals(listOf(theirs.fileName), rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
     } finally {
       other.stop()

@@ -8,8 +8,10 @@ import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.main.MainFragment
-import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
+import com.quarerix.summit.lemmy.layOut
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -170,24 +172,16 @@ class CommunitiesListTest {
     waitUntil { loaded()?.communities?.size == CommunitiesListViewModel.PAGE_SIZE }
 
     // The server holds its answers while the second page of Alice's list loads and Admin becomes the account in use.
-    val release = java.util.concurrent.CountDownLatch(1)
-    val locked = java.util.concurrent.CountDownLatch(1)
-    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
-    holder.start()
-    locked.await()
-    try {
+    whileAnswersHeld(app.standIn) {
       // Its last rows come into view: the second page is asked for.
       layOut(list.binding.recyclerView)
       list.binding.recyclerView.scrollToPosition(0)
       val manager = app.component().accountManagerProvider.get()
       runBlocking { manager.setCurrentAccount(LemmyStandIn.ADMIN_NAME.hashCode().toLong()) }
       waitUntil { list.viewModel.state.value is CommunitiesListViewModel.State.Loading }
-    } finally {
-      release.countDown()
-      holder.join()
     }
     waitUntil { loaded() != null }
-    repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+    settle()
 
     // Down to its end the list shows Admin's follows.
     waitUntil { layOut(list.binding.recyclerView); loaded()?.communities?.size == 25 }

@@ -8,12 +8,13 @@ import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
 import com.quarerix.summit.lemmy.mod.textsOf
 import com.quarerix.summit.lemmy.mod.viewWithText
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
-import com.quarerix.summit.main.MainFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
@@ -106,17 +107,12 @@ class ModLogsTest {
     val page = app.shown<ModLogsFragment>()
     waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == ModLogsLayoutViewModel.PAGE_SIZE + 1 }
     // The server holds its answers while the next page is asked for and the filter is applied.
-    val release = java.util.concurrent.CountDownLatch(1)
-    val locked = java.util.concurrent.CountDownLatch(1)
-    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
-    holder.start()
-    locked.await()
     // What the app's coroutines throw on the main thread, which on a device ends the app.
     val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
     val mainThread = Thread.currentThread()
     val handler = mainThread.uncaughtExceptionHandler
     mainThread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
-    try {
+    whileAnswersHeld(app.standIn) {
       page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
       waitUntil { page.viewModel.items.value.orEmpty().lastOrNull() == LoadingState }
       page.binding.filterButton.performClick()
@@ -124,9 +120,6 @@ class ModLogsTest {
       (viewWithText(filter.binding.actionTypes, "Lock post") as RadioButton).isChecked = true
       filter.binding.applyButton.performClick()
       idle()
-    } finally {
-      release.countDown()
-      holder.join()
     }
     waitUntil { page.viewModel.items.value.orEmpty().let { it.size >= ModLogsLayoutViewModel.PAGE_SIZE && LoadingState !in it } }
     page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)

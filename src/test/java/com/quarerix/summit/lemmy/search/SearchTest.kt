@@ -13,7 +13,9 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.menus.menuRow
 import com.quarerix.summit.menus.menuRows
 import com.quarerix.summit.menus.waitUntilMenuShown
@@ -302,18 +304,10 @@ class SearchTest {
     app.signIn(app.alice)
     waitUntil { app.component().accountAwareLemmyClientProvider.get().account?.name == LemmyStandIn.USER_NAME }
     // The server holds its answers (its state stays locked) while the search home shows again.
-    val release = java.util.concurrent.CountDownLatch(1)
-    val locked = java.util.concurrent.CountDownLatch(1)
-    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
-    holder.start()
-    locked.await()
-    try {
+    whileAnswersHeld(app.standIn) {
       app.activity.onBackPressedDispatcher.onBackPressed()
       app.waitForPage { it === home }
       assertEquals(emptyList<SearchHomeViewModel.Item.Community>(), communities())
-    } finally {
-      release.countDown()
-      holder.join()
     }
   }
 
@@ -343,23 +337,15 @@ class SearchTest {
       }
 
       // The server of the first account holds its answers while the search home shows again.
-      val release = java.util.concurrent.CountDownLatch(1)
-      val locked = java.util.concurrent.CountDownLatch(1)
-      val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
-      holder.start()
-      locked.await()
-      try {
+      whileAnswersHeld(app.standIn) {
         // Back on it, it asks for the follows of the account in use.
         visitYouScreen {}
         waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/community/list") } }
         // The account of the other instance is switched to; its follows are listed.
         visitYouScreen { app.signIn(otherAdmin) }
         waitUntil { names() == listOf("cats", LemmyStandIn.COMMUNITY_NAME) }
-      } finally {
-        release.countDown()
-        holder.join()
       }
-      repeat(50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+      settle()
       assertEquals(listOf("cats", LemmyStandIn.COMMUNITY_NAME), names())
     } finally {
       other.stop()
