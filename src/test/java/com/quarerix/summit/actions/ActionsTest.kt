@@ -19,6 +19,7 @@ import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.util.postsComponent
 import kotlinx.coroutines.runBlocking
@@ -188,18 +189,13 @@ class ActionsTest {
     waitUntil { details.binding.retryButton.visibility == android.view.View.VISIBLE }
 
     // The server holds its answer (its state stays locked) until the page is left.
-    val release = java.util.concurrent.CountDownLatch(1)
-    val locked = java.util.concurrent.CountDownLatch(1)
-    val holder = Thread { synchronized(app.standIn.state) { locked.countDown(); release.await() } }
-    holder.start()
-    locked.await()
-    val sent = app.standIn.requests.size
-    details.binding.retryButton.performClick()
-    waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
-    app.activity.onBackPressedDispatcher.onBackPressed()
-    screen(ActionsTabbedFragment::class.java)
-    release.countDown()
-    holder.join()
+    whileAnswersHeld(app.standIn) {
+      val sent = app.standIn.requests.size
+      details.binding.retryButton.performClick()
+      waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
+      app.activity.onBackPressedDispatcher.onBackPressed()
+      screen(ActionsTabbedFragment::class.java)
+    }
 
     waitUntil { actions().single().status == ActionStatus.Completed }
     assertEquals(1, runBlocking { app.server.fetchPost(aliceAsServer, Either.Left(postId), true) }.getOrThrow().postView.myVote)
