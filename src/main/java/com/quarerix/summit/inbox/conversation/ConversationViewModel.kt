@@ -9,6 +9,8 @@ import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.PersonId
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -39,6 +41,8 @@ class ConversationViewModel(
 
   private var personId: PersonId? = null
 
+  private var loadJob: Job? = null
+
   init {
     // The messages are the account's own: a switch of account shows the new one's with the person.
     viewModelScope.launch { accountManager.currentAccount.drop(1).collect { load(force = true) } }
@@ -51,6 +55,7 @@ class ConversationViewModel(
   }
 
   fun load(force: Boolean = true) {
+    loadJob?.cancel()
     val personId = personId ?: return
     val account = apiClient.account
     if (account == null) {
@@ -58,7 +63,7 @@ class ConversationViewModel(
       return
     }
     _state.value = ConversationState.Loading
-    viewModelScope.launch {
+    loadJob = viewModelScope.launch {
       val result =
           runCatching {
             val messages = ArrayList<PrivateMessageView>()
@@ -71,6 +76,7 @@ class ConversationViewModel(
             }
             messages.sortedBy { it.privateMessage.published }
           }
+      ensureActive()
       _state.value = result.fold({ ConversationState.Loaded(it) }, { ConversationState.Failed(it) })
     }
   }

@@ -12,7 +12,9 @@ import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.lemmy.report.ReportContentDialogFragment
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.menus.menuRow
 import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.people.PeopleAppDriver
@@ -201,5 +203,52 @@ class ConversationTest {
     app.activity.onBackPressedDispatcher.onBackPressed()
     waitUntil { app.currentPage() === conversation && conversation.isResumed }
     waitUntil { shown() == listOf("Hello admin") }
+  }
+
+  /**
+   * The messages of the account switched away from, answered late, do not replace those of the
+   * account switched to (of another instance).
+   */
+  @Test
+  fun aLateAnswerForTheOldAccountDoesNotReplaceTheNewAccountsMessages() {
+    val other = LemmyStandIn.start()
+    try {
+      val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      val register = com.quarerix.summit.api.dto.lemmy.Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")
+      runBlocking { app.server.register(register) }.getOrThrow()
+      val bob = app.serverAccount("bob", "bobs-long-password")
+      runBlocking { app.server.createPrivateMessage(bob, alice.id, "Hello alice") }.getOrThrow()
+      runBlocking { app.server.createPrivateMessage(bob, admin.id, "Hello admin") }.getOrThrow()
+      // Bob (of the same id) there writes to its admin.
+      val otherFixture = com.quarerix.summit.api.StandInFixture(other)
+      runBlocking { otherFixture.client.register(register) }.getOrThrow()
+      val otherBob = otherFixture.login("bob", "bobs-long-password")
+      val otherAdmin = otherFixture.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
+      val otherAdminId = runBlocking { otherFixture.client.fetchSite(otherAdmin, true) }.getOrThrow().myUser!!.localUserView.person.id
+      runBlocking { otherFixture.client.createPrivateMessage(otherBob, otherAdminId, "Hello other admin") }.getOrThrow()
+      app.start()
+      app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      app.navigate(
+          R.id.conversationFragment,
+          androidx.core.os.bundleOf(ConversationFragment.ARG_NEW_CONVERSATION to NewConversation(bob.id, "bob", app.standIn.origin(), null)))
+      val conversation = app.currentPage() as ConversationFragment
+      fun shown() = (conversation.viewModel.state.value as? ConversationViewModel.ConversationState.Loaded)?.messages?.map { it.privateMessage.content }
+      waitUntil { shown() == listOf("Hello alice") }
+
+      // The first server holds its answers while Admin there, then Admin of the other instance, is switched to.
+      whileAnswersHeld(app.standIn) {
+        val manager = app.accountManager()
+        runBlocking { manager.setCurrentAccount(admin.id) }
+        waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/private_message/list") } }
+        runBlocking { manager.addAccountAndSetCurrent(otherAdmin) }
+        waitUntil { shown() == listOf("Hello other admin") }
+      }
+      settle()
+      assertEquals(listOf("Hello other admin"), shown())
+    } finally {
+      other.stop()
+    }
   }
 }
