@@ -72,7 +72,10 @@ class UploadsViewModel(
     }
 
     fun fetchUploads(refresh: Boolean) {
-        if (refresh) pageLoads.forEach { it.cancel() }
+        if (refresh) {
+            pageLoads.forEach { it.cancel() }
+            pageLoads.clear()
+        }
         pageLoads += viewModelScope.launch {
             // A refresh clears every cache and resets each pager first, so page 0 is loaded from
             // scratch and no stale pages stay in the published list.
