@@ -60,17 +60,17 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
     binding.recyclerView.layoutManager = layoutManager
     binding.recyclerView.adapter = adapter
     binding.loadingView.setOnRefreshClickListener { viewModel.load() }
-    binding.sendButton.setOnClickListener {
-      if (viewModel.send(binding.messageEditText.text.toString())) {
-        binding.messageEditText.setText("")
-      }
-    }
+    binding.sendButton.setOnClickListener { viewModel.send(binding.messageEditText.text.toString()) }
+    // The field empties once the message is sent; a message the server refused stays to send again.
+    var sending = false
     viewModel.state.observe(viewLifecycleOwner) { state ->
       when (state) {
         is ConversationViewModel.ConversationState.Loading -> binding.loadingView.showProgressBar()
         is ConversationViewModel.ConversationState.Failed -> binding.loadingView.showError(null, state.error)
         is ConversationViewModel.ConversationState.Loaded -> {
           binding.sendButton.isEnabled = !state.isSending
+          if (sending && !state.isSending && viewModel.sendError.value == null) binding.messageEditText.setText("")
+          sending = state.isSending
           adapter.messages = state.messages
           if (state.messages.isEmpty()) {
             binding.loadingView.showErrorText(R.string.no_messages_yet)

@@ -124,6 +124,22 @@ class ConversationTest {
     assertEquals(setOf("admin: Hello alice", "alice: Hello admin"), messagesOnServer().toSet())
   }
 
+  /** A message the server refuses (the admin blocked alice) stays in the field, with the error on it. */
+  @Test
+  fun aRefusedMessageStaysInTheField() {
+    messageAliceFromAdmin("Hello alice")
+    val conversation = openConversation()
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.blockPerson(admin, alice.id, true) }.getOrThrow()
+
+    conversation.binding.messageEditText.setText("Hello admin")
+    conversation.binding.sendButton.performClick()
+    waitUntil { conversation.viewModel.sendError.value != null && conversation.binding.sendButton.isEnabled }
+    assertEquals("Hello admin", conversation.binding.messageEditText.text.toString())
+    assertFalse(conversation.binding.messageEditText.error.isNullOrEmpty())
+  }
+
   /** J16/J24: a message of the other person is reported from its long-press menu; one's own has none. */
   @Test
   fun aMessageReportedFromTheConversationReachesTheAdmins() {
