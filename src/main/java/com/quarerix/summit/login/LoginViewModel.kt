@@ -33,7 +33,13 @@ class LoginViewModel(
     if (_state.value == LoginState.Loading) return
     _state.value = LoginState.Loading
     viewModelScope.launch {
-      apiClient.changeInstance(instance.trim())
+      // An instance that makes no address (blank, or with spaces) is refused as the server's errors are.
+      try {
+        apiClient.changeInstance(instance.trim())
+      } catch (e: IllegalArgumentException) {
+        _state.value = LoginState.Failed(e)
+        return@launch
+      }
       accountLogin
           .login(apiClient, username.trim(), password, twoFactorCode)
           .onSuccess { _state.value = LoginState.LoggedIn(it) }

@@ -93,7 +93,11 @@ class SignUpViewModel(
   private fun loadSite(instance: String) {
     model.value = SignUpModel(SignUpScene.InstanceForm(isLoading = true), model.value.formData.copy(instance = instance))
     pendingStep = viewModelScope.launch {
-      apiClient.changeInstance(instance)
+      try {
+        apiClient.changeInstance(instance)
+      } catch (e: IllegalArgumentException) {
+        return@launch fail(SignUpScene.InstanceForm(), e)
+      }
       apiClient
           .fetchSite(null, true)
           .onSuccess { site ->

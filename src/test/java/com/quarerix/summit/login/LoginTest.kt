@@ -65,6 +65,20 @@ class LoginTest {
     assertTrue(runBlocking { app.accountManager().getAccounts() }.isEmpty())
   }
 
+  /** An instance typed with a space makes no address: the login fails with an error instead of crashing. */
+  @Test
+  fun anInstanceThatIsNoAddressIsRefused() {
+    app.start()
+    app.navigate(R.id.loginFragment)
+    val page = app.currentPage() as LoginFragment
+    page.binding.instanceInput.setText("no such instance")
+    page.binding.loginButton.performClick()
+
+    waitUntil { page.viewModel.state.value is LoginViewModel.LoginState.Failed }
+    assertTrue(page.binding.errorText.text.isNotEmpty())
+    assertTrue(app.accountManager().currentAccount.value is GuestAccount)
+  }
+
   @Test
   fun instancePickerFillsTheInstanceField() {
     app.start()

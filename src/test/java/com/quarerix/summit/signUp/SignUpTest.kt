@@ -114,6 +114,15 @@ class SignUpTest {
     waitUntil { app.currentPage() !is SignUpFragment && app.currentPage() !is LoginFragment }
   }
 
+  /** An instance typed with a space makes no address: the step stays at the instance with an error. */
+  @Test
+  fun anInstanceThatIsNoAddressStopsAtTheInstance() {
+    val page = openSignUp()
+    page.binding.instanceInput.setText("no such instance")
+    page.next { it is SignUpScene.InstanceForm && !it.isLoading && page.binding.errorText.text.isNotEmpty() }
+    assertTrue(app.accountManager().currentAccount.value is GuestAccount)
+  }
+
   @Test
   fun closedRegistrationStopsAtTheInstance() {
     app.standIn.state.registrationMode = "Closed"
