@@ -272,6 +272,10 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       binding.switchCompat.isChecked = source.nsfw
     }
     args.post?.let { viewModel.selectedLanguageId.value = it.languageId }
+    args.post?.altText?.let {
+      binding.altTextEditText.setText(it)
+      viewModel.showAdvancedOptions.value = true
+    }
     args.extraText?.let { text ->
       if (Patterns.WEB_URL.matcher(text.trim()).matches()) {
         binding.urlEditText.setText(text.trim())
@@ -341,8 +345,8 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
   fun updatePost() {
     val form = readForm() ?: return
     val post = args.post ?: return
-    // An emptied body goes as "", which the server reads as removing it (a missing one is kept).
-    viewModel.updatePost(form.copy(body = form.body.orEmpty()), post.id)
+    // An emptied body, link or alt text goes as "", which the server reads as removing it (a missing one is kept).
+    viewModel.updatePost(form.copy(body = form.body.orEmpty(), url = form.url.orEmpty(), altText = form.altText.orEmpty()), post.id)
   }
 
   /** Keeps the form as a draft; [showMessage] tells the user it was kept. */

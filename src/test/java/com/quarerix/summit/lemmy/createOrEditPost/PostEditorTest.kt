@@ -112,13 +112,13 @@ class PostEditorTest {
   }
 
   /** Opens the editor of a post of alice's, written beforehand with [body] in the language [languageId]. */
-  private fun openEditorOfOwnPost(body: String, languageId: Int?): Pair<Int, View> {
+  private fun openEditorOfOwnPost(body: String, languageId: Int?, url: String? = null, altText: String? = null): Pair<Int, View> {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val communityId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].community.id
-    val mine = runBlocking { app.server.createPost(alice, communityId, "A title", body, null, false, languageId) }.getOrThrow().post
+    val mine = runBlocking { app.server.createPost(alice, communityId, "A title", body, url, false, languageId, altText) }.getOrThrow().post
     val page = app.openPost(mine.id)
     waitUntil { page.viewModel.postState.value is PostViewModel.PostState.Loaded }
     val root = app.activity.requireViewById<View>(android.R.id.content)
@@ -148,6 +148,30 @@ class PostEditorTest {
     waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
     val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
     assertTrue(stored.postView.post.body.isNullOrEmpty())
+  }
+
+  /** J08: a link emptied in the editor is removed from the post on the server. */
+  @Test
+  fun aLinkEmptiedInTheEditorIsRemovedFromThePost() {
+    val (postId, view) = openEditorOfOwnPost("Body", null, "https://example.org/a")
+    assertEquals("https://example.org/a", view.requireViewById<EditText>(R.id.url_edit_text).text.toString())
+    view.requireViewById<EditText>(R.id.url_edit_text).setText("")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
+    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
+    assertTrue(stored.postView.post.url, stored.postView.post.url.isNullOrEmpty())
+  }
+
+  /** J08: the editor of a post shows its alt text; emptied there, it is removed from the post. */
+  @Test
+  fun theEditorOfAPostShowsItsAltText() {
+    val (postId, view) = openEditorOfOwnPost("Body", null, "https://example.org/a.png", "A cat")
+    assertEquals("A cat", view.requireViewById<EditText>(R.id.alt_text_edit_text).text.toString())
+    view.requireViewById<EditText>(R.id.alt_text_edit_text).setText("")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
+    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
+    assertTrue(stored.postView.post.altText.isNullOrEmpty())
   }
 
   /** J08: a link shared into the app from another app starts a post with it as the post's link. */
