@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,28 @@ class QuickActionsTest {
     waitUntil { serverPost().saved }
     waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.saved }
     headerShows { it.postActions.save.text.toString() == "Unsave" }
+  }
+
+  @Test
+  fun anUpvotedPostsUpvoteButtonLooksOtherThanItsDownvoteButton() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      post.binding.recyclerView.childCount > 0
+    }
+
+    header().postActions.upvote.performClick()
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      header().postActions.upvote.isSelected
+    }
+    val actions = header().postActions
+    assertNotEquals(actions.downvote.currentTextColor, actions.upvote.currentTextColor)
   }
 
   @Test
