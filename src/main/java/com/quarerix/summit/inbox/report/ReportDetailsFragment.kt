@@ -19,6 +19,7 @@ import com.quarerix.summit.inbox.inbox.reportReason
 import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import androidx.lifecycle.lifecycleScope
 import com.quarerix.summit.lemmy.userTags.UserTagsManager
+import com.quarerix.summit.lemmy.userTags.showUserTag
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import kotlinx.coroutines.launch
 import com.quarerix.summit.offline.OfflineManager
@@ -90,9 +91,8 @@ class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>()
     binding.titleText.text = getString(R.string.report_by, report.creator.name)
     viewLifecycleOwner.lifecycleScope.launch {
       val tag = userTagsStore.getUserTag(report.creator.actorId)
-      binding.userTagText.text = tag?.name
       binding.userTagText.visibility = if (tag != null) View.VISIBLE else View.GONE
-      if (tag != null) binding.userTagText.setBackgroundColor(tag.config.fillColor)
+      if (tag != null) binding.userTagText.showUserTag(tag.config)
     }
     binding.reasonText.text = getString(R.string.report_reason, report.reportReason)
     binding.contentText.text = report.content
