@@ -8,6 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import coil3.SingletonImageLoader
+import coil3.dispose
 import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
@@ -38,6 +39,8 @@ class AvatarHelper(private val context: Context) {
 
   private fun load(imageView: ImageView, url: String?, fallback: Drawable) {
     if (url.isNullOrBlank()) {
+      // A row made for another item drops that item's request, which would load into it again.
+      imageView.dispose()
       imageView.setImageDrawable(fallback)
       return
     }

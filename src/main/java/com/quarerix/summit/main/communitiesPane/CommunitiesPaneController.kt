@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.discord.panels.OverlappingPanelsLayout
 import com.discord.panels.PanelState
+import coil3.dispose
 import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
@@ -98,6 +99,8 @@ class CommunitiesPaneController(
       val entry = if (item is HomeCommunityItem) item.userCommunityItem else item as UserCommunityItem
       val ref = entry.communityRef
       // A feed shows the drawable of its kind, a community its icon; a community's row also names its instance.
+      // A feed's row made for a community drops that community's icon request, which would load into it again.
+      if (ref !is CommunityRef.CommunityRefByName) holder.icon.dispose()
       when (ref) {
         is CommunityRef.CommunityRefByName ->
             avatarHelper.loadCommunityIcon(holder.icon, ref, entry.iconUrl)

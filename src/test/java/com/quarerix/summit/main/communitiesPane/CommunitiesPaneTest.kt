@@ -9,7 +9,9 @@ import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.api.dto.lemmy.CreateCommunity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -72,5 +74,49 @@ class CommunitiesPaneTest {
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     assertEquals(Panel.CENTER, panels.selectedPanel)
+  }
+
+  /** J03: shown again, the pane's rows keep their own images, not those of the rows they were made for. */
+  @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  fun rowsShowTheirOwnIconsAfterTheListIsShownAgain() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // Her communities: one whose icon can't be had (its badge stands in), one without icon, one with a picture.
+    val png = java.io.ByteArrayOutputStream().also {
+      javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
+    val picture = runBlocking { app.server.uploadImage(alice, "owl.png", png.inputStream(), "image/png") }.getOrThrow().url
+    for ((name, icon) in listOf("cats" to "${app.standIn.origin()}/pictrs/image/none.png", "dogs" to null, "owls" to picture)) {
+      runBlocking { app.server.createCommunity(alice, CreateCommunity(name, name, icon = icon)) }.getOrThrow()
+    }
+    val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    val pane = mainFragment.communitiesPaneController!!
+    val panels = mainFragment.binding.gestureLayout
+    val recycler = pane.binding.recyclerView
+    fun rows(): List<String> {
+      layOut(recycler)
+      settle()
+      layOut(recycler)
+      return (0 until recycler.childCount).map {
+        val row = recycler.getChildViewHolder(recycler.getChildAt(it)) as CommunitiesPaneController.CommunitiesPaneAdapter.ViewHolder
+        row.title.text.toString() + ":" + row.icon.drawable.javaClass.simpleName
+      }
+    }
+    val expected = listOf(
+        "Subscribed:VectorDrawable", "All:VectorDrawable", "Local:VectorDrawable",
+        "cats:LetterAvatar", "dogs:LetterAvatar", "owls:BitmapDrawable")
+
+    panels.openStartPanel()
+    waitUntil { layOut(recycler); recycler.childCount == 6 }
+    assertEquals(expected, rows())
+    // Opened again, the pane loads the list again and shows it anew.
+    panels.closePanels()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val loads = app.standIn.requests.size
+    panels.openStartPanel()
+    waitUntil { app.standIn.requests.size > loads }
+    assertEquals(expected, rows())
   }
 }
