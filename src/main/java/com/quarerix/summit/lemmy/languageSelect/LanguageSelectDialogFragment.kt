@@ -40,7 +40,9 @@ class LanguageSelectDialogFragment : BaseDialogFragment<LanguageSelectBinding>()
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val args = LanguageSelectArgs.fromBundle(requireArguments())
-    adapter = LanguageSelectAdapter(args.languages.toList(), args.selectedLanguages) { onSelectionChanged(it) }
+    // Made again (rotation), the dialog keeps the ticks given since it opened.
+    val selected = savedInstanceState?.getIntArray(RESULT_SELECTED_LANGUAGES) ?: args.selectedLanguages
+    adapter = LanguageSelectAdapter(args.languages.toList(), selected) { onSelectionChanged(it) }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
 
@@ -73,6 +75,11 @@ class LanguageSelectDialogFragment : BaseDialogFragment<LanguageSelectBinding>()
       dismiss()
     }
     onSelectionChanged(adapter)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    if (::adapter.isInitialized) outState.putIntArray(RESULT_SELECTED_LANGUAGES, adapter.selectedIds.toIntArray())
   }
 
   /** Shows how many languages are ticked. */

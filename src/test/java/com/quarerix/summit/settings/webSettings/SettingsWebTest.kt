@@ -55,16 +55,22 @@ class SettingsWebTest {
   private fun rowTexts(dialog: LanguageSelectDialogFragment): List<String> =
       rowsOf(dialog.binding.recyclerView).map { (it as CheckBox).text.toString() }
 
-  /** A name typed but not saved yet stays in its field when the page is made again (rotation). */
+  /** A name typed and a language ticked, not saved yet, stay when the page is made again (rotation). */
   @Test
-  fun anUnsavedNameStaysAfterRotation() {
+  fun anUnsavedNameAndLanguageTickStayAfterRotation() {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    openPage().binding.displayNameEditText.setText("Alice A.")
+    val page = openPage()
+    page.binding.displayNameEditText.setText("Alice A.")
+    rowsOf(openLanguages(page).binding.recyclerView)[1].performClick()
 
     app.recreate()
     waitUntil { (app.currentPage() as? SettingsWebFragment)?.isResumed == true }
-    assertEquals("Alice A.", (app.currentPage() as SettingsWebFragment).binding.displayNameEditText.text.toString())
+    val again = app.currentPage() as SettingsWebFragment
+    assertEquals("Alice A.", again.binding.displayNameEditText.text.toString())
+    val dialog = again.childFragmentManager.findFragmentByTag("LanguageSelectDialogFragment") as LanguageSelectDialogFragment
+    assertEquals(setOf(37), dialog.adapter.selectedIds)
+    assertEquals(listOf(false, true, false, false), rowsOf(dialog.binding.recyclerView).map { (it as CheckBox).isChecked })
   }
 
   @Test
