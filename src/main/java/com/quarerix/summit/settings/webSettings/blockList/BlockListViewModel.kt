@@ -80,7 +80,7 @@ class BlockListViewModel(
                 loaded.blockList.instances,
             ),
         )
-    unblock { account -> client.lemmyApiClient.blockCommunity(account, item.blockedCommunity.community.id, false) }
+    unblock(loaded) { account -> client.lemmyApiClient.blockCommunity(account, item.blockedCommunity.community.id, false) }
   }
 
   fun unblockPerson(personId: Long) {
@@ -91,7 +91,8 @@ class BlockListViewModel(
     unblock { account -> client.lemmyApiClient.blockInstance(account, instanceId, false) }
   }
 
-  private fun unblock(call: suspend (Account) -> Result<*>) {
+  /** Runs [call]; a failure is reported, then [restore] (the list before the unblock) is shown again. */
+  private fun unblock(restore: State? = null, call: suspend (Account) -> Result<*>) {
     val account = client.account ?: return
     viewModelScope.launch {
       val result = withContext(Dispatchers.IO) { call(account) }
@@ -99,6 +100,7 @@ class BlockListViewModel(
       val error = result.exceptionOrNull()
       if (error != null) {
         state.value = State.Failed(error)
+        restore?.let { state.value = it }
       } else {
         loadBlockList()
       }

@@ -10,6 +10,7 @@ import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
+import com.quarerix.summit.settings.webSettings.blockList.community.SettingsCommunityBlockListFragment
 import com.quarerix.summit.util.BaseFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,6 +58,30 @@ class BlockListTest {
     unblockTheOnlyEntry(alice, "Blocked communities", R.id.settingsCommunityBlockListFragment, "General")
     val site = runBlocking { screens.server.fetchSite(alice, true) }.getOrThrow()
     assertTrue(site.myUser!!.communityBlocks.isEmpty())
+  }
+
+  /** An unblock the server does not take leaves the row offering to unblock, not "Unblocking…" for good. */
+  @Test
+  fun aFailedUnblockOffersItAgain() {
+    val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val general =
+        runBlocking { screens.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }
+            .getOrThrow().communityView.community
+    runBlocking { screens.server.blockCommunity(alice, general.id, true) }.getOrThrow()
+    screens.openSettings(account = alice).binding.recyclerView.row("Blocked people and communities").performClick()
+    (screens.current() as SettingsAccountBlockListFragment).binding.recyclerView.row("Blocked communities").performClick()
+    val list = (screens.current() as BaseFragment<*>).requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    settle { list.adapter!!.itemCount == 1 }
+    var failed = false
+    (screens.current() as SettingsCommunityBlockListFragment).viewModelDelegate.value.state.observeForever {
+      if (it is BlockListViewModel.State.Failed) failed = true
+    }
+    screens.standIn.stop()
+    list.layOut().getChildAt(0).findViewById<View>(R.id.remove)!!.performClick()
+    settle { failed }
+    screens.idle()
+    val row = list.layOut().getChildAt(0)
+    assertEquals(View.VISIBLE, row.findViewById<View>(R.id.remove)!!.visibility)
   }
 
   @Test
