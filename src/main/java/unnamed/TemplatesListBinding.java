@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.quarerix.summit.fdroid.R;
 
 /** View binding of R.layout.templates_list. */
 public final class TemplatesListBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final RecyclerView recyclerView;
-    public final FloatingActionButton addButton;
+    public final ExtendedFloatingActionButton addButton;
 
-    public TemplatesListBinding(FrameLayout rootView, RecyclerView recyclerView, FloatingActionButton addButton) {
+    public TemplatesListBinding(FrameLayout rootView, RecyclerView recyclerView, ExtendedFloatingActionButton addButton) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.addButton = addButton;

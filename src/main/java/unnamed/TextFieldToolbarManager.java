@@ -64,7 +64,7 @@ public final class TextFieldToolbarManager {
     private static View addButton(Context context, LayoutInflater inflater, LinearLayout row, boolean showLabels, int icon, int title) {
         ImageView iconView;
         View root;
-        if (showLabels) {
+        if (showLabels || icon == R.drawable.ic_text_toolbar_option || icon == R.drawable.baseline_settings_24) { // placeholder icons tell no button apart: the label does
             LabeledToolbarItemBinding binding = LabeledToolbarItemBinding.inflate(inflater, row);
             binding.label.setText(title);
             iconView = binding.icon;

@@ -3,7 +3,6 @@ package com.quarerix.summit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -17,9 +16,9 @@ public final class CommentDraftItemBinding implements ViewBinding {
     public final MaterialCardView root;
     public final TextView text;
     public final TextView date;
-    public final ImageView delete;
+    public final TextView delete;
 
-    public CommentDraftItemBinding(MaterialCardView root, TextView text, TextView date, ImageView delete) {
+    public CommentDraftItemBinding(MaterialCardView root, TextView text, TextView date, TextView delete) {
         this.root = root;
         this.text = text;
         this.date = date;
@@ -48,7 +47,7 @@ public final class CommentDraftItemBinding implements ViewBinding {
         if (date == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.date));
         }
-        ImageView delete = ViewBindings.findChildViewById(root, R.id.delete);
+        TextView delete = ViewBindings.findChildViewById(root, R.id.delete);
         if (delete == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.delete));
         }

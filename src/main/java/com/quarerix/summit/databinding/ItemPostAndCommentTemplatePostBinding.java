@@ -3,7 +3,6 @@ package com.quarerix.summit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -17,9 +16,9 @@ public final class ItemPostAndCommentTemplatePostBinding implements ViewBinding 
     public final MaterialCardView root;
     public final TextView title;
     public final TextView text;
-    public final ImageView delete;
+    public final TextView delete;
 
-    public ItemPostAndCommentTemplatePostBinding(MaterialCardView root, TextView title, TextView text, ImageView delete) {
+    public ItemPostAndCommentTemplatePostBinding(MaterialCardView root, TextView title, TextView text, TextView delete) {
         this.root = root;
         this.title = title;
         this.text = text;
@@ -48,7 +47,7 @@ public final class ItemPostAndCommentTemplatePostBinding implements ViewBinding 
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.text));
         }
-        ImageView delete = ViewBindings.findChildViewById(root, R.id.delete);
+        TextView delete = ViewBindings.findChildViewById(root, R.id.delete);
         if (delete == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.delete));
         }

@@ -118,7 +118,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
     val editComment = args.editCommentView
 
     binding.toolbar.setTitle(if (editComment != null) R.string.edit_comment else R.string.add_comment)
-    binding.toolbar.setNavigationIcon(R.drawable.outline_delete_24)
+    binding.toolbar.setNavigationIcon(R.drawable.baseline_close_24)
     binding.toolbar.setNavigationContentDescription(R.string.close)
     binding.toolbar.setNavigationOnClickListener { dismissHandler.close() }
     binding.toolbar.inflateMenu(R.menu.menu_add_or_edit_comment)

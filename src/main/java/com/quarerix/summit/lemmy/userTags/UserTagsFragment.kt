@@ -46,7 +46,6 @@ class UserTagsFragment : Hilt_UserTagsFragment<SettingsListBinding>() {
     b.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     b.toolbar.menu
         .add(R.string.add_user_tag)
-        .setIcon(R.drawable.baseline_label_24)
         .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         .setOnMenuItemClickListener {
           showAddOrEditUserTagDialog(null)
