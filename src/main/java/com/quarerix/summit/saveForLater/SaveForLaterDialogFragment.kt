@@ -50,7 +50,7 @@ class SaveForLaterDialogFragment : Hilt_SaveForLaterDialogFragment<SaveForLaterB
       result.fold(
           onSuccess = {
             Toast.makeText(context, R.string.image_saved_for_later, Toast.LENGTH_SHORT).show()
-            dismiss()
+            dismissAllowingStateLoss()
           },
           onFailure = {
             if (isBindingAvailable()) {

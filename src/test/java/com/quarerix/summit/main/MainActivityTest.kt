@@ -237,6 +237,16 @@ fun <T> whileAnswersHeld(server: standin.LemmyStandIn, block: () -> T): T {
 }
 
 /** Runs the main looper for about a second, so that late answers have had their time to land. */
+/** What the app's coroutines throw on the main thread during [block]; on a device each ends the app. */
+fun crashesDuring(block: () -> Unit): List<Throwable> {
+    val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+    val mainThread = Thread.currentThread()
+    val handler = mainThread.uncaughtExceptionHandler
+    mainThread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+    try { block() } finally { mainThread.uncaughtExceptionHandler = handler }
+    return crashes.toList()
+}
+
 fun settle() = repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
 
 /**

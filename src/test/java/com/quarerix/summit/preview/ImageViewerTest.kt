@@ -9,7 +9,10 @@ import com.quarerix.summit.image.ImageInfoDialogFragment
 import com.quarerix.summit.image.ImageInfoViewModel
 import com.quarerix.summit.image.ImageViewModel
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.main.crashesDuring
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -201,5 +204,26 @@ class ImageViewerTest {
     waitUntil {
       check.binding.resultText.text.toString() == check.getString(R.string.ai_detector_missing_key)
     }
+  }
+
+  /** J28: an image still being saved for later when the user leaves the app is kept, and the app goes on. */
+  @Test
+  fun anImageSavedForLaterWhileTheAppIsLeftIsKeptWithoutACrash() {
+    val controller = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost()).setup()
+    val viewer = controller.get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+    viewer.binding.toolbar.menu.performIdentifierAction(R.id.save_for_later, 0)
+    waitUntil { viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")?.view != null }
+    val crashes = crashesDuring {
+      // The server holds the image while the user leaves the app (home: its state is saved).
+      whileAnswersHeld(app.standIn) {
+        viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")!!.requireView()
+            .requireViewById<View>(R.id.save_button).performClick()
+        controller.pause().saveInstanceState(android.os.Bundle()).stop()
+      }
+      waitUntil { java.io.File(viewer.filesDir, "saved_images").listFiles()?.singleOrNull()?.readBytes()?.contentEquals(png(30, 20)) == true }
+      settle()
+    }
+    assertEquals(emptyList<Throwable>(), crashes)
   }
 }

@@ -11,6 +11,7 @@ import com.quarerix.summit.lemmy.mod.viewWithText
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.main.whileAnswersHeld
+import com.quarerix.summit.main.crashesDuring
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.modlogs.modEvent.ModEventDialogFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment
@@ -107,26 +108,22 @@ class ModLogsTest {
     val page = app.shown<ModLogsFragment>()
     waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == ModLogsLayoutViewModel.PAGE_SIZE + 1 }
     // The server holds its answers while the next page is asked for and the filter is applied.
-    // What the app's coroutines throw on the main thread, which on a device ends the app.
-    val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
-    val mainThread = Thread.currentThread()
-    val handler = mainThread.uncaughtExceptionHandler
-    mainThread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
-    whileAnswersHeld(app.standIn) {
+    val crashes = crashesDuring {
+      whileAnswersHeld(app.standIn) {
+        page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
+        waitUntil { page.viewModel.items.value.orEmpty().lastOrNull() == LoadingState }
+        page.binding.filterButton.performClick()
+        val filter = app.shownOn<ModLogsFilterDialogFragment>(page.childFragmentManager)
+        (viewWithText(filter.binding.actionTypes, "Lock post") as RadioButton).isChecked = true
+        filter.binding.applyButton.performClick()
+        idle()
+      }
+      waitUntil { page.viewModel.items.value.orEmpty().let { it.size >= ModLogsLayoutViewModel.PAGE_SIZE && LoadingState !in it } }
       page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
-      waitUntil { page.viewModel.items.value.orEmpty().lastOrNull() == LoadingState }
-      page.binding.filterButton.performClick()
-      val filter = app.shownOn<ModLogsFilterDialogFragment>(page.childFragmentManager)
-      (viewWithText(filter.binding.actionTypes, "Lock post") as RadioButton).isChecked = true
-      filter.binding.applyButton.performClick()
+      waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == ModLogsLayoutViewModel.PAGE_SIZE + 1 }
       idle()
     }
-    waitUntil { page.viewModel.items.value.orEmpty().let { it.size >= ModLogsLayoutViewModel.PAGE_SIZE && LoadingState !in it } }
-    page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
-    waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == ModLogsLayoutViewModel.PAGE_SIZE + 1 }
-    idle()
-    mainThread.uncaughtExceptionHandler = handler
-    assertEquals(emptyList<Throwable>(), crashes.toList())
+    assertEquals(emptyList<Throwable>(), crashes)
     val events = page.viewModel.items.value.orEmpty()
     assertTrue(events.toString(), events.all { it is LoadedState && it.data is com.quarerix.summit.api.local.ModEvent.ModLockPostViewEvent })
   }
