@@ -68,7 +68,8 @@ class ViewVotesFragment : Hilt_ViewVotesFragment<ViewVotesBinding>() {
 
     viewModel.data.observe(viewLifecycleOwner) { data ->
       val rows = ArrayList<Any>()
-      rows += HeaderItem(data.upvotes, data.downvotes)
+      // The counts are known once every vote is loaded (not while loading, after a failure, or with more to come).
+      if (data.footer == FooterItem.End) rows += HeaderItem(data.upvotes, data.downvotes)
       data.votes.mapTo(rows) { VoteViewHolder(it) }
       rows += data.footer
       adapter.adapterHelper.submit(rows, adapter, null)

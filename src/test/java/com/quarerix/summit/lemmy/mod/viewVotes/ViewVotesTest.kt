@@ -62,4 +62,21 @@ class ViewVotesTest {
     val sheet = app.shown<com.quarerix.summit.lemmy.mod.ModActionsDialogFragment>()
     assertEquals(alice.id to postId, sheet.args.personId to sheet.args.postId)
   }
+
+  /** Votes the server refuses to list (alice moderates nothing) are not counted as none. */
+  @Test
+  fun votesThatCouldNotBeLoadedAreNotCountedAsNone() {
+    val admin = app.admin()
+    val postId = app.post(admin, "Poll: tabs or spaces?")
+    runBlocking { app.server.likePost(admin, postId, 1).getOrThrow() }
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+
+    app.navigate(R.id.viewVotesFragment, bundleOf("postId" to postId.toLong(), "commentId" to -1L))
+    val page = app.shown<ViewVotesFragment>()
+    waitUntil { page.viewModel.data.value?.footer is FooterItem.Failed }
+    idle()
+    val texts = com.quarerix.summit.search.rowsOf(page.binding.recyclerView).flatMap { textsOf(it) }
+    assertEquals(texts.toString(), false, "0 upvotes, 0 downvotes" in texts)
+  }
 }
