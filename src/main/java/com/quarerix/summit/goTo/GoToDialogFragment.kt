@@ -58,7 +58,7 @@ class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
         binding.urlEditText.setText(clipboardText)
       }
     }
-    binding.goButton.setOnClickListener { goTo(binding.urlEditText.text.toString()) }
+    binding.goButton.setOnClickListener { goTo(binding.urlEditText.text.toString().trim()) }
   }
 
   /**

@@ -182,4 +182,18 @@ class GoToDialogTest {
     assertTrue(dialog.isAdded)
     assertTrue(feed().viewModel.currentCommunityRef.value is CommunityRef.All)
   }
+
+  /** A link pasted with the line break it was copied with opens as typed without it. */
+  @Test
+  fun pastedWebLinkEndingInALineBreakOpens() {
+    val dialog = openDialog()
+    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://example.org/pictures/cat.png\n"))
+    dialog.binding.pasteButton.performClick()
+    dialog.binding.goButton.performClick()
+
+    val intent = shadowOf(activity.application).nextStartedActivity
+    assertEquals(ImageViewerActivity::class.java.name, intent?.component?.className)
+    waitUntil { dialog() == null }
+  }
 }
