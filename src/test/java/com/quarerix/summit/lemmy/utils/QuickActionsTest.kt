@@ -55,6 +55,7 @@ class QuickActionsTest {
     // An upvote shows at once and reaches the server.
     header().postActions.upvote.performClick()
     headerShows { it.postActions.score.text.toString() == "2" && it.postActions.upvote.isSelected }
+    assertNotEquals(header().postActions.downvote.currentTextColor, header().postActions.upvote.currentTextColor)
     waitUntil { serverPost().myVote == 1 }
     assertEquals(2, serverPost().counts.score)
 
@@ -74,28 +75,6 @@ class QuickActionsTest {
     waitUntil { serverPost().saved }
     waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.saved }
     headerShows { it.postActions.save.text.toString() == "Unsave" }
-  }
-
-  @Test
-  fun anUpvotedPostsUpvoteButtonLooksOtherThanItsDownvoteButton() {
-    app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val post = app.openPost(postId)
-    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
-    fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
-    waitUntil {
-      layOut(post.binding.recyclerView)
-      post.binding.recyclerView.childCount > 0
-    }
-
-    header().postActions.upvote.performClick()
-    waitUntil {
-      layOut(post.binding.recyclerView)
-      header().postActions.upvote.isSelected
-    }
-    val actions = header().postActions
-    assertNotEquals(actions.downvote.currentTextColor, actions.upvote.currentTextColor)
   }
 
   @Test
