@@ -138,40 +138,20 @@ class PostEditorTest {
     assertEquals("German", language.text.toString())
   }
 
-  /** J08: a body emptied in the editor is removed from the post on the server. */
+  /**
+   * J08: the editor of a post shows its body, link and alt text; each emptied there is removed from
+   * the post on the server (a field left out would keep it).
+   */
   @Test
-  fun aBodyEmptiedInTheEditorIsRemovedFromThePost() {
-    val (postId, view) = openEditorOfOwnPost("A body to remove", null)
-    assertEquals("A body to remove", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
-    view.requireViewById<EditText>(R.id.body_edit_text).setText("")
+  fun fieldsEmptiedInTheEditorAreRemovedFromThePost() {
+    val (postId, view) = openEditorOfOwnPost("A body to remove", null, "https://example.org/a.png", "A cat")
+    val fields = listOf(R.id.body_edit_text, R.id.url_edit_text, R.id.alt_text_edit_text).map { view.requireViewById<EditText>(it) }
+    assertEquals(listOf("A body to remove", "https://example.org/a.png", "A cat"), fields.map { it.text.toString() })
+    fields.forEach { it.setText("") }
     view.requireViewById<View>(R.id.submit_button).performClick()
     waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
     val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
-    assertTrue(stored.postView.post.body.isNullOrEmpty())
-  }
-
-  /** J08: a link emptied in the editor is removed from the post on the server. */
-  @Test
-  fun aLinkEmptiedInTheEditorIsRemovedFromThePost() {
-    val (postId, view) = openEditorOfOwnPost("Body", null, "https://example.org/a")
-    assertEquals("https://example.org/a", view.requireViewById<EditText>(R.id.url_edit_text).text.toString())
-    view.requireViewById<EditText>(R.id.url_edit_text).setText("")
-    view.requireViewById<View>(R.id.submit_button).performClick()
-    waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
-    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
-    assertTrue(stored.postView.post.url, stored.postView.post.url.isNullOrEmpty())
-  }
-
-  /** J08: the editor of a post shows its alt text; emptied there, it is removed from the post. */
-  @Test
-  fun theEditorOfAPostShowsItsAltText() {
-    val (postId, view) = openEditorOfOwnPost("Body", null, "https://example.org/a.png", "A cat")
-    assertEquals("A cat", view.requireViewById<EditText>(R.id.alt_text_edit_text).text.toString())
-    view.requireViewById<EditText>(R.id.alt_text_edit_text).setText("")
-    view.requireViewById<View>(R.id.submit_button).performClick()
-    waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
-    val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
-    assertTrue(stored.postView.post.altText.isNullOrEmpty())
+    assertEquals(listOf(true, true, true), with(stored.postView.post) { listOf(body, url, altText).map { it.isNullOrEmpty() } })
   }
 
   /** J08: a link shared into the app from another app starts a post with it as the post's link. */
