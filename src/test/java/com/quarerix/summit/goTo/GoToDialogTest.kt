@@ -104,7 +104,8 @@ class GoToDialogTest {
   @Test
   fun typedLinkToAnImageOpensTheAppsViewer() {
     val dialog = openDialog()
-    dialog.binding.urlEditText.setText("https://example.org/pictures/cat.png")
+    // The line break that copied text often ends with is no part of the link.
+    dialog.binding.urlEditText.setText("https://example.org/pictures/cat.png\n")
     dialog.binding.goButton.performClick()
 
     val intent = shadowOf(activity.application).nextStartedActivity
@@ -181,19 +182,5 @@ class GoToDialogTest {
     assertNotNull(alert.dialog)
     assertTrue(dialog.isAdded)
     assertTrue(feed().viewModel.currentCommunityRef.value is CommunityRef.All)
-  }
-
-  /** A link pasted with the line break it was copied with opens as typed without it. */
-  @Test
-  fun pastedWebLinkEndingInALineBreakOpens() {
-    val dialog = openDialog()
-    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://example.org/pictures/cat.png\n"))
-    dialog.binding.pasteButton.performClick()
-    dialog.binding.goButton.performClick()
-
-    val intent = shadowOf(activity.application).nextStartedActivity
-    assertEquals(ImageViewerActivity::class.java.name, intent?.component?.className)
-    waitUntil { dialog() == null }
   }
 }
