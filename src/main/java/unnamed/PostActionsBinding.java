@@ -4,21 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quarerix.summit.fdroid.R;
 
 public final class PostActionsBinding implements ViewBinding {
-    public final LinearLayout root;
+    public final ViewGroup root;
     public final Button upvote;
     public final TextView score;
     public final Button downvote;
     public final Button save;
     public final TextView info;
 
-    public PostActionsBinding(LinearLayout root, Button upvote, TextView score, Button downvote, Button save, TextView info) {
+    public PostActionsBinding(ViewGroup root, Button upvote, TextView score, Button downvote, Button save, TextView info) {
         this.root = root;
         this.upvote = upvote;
         this.score = score;
@@ -63,7 +62,7 @@ public final class PostActionsBinding implements ViewBinding {
         if (info == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        return new PostActionsBinding((LinearLayout) view, upvote, score, downvote, save, info);
+        return new PostActionsBinding((ViewGroup) view, upvote, score, downvote, save, info);
     }
 
     @Override
