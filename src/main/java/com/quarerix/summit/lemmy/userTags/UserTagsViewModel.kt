@@ -31,8 +31,13 @@ class UserTagsViewModel(
     state[KEY_TAG_NAME] = text
   }
 
+  /** True while the tag is being stored: a second tap on save stores nothing more. */
+  private var isSaving = false
+
   /** Stores the tag [config] on the person [actorId]. */
   fun save(actorId: String, config: UserTagConfig) {
+    if (isSaving) return
+    isSaving = true
     viewModelScope.launch {
       userTagsStore.addOrUpdateUserTag(actorId, config)
       saved.value = true

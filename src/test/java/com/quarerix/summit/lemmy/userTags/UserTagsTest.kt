@@ -91,6 +91,20 @@ class UserTagsTest {
   }
 
   @Test
+  fun aSecondTapOnSaveKeepsOneTag() {
+    val page = openUserTags()
+    val menu = page.binding.toolbar.menu as MenuBuilder
+    menu.performItemAction(menu.getItem(0), 0)
+    val add = editor(page)
+    add.binding.personEditText.setText("alice@${screens.standIn.origin()}")
+    add.binding.tagNameEditText.setText("Friend")
+    repeat(2) { if (add.binding.saveButton.isEnabled) add.binding.saveButton.performClick() }
+    settle { page.binding.recyclerView.layOut().titles().isNotEmpty() }
+    screens.idle()
+    assertEquals(listOf("Friend"), runBlocking { store().getAllUserTags() }.map { it.name })
+  }
+
+  @Test
   fun anInvalidPersonOrColourIsNotSaved() {
     val page = openUserTags()
     val menu = page.binding.toolbar.menu as MenuBuilder
