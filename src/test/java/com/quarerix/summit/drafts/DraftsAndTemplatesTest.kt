@@ -82,6 +82,31 @@ class DraftsAndTemplatesTest {
     assertEquals("Monthly thread", (stored.single().data as TemplateData.PostTemplateData).title)
   }
 
+  /** A second tap on save, while the first is still storing, keeps one template of each kind. */
+  @Test
+  fun aSecondTapOnSaveKeepsOneTemplate() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val templates: PostAndCommentTemplatesFragment = page(openScreen(), 1)
+    for ((item, tag, field) in listOf(
+        Triple(R.id.new_post_template, "AddOrEditPostTemplateFragment", R.id.title_edit_text),
+        Triple(R.id.new_comment_template, "AddOrEditCommentTemplateFragment", R.id.content_edit_text))) {
+      templates.binding.addButton.performClick()
+      val popup = ShadowPopupMenu.getLatestPopupMenu()
+      shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+      templates.childFragmentManager.executePendingTransactions()
+      val editor = templates.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+      editor.requireViewById<EditText>(field).setText("Weekly thread")
+      val save = editor.requireViewById<View>(R.id.save_template_button)
+      repeat(2) { if (save.isEnabled) save.performClick() }
+      waitUntil { templates.childFragmentManager.findFragmentByTag(tag) == null }
+    }
+    val manager = app.component().templateManagerProvider.get()
+    waitUntil { runBlocking { manager.getTemplates(2).size + manager.getTemplates(3).size } >= 2 }
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    assertEquals(listOf(1, 1), runBlocking { listOf(manager.getTemplates(2).size, manager.getTemplates(3).size) })
+  }
+
   @Test
   fun aSavedDraftIsListedAndDeletedWithAllTheDrafts() {
     app.start()

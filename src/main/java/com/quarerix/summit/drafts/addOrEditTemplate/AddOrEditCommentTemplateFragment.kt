@@ -123,6 +123,8 @@ class AddOrEditCommentTemplateFragment : BaseDialogFragment<CommentTemplateBindi
         TemplateData.CommentTemplateData(
             binding.nameEditText.text?.toString()?.ifBlank { null }, content, account.id, account.instance)
     val templateManager = component.templateManagerProvider.get()
+    // A second tap while the template is being stored would store it twice.
+    binding.buttonGroup.requireViewById<View>(R.id.save_template_button).isEnabled = false
     lifecycleScope.launch {
       if (templateId == null) {
         templateManager.insertEntry(data, true)

@@ -193,6 +193,8 @@ class AddOrEditPostTemplateFragment : BaseDialogFragment<PostTemplateBinding>() 
             binding.bodyEditText.text?.toString().orEmpty(),
             binding.urlEditText.text?.toString().orEmpty(),
         )
+    // A second tap while the template is being stored would store it twice.
+    binding.buttonGroup.requireViewById<View>(R.id.save_template_button).isEnabled = false
     lifecycleScope.launch {
       job.run()
       dismiss()
