@@ -39,6 +39,13 @@ class UserTagsTest {
     return screens.current() as UserTagsFragment
   }
 
+  /** The editor of a new tag, opened from the page's menu. */
+  private fun addEditor(page: UserTagsFragment): AddOrEditUserTagDialogFragment {
+    val menu = page.binding.toolbar.menu as MenuBuilder
+    menu.performItemAction(menu.getItem(0), 0)
+    return editor(page)
+  }
+
   private fun editor(page: UserTagsFragment): AddOrEditUserTagDialogFragment {
     var dialog: AddOrEditUserTagDialogFragment? = null
     settle {
@@ -53,10 +60,8 @@ class UserTagsTest {
   fun aTagIsAddedEditedAndDeleted() {
     val page = openUserTags()
     val origin = screens.standIn.origin()
-    val menu = page.binding.toolbar.menu as MenuBuilder
-    menu.performItemAction(menu.getItem(0), 0)
 
-    val add = editor(page)
+    val add = addEditor(page)
     add.binding.personEditText.setText("alice@$origin")
     add.binding.tagNameEditText.setText("Friend")
     add.binding.fillColorEditText.setText("#FFEB3B")
@@ -93,9 +98,7 @@ class UserTagsTest {
   @Test
   fun aSecondTapOnSaveKeepsOneTag() {
     val page = openUserTags()
-    val menu = page.binding.toolbar.menu as MenuBuilder
-    menu.performItemAction(menu.getItem(0), 0)
-    val add = editor(page)
+    val add = addEditor(page)
     add.binding.personEditText.setText("alice@${screens.standIn.origin()}")
     add.binding.tagNameEditText.setText("Friend")
     repeat(2) { if (add.binding.saveButton.isEnabled) add.binding.saveButton.performClick() }
@@ -107,9 +110,7 @@ class UserTagsTest {
   @Test
   fun anInvalidPersonOrColourIsNotSaved() {
     val page = openUserTags()
-    val menu = page.binding.toolbar.menu as MenuBuilder
-    menu.performItemAction(menu.getItem(0), 0)
-    val add = editor(page)
+    val add = addEditor(page)
     add.binding.personEditText.setText("alice")
     add.binding.tagNameEditText.setText("Friend")
     add.binding.borderColorEditText.setText("blue-ish")
