@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.MutableLiveData;
@@ -53,29 +52,23 @@ public final class TextFieldToolbarManager {
             if (current.hiddenOptions.contains(option)) {
                 continue;
             }
-            slots[option.ordinal()] = addButton(context, inflater, row, current.showLabels, option.getIcon(), option.getTitle());
+            slots[option.ordinal()] = addButton(context, inflater, row, option.getIcon(), option.getTitle());
         }
-        View settingsView = addButton(context, inflater, row, current.showLabels, R.drawable.baseline_settings_24, R.string.settings);
+        View settingsView = addButton(context, inflater, row, R.drawable.baseline_settings_24, R.string.settings);
         viewGroup.addView(row);
         return new EditTextHelper(slots[TextFieldToolbarOption.Preview.ordinal()], slots[TextFieldToolbarOption.Drafts.ordinal()], slots[TextFieldToolbarOption.TextEmojisField.ordinal()], slots[TextFieldToolbarOption.Spoiler.ordinal()], slots[TextFieldToolbarOption.Bold.ordinal()], slots[TextFieldToolbarOption.Italic.ordinal()], slots[TextFieldToolbarOption.Strikethrough.ordinal()], slots[TextFieldToolbarOption.Quote.ordinal()], slots[TextFieldToolbarOption.Link.ordinal()], slots[TextFieldToolbarOption.BulletedList.ordinal()], slots[TextFieldToolbarOption.NumberedList.ordinal()], slots[TextFieldToolbarOption.Sarcasm.ordinal()], slots[TextFieldToolbarOption.Image.ordinal()], slots[TextFieldToolbarOption.LinkApp.ordinal()], settingsView, this.callbacks);
     }
 
-    /** One button of a custom toolbar: its icon, named by title (as a label or as its description). */
-    private static View addButton(Context context, LayoutInflater inflater, LinearLayout row, boolean showLabels, int icon, int title) {
-        ImageView iconView;
-        View root;
-        if (showLabels || icon == R.drawable.ic_text_toolbar_option || icon == R.drawable.baseline_settings_24) { // placeholder icons tell no button apart: the label does
-            LabeledToolbarItemBinding binding = LabeledToolbarItemBinding.inflate(inflater, row);
-            binding.label.setText(title);
-            iconView = binding.icon;
-            root = binding.getRoot();
-        } else {
-            ToolbarItemBinding binding = ToolbarItemBinding.inflate(inflater, row);
-            iconView = binding.icon;
-            root = binding.getRoot();
-        }
-        iconView.setImageResource(icon);
-        iconView.setContentDescription(context.getString(title));
-        return root;
+    /**
+     * One button of a custom toolbar: its icon, named by title as its label and its description.
+     * Each icon is a placeholder that tells no button from another, so the label shows whatever the
+     * settings' showLabels says.
+     */
+    private static View addButton(Context context, LayoutInflater inflater, LinearLayout row, int icon, int title) {
+        LabeledToolbarItemBinding binding = LabeledToolbarItemBinding.inflate(inflater, row);
+        binding.label.setText(title);
+        binding.icon.setImageResource(icon);
+        binding.icon.setContentDescription(context.getString(title));
+        return binding.getRoot();
     }
 }

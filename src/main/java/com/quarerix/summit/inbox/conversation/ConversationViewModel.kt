@@ -85,11 +85,11 @@ class ConversationViewModel(
    * Sends [content] to the person. Blank text is not sent. On success the message joins the
    * conversation.
    */
-  fun send(content: String): Boolean {
-    val personId = personId ?: return false
-    val loaded = _state.value as? ConversationState.Loaded ?: return false
-    if (content.isBlank() || loaded.isSending) return false
-    val account = apiClient.account ?: return false
+  fun send(content: String) {
+    val personId = personId ?: return
+    val loaded = _state.value as? ConversationState.Loaded ?: return
+    if (content.isBlank() || loaded.isSending) return
+    val account = apiClient.account ?: return
     _state.value = loaded.copy(isSending = true)
     viewModelScope.launch {
       val result = apiClient.lemmyApiClient.createPrivateMessage(account, personId, content.trim())
@@ -104,7 +104,6 @@ class ConversationViewModel(
             _state.value = current.copy(isSending = false)
           }
     }
-    return true
   }
 
   companion object {
