@@ -56,6 +56,23 @@ class InboxTest {
       (page.viewModel.inboxData.value as InboxViewModel2.InboxState.Loaded).items
 
   /** Signs alice in and opens the only entry of her inbox, as a tap on its row does. */
+  /**
+   * Opens alice's one entry, a reply of bob's, as bob is purged from the server: marking it read
+   * fails, and the inbox list (returned with the entry) shows the error dialog.
+   */
+  private fun openAReplyGoneFromTheServer(): Pair<MessageFragment, InboxFragment> {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.register(Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")) }.getOrThrow()
+    val bob = app.serverAccount("bob", "bobs-long-password")
+    runBlocking { app.server.createComment(bob, app.post(alice, "Alice writes"), "A reply from bob", null).getOrThrow() }
+
+    val details = openAlicesOnlyEntry { runBlocking { app.server.purgePerson(admin, bob.id, null) }.getOrThrow() }
+    val list = details.requireParentFragment().childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
+    waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment")?.isResumed == true }
+    return details to list
+  }
+
   private fun openAlicesOnlyEntry(beforeOpening: () -> Unit = {}): MessageFragment {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -116,15 +133,7 @@ class InboxTest {
   /** J14: an entry gone from the server when it is opened says that it could not be marked read. */
   @Test
   fun anEntryThatCannotBeMarkedReadSaysSo() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking { app.server.register(Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")) }.getOrThrow()
-    val bob = app.serverAccount("bob", "bobs-long-password")
-    runBlocking { app.server.createComment(bob, app.post(alice, "Alice writes"), "A reply from bob", null).getOrThrow() }
-
-    val details = openAlicesOnlyEntry { runBlocking { app.server.purgePerson(admin, bob.id, null) }.getOrThrow() }
-    val list = details.requireParentFragment().childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
+    val (_, list) = openAReplyGoneFromTheServer()
     val error = list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as androidx.fragment.app.DialogFragment
     assertEquals(
         list.getString(R.string.error_unable_to_mark_message_as_read),
@@ -134,22 +143,13 @@ class InboxTest {
   /** J14, J37: the error dialog, once closed, does not come back when the inbox shows again (Back from a person's page). */
   @Test
   fun aClosedErrorDialogDoesNotReturnWhenComingBackToTheInbox() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking { app.server.register(Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")) }.getOrThrow()
-    val bob = app.serverAccount("bob", "bobs-long-password")
-    runBlocking { app.server.createComment(bob, app.post(alice, "Alice writes"), "A reply from bob", null).getOrThrow() }
-
-    val details = openAlicesOnlyEntry { runBlocking { app.server.purgePerson(admin, bob.id, null) }.getOrThrow() }
-    val page = details.requireParentFragment() as InboxTabbedFragment
-    val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment")?.isResumed == true }
+    val (details, list) = openAReplyGoneFromTheServer()
     (list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as androidx.fragment.app.DialogFragment)
         .requireView().requireViewById<View>(R.id.close).performClick()
     waitUntil { list.childFragmentManager.findFragmentByTag("ErrorDialogFragment") == null }
     details.binding.closeButton.performClick()
 
-    app.navigate(R.id.personTabbedFragment, android.os.Bundle().apply { putParcelable("personRef", PersonRef.PersonRefByName(alice.name, app.standIn.origin())) })
+    app.navigate(R.id.personTabbedFragment, android.os.Bundle().apply { putParcelable("personRef", PersonRef.PersonRefByName(LemmyStandIn.USER_NAME, app.standIn.origin())) })
     app.activity.onBackPressedDispatcher.onBackPressed()
     waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true && list.isResumed }
     org.robolectric.shadows.ShadowLooper.idleMainLooper()

@@ -54,6 +54,28 @@ class ConversationTest {
     runBlocking { app.server.createPrivateMessage(admin, alice.id, content) }.getOrThrow()
   }
 
+  /** Bob, registered on the stand-in, has written to alice and to the admin; his account. */
+  private fun bobWritesToAliceAndAdmin(): com.quarerix.summit.account.Account {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.register(BOB) }.getOrThrow()
+    val bob = app.serverAccount("bob", "bobs-long-password")
+    runBlocking { app.server.createPrivateMessage(bob, alice.id, "Hello alice") }.getOrThrow()
+    runBlocking { app.server.createPrivateMessage(bob, admin.id, "Hello admin") }.getOrThrow()
+    return bob
+  }
+
+  /** Alice, signed in after the admin, opens her conversation with [bob]. */
+  private fun openAlicesConversationWith(bob: com.quarerix.summit.account.Account): ConversationFragment {
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navigate(
+        R.id.conversationFragment,
+        androidx.core.os.bundleOf(ConversationFragment.ARG_NEW_CONVERSATION to NewConversation(bob.id, "bob", app.standIn.origin(), null)))
+    return app.currentPage() as ConversationFragment
+  }
+
   private fun openConversation(): ConversationFragment {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -195,21 +217,7 @@ class ConversationTest {
    */
   @Test
   fun afterAnAccountSwitchTheConversationIsTheNewAccounts() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking {
-      app.server.register(com.quarerix.summit.api.dto.lemmy.Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password"))
-    }.getOrThrow()
-    val bob = app.serverAccount("bob", "bobs-long-password")
-    runBlocking { app.server.createPrivateMessage(bob, alice.id, "Hello alice") }.getOrThrow()
-    runBlocking { app.server.createPrivateMessage(bob, admin.id, "Hello admin") }.getOrThrow()
-    app.start()
-    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.navigate(
-        R.id.conversationFragment,
-        androidx.core.os.bundleOf(ConversationFragment.ARG_NEW_CONVERSATION to NewConversation(bob.id, "bob", app.standIn.origin(), null)))
-    val conversation = app.currentPage() as ConversationFragment
+    val conversation = openAlicesConversationWith(bobWritesToAliceAndAdmin())
     fun shown() = rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] }
     waitUntil { shown() == listOf("Hello alice") }
 
@@ -229,27 +237,16 @@ class ConversationTest {
   fun aLateAnswerForTheOldAccountDoesNotReplaceTheNewAccountsMessages() {
     val other = LemmyStandIn.start()
     try {
-      val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val bob = bobWritesToAliceAndAdmin()
       val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-      val register = com.quarerix.summit.api.dto.lemmy.Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")
-      runBlocking { app.server.register(register) }.getOrThrow()
-      val bob = app.serverAccount("bob", "bobs-long-password")
-      runBlocking { app.server.createPrivateMessage(bob, alice.id, "Hello alice") }.getOrThrow()
-      runBlocking { app.server.createPrivateMessage(bob, admin.id, "Hello admin") }.getOrThrow()
       // Bob (of the same id) there writes to its admin.
       val otherFixture = com.quarerix.summit.api.StandInFixture(other)
-      runBlocking { otherFixture.client.register(register) }.getOrThrow()
+      runBlocking { otherFixture.client.register(BOB) }.getOrThrow()
       val otherBob = otherFixture.login("bob", "bobs-long-password")
       val otherAdmin = otherFixture.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
       val otherAdminId = runBlocking { otherFixture.client.fetchSite(otherAdmin, true) }.getOrThrow().myUser!!.localUserView.person.id
       runBlocking { otherFixture.client.createPrivateMessage(otherBob, otherAdminId, "Hello other admin") }.getOrThrow()
-      app.start()
-      app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-      app.navigate(
-          R.id.conversationFragment,
-          androidx.core.os.bundleOf(ConversationFragment.ARG_NEW_CONVERSATION to NewConversation(bob.id, "bob", app.standIn.origin(), null)))
-      val conversation = app.currentPage() as ConversationFragment
+      val conversation = openAlicesConversationWith(bob)
       fun shown() = (conversation.viewModel.state.value as? ConversationViewModel.ConversationState.Loaded)?.messages?.map { it.privateMessage.content }
       waitUntil { shown() == listOf("Hello alice") }
 
@@ -266,5 +263,9 @@ class ConversationTest {
     } finally {
       other.stop()
     }
+  }
+
+  private companion object {
+    val BOB = com.quarerix.summit.api.dto.lemmy.Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")
   }
 }
