@@ -49,6 +49,14 @@ class CommentEditorTest {
    * Opens the seeded post's page signed in as alice and the comment editor on it: as a reply, or,
    * from its action menu, on a comment of alice's written beforehand with the text [editOf].
    */
+  /** The image whose markdown an upload put in [editor]'s text, as the server serves it. */
+  private fun imageUploadedInto(editor: AddOrEditCommentFragment): ByteArray {
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    waitUntil { field.text.startsWith("![](") }
+    val url = field.text.toString().removePrefix("![](").removeSuffix(")")
+    return java.net.URL(url).openStream().use { it.readBytes() }
+  }
+
   private fun openEditor(
       draft: com.quarerix.summit.drafts.DraftEntry? = null,
       editOf: String? = null,
@@ -139,10 +147,7 @@ class CommentEditorTest {
     assertEquals(android.app.Activity.RESULT_OK, shadowPicker.resultCode)
 
     org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
-    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
-    waitUntil { field.text.startsWith("![](") }
-    val url = field.text.toString().removePrefix("![](").removeSuffix(")")
-    val served = java.net.URL(url).openStream().use { it.readBytes() }
+    val served = imageUploadedInto(editor)
     assertTrue(served.contentEquals(bytes))
   }
 
@@ -186,10 +191,7 @@ class CommentEditorTest {
     assertEquals(android.app.Activity.RESULT_OK, shadowPicker.resultCode)
 
     org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
-    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
-    waitUntil { field.text.startsWith("![](") }
-    val url = field.text.toString().removePrefix("![](").removeSuffix(")")
-    val served = java.net.URL(url).openStream().use { it.readBytes() }
+    val served = imageUploadedInto(editor)
     assertTrue(served.isNotEmpty())
   }
 

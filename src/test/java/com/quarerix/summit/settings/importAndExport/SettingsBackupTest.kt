@@ -36,6 +36,12 @@ class SettingsBackupTest {
     return screens.current() as SettingsBackupAndRestoreFragment
   }
 
+  private fun openExport(page: SettingsBackupAndRestoreFragment): ExportSettingsDialogFragment {
+    page.binding.recyclerView.row("Export settings").performClick()
+    screens.idle()
+    return page.childFragmentManager.findFragmentByTag("ExportSettingsDialogFragment") as ExportSettingsDialogFragment
+  }
+
   private fun openImport(page: SettingsBackupAndRestoreFragment): ImportSettingsDialogFragment {
     page.binding.recyclerView.row("Import settings").performClick()
     screens.idle()
@@ -47,9 +53,7 @@ class SettingsBackupTest {
     screens.preferences.isHistoryEnabled = false
     screens.preferences.inboxItemStyle = 1
     val page = openBackupAndRestore()
-    page.binding.recyclerView.row("Export settings").performClick()
-    screens.idle()
-    val export = page.childFragmentManager.findFragmentByTag("ExportSettingsDialogFragment") as ExportSettingsDialogFragment
+    val export = openExport(page)
     val code = export.binding.settingsCode.text.toString()
     export.binding.closeButton.performClick()
 
@@ -87,9 +91,7 @@ class SettingsBackupTest {
   fun settingsExportedAsAFileImportBackFromIt() {
     screens.preferences.inboxItemStyle = 1
     val page = openBackupAndRestore()
-    page.binding.recyclerView.row("Export settings").performClick()
-    screens.idle()
-    val export = page.childFragmentManager.findFragmentByTag("ExportSettingsDialogFragment") as ExportSettingsDialogFragment
+    val export = openExport(page)
     export.binding.saveToFileButton.performClick()
     val create = shadowOf(screens.activity).nextStartedActivityForResult.intent
     assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
@@ -119,9 +121,7 @@ class SettingsBackupTest {
   @Test
   fun theSavedToFileMessageIsNotShownAgainAfterRotation() {
     val page = openBackupAndRestore()
-    page.binding.recyclerView.row("Export settings").performClick()
-    screens.idle()
-    val export = page.childFragmentManager.findFragmentByTag("ExportSettingsDialogFragment") as ExportSettingsDialogFragment
+    val export = openExport(page)
     export.binding.saveToFileButton.performClick()
     val create = shadowOf(screens.activity).nextStartedActivityForResult.intent
     val file = Uri.parse("content://test.documents/settings.json")
