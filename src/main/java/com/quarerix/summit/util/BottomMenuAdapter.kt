@@ -75,7 +75,7 @@ class BottomMenuAdapter(@JvmField val context: Context) : RecyclerView.Adapter<R
               MenuItemBinding.inflate(inflater as android.view.LayoutInflater, parent as ViewGroup, attach as Boolean)
             },
             ListItemBinder(this@BottomMenuAdapter, 0),
-            null,
+            { binding: Any -> (binding as MenuItemBinding).icon.let { it.setTag(R.id.icon_tint, it.imageTintList) } },
             null,
         )
         addItemType(
@@ -85,7 +85,7 @@ class BottomMenuAdapter(@JvmField val context: Context) : RecyclerView.Adapter<R
               MenuItemWithSwitchBinding.inflate(inflater as android.view.LayoutInflater, parent as ViewGroup, attach as Boolean)
             },
             ListItemBinder(this@BottomMenuAdapter, 1),
-            null,
+            { binding: Any -> (binding as MenuItemWithSwitchBinding).icon.let { it.setTag(R.id.icon_tint, it.imageTintList) } },
             null,
         )
       }

@@ -164,4 +164,19 @@ class BottomMenuTest {
       assertNull(root.findViewById<View>(R.id.overlay))
     }
   }
+
+  /** A row's icon keeps the theme's icon colour (cleared, it drew black, unseen on the dark theme's sheet). */
+  @Test
+  fun aRowsIconIsDrawnInTheThemesIconColour() {
+    val activity = launchMainActivity()
+    val menu = BottomMenu(activity)
+    menu.addLabelItem(1, R.string.take_a_photo, R.drawable.baseline_photo_camera_24)
+    activity.showSheet(menu, true)
+    val root = activity.requireViewById<ViewGroup>(android.R.id.content)
+    waitUntilMenuShown(root)
+    val icon = menuRow(root, "Take a photo").requireViewById<ImageView>(R.id.icon)
+    assertEquals(
+        com.google.android.material.color.MaterialColors.getColor(icon, R.attr.colorControlNormal),
+        icon.imageTintList?.defaultColor)
+  }
 }
