@@ -70,7 +70,7 @@ private fun onPostAction(
   }
   // Votes and reports name the post or comment by its id on the page's instance: only an account
   // of that instance can ask for them (a guest, or an account of another instance, is asked to sign in).
-  if ((itemId == R.id.post_action_view_votes || itemId == R.id.post_action_report) &&
+  if ((itemId == R.id.post_action_view_votes || itemId == R.id.post_action_report || itemId == R.id.post_action_mod_tools) &&
       fragment.viewModel.accountOn(instance) == null) {
     PreAuthDialogFragment().show(fragment.childFragmentManager, "asdf")
     return

@@ -147,6 +147,20 @@ class PostActionsMenuTest {
     val postVotes = open(pageRows()[0], "View votes", ViewVotesFragment::class.java)
     assertEquals(ViewVotesFragmentArgs(post.id.toLong(), -1L), ViewVotesFragmentArgs.fromBundle(postVotes.requireArguments()))
   }
+
+  /** A guest's moderator tools ask to sign in, as the votes and the report do, rather than opening a sheet that can only fail. */
+  @Test
+  fun aGuestsModeratorToolsAskToSignIn() {
+    app.start()
+    val welcome = runBlocking { app.server.fetchPosts(null, null, null, null, 1, null, 20, true) }.getOrThrow().posts.first().post
+    val page = app.openPost(welcome.id)
+    waitUntil { page.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    rowsOf(page.binding.recyclerView)[0].performLongClick()
+    waitUntilMenuShown(root())
+    menuRow(root(), "Moderator tools").performClick()
+    waitUntil { page.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment || app.shown(ModActionsDialogFragment::class.java) != null }
+    assertTrue(page.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment)
+  }
 }
 
 /**
