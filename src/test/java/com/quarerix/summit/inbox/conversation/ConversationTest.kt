@@ -211,6 +211,28 @@ class ConversationTest {
     waitUntil { messagesOnServer() == listOf("alice: Hello admin") }
   }
 
+  /** A guest who writes to a person from their page is offered to log in (the pre-auth prompt), as in the inbox. */
+  @Test
+  fun aGuestWritingFromAPersonsPageIsAskedToLogIn() {
+    app.start()
+    app.navigate(
+        R.id.personTabbedFragment,
+        androidx.core.os.bundleOf(
+            PersonTabbedFragment.ARG_PERSON_REF to PersonRef.PersonRefByName(LemmyStandIn.ADMIN_NAME, app.standIn.origin())))
+    val person = app.currentPage() as PersonTabbedFragment
+    waitUntil { person.binding.sendMessageButton.hasOnClickListeners() }
+    person.binding.sendMessageButton.performClick()
+    waitUntil { app.currentPage().let { it is ConversationFragment && it.isResumed } }
+    val conversation = app.currentPage() as ConversationFragment
+    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Failed }
+    settle()
+    assertEquals(listOf("Sign in to see this"), com.quarerix.summit.search.shownTexts(conversation.binding.loadingView))
+    conversation.binding.loadingView.touchables.filterIsInstance<android.widget.Button>()
+        .single { it.isShown && it.text.toString() == conversation.getString(R.string.login) }
+        .performClick()
+    waitUntil { (conversation.childFragmentManager.findFragmentByTag("asdf") as? com.quarerix.summit.accountUi.PreAuthDialogFragment)?.isResumed == true }
+  }
+
   /**
    * The conversation opened from a person's page, left open while another account is switched to
    * (on the You screen), shows that account's messages with the person.
