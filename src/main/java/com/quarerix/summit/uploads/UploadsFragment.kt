@@ -53,8 +53,9 @@ class UploadsFragment : BaseFragment<UploadsBinding>() {
     binding.loadingView.setOnRefreshClickListener { viewModel.fetchUploads(refresh = true) }
 
     viewModel.uploader.items.asLiveData().observe(viewLifecycleOwner) { items ->
-      adapter.items = items
       val error = (items.singleOrNull() as? ErrorItem)?.error
+      // A first page that failed is told by the loading view alone, not again by an error row.
+      adapter.items = if (error != null) emptyList() else items
       when {
         error is NotAuthenticatedException -> binding.loadingView.showErrorText(R.string.error_not_signed_in)
         error != null -> binding.loadingView.showError(null, error)

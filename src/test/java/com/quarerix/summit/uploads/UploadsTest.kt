@@ -74,6 +74,15 @@ class UploadsTest {
     assertEquals(0, rowsOf(signedIn.binding.recyclerView).size)
   }
 
+  /** A guest is told to sign in, without a row under it showing the client's raw "HTTP 401: not_logged_in". */
+  @Test
+  fun aGuestSeesOnlyTheSignInMessage() {
+    app.start()
+    val asGuest = openUploads()
+    waitUntil { shownTexts(asGuest.binding.loadingView) == listOf("Sign in to see this") }
+    assertEquals(emptyList<String>(), rowsOf(asGuest.binding.recyclerView).flatMap { shownTexts(it) })
+  }
+
   /** The uploads manager, left open while another account is switched to (on the You screen), lists that account's uploads. */
   @Test
   fun afterAnAccountSwitchTheNewAccountsUploadsAreListed() {
