@@ -1,6 +1,7 @@
 package com.quarerix.summit.lemmy.comment
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -329,6 +330,14 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       if (showMessage) {
         Toast.makeText(context, R.string.draft_saved, Toast.LENGTH_SHORT).show()
       }
+    }
+  }
+
+  /** Back closes the editor as its close button does: unsent text is kept as a draft. */
+  override fun onCancel(dialog: DialogInterface) {
+    super.onCancel(dialog)
+    if (!sent && isBindingAvailable()) {
+      saveDraft(false)
     }
   }
 

@@ -261,6 +261,18 @@ class CommentEditorTest {
     assertEquals("Unsent words", (draft.data as DraftData.CommentDraftData).content)
   }
 
+  /** J06/J11: back closes the editor as its close button does, keeping the unsent text as a draft. */
+  @Test
+  fun backKeepsTheUnsentTextAsADraftAsTheCloseButtonDoes() {
+    val (post, editor) = openEditor()
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Words before back")
+    (editor.requireDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
+    waitUntil { !isShown(post.childFragmentManager) }
+    val drafts = app.component().draftsManagerProvider.get()
+    waitUntil { runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isNotEmpty() }
+    assertEquals("Words before back", (runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.single().data as DraftData.CommentDraftData).content)
+  }
+
   /** J11 in the comment editor: its drafts list offers the comment drafts, and the one tapped fills the editor. */
   @Test
   fun aCommentDraftTappedInTheDraftsListFillsTheEditor() {
