@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavArgsLazy
@@ -425,9 +426,13 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
    */
   private fun pickImage(launcher: ActivityResultLauncher<Intent>, savedImageTag: String?) {
     val activity = requireActivity() as SummitActivity
+    val menu = insertImageMenu(this, launcher, savedImageTag)
     BottomMenu.show(
-        insertImageMenu(this, launcher, savedImageTag), activity, binding.root as ViewGroup, true, true,
+        menu, activity, binding.root as ViewGroup, true, true,
         activity.onBackPressedDispatcher, null, 0x10)
+    // The menu sits in the editor's view, which a nav bar tap takes away with the menu open: its Back goes too.
+    viewLifecycleOwner.lifecycle.addObserver(
+        LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) menu.lazyState.remove() })
   }
 
   private fun onImagePicked(resultCode: Int, data: Intent?, target: AddOrEditPostViewModel.UploadTarget) {

@@ -82,6 +82,20 @@ class PostEditorTest {
     assertEquals(LemmyStandIn.USER_NAME, created.creator.name)
   }
 
+  /** J08/J59: the insert-image menu left open as the nav bar leaves the editor takes no later Back. */
+  @Test
+  fun anImageMenuLeftOpenByTheNavBarTakesNoLaterBack() {
+    val editor = openEditor()
+    editor.binding.imageView.performClick()
+    waitUntilMenuShown(editor.requireView())
+    app.activity.binding.navBarContainer.findViewById<View>(R.id.mainFragment)!!.performClick()
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    app.openPost(postId)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
+  }
+
   /** J08/J48: sending the post is confirmed by a haptic feedback on the toolbar while haptics are on. */
   @Test
   fun sendingThePostGivesHapticFeedback() {
