@@ -73,6 +73,11 @@ public final class VoteStateCache {
         return entry == null ? null : entry.downvotes;
     }
 
+    /** Forgets every item, as when another account comes into use. */
+    public synchronized void clear() {
+        entries.clear();
+    }
+
     /** Records what the server reports for a post, unless a vote on it is pending. */
     public void onServerState(PostView postView) {
         Integer myVote = postView.getMyVote();

@@ -10,6 +10,7 @@ import com.quarerix.summit.lemmy.actions.ActionInfo
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.preferences.AppPreferences
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -35,6 +36,11 @@ class AccountSettings(
 
   /** Held while a vote is sent, so that votes reach the server, and are confirmed, in the order cast. */
   private val sending = Mutex()
+
+  init {
+    // The cache holds the votes of the account in use: another account's are the server's to tell.
+    coroutineScope.launch { accountManager.currentAccount.drop(1).collect { voteCache.clear() } }
+  }
 
   /** Records the votes and scores of a post or comment view the server sent. */
   fun addItem(item: Any?) {

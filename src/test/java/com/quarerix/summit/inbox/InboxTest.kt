@@ -290,4 +290,43 @@ class InboxTest {
     assertEquals(again.getString(R.string.upvoted), again.binding.upvoteButton.text.toString())
     assertEquals(score, again.binding.scoreText.text.toString())
   }
+
+  /**
+   * J15/J60: after a switch of account, a reply opened in the new account's inbox shows that
+   * account's vote, and its upvote casts one: the vote cache still held the vote the other
+   * account cast on the same comment (shown as "Upvoted", and the tap sent a vote of 0).
+   */
+  @Test
+  fun aReplyOpenedAfterASwitchShowsAndCastsTheNewAccountsVote() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.register(Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")) }.getOrThrow()
+    val bob = app.serverAccount("bob", "bobs-long-password")
+    // Bob answers alice's post and mentions the admin: the comment is in both inboxes.
+    val reply = runBlocking { app.server.createComment(bob, app.post(alice, "Alice asks"), "Hi @admin", null) }.getOrThrow()
+    fun myVoteOnServer(account: com.quarerix.summit.account.Account) =
+        runBlocking { app.server.fetchComments(account, Either.Left(reply.post.id), CommentSortType.New, null, 1, 50, true) }
+            .getOrThrow().single { it.comment.id == reply.comment.id }.myVote
+
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val (page, list) = app.openInbox()
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    val adminsDetails = page.currentDetails() as MessageFragment
+    adminsDetails.binding.upvoteButton.performClick()
+    waitUntil { myVoteOnServer(admin) == 1 }
+    adminsDetails.binding.closeButton.performClick()
+
+    runBlocking { app.accountManager().setCurrentAccount(alice.id) }
+    waitUntil {
+      (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.singleOrNull() is InboxItem.ReplyInboxItem &&
+          page.viewModel.account?.id == alice.id
+    }
+    rowsOf(list.binding.recyclerView).single().performClick()
+    val details = page.currentDetails() as MessageFragment
+    assertEquals(details.getString(R.string.post_upvote), details.binding.upvoteButton.text.toString())
+    details.binding.upvoteButton.performClick()
+    waitUntil { myVoteOnServer(alice) == 1 }
+  }
 }
