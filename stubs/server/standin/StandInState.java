@@ -436,6 +436,10 @@ public final class StandInState {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
+    private static String emptyToNull(String value) {
+        return value == null || value.isEmpty() ? null : value;
+    }
+
     private static String requiredStr(JsonObject form, String key) {
         String value = str(form, key);
         if (value == null) {
@@ -1987,7 +1991,8 @@ public final class StandInState {
         if (form.has("interface_language")) me.interfaceLanguage = str(form, "interface_language");
         if (form.has("avatar")) me.avatar = str(form, "avatar");
         if (form.has("banner")) me.banner = str(form, "banner");
-        if (form.has("display_name")) me.displayName = str(form, "display_name");
+        // An empty display name clears it, as the server keeps none then.
+        if (form.has("display_name")) me.displayName = emptyToNull(str(form, "display_name"));
         if (form.has("email")) me.email = str(form, "email");
         if (form.has("bio")) me.bio = str(form, "bio");
         if (form.has("show_scores")) me.showScores = bool(form, "show_scores", me.showScores);

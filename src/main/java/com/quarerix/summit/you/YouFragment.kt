@@ -101,7 +101,8 @@ class YouFragment : BaseFragment<YouBinding>() {
         binding.unreadText.visibility = View.GONE
         return@observe
       }
-      binding.nameText.text = model.personView?.person?.displayName ?: account.displayName ?: account.name
+      // The person as loaded names it now; the name stored at sign-in stands in until then.
+      binding.nameText.text = model.personView?.person?.let { it.displayName ?: it.name } ?: account.displayName ?: account.name
       // The profile image opens in the image viewer; an account without one is told so (ActionDispatcher).
       val avatar = model.personView?.person?.avatar
       AvatarHelper(requireContext()).loadAvatar(binding.avatarImage, avatar, account.name)

@@ -106,6 +106,34 @@ class SettingsWebTest {
     assertEquals(account.id, (app.accountManager().currentAccount.value as Account).id)
   }
 
+  /**
+   * A display name cleared on the page (the server keeps none) leaves the You screen, which shows
+   * the account's name again, not the display name stored when the account signed in.
+   */
+  @Test
+  fun aDisplayNameClearedOnThePageIsGoneFromTheYouScreen() {
+    val onServer = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.saveUserSettings(onServer, SaveUserSettings(displayName = "Alice A.")) }.getOrThrow()
+    app.start()
+    // Stored as a sign-in stores it: with the display name the server had then.
+    val stored = Account(onServer.id, true, onServer.instance, onServer.name, "Alice A.", onServer.jwt, 0, 0)
+    runBlocking { app.accountManager().addAccountAndSetCurrent(stored) }
+    waitUntil { app.accountManager().currentAccount.value.id == stored.id }
+    val page = openPage()
+    assertEquals("Alice A.", page.binding.displayNameEditText.text.toString())
+    page.binding.displayNameEditText.setText("")
+    page.binding.toolbar.menu.performIdentifierAction(R.id.ca_save, 0)
+    waitUntil {
+      runBlocking { app.server.fetchSite(onServer, true) }.getOrThrow().myUser!!.localUserView.person.displayName == null
+    }
+
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { (app.currentPage() as? YouFragment)?.isResumed == true }
+    val you = app.currentPage() as YouFragment
+    waitUntil { you.viewModel.model.value?.let { !it.isLoading && it.personView != null } == true }
+    assertEquals(LemmyStandIn.USER_NAME, you.binding.nameText.text.toString())
+  }
+
   @Test
   fun theLanguageDialogSearchesByNameAndCancelKeepsTheChoice() {
     app.start()
