@@ -246,6 +246,17 @@ class InboxTest {
     assertTrue(runBlocking { app.server.login("dave", "daves-long-password", null) }.isSuccess)
   }
 
+  /** The applications page of an account that is no admin lists none, rather than the server's refusal. */
+  @Test
+  fun aPlainUsersApplicationsPageIsEmpty() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val (page, list) = app.openInbox()
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
+    waitUntil { page.viewModel.inboxData.value !is InboxViewModel2.InboxState.Loading }
+    assertEquals(emptyList<InboxItem>(), items(page))
+  }
+
   /** J15: a link in a reply opens its page from the reply's page, as links in the app do. */
   @Test
   fun aLinkInAReplyOpensItsPage() {

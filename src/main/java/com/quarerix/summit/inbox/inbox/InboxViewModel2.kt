@@ -144,7 +144,9 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
         }
       }
     }
-    if (type == PageType.Applications) {
+    // The server lists registration applications to admins only; another account has none to see.
+    if (type == PageType.Applications &&
+        client.fetchSite(account, true).getOrThrow().myUser?.localUserView?.localUser?.admin == true) {
       client.fetchRegistrationApplications(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
         it.toInboxItem()
       }
