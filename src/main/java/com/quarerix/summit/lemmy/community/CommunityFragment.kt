@@ -23,6 +23,7 @@ import com.quarerix.summit.main.CommunityAppBarController
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.view.LoadingView
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import unnamed.CommunityFragmentArgs
@@ -145,7 +146,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
                 }
                 is CommunityViewModel.PostsState.Failed ->
                     binding.loadingView.showError(
-                        getString(R.string.error_loading_posts, state.error.message ?: state.error.toString()),
+                        getString(R.string.error_loading_posts, getString(LoadingView.defaultErrorMessageFor(state.error))),
                         state.error,
                     )
             }

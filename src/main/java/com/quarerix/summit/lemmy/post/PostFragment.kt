@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.quarerix.summit.api.AccountInstanceMismatchException
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
@@ -33,6 +34,7 @@ import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
+import com.quarerix.summit.view.LoadingView
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -146,7 +148,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     viewModel.actionError.observe(viewLifecycleOwner) { error ->
       if (error != null) {
         val message =
-            if (error is NotAuthenticatedException) {
+            if (error is NotAuthenticatedException || error is AccountInstanceMismatchException) {
               getString(R.string.post_error_sign_in)
             } else {
               getString(R.string.post_error_action, error.message ?: error.toString())
@@ -315,7 +317,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
                   is PostListItem.CommentsError ->
                       context.getString(
                           R.string.post_error_loading_comments,
-                          item.error.message ?: item.error.toString())
+                          context.getString(LoadingView.defaultErrorMessageFor(item.error)))
                   else -> context.getString(R.string.post_no_comments)
                 }
           }

@@ -16,6 +16,7 @@ import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.user.UserCommunityItem
+import com.quarerix.summit.view.LoadingView
 import unnamed.DisplayItem
 import unnamed.HomeCommunityItem
 
@@ -62,7 +63,7 @@ class CommunitiesPaneController(
           refreshItems()
         }
         is CommunitiesPaneViewModel.State.Failed ->
-            Toast.makeText(startPanel.context, state.error.message ?: state.error.toString(), Toast.LENGTH_LONG).show()
+            Toast.makeText(startPanel.context, LoadingView.defaultErrorMessageFor(state.error), Toast.LENGTH_LONG).show()
         CommunitiesPaneViewModel.State.Loading -> {}
       }
     }

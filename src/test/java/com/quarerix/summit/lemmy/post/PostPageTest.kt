@@ -104,6 +104,29 @@ class PostPageTest {
     waitUntil { saved() == false }
   }
 
+  /** J05: comments the server can't be reached for say so, as the page's own load does, not the client's raw error. */
+  @Test
+  fun commentsThatCannotBeLoadedSayTheServerCannotBeReached() {
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val post = app.openPost(postId)
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
+
+    // The server goes away; a switch of account loads the page again.
+    app.standIn.stop()
+    val manager = app.component().accountManagerProvider.get()
+    runBlocking { manager.setCurrentAccount(manager.getAccounts().first { it.name == LemmyStandIn.ADMIN_NAME }.id) }
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsError != null }
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      (post.binding.recyclerView.getChildAt(post.binding.recyclerView.childCount - 1) as? TextView)?.text.toString() ==
+          post.getString(R.string.post_error_loading_comments, post.getString(R.string.error_network))
+    }
+  }
+
   /** J05/J60: a comment loaded again with the replies loaded under it still shows its save. */
   @Test
   fun aCommentWhoseRepliesWereLoadedShowsItsSave() {

@@ -96,6 +96,32 @@ class QuickActionsTest {
     assertFalse(header().postActions.upvote.isSelected)
   }
 
+  /** On another instance's post, a vote of an account of its own instance asks to sign in, as the page's Save does. */
+  @Test
+  fun anotherInstancesPostVoteAsksToSignIn() {
+    val other = LemmyStandIn.start()
+    try {
+      val there = com.quarerix.summit.api.StandInFixture(other)
+      val postId = runBlocking { there.client.fetchPosts(null, null, null, null, 1, null, 20, true) }.getOrThrow().posts.first().post.id
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      app.activity.launchPage(com.quarerix.summit.lemmy.PostRef(other.origin(), postId))
+      waitUntil { app.currentPage().let { it is PostTabbedFragment && it.isResumed } }
+      val post = (app.currentPage() as PostTabbedFragment).childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+      waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+      waitUntil {
+        layOut(post.binding.recyclerView)
+        post.binding.recyclerView.childCount > 0
+      }
+
+      PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postActions.upvote.performClick()
+      waitUntil { ShadowToast.getTextOfLatestToast() != null }
+      assertEquals(post.getString(R.string.post_error_sign_in), ShadowToast.getTextOfLatestToast())
+    } finally {
+      other.stop()
+    }
+  }
+
   @Test
   fun aCommentsSaveButtonSavesItOnTheServer() {
     app.start()

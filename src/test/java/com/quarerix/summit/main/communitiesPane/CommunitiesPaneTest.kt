@@ -76,6 +76,20 @@ class CommunitiesPaneTest {
     assertEquals(Panel.CENTER, panels.selectedPanel)
   }
 
+  /** J03: a pane that can't reach the server says so in the app's words, not the client's raw error. */
+  @Test
+  fun aFailedLoadSaysTheServerCannotBeReached() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    app.standIn.stop()
+    mainFragment.binding.gestureLayout.openStartPanel()
+    waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+    assertEquals(
+        app.activity.getString(com.quarerix.summit.fdroid.R.string.error_network),
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+  }
+
   /** J03: shown again, the pane's rows keep their own images, not those of the rows they were made for. */
   @Test
   @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
