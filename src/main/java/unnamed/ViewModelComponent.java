@@ -85,7 +85,8 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
                     return new CommunityViewModel(singleton.accountAwareLemmyClientFactoryProvider.get(),
                             singleton.accountManagerProvider.get(),
                             GraphViewModelsKt.postsComponent(singleton).getCommunityActions(),
-                            singleton.hidePostsManagerProvider.get());
+                            singleton.hidePostsManagerProvider.get(),
+                            GraphViewModelsKt.postsComponent(singleton).getAccountSettings());
                 default:
                     throw new AssertionError(id);
             }

@@ -23,6 +23,7 @@ import com.quarerix.summit.main.CommunityAppBarController
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.postsComponent
 import com.quarerix.summit.view.LoadingView
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
@@ -63,7 +64,11 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         binding.recyclerView.layoutManager = layoutManager
         if (adapter.postListView == null) {
             adapter = PostsAdapter(
-                PostListViewCallbacks(requireContext(), appComponent().appPreferencesProvider.get()),
+                PostListViewCallbacks(
+                    requireContext(),
+                    appComponent().appPreferencesProvider.get(),
+                    appComponent().postsComponent().accountSettings.voteCache,
+                ),
                 adapter.onPostClick,
                 adapter.onLinkClick,
             )

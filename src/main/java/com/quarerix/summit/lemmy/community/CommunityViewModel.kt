@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.account.AccountSettings
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.CommunityView
@@ -38,6 +39,7 @@ class CommunityViewModel(
     private val accountManager: AccountManager,
     private val communityActions: CommunityActions,
     private val hidePostsManager: HidePostsManager,
+    private val accountSettings: AccountSettings,
 ) : ViewModel() {
 
     sealed interface PostsState {
@@ -259,6 +261,7 @@ class CommunityViewModel(
                 onSuccess = { response ->
                     val posts = response.posts
                     loadedPosts.addAll(posts)
+                    posts.forEach(accountSettings::addItem)
                     nextPage = page + 1
                     nextPageCursor = response.nextPage
                     _postsState.value =

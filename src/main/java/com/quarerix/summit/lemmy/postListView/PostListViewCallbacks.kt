@@ -12,6 +12,7 @@ import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.community.CommunityLayout
 import com.quarerix.summit.lemmy.multicommunity.FetchedPost
 import com.quarerix.summit.lemmy.post.isCakeDay
+import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.models.PostView
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.view.LemmyHeaderView
@@ -22,13 +23,15 @@ import unnamed.PostLinkCardBinding
 import unnamed.PostListItemBinding
 import unnamed.PostTitleTagParser
 import unnamed.VisiblePostItem
+import unnamed.VoteStateCache
 
 /**
  * Shows the posts of a post list (a feed) in the rows of the layout chosen: the list layouts in
  * PostListItemBinding rows, the large list in PostLargeListItemBinding rows, the card layouts in
  * PostCardBinding cards, a link post's card in PostLinkCardBinding with its link under the image.
+ * The score is the one [voteCache] holds, as the post page shows it.
  */
-class PostListViewCallbacks(private val context: Context, preferences: AppPreferences) {
+class PostListViewCallbacks(private val context: Context, preferences: AppPreferences, private val voteCache: VoteStateCache) {
 
   private val titleTagParser = PostTitleTagParser(preferences)
 
@@ -137,7 +140,10 @@ class PostListViewCallbacks(private val context: Context, preferences: AppPrefer
       context.getString(R.string.post_header, postView.community.name, postView.creator.name)
 
   private fun countsText(postView: PostView): String =
-      context.getString(R.string.post_counts, postView.counts.score, postView.counts.comments)
+      context.getString(
+          R.string.post_counts,
+          VoteStateCache.getScore(voteCache, VotableRef.PostRef(postView.post.id)) ?: postView.counts.score,
+          postView.counts.comments)
 
   /** A card's header: one text of the community and the author. */
   private fun bindHeader(header: LemmyHeaderView, postView: PostView) {

@@ -4,6 +4,7 @@ import android.view.View
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostFragment
@@ -148,5 +149,32 @@ class QuickActionsTest {
       layOut(post.binding.recyclerView)
       comment().commentActions.save.text.toString() == "Unsave"
     }
+  }
+
+  /** J60: a vote cast on the post page shows in the feed row's score on Back (the rows read the vote cache). */
+  @Test
+  fun aVoteOnThePostPageShowsInTheFeedRowOnBack() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val feed = app.feed()
+    waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val postView = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0]
+    val post = app.openPost(postView.post.id)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    waitUntil {
+      layOut(post.binding.recyclerView)
+      post.binding.recyclerView.childCount > 0
+    }
+    PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postActions.upvote.performClick()
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    waitUntil { runBlocking { app.server.fetchPost(alice, Either.Left(postView.post.id), true) }.getOrThrow().postView.myVote == 1 }
+
+    // Back on the feed, the post's row counts the vote, as the post page did.
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
+    val row = com.quarerix.summit.search.rowsOf(app.feed().binding.recyclerView)[0]
+    assertEquals(
+        app.activity.getString(R.string.post_counts, postView.counts.score + 1, postView.counts.comments),
+        unnamed.PostListItemBinding.bind(row).countsText.text.toString())
   }
 }
