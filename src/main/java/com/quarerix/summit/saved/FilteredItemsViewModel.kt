@@ -11,6 +11,8 @@ import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.dto.lemmy.SortType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -41,8 +43,10 @@ class FilteredItemsViewModel(
     private val pages = ArrayList<List<T>>()
     private var loading = false
     private var hasMore = true
+    private var job: Job? = null
 
     fun refresh() {
+      job?.cancel()
       pages.clear()
       hasMore = true
       loading = false
@@ -54,8 +58,10 @@ class FilteredItemsViewModel(
       if (loading || !hasMore) return
       loading = true
       val pageIndex = pages.size
-      viewModelScope.launch {
+      job = viewModelScope.launch {
         val result = fetch(pageIndex + 1, force)
+        // A load cancelled by a refresh leaves the list to the refresh.
+        ensureActive()
         loading = false
         result.fold(
             onSuccess = { items ->

@@ -99,6 +99,32 @@ class SavedTest {
     assertEquals(listOf("Admin keeps this"), rowsOf(posts.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() })
   }
 
+  /** An account switched to while Saved loads its next page lists that account's saved posts alone, not the old account's page after them. */
+  @Test
+  fun anAccountSwitchDuringTheNextPageListsOnlyTheNewAccountsPosts() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      repeat(FilteredItemsViewModel.PAGE_SIZE + 3) { app.server.savePost(app.alice, app.post(app.alice, "Alice keeps $it").post.id, true).getOrThrow() }
+      app.server.savePost(admin, app.post(admin, "Admin keeps this").post.id, true).getOrThrow()
+    }
+    app.start()
+    app.signIn(app.alice)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
+    val posts = child(tabbed, FilteredPostsFragment::class.java)
+    waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }
+
+    com.quarerix.summit.main.whileAnswersHeld(app.standIn) {
+      // Scrolled to its end, the list asks for its next page; the switch comes before the answer.
+      rowsOf(posts.binding.recyclerView)
+      app.signIn(admin)
+    }
+    waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }
+    com.quarerix.summit.main.settle()
+    assertEquals(
+        listOf("Admin keeps this"),
+        (tabbed.viewModel.postsState.value as FilteredItemsViewModel.ListState.Loaded).items.map { it.post.name })
+  }
+
   /**
    * Opens the list of [type] from the You screen's button of that name and gives the titles of its
    * posts and the texts of its comments.
