@@ -55,7 +55,6 @@ class InboxTest {
   private fun items(page: InboxTabbedFragment) =
       (page.viewModel.inboxData.value as InboxViewModel2.InboxState.Loaded).items
 
-  /** Signs alice in and opens the only entry of her inbox, as a tap on its row does. */
   /**
    * Opens alice's one entry, a reply of bob's, as bob is purged from the server: marking it read
    * fails, and the inbox list (returned with the entry) shows the error dialog.
@@ -73,6 +72,7 @@ class InboxTest {
     return details to list
   }
 
+  /** Signs alice in and opens the only entry of her inbox, as a tap on its row does. */
   private fun openAlicesOnlyEntry(beforeOpening: () -> Unit = {}): MessageFragment {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)

@@ -236,7 +236,6 @@ fun <T> whileAnswersHeld(server: standin.LemmyStandIn, block: () -> T): T {
     }
 }
 
-/** Runs the main looper for about a second, so that late answers have had their time to land. */
 /** What the app's coroutines throw on the main thread during [block]; on a device each ends the app. */
 fun crashesDuring(block: () -> Unit): List<Throwable> {
     val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
@@ -247,6 +246,7 @@ fun crashesDuring(block: () -> Unit): List<Throwable> {
     return crashes.toList()
 }
 
+/** Runs the main looper for about a second, so that late answers have had their time to land. */
 fun settle() = repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
 
 /**
