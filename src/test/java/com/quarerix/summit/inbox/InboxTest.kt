@@ -327,6 +327,11 @@ class InboxTest {
     val adminsDetails = page.currentDetails() as MessageFragment
     adminsDetails.binding.upvoteButton.performClick()
     waitUntil { myVoteOnServer(admin) == 1 }
+    // The app has the server's answer (its confirmation is in the cache) before the switch.
+    waitUntil {
+      runBlocking { app.component().actionsStoreProvider.get().getActions() }
+          .any { it.status == com.quarerix.summit.lemmy.actions.ActionStatus.Completed }
+    }
     adminsDetails.binding.closeButton.performClick()
 
     runBlocking { app.accountManager().setCurrentAccount(alice.id) }
