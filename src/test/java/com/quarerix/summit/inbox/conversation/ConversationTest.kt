@@ -190,11 +190,8 @@ class ConversationTest {
     assertEquals("Buy my stuff" to "spam", report.privateMessage.content to report.privateMessageReport.reason)
   }
 
-  /** A person's page starts a conversation with them (J13 to J16). */
-  @Test
-  fun aMessageSentFromAPersonsPageReachesTheServer() {
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+  /** Opens the admin's page and taps its send-message button, which opens the conversation with him. */
+  private fun openConversationWithAdminFromHisPage(): ConversationFragment {
     app.navigate(
         R.id.personTabbedFragment,
         androidx.core.os.bundleOf(
@@ -204,6 +201,15 @@ class ConversationTest {
     person.binding.sendMessageButton.performClick()
     waitUntil { app.currentPage().let { it is ConversationFragment && it.isResumed } }
     val conversation = app.currentPage() as ConversationFragment
+    return conversation
+  }
+
+  /** A person's page starts a conversation with them (J13 to J16). */
+  @Test
+  fun aMessageSentFromAPersonsPageReachesTheServer() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val conversation = openConversationWithAdminFromHisPage()
     waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
 
     conversation.binding.messageEditText.setText("Hello admin")
@@ -215,15 +221,7 @@ class ConversationTest {
   @Test
   fun aGuestWritingFromAPersonsPageIsAskedToLogIn() {
     app.start()
-    app.navigate(
-        R.id.personTabbedFragment,
-        androidx.core.os.bundleOf(
-            PersonTabbedFragment.ARG_PERSON_REF to PersonRef.PersonRefByName(LemmyStandIn.ADMIN_NAME, app.standIn.origin())))
-    val person = app.currentPage() as PersonTabbedFragment
-    waitUntil { person.binding.sendMessageButton.hasOnClickListeners() }
-    person.binding.sendMessageButton.performClick()
-    waitUntil { app.currentPage().let { it is ConversationFragment && it.isResumed } }
-    val conversation = app.currentPage() as ConversationFragment
+    val conversation = openConversationWithAdminFromHisPage()
     waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Failed }
     settle()
     assertEquals(listOf("Sign in to see this"), com.quarerix.summit.search.shownTexts(conversation.binding.loadingView))
