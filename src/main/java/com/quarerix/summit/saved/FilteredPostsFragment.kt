@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quarerix.summit.accountUi.PreAuthDialogFragment
-import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.accountUi.showLoadFailure
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.databinding.SearchResultItemBinding
 import com.quarerix.summit.fdroid.R
@@ -54,14 +53,7 @@ class FilteredPostsFragment : BaseFragment<FilteredPostsBinding>() {
       when (state) {
         is FilteredItemsViewModel.ListState.Loading -> binding.loadingView.showProgressBar()
         is FilteredItemsViewModel.ListState.Failed ->
-            if (state.error is NotAuthenticatedException) {
-              // A guest is offered to log in (the pre-auth prompt).
-              binding.loadingView.showErrorWithButton(getString(R.string.error_not_signed_in), getString(R.string.login))
-              binding.loadingView.setOnRefreshClickListener { PreAuthDialogFragment().show(childFragmentManager, "asdf") }
-            } else {
-              binding.loadingView.showError(null, state.error)
-              binding.loadingView.setOnRefreshClickListener { viewModel.refreshPosts() }
-            }
+            showLoadFailure(binding.loadingView, state.error) { viewModel.refreshPosts() }
         is FilteredItemsViewModel.ListState.Loaded -> {
           adapter.items = state.items
           if (state.items.isEmpty()) {

@@ -9,9 +9,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quarerix.summit.accountUi.PreAuthDialogFragment
 import com.quarerix.summit.accountUi.newAccountAwareClient
-import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.accountUi.showLoadFailure
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
@@ -69,14 +68,7 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
       when (state) {
         is ConversationViewModel.ConversationState.Loading -> binding.loadingView.showProgressBar()
         is ConversationViewModel.ConversationState.Failed ->
-            if (state.error is NotAuthenticatedException) {
-              // A guest is offered to log in (the pre-auth prompt), as the inbox does.
-              binding.loadingView.showErrorWithButton(getString(R.string.error_not_signed_in), getString(R.string.login))
-              binding.loadingView.setOnRefreshClickListener { PreAuthDialogFragment().show(childFragmentManager, "asdf") }
-            } else {
-              binding.loadingView.showError(null, state.error)
-              binding.loadingView.setOnRefreshClickListener { viewModel.load() }
-            }
+            showLoadFailure(binding.loadingView, state.error) { viewModel.load() }
         is ConversationViewModel.ConversationState.Loaded -> {
           binding.sendButton.isEnabled = !state.isSending
           if (sending && !state.isSending && viewModel.sendError.value == null) binding.messageEditText.setText("")
