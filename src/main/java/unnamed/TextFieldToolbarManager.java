@@ -61,8 +61,8 @@ public final class TextFieldToolbarManager {
 
     /**
      * One button of a custom toolbar: its icon, named by title as its label and its description.
-     * Each icon is a placeholder that tells no button from another, so the label shows whatever the
-     * settings' showLabels says.
+     * Each icon is a placeholder that tells no button from another, so the label always shows (the
+     * settings' showLabels has no effect here).
      */
     private static View addButton(Context context, LayoutInflater inflater, LinearLayout row, int icon, int title) {
         LabeledToolbarItemBinding binding = LabeledToolbarItemBinding.inflate(inflater, row);

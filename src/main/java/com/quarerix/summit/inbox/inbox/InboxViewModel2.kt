@@ -118,6 +118,8 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   ): List<InboxItem> {
     val unreadOnly = type == PageType.Unread
     val rows = ArrayList<InboxItem>()
+    // Reports of private messages and registration applications are listed to admins only.
+    suspend fun isAdmin() = client.fetchSite(account, true).getOrThrow().myUser?.localUserView?.localUser?.admin == true
     if (type == PageType.All || type == PageType.Unread || type == PageType.Replies) {
       client.fetchReplies(account, null, 1, LIMIT, unreadOnly, force).getOrThrow().mapTo(rows) { InboxItem.ReplyInboxItem(it) }
     }
@@ -137,16 +139,13 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
       client.fetchCommentReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
         InboxItem.ReportedCommentInboxItem(it)
       }
-      // The server lists the reports of private messages to admins only.
-      if (client.fetchSite(account, true).getOrThrow().myUser?.localUserView?.localUser?.admin == true) {
+      if (isAdmin()) {
         client.fetchPrivateMessageReports(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
           InboxItem.ReportedMessageInboxItem(it)
         }
       }
     }
-    // The server lists registration applications to admins only; another account has none to see.
-    if (type == PageType.Applications &&
-        client.fetchSite(account, true).getOrThrow().myUser?.localUserView?.localUser?.admin == true) {
+    if (type == PageType.Applications && isAdmin()) {
       client.fetchRegistrationApplications(account, false, 1, LIMIT, force).getOrThrow().mapTo(rows) {
         it.toInboxItem()
       }
