@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.drafts.drafts.DraftsFragment
 import com.quarerix.summit.drafts.templates.PostAndCommentTemplatesFragment
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostFragment
+import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
@@ -124,5 +126,23 @@ class DraftsAndTemplatesTest {
     (alert.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     waitUntil { shownTexts(drafts.binding.recyclerView.also { rowsOf(it) }) == listOf("No drafts") }
     assertEquals(0, runBlocking { draftsManager.getAllDrafts() }.size)
+  }
+
+  @Test
+  fun aPostDraftTappedOpensInThePostEditor() {
+    app.start()
+    val account = app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val draft = DraftData.PostDraftData(null, "Drafted title", "Drafted body", null, false, null, account.id, account.instance)
+    runBlocking { app.component().draftsManagerProvider.get().saveDraft(0L, 1, draft, account.id, account.instance) }
+    val drafts: DraftsFragment = page(openScreen(), 0)
+    waitUntil { titles(drafts.binding.recyclerView) == listOf("Drafted title") }
+
+    rowsOf(drafts.binding.recyclerView).first().performClick()
+    waitUntil { app.currentPage() is MainFragment }
+    val pages = (app.currentPage() as MainFragment).childFragmentManager.findFragmentById(R.id.main_container)!!.childFragmentManager
+    waitUntil { (pages.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    val editor = pages.primaryNavigationFragment as AddOrEditPostFragment
+    waitUntil { editor.binding.titleEditText.text.toString() == "Drafted title" }
+    assertEquals("Drafted body", editor.binding.bodyEditText.text.toString())
   }
 }

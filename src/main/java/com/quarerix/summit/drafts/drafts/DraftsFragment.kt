@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -12,8 +13,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
+import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.drafts.DraftEntry
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.launch
 import unnamed.DraftsListBinding
@@ -21,7 +25,8 @@ import unnamed.FieldKeys
 
 /**
  * The drafts page of the drafts and templates screen: every saved draft, of posts and of comments,
- * each with its delete button. The screen's delete-all action asks here before deleting them all.
+ * each with its delete button; a tap on a post draft opens it in the post editor. The screen's
+ * delete-all action asks here before deleting them all.
  */
 class DraftsFragment : BaseFragment<DraftsListBinding>() {
 
@@ -44,7 +49,7 @@ class DraftsFragment : BaseFragment<DraftsListBinding>() {
     super.onViewCreated(view, savedInstanceState)
     val adapter =
         DraftsAdapter(
-            onDraftClick = {},
+            onDraftClick = ::openDraft,
             onDeleteClick = viewModel::deleteDraft,
             onTemplateClick = {},
             onDeleteTemplateClick = {},
@@ -60,6 +65,14 @@ class DraftsFragment : BaseFragment<DraftsListBinding>() {
         viewModel.items.collect { adapter.items = it }
       }
     }
+  }
+
+  /** Opens a post draft in the post editor, as the editor's own drafts dialog loads one. */
+  private fun openDraft(draft: DraftEntry) {
+    val data = draft.data as? DraftData.PostDraftData ?: return
+    (requireActivity() as SummitActivity).getPageNavController()?.navigate(
+        R.id.addOrEditPostFragment,
+        bundleOf("instance" to data.accountInstance, "communityName" to data.communityName, "draft" to draft))
   }
 
   /** Asks whether to delete all the drafts. */
