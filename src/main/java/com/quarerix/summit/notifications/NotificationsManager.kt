@@ -40,9 +40,10 @@ class NotificationsManager(
     fun isEnabledForAccount(account: Account): Boolean =
         preferences.getBoolean(AccountKeys.keyOf(account) + "_isOn", true)
 
-    /** The stored accounts whose inboxes the worker checks. */
+    /** The stored accounts whose inboxes the worker checks: none while notifications are off. */
     suspend fun getAccountsToCheck(): List<Account> =
-        accountManager.getAccounts().filter { isEnabledForAccount(it) }
+        if (!appPreferences.isNotificationsEnabled) emptyList()
+        else accountManager.getAccounts().filter { isEnabledForAccount(it) }
 
     /** Starts the periodic inbox check, or moves it to the interval now set. */
     fun enable() {

@@ -11,7 +11,10 @@ import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.settings.SettingsFragment
 import com.quarerix.summit.settings.SettingsScreens
+import com.quarerix.summit.settings.importAndExport.ImportSettingsDialogFragment
+import com.quarerix.summit.settings.importAndExport.SettingsBackupAndRestoreFragment
 import com.quarerix.summit.settings.notifications.SettingsNotificationsFragment
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.titles
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 import standin.LemmyStandIn
+import unnamed.SettingsBackupManager
 
 /**
  * J72: turning notifications on schedules the inbox check in WorkManager; the check asks the
@@ -129,6 +133,7 @@ class NotificationsTest {
   fun aServerThatCannotBeReachedIsCheckedAgainLater() {
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     openPageWithAMessageForAlice()
+    screens.preferences.isNotificationsEnabled = true
     screens.standIn.stop()
 
     val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
@@ -138,6 +143,40 @@ class NotificationsTest {
       val info = WorkManager.getInstance(app).getWorkInfoById(check.id).get()
       info?.runAttemptCount == 1 && info.state == WorkInfo.State.ENQUEUED
     }
+    assertTrue(shade.allNotifications.isEmpty())
+  }
+
+  /**
+   * Settings restored from a backup made while notifications were off: the inbox check, still
+   * scheduled, posts nothing more.
+   */
+  @Test
+  fun settingsRestoredWithNotificationsOffPostNoMoreNotifications() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    screens.preferences.isNotificationsEnabled = false
+    val code = SettingsBackupManager.encodeSettingsCode(SettingsBackupManager.exportSettings(screens.preferences.preferences))
+    val (page, _) = openPageWithAMessageForAlice()
+    switchOf(page, "Enable notifications").performClick()
+    waitUntil { shade.allNotifications.isNotEmpty() }
+    app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+
+    // Settings -> Backup and restore -> Import settings, with the code.
+    screens.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+    (screens.current() as SettingsFragment).binding.recyclerView.row("Backup and restore").performClick()
+    val backups = screens.current() as SettingsBackupAndRestoreFragment
+    backups.binding.recyclerView.row("Import settings").performClick()
+    screens.idle()
+    val import = backups.childFragmentManager.findFragmentByTag("ImportSettingsDialogFragment") as ImportSettingsDialogFragment
+    import.binding.settingsCodeEditText.setText(code)
+    import.binding.decodeButton.performClick()
+    screens.idle()
+    import.binding.importButton.performClick()
+    screens.idle()
+    assertFalse(screens.preferences.isNotificationsEnabled)
+
+    val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
+    WorkManager.getInstance(app).enqueue(check)
+    waitUntil { WorkManager.getInstance(app).getWorkInfoById(check.id).get()?.state == WorkInfo.State.SUCCEEDED }
     assertTrue(shade.allNotifications.isEmpty())
   }
 
