@@ -94,6 +94,28 @@ class LocalStatsTest {
   }
 
   @Test
+  fun backOnACommunitysPageFromAPostIsNoNewVisitOfIt() {
+    val post = app.post(app.alice, "Read from the community")
+    app.start()
+    val general = CommunityRef.CommunityRefByName("general", app.standIn.origin())
+    app.activity.launchPage(general)
+    app.waitForPage { it is CommunityFragment && CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef == general }
+    waitUntil { eventCount() == 1 }
+    app.activity.launchPage(PostRef(app.standIn.origin(), post.post.id))
+    app.waitForPage { it is PostTabbedFragment }
+    waitUntil { eventCount() == 2 }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    app.waitForPage { it is CommunityFragment }
+    app.idle()
+
+    app.activity.getNavController()!!.navigate(
+        R.id.localStatsListFragment, bundleOf("type" to LocalStatsListFragment.LocalStatsListType.FrequentedCommunities))
+    val frequented = top<LocalStatsListFragment>()
+    waitUntil { texts(frequented).isNotEmpty() }
+    assertEquals(listOf("general" to "1 time"), texts(frequented))
+  }
+
+  @Test
   fun theStatsMenuOpensTheSettingsOfLocalStats() {
     app.start()
     val stats = openStats()

@@ -42,6 +42,8 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
 
     val viewModel: CommunityViewModel by viewModels()
 
+    /** Whether this page's visit was counted: a view made again (back from a page) is no new visit. */
+    private var visitCounted = false
     private var adapter = PostsAdapter(null, { item -> openPost(item) }, { _, url -> openLink(url) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -162,7 +164,8 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         }
         // A community's page counts as a visit of that community in the local stats.
         val visited = args.communityRef
-        if (savedInstanceState == null && visited is CommunityRef.CommunityRefByName) {
+        if (savedInstanceState == null && !visitCounted && visited is CommunityRef.CommunityRefByName) {
+            visitCounted = true
             val communityTrackingManager = appComponent().communityTrackingManagerProvider.get()
             viewLifecycleOwner.lifecycleScope.launch { communityTrackingManager.onCommunityViewed(visited) }
             // And, while the misc setting keeps them, one of the recent communities the post editor offers.
