@@ -19,6 +19,7 @@ import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.modlogs.ModLogsFragment
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
+import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.settings.webSettings.SettingsWebFragment
 import com.quarerix.summit.settings.webSettings.WebSettingsViewModel
@@ -56,6 +57,21 @@ class RecreateTest {
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+  }
+
+  @Test
+  fun aPostShownAgainAfterAConfigurationChangeIsNoNewViewInTheLocalStats() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    val events = app.component().mainDatabaseProvider.get().trackedEventDao()
+    waitUntil { runBlocking { events.count() } == 1 }
+    app.recreate()
+    waitUntil { app.currentPage().let { it is PostTabbedFragment && it.isResumed } }
+    val deadline = System.currentTimeMillis() + 1_000
+    waitUntil { System.currentTimeMillis() > deadline }
+    assertEquals(1, runBlocking { events.count() })
   }
 
   @Test

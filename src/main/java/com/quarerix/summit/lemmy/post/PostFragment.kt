@@ -163,8 +163,8 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
 
     // The post goes into the browsing history once, when it first shows.
     viewModel.postState.observe(viewLifecycleOwner) { state ->
-      if (state is PostViewModel.PostState.Loaded && !historyRecorded) {
-        historyRecorded = true
+      if (state is PostViewModel.PostState.Loaded && !viewModel.historyRecorded) {
+        viewModel.historyRecorded = true
         val post = state.data.postView.post
         val historyManager = appComponent().historyManagerProvider.get()
         viewLifecycleOwner.lifecycleScope.launch { historyManager.recordPostVisit(PostRef(getInstance(), post.id), post.name) }
@@ -175,8 +175,6 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       }
     }
   }
-
-  private var historyRecorded = false
 
   /** Opens a link tapped in the post or a comment, read against the post's instance. */
   private fun openLink(url: String) {

@@ -65,6 +65,9 @@ class PostViewModel(
   private val _postState = MutableLiveData<PostState>()
   val postState: LiveData<PostState> = _postState
 
+  /** Whether the post's opening went into the history and the local stats (once, however often its view is made). */
+  var historyRecorded = false
+
   private val _collapsedCommentIds = MutableLiveData<Set<Int>>(emptySet())
 
   /** The comments whose replies are hidden. */
