@@ -18,6 +18,12 @@ class ActionsStore(private val lemmyActionsDao: LemmyActionsDao) {
   /** Queues [info] as pending; returns the stored action. */
   suspend fun add(info: ActionInfo): LemmyAction {
     val now = System.currentTimeMillis()
+    // An older failed vote of the account on the same item is replaced by this one.
+    if (info is ActionInfo.VoteActionInfo) {
+      lemmyActionsDao.getAll()
+          .filter { it.status == ActionStatus.Errored && (it.info as? ActionInfo.VoteActionInfo)?.copy(dir = 0) == info.copy(dir = 0) }
+          .forEach { lemmyActionsDao.insert(it.copy(fts = now, error = LemmyActionFailureReason.ActionOverwritten)) }
+    }
     val action = LemmyAction(0L, now, now, info, null, null, null, null, ActionStatus.Pending)
     return action.copy(id = lemmyActionsDao.insert(action))
   }

@@ -20,6 +20,7 @@ import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.main.whileAnswersHeld
+import com.quarerix.summit.settings.SettingsFragment
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.util.postsComponent
 import kotlinx.coroutines.runBlocking
@@ -71,6 +72,34 @@ class ActionsTest {
     assertEquals(LemmyActionFailureReason.NoInternetError, actions().single().error)
   }
 
+  /** A failed vote replaced by a later vote on the same item reads as replaced, not as still to be sent. */
+  @Test
+  fun aFailedVoteReplacedByALaterVoteOnTheSameItemIsKeptAsOverwritten() {
+    app.start()
+    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    fun network(state: NetworkInfo.State, detailed: NetworkInfo.DetailedState) =
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_WIFI, 0, true, state))
+    val settings = app.component().postsComponent().accountSettings
+    network(NetworkInfo.State.DISCONNECTED, NetworkInfo.DetailedState.DISCONNECTED)
+    settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), 1, alice)
+    waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
+    network(NetworkInfo.State.CONNECTED, NetworkInfo.DetailedState.CONNECTED)
+    settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
+    waitUntil { actions().firstOrNull()?.status == ActionStatus.Completed }
+
+    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    val tabs = screen(ActionsTabbedFragment::class.java)
+    tabs.binding.tabLayout.getTabAt(2)!!.select()
+    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
+    assertEquals(
+        listOf("Upvote on post #$postId" to "Replaced by a later action"),
+        tabs.binding.recyclerView.layOutRows().map { it.title.text.toString() to it.bodyText.text.toString() })
+  }
+
   @Test
   fun aRefusedVoteIsKeptAsFailedAndARetryFromItsDetailsSendsIt() {
     app.start()
@@ -94,7 +123,7 @@ class ActionsTest {
 
     // Settings -> User actions -> Failed shows it; its details offer a retry.
     app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
-    screen(com.quarerix.summit.settings.SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
     val tabs = screen(ActionsTabbedFragment::class.java)
     tabs.binding.tabLayout.getTabAt(2)!!.select()
     waitUntil { tabs.binding.recyclerView.layOutRows().map { it.title.text.toString() to it.bodyText.text.toString() } ==
@@ -150,7 +179,7 @@ class ActionsTest {
           LemmyAction(0L, now, failedAt, info, failedAt, null, false, now, ActionStatus.Completed))
     }
     app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
-    screen(com.quarerix.summit.settings.SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
     val tabs = screen(ActionsTabbedFragment::class.java)
     waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
     tabs.binding.recyclerView.layOutRows().single().root.performClick()
@@ -180,7 +209,7 @@ class ActionsTest {
           LemmyAction(0L, now, now, info, now, LemmyActionFailureReason.ServerError, false, null, ActionStatus.Errored))
     }
     app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
-    screen(com.quarerix.summit.settings.SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
     val tabs = screen(ActionsTabbedFragment::class.java)
     tabs.binding.tabLayout.getTabAt(2)!!.select()
     waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
