@@ -56,17 +56,29 @@ class ActionsTest {
     return type.cast(app.currentScreen())!!
   }
 
+  /** Sets whether the device reports a connected network; with none, the client answers from its cache alone. */
+  private fun setNetworkConnected(connected: Boolean) {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val (state, detailed) =
+        if (connected) NetworkInfo.State.CONNECTED to NetworkInfo.DetailedState.CONNECTED
+        else NetworkInfo.State.DISCONNECTED to NetworkInfo.DetailedState.DISCONNECTED
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_WIFI, 0, true, state))
+  }
+
+  /** Opens Settings -> User actions. */
+  private fun openUserActions(): ActionsTabbedFragment {
+    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
+    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
+    return screen(ActionsTabbedFragment::class.java)
+  }
+
   @Test
   fun aVoteCastWithNoNetworkIsKeptAsNoInternet() {
     app.start()
     val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
-    // The device reports no connected network: the client answers from its cache alone.
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    shadowOf(connectivity).setActiveNetworkInfo(
-        ShadowNetworkInfo.newInstance(
-            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+    setNetworkConnected(false)
     app.component().postsComponent().accountSettings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
     waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
     assertEquals(LemmyActionFailureReason.NoInternetError, actions().single().error)
@@ -79,20 +91,15 @@ class ActionsTest {
     val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    fun network(state: NetworkInfo.State, detailed: NetworkInfo.DetailedState) =
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_WIFI, 0, true, state))
     val settings = app.component().postsComponent().accountSettings
-    network(NetworkInfo.State.DISCONNECTED, NetworkInfo.DetailedState.DISCONNECTED)
+    setNetworkConnected(false)
     settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), 1, alice)
     waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
-    network(NetworkInfo.State.CONNECTED, NetworkInfo.DetailedState.CONNECTED)
+    setNetworkConnected(true)
     settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
     waitUntil { actions().firstOrNull()?.status == ActionStatus.Completed }
 
-    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
-    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
-    val tabs = screen(ActionsTabbedFragment::class.java)
+    val tabs = openUserActions()
     tabs.binding.tabLayout.getTabAt(2)!!.select()
     waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
     assertEquals(
@@ -122,9 +129,7 @@ class ActionsTest {
     assertEquals(LemmyActionFailureReason.ServerError, actions().single().error)
 
     // Settings -> User actions -> Failed shows it; its details offer a retry.
-    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
-    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
-    val tabs = screen(ActionsTabbedFragment::class.java)
+    val tabs = openUserActions()
     tabs.binding.tabLayout.getTabAt(2)!!.select()
     waitUntil { tabs.binding.recyclerView.layOutRows().map { it.title.text.toString() to it.bodyText.text.toString() } ==
         listOf("Upvote on post #$postId" to "The server refused the action") }
@@ -178,9 +183,7 @@ class ActionsTest {
       app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
           LemmyAction(0L, now, failedAt, info, failedAt, null, false, now, ActionStatus.Completed))
     }
-    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
-    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
-    val tabs = screen(ActionsTabbedFragment::class.java)
+    val tabs = openUserActions()
     waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
     tabs.binding.recyclerView.layOutRows().single().root.performClick()
     val details = screen(ActionDetailsFragment::class.java)
@@ -208,9 +211,7 @@ class ActionsTest {
       app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
           LemmyAction(0L, now, now, info, now, LemmyActionFailureReason.ServerError, false, null, ActionStatus.Errored))
     }
-    app.activity.getNavController()!!.navigate(R.id.action_global_settingsFragment)
-    screen(SettingsFragment::class.java).binding.recyclerView.row("User actions").performClick()
-    val tabs = screen(ActionsTabbedFragment::class.java)
+    val tabs = openUserActions()
     tabs.binding.tabLayout.getTabAt(2)!!.select()
     waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
     tabs.binding.recyclerView.layOutRows().single().root.performClick()
