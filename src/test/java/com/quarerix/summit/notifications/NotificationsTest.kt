@@ -83,7 +83,7 @@ class NotificationsTest {
     assertTrue(switchOf(page, aliceRow(alice)).isEnabled)
     waitUntil { shade.allNotifications.isNotEmpty() }
     val notification = shade.allNotifications.single()
-    assertEquals("1 unread message", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    assertEquals("1 unread inbox item", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     // The periodic check waits for its next run once this one is done.
     waitUntil { checkWork().single().state == WorkInfo.State.ENQUEUED }
 
