@@ -14,7 +14,6 @@ import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.actions.ActionInfo
 import com.quarerix.summit.lemmy.actions.ActionStatus
 import com.quarerix.summit.lemmy.actions.LemmyActionFailureReason
-import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.lemmy.utils.VotableRef
@@ -75,7 +74,7 @@ class ActionsTest {
   @Test
   fun aVoteCastWithNoNetworkIsKeptAsNoInternet() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
     setNetworkConnected(false)
@@ -88,7 +87,7 @@ class ActionsTest {
   @Test
   fun aFailedVoteReplacedByALaterVoteOnTheSameItemIsKeptAsOverwritten() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
     val settings = app.component().postsComponent().accountSettings
@@ -110,7 +109,7 @@ class ActionsTest {
   @Test
   fun aRefusedVoteIsKeptAsFailedAndARetryFromItsDetailsSendsIt() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val aliceAsServer = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val community = runBlocking { app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView.community
@@ -162,7 +161,7 @@ class ActionsTest {
   @Test
   fun aVoteThatCannotReachTheServerIsKeptAsAConnectionFailure() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
     app.standIn.stop()
@@ -201,7 +200,7 @@ class ActionsTest {
   @Test
   fun aRetryGoesThroughWhenItsDetailsPageIsLeftBeforeTheServerAnswers() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val aliceAsServer = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account

@@ -30,7 +30,7 @@ fun openCommentEditor(app: PostsAppDriver): AddOrEditCommentFragment {
   app.start()
   app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
   waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-  val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+  val postId = app.firstFeedPostId()
   val post = app.openPost(postId)
   waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
   val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView

@@ -101,6 +101,9 @@ class PostsAppDriver {
     return inner.childFragmentManager.fragments.filterIsInstance<CommunityFragment>().first()
   }
 
+  /** The id of the first post of the loaded feed. */
+  fun firstFeedPostId(): Int = (feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+
   fun navHost(): NavHostFragment =
       activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 

@@ -52,7 +52,7 @@ class RecreateTest {
   @Test
   fun theFeedMadeAgainStillOpensAPost() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     app.recreate()
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val post = app.openPost(postId)
@@ -62,7 +62,7 @@ class RecreateTest {
   @Test
   fun aPostShownAgainAfterAConfigurationChangeIsNoNewViewInTheLocalStats() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     val events = app.component().mainDatabaseProvider.get().trackedEventDao()

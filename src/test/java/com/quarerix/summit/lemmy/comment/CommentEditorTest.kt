@@ -64,7 +64,7 @@ class CommentEditorTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     editOf?.let {
       val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
       runBlocking { app.server.createComment(alice, postId, it, null) }.getOrThrow()

@@ -44,7 +44,7 @@ class ReplySwipeTest {
   /** Opens the feed's first post on its page, the way a tap on its row does. */
   private fun openFirstPost(): PostFragment {
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     return post
@@ -85,7 +85,7 @@ class ReplySwipeTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val parent = runBlocking { app.server.createComment(alice, postId, "A comment to answer", null) }.getOrThrow()
     val post = openFirstPost()
@@ -142,7 +142,7 @@ class ReplySwipeTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     runBlocking {
       app.server.createComment(admin, postId, "Before the lock", null).getOrThrow()

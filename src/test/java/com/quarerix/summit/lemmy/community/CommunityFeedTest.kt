@@ -193,23 +193,15 @@ class CommunityFeedTest {
         assertEquals("Local", feed.binding.listingButton.text.toString())
     }
 
+    /** J02: a feed the server can't be reached for says so, as the other lists do, not the client's raw error. */
     @Test
-    fun aFailedLoadIsShown() {
+    fun aFailedLoadIsShownAndSaysTheServerCannotBeReached() {
         standIn.stop()
         val activity = launchMainActivity()
         val feed = feedOf(activity)
         waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Failed }
         assertEquals(View.VISIBLE, feed.binding.loadingView.visibility)
         assertEquals(0, feed.binding.recyclerView.adapter!!.itemCount)
-    }
-
-    /** J02: a feed the server can't be reached for says so, as the other lists do, not the client's raw error. */
-    @Test
-    fun aFailedLoadSaysTheServerCannotBeReached() {
-        standIn.stop()
-        val activity = launchMainActivity()
-        val feed = feedOf(activity)
-        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Failed }
         fun texts(view: View): List<String> =
             if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else listOfNotNull((view as? android.widget.TextView)?.takeIf { it.visibility == View.VISIBLE }?.text?.toString())

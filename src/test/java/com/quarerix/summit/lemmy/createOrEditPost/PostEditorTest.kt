@@ -90,7 +90,7 @@ class PostEditorTest {
     waitUntilMenuShown(editor.requireView())
     app.activity.binding.navBarContainer.findViewById<View>(R.id.mainFragment)!!.performClick()
     waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     app.openPost(postId)
     app.activity.onBackPressedDispatcher.onBackPressed()
     waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }

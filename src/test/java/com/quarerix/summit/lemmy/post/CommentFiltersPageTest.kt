@@ -3,7 +3,6 @@ package com.quarerix.summit.lemmy.post
 import com.quarerix.summit.filterLists.FilterEntry
 import com.quarerix.summit.filterLists.FilterEntryOptions
 import com.quarerix.summit.lemmy.PostsAppDriver
-import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
@@ -25,7 +24,7 @@ class CommentFiltersPageTest {
   @Test
   fun aFilteredCommentIsLeftOutOfThePostPage() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     runBlocking {

@@ -37,7 +37,7 @@ class PostPageTest {
   @Test
   fun postShowsItsThreadWhichCollapsesAndLoadsDeeperReplies() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     // A thread seven replies deep under "first"; the page loads five levels at first. "second"
     // is newer, so the hot sort puts it first.
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
@@ -86,13 +86,18 @@ class PostPageTest {
         (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.post.name)
   }
 
-  @Test
-  fun thePageFollowsASwitchOfAccount() {
+  /** Starts the app with admin, then alice, signed in (alice in use); returns the feed's first post. */
+  private fun startWithAdminThenAliceSignedIn(): Int {
     app.start()
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    return app.firstFeedPostId()
+  }
+
+  @Test
+  fun thePageFollowsASwitchOfAccount() {
+    val postId = startWithAdminThenAliceSignedIn()
     runBlocking { app.server.savePost(app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD), postId, true) }.getOrThrow()
     val post = app.openPost(postId)
     fun saved() = (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.postView?.saved
@@ -107,11 +112,7 @@ class PostPageTest {
   /** J05: comments the server can't be reached for say so, as the page's own load does, not the client's raw error. */
   @Test
   fun commentsThatCannotBeLoadedSayTheServerCannotBeReached() {
-    app.start()
-    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = startWithAdminThenAliceSignedIn()
     val post = app.openPost(postId)
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
 
@@ -131,7 +132,7 @@ class PostPageTest {
   @Test
   fun aCommentWhoseRepliesWereLoadedShowsItsSave() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     writeThread(admin, postId)
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import com.quarerix.summit.lemmy.PostsAppDriver
-import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -49,7 +48,7 @@ class ThreadLinesTest {
     val app = PostsAppDriver()
     try {
       app.start()
-      val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+      val postId = app.firstFeedPostId()
       val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
       runBlocking {
         val first = app.server.createComment(admin, postId, "first", null).getOrThrow().comment.id

@@ -38,7 +38,7 @@ class QuickActionsTest {
   @Test
   fun upvoteTogglesAndSaveSavesOnTheServer() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
     fun serverPost() = runBlocking { app.server.fetchPost(alice, Either.Left(postId), true) }.getOrThrow().postView
@@ -81,7 +81,7 @@ class QuickActionsTest {
   @Test
   fun aGuestVoteIsRefusedAndAsksToSignIn() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
     fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
@@ -126,7 +126,7 @@ class QuickActionsTest {
   @Test
   fun aCommentsSaveButtonSavesItOnTheServer() {
     app.start()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val commentId = runBlocking { app.server.createComment(admin, postId, "keep this", null) }.getOrThrow().comment.id
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)

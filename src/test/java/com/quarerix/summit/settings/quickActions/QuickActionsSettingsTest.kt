@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
-import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.preferences.CommentQuickActionsSettings
@@ -120,7 +119,7 @@ class QuickActionsSettingsTest {
     app.activity.onBackPressedDispatcher.onBackPressed()
     app.activity.onBackPressedDispatcher.onBackPressed()
     idle()
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     val post = app.openPost(postId)
     waitUntil {
       post.viewModel.postState.value is PostViewModel.PostState.Loaded &&
@@ -134,7 +133,7 @@ class QuickActionsSettingsTest {
   fun hiddenCommentActionsLeaveTheCommentsOfThePostPage() {
     app.start()
     val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val postId = (app.feed().viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts[0].post.id
+    val postId = app.firstFeedPostId()
     runBlocking { app.server.createComment(alice, postId, "A comment", null) }.getOrThrow()
     val page = openQuickActions("Comment quick actions")
     val list = page.binding.recyclerView
