@@ -87,6 +87,8 @@ class PostViewModel(
   private var commentsError: Throwable? = null
   private var commentFilters = CommentFilters(emptyList())
   private var loadJob: Job? = null
+  /** The comments whose deeper replies were loaded on request; a reload loads them again. */
+  private val loadedMoreIds = LinkedHashSet<Int>()
 
   init {
     // The post and its comments carry the account's own state (its votes, what it saved): a
@@ -102,11 +104,12 @@ class PostViewModel(
     this.postRef = postRef
     postView = null
     comments.clear()
+    loadedMoreIds.clear()
     _collapsedCommentIds.value = emptySet()
     fetchPostData(force = false)
   }
 
-  /** Loads the post and the first levels of its comments again; [force] skips any cache. */
+  /** Loads the post, the first levels of its comments and the replies loaded on request again; [force] skips any cache. */
   fun fetchPostData(force: Boolean) {
     val postRef = postRef ?: return
     loadJob?.cancel()
@@ -153,6 +156,16 @@ class PostViewModel(
               },
               onFailure = { commentsError = it },
           )
+          if (result.isSuccess) {
+            for (parentCommentId in loadedMoreIds.toList()) {
+              apiClient
+                  .fetchComments(account, Either.Right(parentCommentId), CommentSortType.Hot, INITIAL_MAX_DEPTH, null, null, force)
+                  .onSuccess { loaded ->
+                    comments.addAll(loaded)
+                    loaded.forEach(accountSettings::addItem)
+                  }
+            }
+          }
           publish()
         }
   }
@@ -160,6 +173,7 @@ class PostViewModel(
   /** Loads the replies under [parentCommentId] that are not loaded yet. */
   fun loadMoreComments(parentCommentId: Int) {
     val postRef = postRef ?: return
+    loadedMoreIds.add(parentCommentId)
     viewModelScope.launch {
       val result =
           apiClient.fetchComments(

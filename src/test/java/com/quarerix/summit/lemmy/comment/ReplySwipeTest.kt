@@ -14,6 +14,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostFragment
+import com.quarerix.summit.lemmy.post.PostListItem
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.search.rowsOf
@@ -99,6 +100,35 @@ class ReplySwipeTest {
     waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") == null }
     val comments = runBlocking { app.server.fetchComments(null, Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
     assertEquals("0.${parent.comment.id}", comments.first { it.comment.content == "An answer" }.comment.path.substringBeforeLast('.'))
+  }
+
+  /** J05/J06: a reply to a comment that "load more" brought in shows under it; the loaded replies stay. */
+  @Test
+  fun aReplyToALoadedDeeperCommentShowsUnderIt() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking {
+      var parent: Int? = null
+      for (level in 1..7) parent = app.server.createComment(alice, app.firstFeedPostId(), "level $level", parent).getOrThrow().comment.id
+    }
+    val post = openFirstPost()
+    val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    // The page loads five levels; the row after "level 5" loads the rest.
+    waitUntil { rowsOf(recycler).size == 7 }
+    rowsOf(recycler)[6].performClick()
+    waitUntil { rowsOf(recycler).size == 8 && "level 7" in shownTexts(rowsOf(recycler)[7]) }
+    swipeThePost(post, 7)
+    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment")?.isResumed == true }
+    val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("A deep answer")
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.postView?.counts?.comments == 8 }
+    waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.commentsLoading == false }
+    val adapter = post.adapter!!
+    val deepest = (0 until adapter.itemCount).mapNotNull { adapter.itemAt(it) as? PostListItem.CommentItem }.drop(5)
+    assertEquals(listOf("level 6" to 5, "level 7" to 6, "A deep answer" to 7), deepest.map { it.commentView.comment.content to it.depth })
   }
 
   @Test
