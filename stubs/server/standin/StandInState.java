@@ -2367,7 +2367,7 @@ public final class StandInState {
         Post p = post(requiredInt(form, "post_id"));
         requireMod(me, community(p.communityId));
         p.removed = bool(form, "removed", true);
-        log("ModRemovePost", me, null, p.communityId, p.id, null, str(form, "reason"), p.removed, null);
+        log("ModRemovePost", me, p.creatorId, p.communityId, p.id, null, str(form, "reason"), p.removed, null);
         return postResponse(me, p);
     }
 
@@ -2515,7 +2515,7 @@ public final class StandInState {
             requireMod(me, community(p.communityId));
             p.featuredCommunity = featured;
         }
-        log("ModFeaturePost", me, null, p.communityId, p.id, null, null, featured, null);
+        log("ModFeaturePost", me, p.creatorId, p.communityId, p.id, null, null, featured, null);
         modlog.get(modlog.size() - 1).communityScope = !"Local".equals(str(form, "feature_type"));
         return postResponse(me, p);
     }
@@ -2524,7 +2524,7 @@ public final class StandInState {
         Post p = post(requiredInt(form, "post_id"));
         requireMod(me, community(p.communityId));
         p.locked = bool(form, "locked", true);
-        log("ModLockPost", me, null, p.communityId, p.id, null, null, p.locked, null);
+        log("ModLockPost", me, p.creatorId, p.communityId, p.id, null, null, p.locked, null);
         return postResponse(me, p);
     }
 

@@ -167,6 +167,7 @@ class ModLogsTest {
       app.server.removeComment(admin, rude.comment.id, true, "rude").getOrThrow()
       val own = app.server.createComment(admin, postId, "a slip", null).getOrThrow()
       app.server.removeComment(admin, own.comment.id, true, "typo").getOrThrow()
+      app.server.removePost(admin, postId, true, "spam").getOrThrow()
     }
     app.start()
 
@@ -177,6 +178,8 @@ class ModLogsTest {
     idle()
     val texts = rowsOf(page.binding.recyclerView).map { textsOf(it) }
     assertTrue(texts.toString(), texts.any { "Reason: rude" in it })
+    // What was done to their posts is theirs too (the server names the post's author there).
+    assertTrue(texts.toString(), texts.any { "Reason: spam" in it })
     assertTrue(texts.toString(), texts.none { "Reason: typo" in it })
   }
 
