@@ -31,6 +31,9 @@ class ManageSettingsFragment : Hilt_ManageSettingsFragment() {
     PerAccountSettingsAdapter(requireContext()) { entry ->
       accountPreferences.edit().remove(entry.key).commit()
       reload()
+      // A theme setting the account in use no longer has of its own is the app's again: the
+      // activity is made again with it, as the theme pickers do.
+      activity?.recreate()
     }
   }
 

@@ -2,6 +2,7 @@ package com.quarerix.summit.settings.accounts
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.preferences.BaseTheme
@@ -88,6 +89,8 @@ class AccountSettingsTest {
     row.findViewById<View>(R.id.remove)!!.performClick()
     settle { list.adapter!!.itemCount == 1 }
     assertFalse(accountPreferences(alice).contains("baseTheme"))
+    // alice is the account in use: the app's theme shows again.
+    settle { AppCompatDelegate.getDefaultNightMode() == BaseTheme.Dark.nightMode }
   }
 
   @Test
