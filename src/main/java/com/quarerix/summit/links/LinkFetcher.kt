@@ -4,6 +4,7 @@ import com.fleeksoft.ksoup.Ksoup
 import com.fleeksoft.ksoup.nodes.Document
 import com.quarerix.summit.util.HttpFetcher
 import java.net.URI
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import unnamed.LinkMetadata
 
 /**
@@ -35,7 +36,7 @@ class LinkFetcher(
                     document.meta("og:url"),
                     host,
                     document.meta("og:site_name"),
-                    document.meta("og:image")?.let { image -> URI(page.url).resolve(image).toString() },
+                    document.meta("og:image")?.let { image -> page.url.toHttpUrlOrNull()?.resolve(image)?.toString() },
                     null,
                 )
             }

@@ -12,6 +12,7 @@ import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.crashesDuring
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.preview.shown
 import java.awt.image.BufferedImage
@@ -121,5 +122,20 @@ class LinkPreviewDialogTest {
     assertEquals("Rules", preview.binding.title.text.toString())
     assertEquals(View.VISIBLE, preview.binding.errorText.visibility)
     assertEquals("No preview image", preview.binding.errorText.text.toString())
+  }
+
+  @Test
+  fun aPageWhoseImageLinkHasASpaceStillShowsItsPreview() {
+    // The linked page's og:image names an image whose link holds a space, as pages in the wild do.
+    val linked = post("Holiday", "Sunny", "https://example.com/my photo.png")
+    val postId = post("See", "[the holiday](${app.standIn.origin()}/post/$linked)", null)
+
+    val crashes = crashesDuring {
+      val preview = longPressLinkIn(postId)
+      waitUntil { preview.viewModel.state.value !is LinkPreviewViewModel.State.Loading }
+      ShadowLooper.idleMainLooper()
+      assertEquals("Holiday", preview.binding.title.text.toString())
+    }
+    assertEquals(emptyList<Throwable>(), crashes)
   }
 }
