@@ -1252,17 +1252,7 @@ public final class StandInState {
             }
             list.add(c);
         }
-        Comparator<Comment> newest = Comparator.comparing((Comment c) -> c.published).reversed();
-        Comparator<Comment> order;
-        switch (sort) {
-            case "New": order = newest; break;
-            case "Old": order = Comparator.comparing(c -> c.published); break;
-            case "Top": order = Comparator.comparingInt((Comment c) -> score(c.votes)).reversed().thenComparing(newest); break;
-            case "Controversial": order = Comparator.comparingInt((Comment c) -> Math.min(count(c.votes, 1), count(c.votes, -1))).reversed().thenComparing(newest); break;
-            case "Hot": order = Comparator.comparingDouble((Comment c) -> hotRank(score(c.votes), c.published)).reversed().thenComparing(newest); break;
-            default: throw new ApiError(400, "invalid_sort");
-        }
-        list.sort(order);
+        list.sort(commentOrder(sort));
         // A whole thread comes back at once unless a page is asked for.
         List<Comment> paged = form.has("page") || form.has("limit") ? pageOf(list, page(form), limit(form)) : list;
         JsonArray result = new JsonArray();
@@ -1272,6 +1262,18 @@ public final class StandInState {
         JsonObject o = new JsonObject();
         o.add("comments", result);
         return o;
+    }
+
+    private Comparator<Comment> commentOrder(String sort) {
+        Comparator<Comment> newest = Comparator.comparing((Comment c) -> c.published).reversed();
+        switch (sort) {
+            case "New": return newest;
+            case "Old": return Comparator.comparing(c -> c.published);
+            case "Top": return Comparator.comparingInt((Comment c) -> score(c.votes)).reversed().thenComparing(newest);
+            case "Controversial": return Comparator.comparingInt((Comment c) -> Math.min(count(c.votes, 1), count(c.votes, -1))).reversed().thenComparing(newest);
+            case "Hot": return Comparator.comparingDouble((Comment c) -> hotRank(score(c.votes), c.published)).reversed().thenComparing(newest);
+            default: throw new ApiError(400, "invalid_sort");
+        }
     }
 
     private JsonElement getCommunity(User me, JsonObject form) {
@@ -1435,6 +1437,11 @@ public final class StandInState {
                 if (!inListing(me, listingType, community(p.communityId))) continue;
                 if (matches(c.content, q)) found.add(c);
             }
+            // As a real server, the comments come in the comment order nearest the post sort asked for.
+            String sort = str(form, "sort") == null ? "TopAll" : str(form, "sort");
+            found.sort(commentOrder(sort.startsWith("Top") ? "Top"
+                    : sort.equals("Active") || sort.equals("Scaled") ? "Hot"
+                    : sort.equals("NewComments") || sort.equals("MostComments") ? "New" : sort));
             for (Comment c : pageOf(found, page, limit)) commentArray.add(commentView(me, c));
         }
         if ((type.equals("All") || type.equals("Communities")) && creatorId == null) {
