@@ -98,7 +98,8 @@ class WebSettingsViewModel(
         )
     viewModelScope.launch {
       apiClient
-          .saveUserSettings(settings.account, form)
+          // The account as stored now: a password changed from this page gave it a new token.
+          .saveUserSettings(accountManager.getAccountById(settings.account.id) ?: settings.account, form)
           .onSuccess {
             _saveState.value = SaveState.Saved
             load(true)

@@ -10,6 +10,7 @@ import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.settings.webSettings.changePassword.ChangePasswordDialogFragment
+import com.quarerix.summit.settings.webSettings.changePassword.ChangePasswordViewModel
 import com.quarerix.summit.you.YouFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -175,5 +176,28 @@ class SettingsWebTest {
     val second = openPage()
     assertEquals("admin", (second.viewModel.loadState.value as WebSettingsViewModel.LoadState.Loaded).settings.account.name)
     assertEquals("admin", (second.viewModel.loadState.value as WebSettingsViewModel.LoadState.Loaded).settings.localUserView.person.name)
+  }
+
+  /** J63: a save on the page after the password was changed from it goes with the new token. */
+  @Test
+  fun aSaveAfterThePasswordWasChangedHereIsStored() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val page = openPage()
+    page.binding.changePasswordButton.performClick()
+    waitUntil { page.childFragmentManager.findFragmentByTag("ChangePasswordDialogFragment")?.isResumed == true }
+    val dialog = page.childFragmentManager.findFragmentByTag("ChangePasswordDialogFragment") as ChangePasswordDialogFragment
+    dialog.binding.currentPassword.setText(LemmyStandIn.USER_PASSWORD)
+    dialog.binding.newPassword.setText("a-new-password")
+    dialog.binding.newPasswordVerify.setText("a-new-password")
+    dialog.binding.changePasswordButton.performClick()
+    waitUntil { dialog.viewModel.state.value == ChangePasswordViewModel.ChangePasswordState.Changed }
+
+    page.binding.displayNameEditText.setText("Alice A.")
+    page.binding.toolbar.menu.performIdentifierAction(R.id.ca_save, 0)
+    val account = app.accountManager().currentAccount.value as Account
+    waitUntil { page.viewModel.saveState.value == WebSettingsViewModel.SaveState.Idle }
+    assertEquals(
+        "Alice A.", runBlocking { app.server.fetchSite(account, true) }.getOrThrow().myUser!!.localUserView.person.displayName)
   }
 }
