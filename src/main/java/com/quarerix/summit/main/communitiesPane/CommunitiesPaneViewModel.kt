@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.user.UserCommunitiesManager
 import com.quarerix.summit.user.UserCommunityItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -25,14 +27,20 @@ class CommunitiesPaneViewModel(
   private val _state = MutableLiveData<State>(State.Loading)
   val state: LiveData<State> = _state
 
+  private var loadJob: Job? = null
+
   init {
     refresh()
     viewModelScope.launch { accountManager.currentAccount.drop(1).collect { refresh() } }
   }
 
   fun refresh() {
-    viewModelScope.launch {
-      userCommunitiesManager.refresh().fold(
+    loadJob?.cancel()
+    loadJob = viewModelScope.launch {
+      val result = userCommunitiesManager.refresh()
+      // A load replaced by another one (the account changed) leaves the state to it.
+      ensureActive()
+      result.fold(
           onSuccess = { _state.value = State.Loaded(it) },
           onFailure = { _state.value = State.Failed(it) },
       )

@@ -11,6 +11,7 @@ import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.api.dto.lemmy.CreateCommunity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -132,5 +133,32 @@ class CommunitiesPaneTest {
     panels.openStartPanel()
     waitUntil { app.standIn.requests.size > loads }
     assertEquals(expected, rows())
+  }
+
+  /** J03: the pane's load for an account left while it ran does not replace the new account's entries. */
+  @Test
+  fun aLoadRunningAtAnAccountSwitchDoesNotShowTheOldAccountsCommunities() {
+    // Alice follows the 51 communities she made: her list takes two pages (Admin's, one).
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { repeat(51) { app.server.createCommunity(alice, CreateCommunity("com$it", "Com$it")).getOrThrow() } }
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    val pane = mainFragment.communitiesPaneController!!
+    waitUntil { pane.adapter.items.size == 54 }
+
+    // The server holds its answers while the pane loads Alice's list again and Admin becomes the account in use.
+    whileAnswersHeld(app.standIn) {
+      mainFragment.binding.gestureLayout.openStartPanel()
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+      val manager = app.component().accountManagerProvider.get()
+      runBlocking { manager.setCurrentAccount(LemmyStandIn.ADMIN_NAME.hashCode().toLong()) }
+    }
+    settle()
+    settle()
+    assertEquals(listOf("Subscribed", "All", "Local", "General"), pane.adapter.items.map {
+      ((it as? unnamed.HomeCommunityItem)?.userCommunityItem ?: it as com.quarerix.summit.user.UserCommunityItem).title
+    })
   }
 }
