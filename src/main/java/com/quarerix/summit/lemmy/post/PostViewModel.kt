@@ -157,14 +157,7 @@ class PostViewModel(
               onFailure = { commentsError = it },
           )
           if (result.isSuccess) {
-            for (parentCommentId in loadedMoreIds.toList()) {
-              apiClient
-                  .fetchComments(account, Either.Right(parentCommentId), CommentSortType.Hot, INITIAL_MAX_DEPTH, null, null, force)
-                  .onSuccess { loaded ->
-                    comments.addAll(loaded)
-                    loaded.forEach(accountSettings::addItem)
-                  }
-            }
+            for (parentCommentId in loadedMoreIds.toList()) fetchReplies(account, parentCommentId, force)
           }
           publish()
         }
@@ -175,26 +168,21 @@ class PostViewModel(
     val postRef = postRef ?: return
     loadedMoreIds.add(parentCommentId)
     viewModelScope.launch {
-      val result =
-          apiClient.fetchComments(
-              accountOn(postRef.instance),
-              Either.Right(parentCommentId),
-              CommentSortType.Hot,
-              INITIAL_MAX_DEPTH,
-              null,
-              null,
-              false,
-          )
-      result.fold(
-          onSuccess = { loaded ->
-            comments.addAll(loaded)
-            loaded.forEach(accountSettings::addItem)
-            publish()
-          },
+      fetchReplies(accountOn(postRef.instance), parentCommentId, false).fold(
+          onSuccess = { publish() },
           onFailure = { _actionError.value = it },
       )
     }
   }
+
+  /** Fetches the replies under [parentCommentId] and adds them to the comments. */
+  private suspend fun fetchReplies(account: Account?, parentCommentId: Int, force: Boolean): Result<List<CommentView>> =
+      apiClient
+          .fetchComments(account, Either.Right(parentCommentId), CommentSortType.Hot, INITIAL_MAX_DEPTH, null, null, force)
+          .onSuccess { loaded ->
+            comments.addAll(loaded)
+            loaded.forEach(accountSettings::addItem)
+          }
 
   /** Hides the replies of [commentId], or shows them again. */
   fun toggleCollapsed(commentId: Int) {
