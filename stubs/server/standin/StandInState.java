@@ -1410,6 +1410,7 @@ public final class StandInState {
         Long creatorId = longOrNull(form, "creator_id");
         int page = page(form);
         int limit = limit(form);
+        String sort = str(form, "sort") == null ? "TopAll" : str(form, "sort");
         JsonArray postArray = new JsonArray();
         JsonArray commentArray = new JsonArray();
         JsonArray communityArray = new JsonArray();
@@ -1424,7 +1425,7 @@ public final class StandInState {
                 boolean hit = type.equals("Url") ? matches(p.url, q) : matches(p.name, q) || matches(p.body, q);
                 if (hit) found.add(p);
             }
-            found.sort(postOrder(str(form, "sort") == null ? "TopAll" : str(form, "sort")));
+            found.sort(postOrder(sort));
             for (Post p : pageOf(found, page, limit)) postArray.add(postView(me, p));
         }
         if (type.equals("All") || type.equals("Comments")) {
@@ -1438,7 +1439,6 @@ public final class StandInState {
                 if (matches(c.content, q)) found.add(c);
             }
             // As a real server, the comments come in the comment order nearest the post sort asked for.
-            String sort = str(form, "sort") == null ? "TopAll" : str(form, "sort");
             found.sort(commentOrder(sort.startsWith("Top") ? "Top"
                     : sort.equals("Active") || sort.equals("Scaled") ? "Hot"
                     : sort.equals("NewComments") || sort.equals("MostComments") ? "New" : sort));
