@@ -223,7 +223,8 @@ class ActionsTest {
       details.binding.retryButton.performClick()
       waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
       app.activity.onBackPressedDispatcher.onBackPressed()
-      screen(ActionsTabbedFragment::class.java)
+      // Back on the list, the Failed tab it was opened from shows again.
+      assertEquals(2, screen(ActionsTabbedFragment::class.java).binding.tabLayout.selectedTabPosition)
     }
 
     waitUntil { actions().single().status == ActionStatus.Completed }

@@ -48,6 +48,8 @@ class ActionsTabbedFragment : BaseFragment<ActionsTabbedBinding>() {
     for (tab in TABS) {
       b.tabLayout.addTab(b.tabLayout.newTab().setText(tab.second))
     }
+    // Back from an action's details shows the tab it was opened from.
+    b.tabLayout.getTabAt(viewModel.tab)?.select()
     val adapter = ActionsAdapter { action ->
       findNavController().navigate(R.id.actionDetailsFragment, bundleOf(ActionDetailsFragment.ARG_ID to action.id))
     }
@@ -55,7 +57,10 @@ class ActionsTabbedFragment : BaseFragment<ActionsTabbedBinding>() {
     b.recyclerView.adapter = adapter
     b.tabLayout.addOnTabSelectedListener(
         object : TabLayout.OnTabSelectedListener {
-          override fun onTabSelected(tab: TabLayout.Tab) = show(adapter)
+          override fun onTabSelected(tab: TabLayout.Tab) {
+            viewModel.tab = tab.position
+            show(adapter)
+          }
 
           override fun onTabUnselected(tab: TabLayout.Tab) {}
 

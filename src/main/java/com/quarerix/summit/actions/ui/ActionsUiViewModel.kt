@@ -22,6 +22,9 @@ class ActionsUiViewModel(
   /** All actions, the last queued first; unset until the first load. */
   val actions: LiveData<List<LemmyAction>> = _actions
 
+  /** The tab of the actions list that is shown. */
+  var tab = 0
+
   private val _retrying = MutableLiveData(false)
 
   /** Whether an action is being sent again. */
