@@ -26,7 +26,7 @@ import unnamed.InboxTabbedBinding
 class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
 
   val viewModel: InboxViewModel2 by viewModels {
-    graphViewModelFactory { component, _ -> InboxViewModel2(component.newAccountAwareClient()) }
+    graphViewModelFactory { component, _ -> InboxViewModel2(component.newAccountAwareClient(), component.accountManagerProvider.get()) }
   }
 
   private val closeDetailsOnBack =

@@ -26,7 +26,8 @@ import standin.LemmyStandIn
 
 /**
  * J14/J34: the inbox's side pane starts a conversation with a person picked by name (the message
- * reaches the server) and opens the accounts sheet, whose choice changes the account in use and the inbox shown.
+ * reaches the server) and opens the accounts sheet, whose choice changes the account in use and the
+ * inbox shown, as does a switch on the You screen opened over the inbox.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxPaneTest {
@@ -98,6 +99,13 @@ class InboxPaneTest {
     waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
     // The inbox is now alice's, which holds nothing.
     waitUntil { listed() == emptyList<String>() }
+
+    // Switched back on the You screen, opened over the inbox: Back shows the admin's inbox again.
+    app.openYou()
+    runBlocking { app.accountManager().setCurrentAccount(admin.id) }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage() === page && page.isResumed }
+    waitUntil { listed() == listOf("A reply to admin") }
   }
 
   /** J14/J34: signed out of the only account, the inbox no longer shows that account's unread count. */

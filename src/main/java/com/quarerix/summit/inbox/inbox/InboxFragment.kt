@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -25,9 +24,6 @@ import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
 import com.quarerix.summit.reason.ReasonDialogFragment
 import com.quarerix.summit.util.BaseFragment
-import com.quarerix.summit.util.appComponent
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.launch
 import unnamed.CompactInboxItem
 import unnamed.FragmentSupplier
 import unnamed.InboxItemHolder
@@ -140,10 +136,6 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
       }
     }
     viewModel.setPageType(viewModel.pageType.value)
-    // An account chosen in the pane's accounts sheet (or elsewhere) has an inbox of its own.
-    viewLifecycleOwner.lifecycleScope.launch {
-      appComponent().accountManagerProvider.get().currentAccount.drop(1).collect { refresh() }
-    }
   }
 
   /** Loads the current page again from the server. */

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.NotAuthenticatedException
@@ -14,13 +15,14 @@ import com.quarerix.summit.inbox.PageType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
  * The inbox of the account in use: the entries of the chosen page, the unread count, and marking
  * entries read, resolving reports and deciding on registration applications.
  */
-class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewModel() {
+class InboxViewModel2(private val apiClient: AccountAwareLemmyClient, accountManager: AccountManager) : ViewModel() {
 
   sealed interface InboxState {
     data object Loading : InboxState
@@ -76,6 +78,11 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient) : ViewMode
   }
 
   private var fetchJob: Job? = null
+
+  init {
+    // An account chosen in the pane's accounts sheet or elsewhere (also while the inbox is not shown) has an inbox of its own.
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { fetchInbox(force = true) } }
+  }
 
   fun setPageType(type: PageType) {
     if (pageType.value == type && _inboxData.value != null) return
