@@ -42,12 +42,12 @@ class ReplySwipeTest {
 
   @After fun tearDown() { app.stop() }
 
-  /** Opens the feed's first post on its page, the way a tap on its row does. */
+  /** Opens the feed's first post on its page, the way a tap on its row does, once its comments are loaded. */
   private fun openFirstPost(): PostFragment {
     waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val postId = app.firstFeedPostId()
     val post = app.openPost(postId)
-    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
     return post
   }
 
