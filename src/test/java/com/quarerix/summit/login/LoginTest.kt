@@ -1,6 +1,7 @@
 package com.quarerix.summit.login
 
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
@@ -50,6 +51,26 @@ class LoginTest {
     assertTrue(runBlocking { app.server.fetchUnreadCount(account, true) }.isSuccess)
     // The login page closed.
     waitUntil { app.currentPage() !is LoginFragment }
+  }
+
+  /** The program's ways to the login page: a guest's Log in on the You screen, then Add account in the accounts sheet. */
+  @Test
+  fun theYouScreensLogInAndTheSheetsAddAccountSignIn() {
+    app.start()
+    val you = app.openYou()
+    you.binding.loginButton.performClick()
+    waitUntil { app.currentPage() is LoginFragment }
+    fillIn(app.currentPage() as LoginFragment, LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.currentPage() === you && you.binding.nameText.text.toString() == LemmyStandIn.USER_NAME }
+
+    you.binding.accountsButton.performClick()
+    waitUntil { you.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
+    (you.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment)
+        .binding.addAccountButton.performClick()
+    waitUntil { app.currentPage() is LoginFragment }
+    fillIn(app.currentPage() as LoginFragment, LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    waitUntil { app.currentPage() === you && you.binding.nameText.text.toString() == LemmyStandIn.ADMIN_NAME }
+    assertEquals(2, runBlocking { app.accountManager().getAccounts() }.size)
   }
 
   @Test

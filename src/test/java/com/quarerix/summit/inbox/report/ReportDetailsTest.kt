@@ -11,6 +11,7 @@ import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,6 +69,10 @@ class ReportDetailsTest {
     waitUntil { details.binding.statusText.text.toString() == details.getString(R.string.resolved) }
     val onServer = runBlocking { app.server.fetchPostReports(admin, false, 1, 10, true) }.getOrThrow().single()
     assertTrue(onServer.postReport.resolved)
+    // Unresolve takes the resolution back on the server.
+    details.binding.unresolveButton.performClick()
+    waitUntil { details.binding.statusText.text.toString() == details.getString(R.string.unresolved) }
+    assertFalse(runBlocking { app.server.fetchPostReports(admin, false, 1, 10, true) }.getOrThrow().single().postReport.resolved)
 
     details.binding.closeButton.performClick()
     assertTrue(page.currentDetails() == null)
