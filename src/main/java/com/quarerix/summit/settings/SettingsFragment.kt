@@ -124,6 +124,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
     val link = arguments?.getString(ARG_LINK)
     if (savedInstanceState == null && link != null) {
+      // Once: Back from the linked page shows these settings.
+      arguments?.remove(ARG_LINK)
       LINKS[link]?.let { openPage(it, null) }
     }
   }

@@ -22,6 +22,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.cbor.Cbor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -121,6 +122,10 @@ class LocalStatsTest {
     val stats = openStats()
     stats.binding.toolbar.menu.performIdentifierAction(R.id.settings, 0)
     top<com.quarerix.summit.settings.localTrackingEvents.SettingsLocalTrackingEventsFragment>()
+    // Back shows the settings the page was linked through; they don't open the linked page again.
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    app.idle()
+    assertTrue(app.activityNavHost().childFragmentManager.primaryNavigationFragment is com.quarerix.summit.settings.SettingsFragment)
   }
 
   @Test

@@ -124,7 +124,8 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     binding.communityInputLayout.visibility = if (isEdit) View.GONE else View.VISIBLE
     binding.communityEditText.setOnFocusChangeListener { _, hasFocus -> showRecentCommunities(hasFocus) }
 
-    if (savedInstanceState == null) {
+    if (savedInstanceState == null && !viewModel.filledFromArgs) {
+      viewModel.filledFromArgs = true
       fillFromArgs()
     }
 

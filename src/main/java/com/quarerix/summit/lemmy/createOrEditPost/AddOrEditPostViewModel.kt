@@ -53,6 +53,8 @@ class AddOrEditPostViewModel(
       handle[KEY_DRAFT_ID] = value
     }
 
+  /** Set once the form was filled from the editor's arguments: a view made again keeps what was changed since. */
+  var filledFromArgs = false
 
   init {
     viewModelScope.launch {

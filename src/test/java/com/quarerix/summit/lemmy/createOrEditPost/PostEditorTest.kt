@@ -150,6 +150,14 @@ class PostEditorTest {
     val language = view.requireViewById<EditText>(R.id.language_edit_text)
     waitUntil { language.text.isNotEmpty() }
     assertEquals("German", language.text.toString())
+    // A language picked stays picked when the editor shows again after a page opened over it.
+    val editor = inner().childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
+    editor.viewModel.selectedLanguageId.value = 52
+    app.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    waitUntil { app.currentScreen() is com.quarerix.summit.you.YouFragment }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { editor.isResumed }
+    assertEquals(52, editor.viewModel.selectedLanguageId.value)
   }
 
   /**
