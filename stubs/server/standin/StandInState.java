@@ -246,6 +246,8 @@ public final class StandInState {
     /** "Open", "RequireApplication" or "Closed". */
     public String registrationMode = "Open";
     public boolean captchaEnabled = false;
+    /** The question an application for an account answers; set by the admin. */
+    public String applicationQuestion = "Why would you like an account on this instance?";
     public String siteName = "Stand-in";
     /** The server's version, as the site and its instances report it; "1.0.0" acts as a 1.0 server. */
     public volatile String version = "0.19.9";
@@ -938,6 +940,7 @@ public final class StandInState {
         localSite.addProperty("captcha_enabled", captchaEnabled);
         localSite.addProperty("captcha_difficulty", "medium");
         localSite.addProperty("registration_mode", registrationMode);
+        localSite.addProperty("application_question", applicationQuestion);
         localSite.addProperty("published", "2024-01-01T00:00:00Z");
         JsonObject counts = new JsonObject();
         counts.addProperty("users", users.size());

@@ -83,6 +83,7 @@ class SignUpTest {
     val first = (page.viewModel.model.value.scene as SignUpScene.CaptchaForm).captchaUuid!!
     page.binding.captchaAnswerInput.setText("wrong")
     page.next { it is SignUpScene.AnswerForm }
+    assertEquals(app.standIn.state.applicationQuestion, page.binding.questionText.text.toString())
     page.binding.answerInput.setText("I like summits")
     page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != first }
     assertEquals(page.getString(R.string.error_captcha_incorrect), page.binding.errorText.text.toString())
