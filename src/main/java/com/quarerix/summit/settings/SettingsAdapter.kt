@@ -179,6 +179,7 @@ class SettingsAdapter(
         val description =
             (model.settingItem as? DescriptionSettingItem)?.description ?: model.description
         bindText(b.subtitle, description)
+        b.root.setOnClickListener { (model.onValueChanged as? Transform)?.apply2(model.settingItem) }
         highlight(b.highlightBg, highlighted)
       }
       is RadioGroupOptionSettingItemBinding -> {

@@ -37,6 +37,16 @@ class SettingsSearchTest {
   }
 
   @Test
+  fun aFoundChoiceOfOptionsOpensItsPage() {
+    val hub = screens.openSettings()
+    hub.binding.searchEditText.setText("base theme")
+    screens.idle()
+    hub.binding.searchResultsRecyclerView.row("Base theme").performClick()
+    val page = screens.current() as com.quarerix.summit.settings.theme.SettingsThemeFragment
+    assertEquals(page.settings.baseTheme.id, page.adapter.selectedSettingId)
+  }
+
+  @Test
   fun aQueryMatchingNoSettingShowsNoResults() {
     val hub = screens.openSettings()
     hub.binding.searchEditText.setText("history zebra")
