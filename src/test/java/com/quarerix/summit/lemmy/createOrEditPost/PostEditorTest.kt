@@ -287,7 +287,13 @@ class PostEditorTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
-    waitUntil { (app.currentPage() as? CommunityFragment)?.viewModel?.postsState?.value is CommunityViewModel.PostsState.Loaded }
+    // The community's page itself, not the home feed still shown until the navigation runs.
+    waitUntil {
+      app.currentPage().let {
+        it is CommunityFragment && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName &&
+            it.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded
+      }
+    }
     inner().navController.navigate(R.id.addOrEditPostFragment, bundleOf("instance" to app.standIn.origin(), "communityName" to null))
     waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
     val editor = inner().childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
