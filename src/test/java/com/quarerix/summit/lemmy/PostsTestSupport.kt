@@ -94,6 +94,9 @@ class PostsAppDriver {
     val manager = component().accountManagerProvider.get()
     runBlocking { manager.addAccountAndSetCurrent(account(name, password)) }
     waitUntil { manager.currentAccount.value.id == name.hashCode().toLong() }
+    // The home feed loads again for the account: its answer, read before a vote the test casts, would show over the vote.
+    shadowOf(Looper.getMainLooper()).idle()
+    runCatching { feed() }.getOrNull()?.let { waitUntil { it.viewModel.postsState.value !is CommunityViewModel.PostsState.Loading } }
   }
 
   fun feed(): CommunityFragment {
