@@ -37,7 +37,11 @@ fun openCommentEditor(app: PostsAppDriver): AddOrEditCommentFragment {
   val postView = PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts)
   CommentDialogs.showAddComment(app.standIn.origin(), postView, null, post.childFragmentManager)
   post.childFragmentManager.executePendingTransactions()
-  return post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+  val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+  // A user types once the field shows; before its first layout pass a mention lookup answered at
+  // once (a fast server) would find no text layout to place its popup by.
+  waitUntil { editor.view?.findViewById<EditText>(R.id.comment_editor)?.layout != null }
+  return editor
 }
 
 /** J10: the formatting toolbar above the comment editor edits the selected text. */
