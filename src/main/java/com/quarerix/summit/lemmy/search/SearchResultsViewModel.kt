@@ -88,7 +88,7 @@ class SearchResultsViewModel(
     val query = query ?: return
     val sortType = sortType
     val listingType = listingType ?: ListingType.All
-    if (job != null || !hasMore) return
+    if (job?.isActive == true || !hasMore) return
     val page = pages.size + 1
     job =
         viewModelScope.launch {
