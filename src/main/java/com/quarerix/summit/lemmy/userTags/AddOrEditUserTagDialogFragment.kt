@@ -108,7 +108,8 @@ class AddOrEditUserTagDialogFragment : Hilt_AddOrEditUserTagDialogFragment() {
     fun parseColor(text: String): Int? =
         try {
           Color.parseColor(text.trim())
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
+          // An empty text has no first character: parseColor throws StringIndexOutOfBoundsException.
           null
         }
 

@@ -114,10 +114,12 @@ class UserTagsTest {
     add.binding.personEditText.setText("alice")
     add.binding.tagNameEditText.setText("Friend")
     add.binding.borderColorEditText.setText("blue-ish")
+    add.binding.fillColorEditText.setText("")
     add.binding.saveButton.performClick()
     screens.idle()
     assertEquals("Enter name@instance or the person's profile link.", add.binding.personEditText.error.toString())
     assertEquals("Enter a colour such as #2196F3.", add.binding.borderColorEditText.error.toString())
+    assertEquals("Enter a colour such as #2196F3.", add.binding.fillColorEditText.error.toString())
     assertEquals(emptyList<UserTag>(), runBlocking { store().getAllUserTags() })
   }
 
