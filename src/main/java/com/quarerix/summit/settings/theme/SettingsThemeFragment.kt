@@ -63,7 +63,11 @@ class SettingsThemeFragment : Hilt_SettingsThemeFragment() {
         onOffRow(
             settings.useMaterialYou,
             ValueSupplier { preferences.useMaterialYou },
-            Transform { preferences.useMaterialYou = it as Boolean },
+            Transform {
+              preferences.useMaterialYou = it as Boolean
+              // The colour scheme is laid over the activity's theme when it is made.
+              activity?.recreate()
+            },
         ),
         textRow(
             settings.colorScheme,

@@ -66,6 +66,16 @@ class ThemePickersTest {
   }
 
   @Test
+  fun turningMaterialYouOffBringsTheColorSchemeBackAtOnce() {
+    screens.preferences.colorScheme = 2
+    screens.preferences.useMaterialYou = true
+    openTheme().binding.recyclerView.row("Material You").performClick()
+    screens.idle()
+    assertFalse(screens.preferences.useMaterialYou)
+    settle { themed(R.attr.colorPrimary).data == 0xFF2E7D32.toInt() }
+  }
+
+  @Test
   fun aPickedFontIsStoredAndTheActivityRecreated() {
     val page = openTheme()
     val activity = screens.activity
