@@ -80,10 +80,15 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
     player.addListener(
         object : Player.Listener {
           override fun onPlayerError(error: PlaybackException) {
-            // As the app's player view shows it (ClickActionListener kind 10): the error dialog.
+            // As the app's player view shows it (ClickActionListener kind 10): the error dialog;
+            // once the app is left (its state saved), on the screen instead.
             activity?.let {
-              ErrorDialogFragment.show(
-                  getString(R.string.error_unable_to_play_video), error, it.supportFragmentManager)
+              if (it.supportFragmentManager.isStateSaved) {
+                showError(error)
+              } else {
+                ErrorDialogFragment.show(
+                    getString(R.string.error_unable_to_play_video), error, it.supportFragmentManager)
+              }
             }
           }
         })

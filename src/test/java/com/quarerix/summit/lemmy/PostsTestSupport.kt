@@ -54,7 +54,8 @@ class PostsAppDriver {
     return Account(name.hashCode().toLong(), true, standIn.origin(), name, null, token, 0, 0)
   }
 
-  private lateinit var controller: ActivityController<MainActivity>
+  /** The controller of [activity], which can also take it through leaving the app. */
+  lateinit var controller: ActivityController<MainActivity>
 
   /** Starts MainActivity and waits for the home feed. */
   fun start(): MainActivity {

@@ -11,7 +11,10 @@ import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.main.crashesDuring
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import java.io.File
 import java.nio.ByteBuffer
 import kotlinx.coroutines.runBlocking
@@ -121,6 +124,27 @@ class VideoViewerTest {
     val dialog = app.activity.supportFragmentManager.findFragmentByTag("ErrorDialogFragment") as ErrorDialogFragment
     assertEquals(app.activity.getString(R.string.error_unable_to_play_video), dialog.args.value.message)
     assertTrue(dialog.args.value.errorType, dialog.args.value.errorType.endsWith("PlaybackException"))
+  }
+
+  @Test
+  fun aVideoThatFailsWhileTheAppIsLeftDoesNotEndTheApp() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val missing = upload(mp4(5), admin).replaceAfterLast('/', "missing.mp4")
+    app.start()
+    lateinit var player: Player
+    val crashes = crashesDuring {
+      // The server holds its answer while the user leaves the app (home: its state is saved).
+      whileAnswersHeld(app.standIn) {
+        app.activity.getNavController()!!
+            .navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(missing, VideoType.Unknown, null).toBundle())
+        waitUntil { app.shown(VideoViewerFragment::class.java) != null }
+        player = app.shown(VideoViewerFragment::class.java)!!.player!!
+        app.controller.pause().saveInstanceState(android.os.Bundle()).stop()
+      }
+      waitUntil { player.playerError != null }
+      settle()
+    }
+    assertEquals(emptyList<Throwable>(), crashes)
   }
 
   @Test
