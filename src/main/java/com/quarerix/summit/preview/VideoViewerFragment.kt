@@ -126,6 +126,12 @@ class VideoViewerFragment : BaseFragment<VideoViewerBinding>() {
     orientationListener?.disable()
   }
 
+  override fun onStop() {
+    super.onStop()
+    // Leaving the app stops the video; the screen made again (a turn of the device) does not.
+    if (!requireActivity().isChangingConfigurations) player?.pause()
+  }
+
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     player?.let { outState.putParcelable(STATE_VIDEO, videoStateOf(it)) }

@@ -148,6 +148,20 @@ class VideoViewerTest {
   }
 
   @Test
+  fun aVideoPlayingWhenTheUserLeavesTheAppStops() {
+    val url = upload(mp4(30), app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
+    app.start()
+    app.activity.getNavController()!!
+        .navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, VideoType.Unknown, null).toBundle())
+    waitUntil { app.shown(VideoViewerFragment::class.java)?.player?.isPlaying == true }
+    val player = app.shown(VideoViewerFragment::class.java)!!.player!!
+
+    // Home: the app goes to the background; its video is heard no more.
+    app.controller.pause().saveInstanceState(android.os.Bundle()).stop()
+    assertFalse(player.playWhenReady)
+  }
+
+  @Test
   fun theViewerCarriesOnWhereTheVideoWasAndTurnsWithTheDevice() {
     val url = upload(mp4(30), app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
     app.start()
