@@ -14,6 +14,7 @@ import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
 import com.quarerix.summit.preferences.AppPreferences
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -84,6 +85,8 @@ class CommunityInfoViewModel(
 
   private var communityRef: CommunityRef.CommunityRefByName? = null
 
+  private var loadJob: Job? = null
+
   init {
     // The community carries the account's own state (whether it follows or blocks it): a switch
     // of account loads it again, as that account sees it.
@@ -115,10 +118,11 @@ class CommunityInfoViewModel(
   /** Loads the community again; [force] skips any cache. */
   fun refresh(force: Boolean) {
     val communityRef = communityRef ?: return
+    loadJob?.cancel()
     if (_state.value !is State.Loaded) {
       _state.value = State.Loading
     }
-    viewModelScope.launch {
+    loadJob = viewModelScope.launch {
       val current = accountManager.currentAccount.value
       val instance = current.title
       apiClient.changeInstance(instance)

@@ -13,7 +13,9 @@ import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.communities.CommunitiesFragment
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -154,5 +156,28 @@ class CommunityInfoTest {
     val manager = app.component().accountManagerProvider.get()
     runBlocking { manager.setCurrentAccount(manager.getAccounts().first { it.name == LemmyStandIn.ADMIN_NAME }.id) }
     waitUntil { button1.text.toString() == "Unsubscribe" }
+  }
+
+  /** An answer for the account left while the page loaded, come late, does not replace the new account's. */
+  @Test
+  fun aLateAnswerForTheOldAccountDoesNotReplaceTheNewAccountsPage() {
+    val other = LemmyStandIn.start()
+    try {
+      val otherAdmin = com.quarerix.summit.api.StandInFixture(other).login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val manager = app.component().accountManagerProvider.get()
+      val info = whileAnswersHeld(app.standIn) {
+        val info = app.openCommunityInfo(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+        // The account of another instance, which cannot find the community there, comes into use.
+        runBlocking { manager.addAccountAndSetCurrent(otherAdmin) }
+        waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Failed }
+        info
+      }
+      settle()
+      assertTrue(info.viewModel.state.value is CommunityInfoViewModel.State.Failed)
+    } finally {
+      other.stop()
+    }
   }
 }
