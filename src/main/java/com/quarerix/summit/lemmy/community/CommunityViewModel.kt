@@ -124,6 +124,7 @@ class CommunityViewModel(
     /** The server's cursor for the page after the ones loaded; null for the first page. */
     private var nextPageCursor: String? = null
     private var loadJob: Job? = null
+    private var communityJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -230,9 +231,10 @@ class CommunityViewModel(
 
     /** Loads the community of a community's feed, for its name and the account's subscription. */
     private fun loadCommunity(communityRef: CommunityRef) {
+        communityJob?.cancel()
         _communityView.value = null
         if (communityRef !is CommunityRef.CommunityRefByName) return
-        viewModelScope.launch {
+        communityJob = viewModelScope.launch {
             apiClient.fetchCommunityWithRetry(Either.Right(communityRef.fullNameOrName()), true, null).onSuccess {
                 if (_currentCommunityRef.value == communityRef) {
                     _communityView.value = it.communityView

@@ -180,4 +180,28 @@ class CommunityInfoTest {
       other.stop()
     }
   }
+
+  /** The feed's app bar offers no follow of a community the account switched to cannot find, though the old account's answer comes late. */
+  @Test
+  fun aLateAnswerForTheOldAccountDoesNotOfferItsCommunityInTheFeedsAppBar() {
+    val other = LemmyStandIn.start()
+    try {
+      val otherAdmin = com.quarerix.summit.api.StandInFixture(other).login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val manager = app.component().accountManagerProvider.get()
+      val feed = whileAnswersHeld(app.standIn) {
+        app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+        waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
+        val feed = app.currentPage() as CommunityFragment
+        runBlocking { manager.addAccountAndSetCurrent(otherAdmin) }
+        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Failed }
+        feed
+      }
+      settle()
+      assertEquals(View.GONE, feed.binding.subscribeButton.visibility)
+    } finally {
+      other.stop()
+    }
+  }
 }
