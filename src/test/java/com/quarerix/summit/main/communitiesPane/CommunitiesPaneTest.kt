@@ -155,7 +155,8 @@ class CommunitiesPaneTest {
       val manager = app.component().accountManagerProvider.get()
       runBlocking { manager.setCurrentAccount(LemmyStandIn.ADMIN_NAME.hashCode().toLong()) }
     }
-    settle()
+    // Admin's list comes in however late; Alice's answers have then had their time too.
+    waitUntil { pane.adapter.items.size == 4 }
     settle()
     assertEquals(listOf("Subscribed", "All", "Local", "General"), pane.adapter.items.map {
       ((it as? unnamed.HomeCommunityItem)?.userCommunityItem ?: it as com.quarerix.summit.user.UserCommunityItem).title
