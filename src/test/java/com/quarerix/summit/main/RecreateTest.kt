@@ -152,9 +152,8 @@ class RecreateTest {
 
     app.recreate(processEnded = true)
     waitUntil { details()?.isResumed == true && inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
-    // The page asks the server for the report's state again (as when it opened) before it is judged.
-    for (i in 1..50) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    assertEquals(resolved, details()!!.binding.statusText.text.toString())
+    // The page asks the server for the report's state again (as when it opened), however late the answer.
+    waitUntil { details()!!.binding.statusText.text.toString() == resolved }
   }
 
   /** J14: an application declined with a reason typed in the reason dialog after a rotation is declined. */
