@@ -124,8 +124,8 @@ class CommunitiesPaneTest {
         "cats:LetterAvatar", "dogs:LetterAvatar", "owls:BitmapDrawable")
 
     panels.openStartPanel()
-    waitUntil { layOut(recycler); recycler.childCount == 6 }
-    assertEquals(expected, rows())
+    // The picture comes from the server, however late.
+    waitUntil { layOut(recycler); recycler.childCount == 6 && rows() == expected }
     // Opened again, the pane loads the list again and shows it anew.
     panels.closePanels()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
