@@ -11,6 +11,7 @@ import com.quarerix.summit.api.dto.lemmy.GetUnreadCountResponse
 import com.quarerix.summit.api.dto.lemmy.PersonView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import unnamed.Identifiable
 
@@ -37,7 +38,8 @@ class YouScreenViewModel(
   private var loadJob: Job? = null
 
   init {
-    viewModelScope.launch { accountManager.currentAccount.collect { load(it, force = true) } }
+    // The screen's onResume makes the first load (refresh).
+    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { load(it, force = true) } }
   }
 
   fun refresh() {

@@ -6,6 +6,7 @@ import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.dto.lemmy.SaveUserSettings
 import com.quarerix.summit.preview.ImageViewerActivity
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
@@ -53,6 +54,18 @@ class YouScreenTest {
     val counts = runBlocking { app.server.fetchPerson(alice.id, alice, true) }.getOrThrow().personView.counts
     assertEquals(you.getString(R.string.person_counts, counts.postCount, counts.commentCount), you.binding.countsText.text.toString())
     assertEquals(you.getString(R.string.unread_count, 1), you.binding.unreadText.text.toString())
+  }
+
+  /** J64: opening the screen reads the account's person once, not once more for the account it was made with. */
+  @Test
+  fun openingTheScreenReadsThePersonOnce() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val sent = app.standIn.requests.size
+    val you = app.openYou()
+    waitUntil { you.viewModel.model.value?.personView != null }
+    settle()
+    assertEquals(1, app.standIn.requests.drop(sent).count { it == "GET /api/v3/user" })
   }
 
   /** J64/J29: the account's profile image opens in the image viewer; without one the user is told so. */
