@@ -158,50 +158,50 @@ class CommunityInfoTest {
     waitUntil { button1.text.toString() == "Unsubscribe" }
   }
 
-  /** An answer for the account left while the page loaded, come late, does not replace the new account's. */
-  @Test
-  fun aLateAnswerForTheOldAccountDoesNotReplaceTheNewAccountsPage() {
+  /**
+   * Signs Alice in, then runs [open] while the stand-in holds its answers: what it opens starts
+   * loading for Alice, and an admin of another instance, where the community is not found, comes
+   * into use before [switched] holds. The held answers for Alice then come late.
+   */
+  private fun <T> switchedWhileLoading(open: () -> T, switched: (T) -> Boolean): T {
     val other = LemmyStandIn.start()
     try {
       val otherAdmin = com.quarerix.summit.api.StandInFixture(other).login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
       app.start()
       app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
       val manager = app.component().accountManagerProvider.get()
-      val info = whileAnswersHeld(app.standIn) {
-        val info = app.openCommunityInfo(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
-        // The account of another instance, which cannot find the community there, comes into use.
+      val page = whileAnswersHeld(app.standIn) {
+        val page = open()
         runBlocking { manager.addAccountAndSetCurrent(otherAdmin) }
-        waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Failed }
-        info
+        waitUntil { switched(page) }
+        page
       }
       settle()
-      assertTrue(info.viewModel.state.value is CommunityInfoViewModel.State.Failed)
+      return page
     } finally {
       other.stop()
     }
   }
 
+  /** An answer for the account left while the page loaded, come late, does not replace the new account's. */
+  @Test
+  fun aLateAnswerForTheOldAccountDoesNotReplaceTheNewAccountsPage() {
+    val info = switchedWhileLoading(
+        { app.openCommunityInfo(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin())) },
+        { it.viewModel.state.value is CommunityInfoViewModel.State.Failed })
+    assertTrue(info.viewModel.state.value is CommunityInfoViewModel.State.Failed)
+  }
+
   /** The feed's app bar offers no follow of a community the account switched to cannot find, though the old account's answer comes late. */
   @Test
   fun aLateAnswerForTheOldAccountDoesNotOfferItsCommunityInTheFeedsAppBar() {
-    val other = LemmyStandIn.start()
-    try {
-      val otherAdmin = com.quarerix.summit.api.StandInFixture(other).login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
-      app.start()
-      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-      val manager = app.component().accountManagerProvider.get()
-      val feed = whileAnswersHeld(app.standIn) {
-        app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
-        waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
-        val feed = app.currentPage() as CommunityFragment
-        runBlocking { manager.addAccountAndSetCurrent(otherAdmin) }
-        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Failed }
-        feed
-      }
-      settle()
-      assertEquals(View.GONE, feed.binding.subscribeButton.visibility)
-    } finally {
-      other.stop()
-    }
+    val feed = switchedWhileLoading(
+        {
+          app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, app.standIn.origin()))
+          waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName } }
+          app.currentPage() as CommunityFragment
+        },
+        { it.viewModel.postsState.value is CommunityViewModel.PostsState.Failed })
+    assertEquals(View.GONE, feed.binding.subscribeButton.visibility)
   }
 }
