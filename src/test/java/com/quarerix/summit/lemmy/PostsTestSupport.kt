@@ -54,8 +54,7 @@ class PostsAppDriver {
     return Account(name.hashCode().toLong(), true, standIn.origin(), name, null, token, 0, 0)
   }
 
-  /** The controller of [activity], which can also take it through leaving the app. */
-  lateinit var controller: ActivityController<MainActivity>
+  private lateinit var controller: ActivityController<MainActivity>
 
   /** Starts MainActivity and waits for the home feed. */
   fun start(): MainActivity {
@@ -85,6 +84,11 @@ class PostsAppDriver {
     }
     activity = controller.get()
     shadowOf(Looper.getMainLooper()).idle()
+  }
+
+  /** Leaves the app (home): the activity stops with its state saved. */
+  fun leaveApp() {
+    controller.pause().saveInstanceState(Bundle()).stop()
   }
 
   fun component(): DaggerAppComponent =

@@ -67,6 +67,14 @@ class VideoViewerTest {
     return file.readBytes().also { file.delete() }
   }
 
+  /** Opens the viewer on [url], as a tapped video link does, with [state] to carry on from. */
+  private fun openViewer(url: String, state: VideoState? = null): VideoViewerFragment {
+    app.activity.getNavController()!!
+        .navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, VideoType.Unknown, state).toBundle())
+    waitUntil { app.shown(VideoViewerFragment::class.java) != null }
+    return app.shown(VideoViewerFragment::class.java)!!
+  }
+
   private fun upload(clip: ByteArray, admin: Account): String = runBlocking {
     app.server.uploadImage(admin, "clip.mp4", clip.inputStream(), "video/mp4").getOrThrow().url
   }
@@ -135,11 +143,8 @@ class VideoViewerTest {
     val crashes = crashesDuring {
       // The server holds its answer while the user leaves the app (home: its state is saved).
       whileAnswersHeld(app.standIn) {
-        app.activity.getNavController()!!
-            .navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(missing, VideoType.Unknown, null).toBundle())
-        waitUntil { app.shown(VideoViewerFragment::class.java) != null }
-        player = app.shown(VideoViewerFragment::class.java)!!.player!!
-        app.controller.pause().saveInstanceState(android.os.Bundle()).stop()
+        player = openViewer(missing).player!!
+        app.leaveApp()
       }
       waitUntil { player.playerError != null }
       settle()
@@ -151,13 +156,11 @@ class VideoViewerTest {
   fun aVideoPlayingWhenTheUserLeavesTheAppStops() {
     val url = upload(mp4(30), app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
     app.start()
-    app.activity.getNavController()!!
-        .navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, VideoType.Unknown, null).toBundle())
-    waitUntil { app.shown(VideoViewerFragment::class.java)?.player?.isPlaying == true }
-    val player = app.shown(VideoViewerFragment::class.java)!!.player!!
+    val player = openViewer(url).player!!
+    waitUntil { player.isPlaying }
 
     // Home: the app goes to the background; its video is heard no more.
-    app.controller.pause().saveInstanceState(android.os.Bundle()).stop()
+    app.leaveApp()
     assertFalse(player.playWhenReady)
   }
 
@@ -166,10 +169,7 @@ class VideoViewerTest {
     val url = upload(mp4(30), app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
     app.start()
     val was = VideoState(1_000L, 0.5f, false, Player.REPEAT_MODE_ONE)
-    app.activity.getNavController()!!
-        .navigate(R.id.videoViewerFragment, VideoViewerFragmentArgs(url, VideoType.Unknown, was).toBundle())
-    waitUntil { app.shown(VideoViewerFragment::class.java) != null }
-    val viewer = app.shown(VideoViewerFragment::class.java)!!
+    val viewer = openViewer(url, was)
     val player = viewer.player!!
     waitUntil { player.playbackState == Player.STATE_READY }
     assertEquals(1_000L, player.currentPosition)
