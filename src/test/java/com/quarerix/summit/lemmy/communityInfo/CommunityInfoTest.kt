@@ -48,6 +48,10 @@ class CommunityInfoTest {
     waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
     assertEquals("General", info.binding.communityTitle.text.toString())
     assertEquals("Moderators: admin", info.binding.communityModerators.text.toString())
+    val counts = server().counts
+    assertEquals(
+        info.getString(R.string.community_info_stats, counts.subscribers, counts.posts, counts.comments),
+        info.binding.communityStats.text.toString())
     val button1 = info.binding.headerContainer.findViewById<TextView>(R.id.button_1)!!
     val button2 = info.binding.headerContainer.findViewById<TextView>(R.id.button_2)!!
     assertEquals("Subscribe", button1.text.toString())
