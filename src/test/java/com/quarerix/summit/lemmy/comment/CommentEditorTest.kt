@@ -246,6 +246,19 @@ class CommentEditorTest {
     assertTrue(isShown(post.childFragmentManager))
   }
 
+  /** A comment the server refuses (the post was locked meanwhile) says so, and the editor stays with the text. */
+  @Test
+  fun aCommentTheServerRefusesSaysSoAndTheEditorStays() {
+    val (post, editor) = openEditor()
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.lockPost(admin, editor.args.postView!!.post.id, true) }.getOrThrow()
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Too late")
+    send(editor)
+    waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Could not send the comment") == true }
+    assertTrue(isShown(post.childFragmentManager))
+    assertEquals("Too late", editor.requireView().requireViewById<EditText>(R.id.comment_editor).text.toString())
+  }
+
   @Test
   fun closingTheEditorKeepsTheUnsentTextAsADraft() {
     val (post, editor) = openEditor()
