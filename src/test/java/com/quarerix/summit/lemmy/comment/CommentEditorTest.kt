@@ -207,6 +207,10 @@ class CommentEditorTest {
     editor.childFragmentManager.executePendingTransactions()
     val preview = editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as PreviewCommentDialogFragment
     assertEquals("see the docs here", preview.requireView().requireViewById<android.widget.TextView>(R.id.content).text.toString())
+    // The reply's preview is headed by the title of the post it answers.
+    val postTitle = preview.requireView().requireViewById<android.widget.TextView>(R.id.post_title)
+    assertEquals(View.VISIBLE, postTitle.visibility)
+    assertEquals(editor.args.postView!!.post.name, postTitle.text.toString())
     preview.dismiss()
 
     field.setSelection(4, 12)
