@@ -69,17 +69,22 @@ class PostEditorTest {
     assertEquals(LemmyStandIn.COMMUNITY_NAME, view.requireViewById<EditText>(R.id.community_edit_text).text.toString())
     view.requireViewById<EditText>(R.id.title_edit_text).setText("A post from the editor")
     view.requireViewById<EditText>(R.id.body_edit_text).setText("With a *body*.")
+    editor.binding.switchCompat.isChecked = true
     view.requireViewById<View>(R.id.submit_button).performClick()
     val host = inner()
     waitUntil { host.childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
 
+    // The post is marked NSFW: it is listed to an account that shows such posts.
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.saveUserSettings(alice, com.quarerix.summit.api.dto.lemmy.SaveUserSettings(showNsfw = true)) }.getOrThrow()
     val posts = runBlocking {
-      app.server.fetchPosts(null, null, SortType.New, ListingType.All, 1, null, 20, true)
+      app.server.fetchPosts(alice, null, SortType.New, ListingType.All, 1, null, 20, true)
     }.getOrThrow()
     val created = posts.posts.first { it.post.name == "A post from the editor" }
     assertEquals("With a *body*.", created.post.body)
     assertEquals(LemmyStandIn.COMMUNITY_NAME, created.community.name)
     assertEquals(LemmyStandIn.USER_NAME, created.creator.name)
+    assertTrue(created.post.nsfw)
   }
 
   /** J08/J59: the insert-image menu left open as the nav bar leaves the editor takes no later Back. */
