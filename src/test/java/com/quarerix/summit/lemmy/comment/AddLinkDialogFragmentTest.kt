@@ -60,5 +60,11 @@ class AddLinkDialogFragmentTest {
     assertNull(markdown)
     assertNotNull(view.requireViewById<EditText>(R.id.url_edit_text).error)
     assertNotNull(activity.supportFragmentManager.findFragmentByTag("AddLinkDialogFragment"))
+
+    // With a URL and no text, the URL is the link's text.
+    view.requireViewById<EditText>(R.id.url_edit_text).setText("https://example.org")
+    view.requireViewById<View>(R.id.insert_button).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals("[https://example.org](https://example.org)", markdown)
   }
 }
