@@ -125,7 +125,17 @@ class FormattingToolbarTest {
     field(editor).setText("a **bold** idea")
     click(editor, R.id.preview)
     editor.childFragmentManager.executePendingTransactions()
-    assertNotNull(editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as? PreviewCommentDialogFragment)
+    val preview = editor.childFragmentManager.findFragmentByTag("PreviewCommentDialogFragment") as? PreviewCommentDialogFragment
+    assertNotNull(preview)
+    preview!!.dismiss()
+    editor.childFragmentManager.executePendingTransactions()
+
+    // The link button asks for a link on the selected text.
+    field(editor).setSelection(4, 8)
+    click(editor, R.id.link)
+    editor.childFragmentManager.executePendingTransactions()
+    val link = editor.childFragmentManager.findFragmentByTag("AddLinkDialogFragment") as com.quarerix.summit.lemmy.comment.AddLinkDialogFragment
+    assertEquals("bold", link.requireView().requireViewById<EditText>(R.id.text_edit_text).text.toString())
   }
 
   /** J07: the preview shows the text as the app shows comments: a spoiler made here shows its title only. */
