@@ -82,6 +82,10 @@ class DraftsAndTemplatesTest {
     waitUntil { titles(templates.binding.recyclerView) == listOf("Monthly thread") }
     val stored = runBlocking { app.component().templateManagerProvider.get().getTemplates(2) }
     assertEquals("Monthly thread", (stored.single().data as TemplateData.PostTemplateData).title)
+
+    // Its row's delete button deletes it.
+    rowsOf(templates.binding.recyclerView).single().requireViewById<View>(R.id.delete).performClick()
+    waitUntil { runBlocking { app.component().templateManagerProvider.get().getTemplates(2) }.isEmpty() }
   }
 
   /** A second tap on save, while the first is still storing, keeps one template of each kind. */
