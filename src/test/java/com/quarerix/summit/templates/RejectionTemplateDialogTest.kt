@@ -66,6 +66,12 @@ class RejectionTemplateDialogTest {
     editView.requireViewById<View>(R.id.save_button).performClick()
     waitUntil { (rejectionTemplates().single().data as TemplateData.RegistrationApplicationRejectionTemplateData).content == "Please answer the question." }
     assertEquals(saved.id, rejectionTemplates().single().id)
+
+    // The stored template's dialog deletes it.
+    val delete = show(rejectionTemplates().single()).requireView().requireViewById<View>(R.id.delete_button)
+    assertEquals(View.VISIBLE, delete.visibility)
+    delete.performClick()
+    waitUntil { rejectionTemplates().isEmpty() }
   }
 
   @Test
