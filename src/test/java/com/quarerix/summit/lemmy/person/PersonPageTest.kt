@@ -53,6 +53,7 @@ class PersonPageTest {
     val page = app.currentPage() as PersonTabbedFragment
     waitUntil { page.viewModel.state.value is PersonPostListViewModel.PersonState.Loaded }
     assertEquals("alice", page.binding.nameText.text.toString())
+    assertTrue(page.binding.subtitleText.text.toString(), page.binding.subtitleText.text.startsWith("alice@"))
     assertEquals(page.getString(R.string.person_counts, PersonPostListViewModel.PAGE_SIZE + 1, 1), page.binding.countsText.text.toString())
 
     val posts = page.childFragmentManager.fragments.filterIsInstance<PersonPostsFragment>().single()
