@@ -59,6 +59,8 @@ class CacheFreshnessPeopleTest {
     waitUntil { page.viewModel.pageType.value == PageType.Unread && loaded(page) != null }
     // The server has no unread entry left.
     assertEquals(emptyList<String>(), loaded(page)!!.items.filter { !it.isRead }.map { it.content })
+    // Nor does the Unread page list the entry read.
+    assertEquals(emptyList<String>(), loaded(page)!!.items.map { it.content })
   }
 
   /** J16: a message sent in a conversation; the conversation is closed and opened again. */
