@@ -180,6 +180,10 @@ class InboxTest {
     details.binding.upvoteButton.performClick()
     waitUntil { scoreOnServer().second == before.second }
     waitUntil { details.binding.upvoteButton.text.toString() == details.getString(R.string.post_upvote) }
+    // A downvote goes the same way.
+    details.binding.downvoteButton.performClick()
+    waitUntil { scoreOnServer() == (-1 to before.second - 1) }
+    waitUntil { details.binding.downvoteButton.text.toString() == details.getString(R.string.downvoted) }
 
     // An answer written from its page is sent as a reply under it.
     details.binding.replyButton.performClick()
