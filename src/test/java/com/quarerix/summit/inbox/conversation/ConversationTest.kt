@@ -143,6 +143,10 @@ class ConversationTest {
     }
     assertEquals("", conversation.binding.messageEditText.text.toString())
     assertEquals(listOf("Hello alice", "Hello admin"), rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] })
+    // Each message says who wrote it.
+    assertEquals(
+        listOf(LemmyStandIn.ADMIN_NAME, LemmyStandIn.USER_NAME),
+        rowsOf(conversation.binding.recyclerView).map { PersonCommentItemBinding.bind(it).headerText.text.toString().substringBefore(" · ") })
     assertEquals(setOf("admin: Hello alice", "alice: Hello admin"), messagesOnServer().toSet())
   }
 
