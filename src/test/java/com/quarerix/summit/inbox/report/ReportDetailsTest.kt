@@ -76,5 +76,16 @@ class ReportDetailsTest {
 
     details.binding.closeButton.performClick()
     assertTrue(page.currentDetails() == null)
+
+    // A comment's report, come in since, is resolved the same way.
+    val commentId = runBlocking { app.server.createComment(admin, postId, "A comment to report", null) }.getOrThrow().comment.id
+    runBlocking { app.server.createCommentReport(admin, commentId, "Rude") }.getOrThrow()
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Reports))!!.select()
+    waitUntil { rowsOf(list.binding.recyclerView).any { com.quarerix.summit.people.textsOf(it).contains("A comment to report") } }
+    rowsOf(list.binding.recyclerView).first { com.quarerix.summit.people.textsOf(it).contains("A comment to report") }.performClick()
+    val commentDetails = page.currentDetails() as ReportDetailsFragment
+    waitUntil { commentDetails.binding.contentText.text.toString() == "A comment to report" }
+    commentDetails.binding.resolveButton.performClick()
+    waitUntil { runBlocking { app.server.fetchCommentReports(admin, false, 1, 10, true) }.getOrThrow().single().commentReport.resolved }
   }
 }
