@@ -88,6 +88,12 @@ class SearchTest {
     waitUntil { communities.viewModel.query == "general" && communities.viewModel.state.value is SearchResultsViewModel.State.Loaded }
     assertEquals(listOf("general"), rowsOf(communities.binding.recyclerView).map { SearchResultItemBinding.bind(it).bodyText.text.toString() })
 
+    tabbed.binding.searchEditText.setText(LemmyStandIn.USER_NAME)
+    tabbed.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    val people = tab(tabbed, tabbed.viewModel.types.indexOf(com.quarerix.summit.api.dto.lemmy.SearchType.Users))
+    waitUntil { people.viewModel.query == LemmyStandIn.USER_NAME && people.viewModel.state.value is SearchResultsViewModel.State.Loaded }
+    assertEquals(listOf(LemmyStandIn.USER_NAME), rowsOf(people.binding.recyclerView).map { SearchResultItemBinding.bind(it).bodyText.text.toString() })
+
     tabbed.binding.searchEditText.setText("cats")
     tabbed.performSearch()
     val posts = tab(tabbed, 0)
