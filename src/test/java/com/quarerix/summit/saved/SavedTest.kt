@@ -70,6 +70,21 @@ class SavedTest {
     assertEquals(saved.post.id, app.waitForPage { it is PostTabbedFragment && it !== page }.requireArguments().getInt("id"))
   }
 
+  /** Saved scrolled to its end lists the saved posts of its next page. */
+  @Test
+  fun scrolledToItsEndSavedListsTheNextPage() {
+    runBlocking {
+      repeat(FilteredItemsViewModel.PAGE_SIZE + 3) { app.server.savePost(app.alice, app.post(app.alice, "Alice keeps $it").post.id, true).getOrThrow() }
+    }
+    app.start()
+    app.signIn(app.alice)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
+    val posts = child(tabbed, FilteredPostsFragment::class.java)
+    waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }
+    waitUntil { rowsOf(posts.binding.recyclerView).size == FilteredItemsViewModel.PAGE_SIZE + 3 }
+    assertEquals("Alice keeps 0", SearchResultItemBinding.bind(rowsOf(posts.binding.recyclerView).last()).title.text.toString())
+  }
+
   /** Saved, left open while another account is switched to (on the You screen), lists that account's saved posts. */
   @Test
   fun afterAnAccountSwitchSavedListsTheNewAccountsPosts() {
