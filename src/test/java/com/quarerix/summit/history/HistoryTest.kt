@@ -85,6 +85,7 @@ class HistoryTest {
       runBlocking { app.component().historyManagerProvider.get().recordPostVisit(PostRef(elsewhere.origin(), there.post.id), "Over there") }
       val history = openHistory()
       waitUntil { titles(history) == listOf("Over there", "Clear history") }
+      assertEquals(elsewhere.origin(), SearchResultItemBinding.bind(rowsOf(history.binding.recyclerView)[0]).headerText.text.toString())
       rowsOf(history.binding.recyclerView)[0].performClick()
       val page = app.waitForPage { it is PostTabbedFragment }
       val post = page.childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
