@@ -180,5 +180,20 @@ class ModActionsTest {
     // Featuring it goes the same way.
     viewWithText(openSheet(postId, alice.id).binding.content, "Feature post")!!.performClick()
     waitUntil { runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.post.featuredCommunity }
+
+    // The admin's own comment is distinguished from its sheet.
+    waitUntil { app.navHost().childFragmentManager.fragments.none { it is ModActionsDialogFragment } }
+    val commentId = runBlocking { app.server.createComment(admin, postId, "Speaking for the mods", null) }.getOrThrow().comment.id
+    app.navigate(
+        R.id.modActionsDialogFragment,
+        bundleOf("postId" to postId, "commentId" to commentId, "personId" to admin.id, "instance" to app.standIn.origin()))
+    val commentSheet = app.shown<ModActionsDialogFragment>()
+    waitUntil { commentSheet.viewModel.state.value is ModCommentViewModel.State.Loaded }
+    idle()
+    viewWithText(commentSheet.binding.content, "Distinguish comment")!!.performClick()
+    waitUntil {
+      runBlocking { app.server.fetchComments(admin, Either.Left(postId), com.quarerix.summit.api.dto.lemmy.CommentSortType.New, null, 1, 50, true) }
+          .getOrThrow().single { it.comment.id == commentId }.comment.distinguished
+    }
   }
 }
