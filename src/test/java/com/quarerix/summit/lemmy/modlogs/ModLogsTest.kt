@@ -88,6 +88,14 @@ class ModLogsTest {
     val filtered = rowsOf(page.binding.recyclerView).map { textsOf(it) }
     assertTrue(filtered.toString(), filtered.any { row -> row.any { it.startsWith("Showing: Lock post") } })
     assertTrue(filtered.none { row -> row.any { it.startsWith("Removed post") } })
+
+    // The name of the mod who did it narrows the log to that mod's actions.
+    rowsOf(page.binding.recyclerView).first { row -> textsOf(row).any { it.startsWith("Locked post") } }
+        .requireViewById<android.view.View>(R.id.agent_text).performClick()
+    waitUntil {
+      idle()
+      rowsOf(page.binding.recyclerView).any { row -> textsOf(row).any { it.startsWith("Showing: Lock post, by ") } }
+    }
   }
 
   /**
