@@ -140,6 +140,8 @@ class PostActionsMenuTest {
     }
     val commentVotes = open(pageRows()[1], "View votes", ViewVotesFragment::class.java)
     assertEquals(ViewVotesFragmentArgs(-1L, comment.comment.id.toLong()), ViewVotesFragmentArgs.fromBundle(commentVotes.requireArguments()))
+    // They list the comment's votes: its author's own upvote.
+    waitUntil { commentVotes.viewModel.data.value?.votes?.map { it.creator.id to it.score } == listOf(comment.creator.id to 1) }
 
     // Back on the post page, the post's votes.
     app.navHost().navController.popBackStack()
