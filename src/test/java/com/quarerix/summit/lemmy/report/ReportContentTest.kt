@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.report
 import android.view.View
 import androidx.core.os.bundleOf
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.CommentRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
@@ -52,6 +53,21 @@ class ReportContentTest {
         .single { it.post.id == postId }
     assertEquals("scam", report.postReport.reason)
     assertEquals(alice.id, report.creator.id)
+
+    // A comment's report goes the same way.
+    val commentId = runBlocking { app.server.createComment(admin, postId, "Click my link", null) }.getOrThrow().comment.id
+    app.navigate(
+        R.id.reportContentDialogFragment,
+        bundleOf("postRef" to null, "commentRef" to CommentRef(app.standIn.origin(), commentId), "messageItem" to null))
+    val commentDialog = app.shown<ReportContentDialogFragment>()
+    idle()
+    assertEquals("Report comment", commentDialog.binding.title.text.toString())
+    commentDialog.binding.reasonEditText.setText("spam")
+    commentDialog.binding.positiveButton.performClick()
+    waitUntil { !commentDialog.isAdded }
+    val commentReport = runBlocking { app.server.fetchCommentReports(admin, true, 1, 50, true) }.getOrThrow()
+        .single { it.comment.id == commentId }
+    assertEquals("spam", commentReport.commentReport.reason)
   }
 
   @Test
