@@ -52,6 +52,7 @@ class ContentDetailsTest {
     val details = dialog.binding.detailsText.text.toString().lines()
     assertTrue(details.contains("Link: ${postView.post.apId}"))
     assertTrue(details.contains("Author: ${postView.creator.actorId}"))
+    assertTrue(details.contains("Community: ${postView.community.actorId}"))
     assertTrue(details.contains("Votes: 1 (+1 / -0)"))
     assertEquals(View.GONE, dialog.binding.textContainer.visibility)
 
