@@ -41,6 +41,8 @@ class ReceiveFileTest {
     app.signIn(app.alice)
     dialog.binding.uploadButton.performClick()
     waitUntil { dialog.uploadedUrl != null }
+    // The dialog gives the link it copied.
+    assertEquals("Uploaded, link copied: ${dialog.uploadedUrl}", dialog.binding.resultText.text.toString())
 
     val onServer = runBlocking { app.server.listMedia(app.alice, 1, 20) }.getOrThrow()
     assertEquals(1, onServer.size)
