@@ -19,6 +19,7 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +98,8 @@ class ImageViewerTest {
     val loaded = viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded
     assertEquals(30, loaded.bitmap.width)
     assertEquals(20, loaded.bitmap.height)
+    // The viewer shows the loaded image.
+    assertSame(loaded.bitmap, (viewer.binding.imageView.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
     assertEquals(View.GONE, viewer.binding.progressBar.visibility)
 
     // A tap on the image hides the toolbar, another shows it again.
