@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +100,8 @@ class VideoViewerTest {
     val viewer = app.shown(VideoViewerFragment::class.java)!!
     assertTrue(viewer.args.url.endsWith(".mp4"))
     val player = viewer.player!!
+    // The screen shows what the player plays.
+    assertSame(player, viewer.binding.playerView.player)
     waitUntil { player.playbackState == Player.STATE_READY }
     assertTrue(player.duration in 1_900L..2_000L)
     waitUntil { player.currentPosition > 0 }
