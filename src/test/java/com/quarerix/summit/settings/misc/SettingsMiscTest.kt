@@ -12,6 +12,8 @@ import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.locale.LocalePickerBottomSheetFragment
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.DaggerAppComponent
 import unnamed.DensityUtils
 
 /** J46: settings -> Miscellaneous: its switches are stored, tracking off forgets the recent communities, the language is picked. */
@@ -62,6 +65,12 @@ class SettingsMiscTest {
     flip(page, "Use custom density")
     assertTrue(screens.preferences.useCustomDensity)
     assertTrue(DensityUtils.preferenceEnabled)
+
+    // A community visited now (its visit counted in the local stats) is not kept either.
+    val component = (screens.activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
+    screens.activity.launchPage(CommunityRef.CommunityRefByName("general", screens.standIn.origin()))
+    settle { runBlocking { component.mainDatabaseProvider.get().trackedEventDao().count() } == 1 }
+    assertTrue(manager.getRecentCommunities(key).isEmpty())
   }
 
   @Test
