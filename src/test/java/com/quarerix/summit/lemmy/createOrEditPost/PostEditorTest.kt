@@ -66,11 +66,14 @@ class PostEditorTest {
   fun aPostWrittenInTheEditorIsPostedInTheCommunity() {
     val editor = openEditor()
     val view = editor.requireView()
+    // J48: with haptics turned off (as the haptics settings store it), sending gives no feedback.
+    app.component().appPreferencesProvider.get().isHapticsEnabled = false
     assertEquals(LemmyStandIn.COMMUNITY_NAME, view.requireViewById<EditText>(R.id.community_edit_text).text.toString())
     view.requireViewById<EditText>(R.id.title_edit_text).setText("A post from the editor")
     view.requireViewById<EditText>(R.id.body_edit_text).setText("With a *body*.")
     editor.binding.switchCompat.isChecked = true
     view.requireViewById<View>(R.id.submit_button).performClick()
+    assertEquals(-1, org.robolectric.Shadows.shadowOf(view.requireViewById<View>(R.id.toolbar)).lastHapticFeedbackPerformed())
     val host = inner()
     waitUntil { host.childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
 
