@@ -57,6 +57,10 @@ class SettingsPagesTest {
     assertTrue(screens.preferences.isNotificationsEnabled)
     assertEquals(4 * 60 * 60 * 1000L, screens.preferences.notificationsCheckIntervalMs)
     assertTrue(radio(page, "Every 4 hours").isChecked)
+    // The inbox check already scheduled runs at the new interval.
+    val check = androidx.work.WorkManager.getInstance(screens.activity)
+        .getWorkInfosForUniqueWork(com.quarerix.summit.notifications.NotificationsManager.WORK_NAME).get().single()
+    assertEquals(4 * 60 * 60 * 1000L, check.periodicityInfo!!.repeatIntervalMillis)
   }
 
   @Test
