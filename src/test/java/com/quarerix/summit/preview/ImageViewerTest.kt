@@ -3,6 +3,9 @@ package com.quarerix.summit.preview
 import android.content.Intent
 import android.view.View
 import com.quarerix.summit.aiDetector.AiDetectorDialogFragment
+import com.quarerix.summit.api.LemmyApiClient
+import com.quarerix.summit.api.openai.OpenAiApi
+import com.quarerix.summit.api.openai.OpenAiClient
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.image.ImageInfoDialogFragment
@@ -13,10 +16,12 @@ import com.quarerix.summit.main.crashesDuring
 import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.main.whileAnswersHeld
+import com.quarerix.summit.preferences.AppPreferences
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -27,8 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import standin.LemmyStandIn
+import standin.OpenAiStandIn
 import unnamed.AiDetectorState
+import unnamed.DirectoryHelper
+import unnamed.JsonConverterFactory
 
 /**
  * J29 (and J69 from the viewer): an image the stand-in serves, linked from a post, opens in the
@@ -207,6 +216,28 @@ class ImageViewerTest {
     waitUntil {
       check.binding.resultText.text.toString() == check.getString(R.string.ai_detector_missing_key)
     }
+
+    // An answer kept from an earlier check of this image (the client's cache, keyed by the image's
+    // link) needs no key: the retry shows it, here an image the check flags as AI-made.
+    val openAi = OpenAiStandIn.start("sk-test")
+    try {
+      val api =
+          Retrofit.Builder()
+              .baseUrl(openAi.origin())
+              .client(OkHttpClient())
+              .addConverterFactory(JsonConverterFactory(LemmyApiClient.gson))
+              .build()
+              .create(OpenAiApi::class.java)
+      val preferences = AppPreferences(viewer.getSharedPreferences("earlier-check", android.content.Context.MODE_PRIVATE))
+      preferences.v2keyContentProvenanceOpenAiApiKey = "sk-test"
+      val marked = java.io.File(viewer.cacheDir, "marked.png").apply { writeBytes(png(30, 20) + "c2pa".toByteArray()) }
+      assertTrue(runBlocking { OpenAiClient(preferences, api, DirectoryHelper(viewer)).checkImage(viewer.args.url, marked) }.getOrThrow().hasFlaggedResult())
+    } finally {
+      openAi.stop()
+    }
+    check.binding.retryButton.performClick()
+    waitUntil { check.viewModel.state.value is AiDetectorState.LoadedState }
+    assertEquals(check.getString(R.string.ai_detector_flagged), check.binding.resultText.text.toString())
   }
 
   /** J28: an image still being saved for later when the user leaves the app is kept, and the app goes on. */
