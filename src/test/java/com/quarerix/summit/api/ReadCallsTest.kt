@@ -1,6 +1,7 @@
 package com.quarerix.summit.api
 
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import com.quarerix.summit.api.dto.lemmy.CreateCommunity
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SearchType
 import com.quarerix.summit.api.dto.lemmy.SortType
@@ -22,12 +23,22 @@ class ReadCallsTest {
 
     @Test
     fun guestReadsCommunityPostsAndSearch() = runBlocking {
+        // A post of another community, which the community's posts leave out.
+        val admin = fixture.admin()
+        val parrots = client.createCommunity(admin, CreateCommunity("parrots", "Parrots")).getOrThrow().community
+        client.createPost(admin, parrots.id, "Parrots only", null, null, isNsfw = false).getOrThrow()
+
         val community = client.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), force = false)
             .getOrThrow().communityView.community
         val posts = client.fetchPosts(
             null, Either.Left(community.id), SortType.New, ListingType.All, 1, null, 10, force = true,
         ).getOrThrow().posts
         assertEquals(listOf("Welcome to the stand-in"), posts.map { it.post.name })
+        // Asked for by its name, as a community's feed asks for it.
+        val byName = client.fetchPosts(
+            null, Either.Right(LemmyStandIn.COMMUNITY_NAME), SortType.New, null, 1, null, 10, force = true,
+        ).getOrThrow().posts
+        assertEquals(listOf("Welcome to the stand-in"), byName.map { it.post.name })
 
         val found = client.search(
             null, "welcome", SearchType.All, SortType.TopAll, ListingType.All, 1, 10, null, null, force = false,
