@@ -94,6 +94,14 @@ class NotificationsTest {
     assertEquals(R.id.inboxTabbedFragment, entry.destination.id)
     assertEquals(alice.id.toInt(), entry.arguments!!.getInt("notificationId"))
     assertEquals(alice.id.toInt(), tap.getIntExtra(MainActivity.EXTRA_NOTIFICATION_ID, 0))
+
+    // Once the message is read, the next check takes the notification away.
+    val message = runBlocking { screens.server.fetchPrivateMessages(alice, true, 1, 50, true) }.getOrThrow().single()
+    runBlocking { screens.server.markPrivateMessageAsRead(alice, message.privateMessage.id, true) }.getOrThrow()
+    val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
+    WorkManager.getInstance(app).enqueue(check)
+    waitUntil { WorkManager.getInstance(app).getWorkInfoById(check.id).get()?.state == WorkInfo.State.SUCCEEDED }
+    assertTrue(shade.allNotifications.isEmpty())
   }
 
   @Test
