@@ -1,5 +1,6 @@
 package com.quarerix.summit.actions
 
+import android.view.View
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -97,6 +98,9 @@ class ActionsTest {
     setNetworkConnected(true)
     settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
     waitUntil { actions().firstOrNull()?.status == ActionStatus.Completed }
+    // A vote that went through is not marked replaced by a later one.
+    settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), 1, alice)
+    waitUntil { actions().count { it.status == ActionStatus.Completed } == 2 }
 
     val tabs = openUserActions()
     tabs.binding.tabLayout.getTabAt(2)!!.select()
@@ -104,6 +108,9 @@ class ActionsTest {
     assertEquals(
         listOf("Upvote on post #$postId" to "Replaced by a later action"),
         tabs.binding.recyclerView.layOutRows().map { it.title.text.toString() to it.bodyText.text.toString() })
+    tabs.binding.tabLayout.getTabAt(0)!!.select()
+    waitUntil { tabs.binding.recyclerView.layOutRows().size == 2 }
+    assertEquals(listOf(View.GONE, View.GONE), tabs.binding.recyclerView.layOutRows().map { it.bodyText.visibility })
   }
 
   @Test
