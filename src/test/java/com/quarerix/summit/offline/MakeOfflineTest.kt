@@ -63,6 +63,22 @@ class MakeOfflineTest {
     assertEquals(null, feed.childFragmentManager.findFragmentByTag(MakeOfflineDialogFragment.TAG))
   }
 
+  /** A post whose media cannot be fetched is counted as done without its media. */
+  @Test
+  fun aPostWhoseMediaIsGoneIsCountedWithoutIt() {
+    val community = runBlocking {
+      app.server.fetchCommunity(app.alice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
+    }
+    runBlocking {
+      app.server.createPost(
+          app.alice, community.communityView.community.id, "A lost photo", null, "${app.standIn.origin()}/pictrs/image/gone.png", false).getOrThrow()
+    }
+    val activity = app.start()
+    val (_, dialog) = makeOfflineFromFeed(activity, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
+    waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
+    assertEquals("2 posts done, 1 without their media", dialog.binding.progressText.text.toString())
+  }
+
   /** Opens [community]'s feed and chooses "Make available offline" in its "More" menu. */
   private fun makeOfflineFromFeed(activity: com.quarerix.summit.util.SummitActivity, community: CommunityRef): Pair<CommunityFragment, MakeOfflineDialogFragment> {
     activity.launchPage(community)
