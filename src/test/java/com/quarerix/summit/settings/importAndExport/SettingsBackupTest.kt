@@ -171,15 +171,22 @@ class SettingsBackupTest {
   @Test
   fun aBackupWithAnUnknownKeyImportsTheKnownOnes() {
     // The theme is stored by a getter of its own and was never changed here.
-    val json = """{"isLoggingEnabled":true,"baseTheme":"Light","KEY_FROM_A_NEWER_VERSION":5,"PREFERENCE_VERSION_CODE":363}"""
+    val json = """{"isLoggingEnabled":true,"baseTheme":"Light","isHistoryEnabled":false,"KEY_FROM_A_NEWER_VERSION":5,"PREFERENCE_VERSION_CODE":363}"""
+    screens.preferences.isHistoryEnabled = true
     val import = openImport(openBackupAndRestore())
     import.binding.settingsCodeEditText.setText(SettingsBackupManager.encodeSettingsCode(json))
     import.binding.decodeButton.performClick()
     screens.idle()
-    assertEquals(3, import.binding.recyclerView.layOut().childCount)
+    val rows = import.binding.recyclerView.layOut()
+    assertEquals(4, rows.childCount)
+    // A setting switched off in the list is left as it is.
+    (0 until rows.childCount).map { rows.getChildAt(it) }
+        .single { it.findViewById<android.widget.TextView>(R.id.setting_key)!!.text.toString() == "isHistoryEnabled" }
+        .findViewById<android.widget.CompoundButton>(R.id.setting_switch)!!.performClick()
     import.binding.importButton.performClick()
     screens.idle()
 
+    assertTrue(screens.preferences.isHistoryEnabled)
     assertTrue(screens.preferences.isLoggingEnabled)
     assertEquals(BaseTheme.Light, screens.preferences.baseTheme)
     assertFalse(screens.preferences.preferences.contains("KEY_FROM_A_NEWER_VERSION"))
