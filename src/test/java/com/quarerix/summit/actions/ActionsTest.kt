@@ -1,10 +1,10 @@
 package com.quarerix.summit.actions
 
-import android.view.View
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.format.DateUtils
+import android.view.View
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.actions.ui.ActionDetailsFragment
 import com.quarerix.summit.actions.ui.ActionsTabbedFragment
