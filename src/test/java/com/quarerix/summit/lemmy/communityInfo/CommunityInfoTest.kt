@@ -19,6 +19,7 @@ import com.quarerix.summit.main.whileAnswersHeld
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +70,12 @@ class CommunityInfoTest {
     root.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
     waitUntil { !server().blocked }
     waitUntil { info.binding.blockCommunity.text.toString() == "Block community" }
+    // Blocked again, the community is unblocked by the button too.
+    info.binding.blockCommunity.performClick()
+    waitUntil { info.binding.blockCommunity.text.toString() == "Unblock community" }
+    info.binding.blockCommunity.performClick()
+    waitUntil { info.binding.blockCommunity.text.toString() == "Block community" }
+    assertFalse(server().blocked)
 
     // "View community" opens the community's feed.
     button2.performClick()
