@@ -336,6 +336,11 @@ class CommentEditorTest {
     val field = reopened.requireView().requireViewById<EditText>(R.id.comment_editor)
     waitUntil { field.text.toString() == "Half a thought" }
     assertNotNull(reopened.viewModel.draftId)
+
+    // Sent, the comment no longer needs its draft.
+    send(reopened)
+    waitUntil { !isShown(post.childFragmentManager) }
+    assertTrue(runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isEmpty())
   }
 
   /** J06/J11: after the process ended, the restored editor still writes to the draft it saved. */
