@@ -39,5 +39,9 @@ class PreviewCommentDialogFragmentTest {
     assertEquals("some **bold** text", content.text.toString())
     val rawSpans = (content.text as? Spanned)?.getSpans(0, content.text.length, Any::class.java).orEmpty()
     assertFalse(rawSpans.any { it.javaClass.simpleName == "StrongEmphasisSpan" })
+
+    // Toggled again, the text is rendered again.
+    assertTrue(toolbar.menu.performIdentifierAction(R.id.toggle_raw, 0))
+    assertEquals("some bold text", content.text.toString())
   }
 }
