@@ -223,6 +223,20 @@ class PostEditorTest {
     assertTrue(inner().childFragmentManager.primaryNavigationFragment is AddOrEditPostFragment)
   }
 
+  /** A post to a community the server does not know says so at the community field; the editor stays. */
+  @Test
+  fun aPostToAnUnknownCommunitySaysSoAndTheEditorStays() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    view.requireViewById<EditText>(R.id.community_edit_text).setText("nosuchcommunity")
+    view.requireViewById<EditText>(R.id.title_edit_text).setText("A post for nobody")
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    val field = view.requireViewById<TextInputLayout>(R.id.community_input_layout)
+    waitUntil { field.error != null }
+    assertEquals(editor.getString(R.string.error_community_not_found, "nosuchcommunity"), field.error?.toString())
+    assertTrue(inner().childFragmentManager.primaryNavigationFragment is AddOrEditPostFragment)
+  }
+
   /** J10 in the post editor: the toolbar over the body formats the selection and previews the post. */
   @Test
   fun theBodyToolbarFormatsTheSelectionAndPreviewsThePost() {
