@@ -48,9 +48,12 @@ class EditTextToolbarSettingsTest {
     val list = rows(dialog)
     // Every toolbar button in its default order, then the labels switch.
     assertEquals(TextFieldToolbarOption.entries.size + 1, list.childCount)
-    val bold = (0 until TextFieldToolbarOption.entries.size).map { list.getChildAt(it) }
-        .first { it.requireViewById<TextView>(R.id.title).text == "Bold" }
-    bold.requireViewById<CheckBox>(R.id.visible_checkbox).performClick()
+    fun row(title: String) = (0 until TextFieldToolbarOption.entries.size).map { list.getChildAt(it) }
+        .first { it.requireViewById<TextView>(R.id.title).text == title }
+    row("Bold").requireViewById<CheckBox>(R.id.visible_checkbox).performClick()
+    // A button hidden and ticked again is shown.
+    row("Spoiler").requireViewById<CheckBox>(R.id.visible_checkbox).performClick()
+    row("Spoiler").requireViewById<CheckBox>(R.id.visible_checkbox).performClick()
     list.getChildAt(list.childCount - 1).requireViewById<SwitchCompat>(R.id.labels_switch).performClick()
     dialog.requireView().requireViewById<android.view.View>(R.id.save_button).performClick()
     waitUntil { editor.childFragmentManager.findFragmentByTag("EditTextToolbarSettingsDialogFragment") == null }
