@@ -130,7 +130,9 @@ class SavedTest {
 
     com.quarerix.summit.main.whileAnswersHeld(app.standIn) {
       // Scrolled to its end, the list asks for its next page; the switch comes before the answer.
+      val sent = app.standIn.requests.size
       rowsOf(posts.binding.recyclerView)
+      waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/list") } }
       app.signIn(admin)
     }
     waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }
