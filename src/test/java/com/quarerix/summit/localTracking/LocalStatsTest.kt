@@ -152,6 +152,8 @@ class LocalStatsTest {
     }
     val stats = openStats()
     waitUntil { stats.binding.recyclerView.titles().firstOrNull() == "Most visited communities" }
+    // The overview counts the account in use's visits only, as the full list does.
+    assertEquals(listOf("a" to "2 times", "b" to "1 time"), texts(stats.binding.recyclerView).subList(1, 3))
     stats.binding.recyclerView.row("Most visited communities").performClick()
     val frequented = top<LocalStatsListFragment>()
     waitUntil { texts(frequented) == listOf("a" to "2 times", "b" to "1 time") }
@@ -196,8 +198,9 @@ class LocalStatsTest {
         listOf(b.viewsText, b.recentViewsText, b.scoreText, b.scorePercentText, b.scoreRecentText, b.scoreRecentPercentText).map { it.text.toString() })
   }
 
-  private fun texts(list: LocalStatsListFragment): List<Pair<String, String>> {
-    val recycler = list.binding.recyclerView
+  private fun texts(list: LocalStatsListFragment): List<Pair<String, String>> = texts(list.binding.recyclerView)
+
+  private fun texts(recycler: androidx.recyclerview.widget.RecyclerView): List<Pair<String, String>> {
     recycler.titles()
     return (0 until recycler.childCount).map {
       val row = com.quarerix.summit.databinding.SearchResultItemBinding.bind(recycler.getChildAt(it))
