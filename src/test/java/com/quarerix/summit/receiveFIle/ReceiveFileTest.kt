@@ -11,6 +11,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,8 @@ class ReceiveFileTest {
 
     app.signIn(app.alice)
     dialog.binding.uploadButton.performClick()
+    // While the file uploads the button waits: another tap uploads it no second time.
+    assertFalse(dialog.binding.uploadButton.isEnabled)
     waitUntil { dialog.uploadedUrl != null }
     // The dialog gives the link it copied.
     assertEquals("Uploaded, link copied: ${dialog.uploadedUrl}", dialog.binding.resultText.text.toString())
