@@ -159,7 +159,11 @@ class VideoViewerTest {
   fun aVideoPlayingWhenTheUserLeavesTheAppStops() {
     val url = upload(mp4(30), app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD))
     app.start()
-    val player = openViewer(url).player!!
+    openViewer(url)
+    // A turn of the device makes the viewer again: its video plays on.
+    app.recreate()
+    waitUntil { app.shown(VideoViewerFragment::class.java)?.player != null }
+    val player = app.shown(VideoViewerFragment::class.java)!!.player!!
     waitUntil { player.isPlaying }
 
     // Home: the app goes to the background; its video is heard no more.
