@@ -151,6 +151,29 @@ class CommentEditorTest {
     assertTrue(served.contentEquals(bytes))
   }
 
+  /** J31: a picked image whose upload fails (the server is out of reach) is not put in the text; the editor says so. */
+  @Test
+  fun aPickedImageWhoseUploadFailsIsToldAndLeftOut() {
+    val (_, editor) = openEditor()
+    val activity = app.activity
+    val file = java.io.File(activity.cacheDir, "picked.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+    val decor = editor.requireDialog().window!!.decorView
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
+    com.quarerix.summit.menus.waitUntilMenuShown(decor)
+    com.quarerix.summit.menus.menuRow(decor, "Choose from gallery").performClick()
+    val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+    val picker = org.robolectric.Robolectric.buildActivity(ImagePickerActivity::class.java, pickerRequest.intent).setup().get()
+    val shadowPicker = org.robolectric.Shadows.shadowOf(picker)
+    shadowPicker.receiveResult(
+        shadowPicker.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+        android.content.Intent().setData(android.net.Uri.fromFile(file)))
+
+    app.standIn.stop()
+    org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
+    waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Could not upload the image") == true }
+    assertEquals("", editor.requireView().requireViewById<EditText>(R.id.comment_editor).text.toString())
+  }
+
   /**
    * J31: an image chosen "with editor" goes through the cropper, whose cropped file comes back to
    * the picker, is uploaded and its URL put in the text.
