@@ -62,6 +62,24 @@ class UploadsTest {
     assertEquals(listOf(kept.fileName), onServer.map { it.localImage.pictrsAlias })
   }
 
+  /** More uploads than a page holds: the last row loads the next page. */
+  @Test
+  fun uploadsPastTheFirstPageComeWithLoadMore() {
+    val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())
+    val names = (1..21).map {
+      runBlocking { app.server.uploadImage(app.alice, "image$it.png", ByteArrayInputStream(png), "image/png") }.getOrThrow().fileName
+    }
+    app.start()
+    app.signIn(app.alice)
+
+    val uploads = openUploads()
+    fun titles() = rowsOf(uploads.binding.recyclerView).map { SearchResultItemBinding.bind(it).title.text.toString() }
+    waitUntil { titles().size == 21 }
+    assertEquals("Load more", titles().last())
+    rowsOf(uploads.binding.recyclerView).last().performClick()
+    waitUntil { titles().toSet() == names.toSet() }
+  }
+
   @Test
   fun withoutUploadsTheListSaysSoAndAGuestIsAskedToSignIn() {
     app.start()
