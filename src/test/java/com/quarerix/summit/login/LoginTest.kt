@@ -82,6 +82,7 @@ class LoginTest {
 
     waitUntil { page.viewModel.state.value is LoginViewModel.LoginState.Failed }
     assertEquals(page.getString(R.string.error_incorrect_login), page.binding.errorText.text.toString())
+    assertEquals(android.view.View.VISIBLE, page.binding.errorText.visibility)
     assertTrue(app.accountManager().currentAccount.value is GuestAccount)
     assertTrue(runBlocking { app.accountManager().getAccounts() }.isEmpty())
   }
