@@ -76,6 +76,8 @@ class AccountSwitchTest {
     waitUntil { you.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
     val sheet = you.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
     waitUntil { sheet.binding.accountsContainer.childCount == 2 }
+    // The account in use, alice, is the row marked.
+    assertEquals(listOf(true, false), rows(sheet.binding.accountsContainer).map { it.isSelected })
     assertEquals(
         listOf(sheet.getString(R.string.guest_on, "https://elsewhere.example")),
         textsOf(rows(sheet.binding.accountsContainer)[1]))
