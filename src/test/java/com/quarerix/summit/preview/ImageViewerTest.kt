@@ -240,6 +240,18 @@ class ImageViewerTest {
     assertEquals(check.getString(R.string.ai_detector_flagged), check.binding.resultText.text.toString())
   }
 
+  /** J29: an image the server no longer has: the viewer says it could not be loaded. */
+  @Test
+  fun anImageThatCannotBeLoadedSaysSo() {
+    val intent = openImageFromAPost()
+    intent.putExtra("url", intent.getStringExtra("url")!!.replaceAfterLast('/', "gone.png"))
+    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Failed }
+    assertEquals(View.VISIBLE, viewer.binding.errorText.visibility)
+    assertTrue(viewer.binding.errorText.text.startsWith("The image could not be loaded"))
+    assertEquals(View.GONE, viewer.binding.progressBar.visibility)
+  }
+
   /** J28: an image still being saved for later when the user leaves the app is kept, and the app goes on. */
   @Test
   fun anImageSavedForLaterWhileTheAppIsLeftIsKeptWithoutACrash() {
