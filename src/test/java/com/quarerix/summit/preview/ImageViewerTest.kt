@@ -240,7 +240,7 @@ class ImageViewerTest {
     assertEquals(check.getString(R.string.ai_detector_flagged), check.binding.resultText.text.toString())
   }
 
-  /** J29: an image the server no longer has: the viewer says it could not be loaded. */
+  /** J29/J28: an image the server no longer has: the viewer says it could not be loaded, and saving it for later fails. */
   @Test
   fun anImageThatCannotBeLoadedSaysSo() {
     val intent = openImageFromAPost()
@@ -250,6 +250,14 @@ class ImageViewerTest {
     assertEquals(View.VISIBLE, viewer.binding.errorText.visibility)
     assertTrue(viewer.binding.errorText.text.startsWith("The image could not be loaded"))
     assertEquals(View.GONE, viewer.binding.progressBar.visibility)
+
+    // J28: saving it for later fails, which the dialog says; its button may be tapped again.
+    viewer.binding.toolbar.menu.performIdentifierAction(R.id.save_for_later, 0)
+    waitUntil { viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")?.view != null }
+    val save = viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")!!.requireView()
+    save.requireViewById<View>(R.id.save_button).performClick()
+    waitUntil { save.requireViewById<android.widget.TextView>(R.id.message).text.startsWith("Could not save the image") }
+    assertTrue(save.requireViewById<View>(R.id.save_button).isEnabled)
   }
 
   /** J28: an image still being saved for later when the user leaves the app is kept, and the app goes on. */
