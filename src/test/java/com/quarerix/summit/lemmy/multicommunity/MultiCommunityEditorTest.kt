@@ -54,6 +54,10 @@ class MultiCommunityEditorTest {
     val row = MultiCommunityItemBinding.bind(b.searchResults.getChildAt(0))
     assertEquals(LemmyStandIn.COMMUNITY_NAME, row.title.text.toString())
     row.root.performClick()
+    // A second tap takes the community out again; a third puts it back.
+    row.root.performClick()
+    assertEquals(emptyList<CommunityRef>(), editor.viewModel.multiCommunity.value!!.communities)
+    row.root.performClick()
     b.save.performClick()
     fm.executePendingTransactions()
 
