@@ -143,6 +143,10 @@ class SettingsWebTest {
     val dialog = openLanguages(page)
     rowsOf(dialog.binding.recyclerView)[1].performClick()
     assertEquals(setOf(37), dialog.adapter.selectedIds)
+    // A second tap unticks it; a third ticks it again.
+    rowsOf(dialog.binding.recyclerView)[1].performClick()
+    assertEquals(emptySet<Int>(), dialog.adapter.selectedIds)
+    rowsOf(dialog.binding.recyclerView)[1].performClick()
 
     dialog.binding.searchEditText.setText("MAN")
     assertEquals(listOf("German"), rowTexts(dialog))
