@@ -68,13 +68,14 @@ class AlertAndErrorDialogTest {
       @Suppress("DEPRECATION")
       results.add(bundle.getParcelable<AlertDialogFragment.Result>(AlertDialogFragment.RESULT)!!)
     }
-    fun showAlert() {
+    fun showAlert(messageRes: Int = 0) {
       AlertDialogFragment()
           .apply {
             arguments =
                 Bundle().apply {
                   putString(AlertDialogFragment.EXTRA_REQUEST_KEY, "confirm")
-                  putCharSequence(AlertDialogFragment.EXTRA_MESSAGE, "Discard the draft?")
+                  if (messageRes != 0) putInt(AlertDialogFragment.EXTRA_MESSAGE_RES, messageRes)
+                  else putCharSequence(AlertDialogFragment.EXTRA_MESSAGE, "Discard the draft?")
                   putInt(AlertDialogFragment.EXTRA_POSITIVE_RES, R.string.error_dialog_close)
                   putInt(AlertDialogFragment.EXTRA_NEGATIVE_RES, R.string.error_dialog_copy)
                   putBundle(AlertDialogFragment.EXTRA_EXTRAS, Bundle().apply { putInt("draftId", 7) })
@@ -92,8 +93,10 @@ class AlertAndErrorDialogTest {
     assertEquals(7, results.single().extras!!.getInt("draftId"))
     assertNull(fm.findFragmentByTag("alert"))
 
-    showAlert()
+    // A message given as a string resource shows as well.
+    showAlert(R.string.error_dialog_copy)
     dialog = (fm.findFragmentByTag("alert") as AlertDialogFragment).dialog as AlertDialog
+    assertEquals(activity.getString(R.string.error_dialog_copy), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     assertFalse(results.last().isPositive())
