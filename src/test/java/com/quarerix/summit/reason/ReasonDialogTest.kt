@@ -50,6 +50,10 @@ class ReasonDialogTest {
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
     waitUntil { (inbox.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
     InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single()).declineButton.performClick()
+    // Cancel declines nothing: the application is declined once, below.
+    app.shownOn<ReasonDialogFragment>(list.childFragmentManager).requireView().requireViewById<View>(R.id.negative_button).performClick()
+    waitUntil { list.childFragmentManager.fragments.none { it is ReasonDialogFragment } }
+    InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single()).declineButton.performClick()
 
     val shown = app.shownOn<ReasonDialogFragment>(list.childFragmentManager)
     val view = shown.requireView()
@@ -73,5 +77,6 @@ class ReasonDialogTest {
       runBlocking { app.server.fetchRegistrationApplications(app.admin(), false, null, null, true) }
           .getOrThrow().single().registrationApplication.denyReason == "Please answer the question."
     }
+    assertEquals(1, app.standIn.requests.count { it.endsWith("/registration_application/approve") })
   }
 }
