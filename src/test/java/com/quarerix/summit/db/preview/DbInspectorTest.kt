@@ -58,6 +58,27 @@ class DbInspectorTest {
     assertTrue(lines(details!!.binding.rows).single().startsWith("42 | "))
   }
 
+  /** An opened table shows each of its rows, not its first alone. */
+  @Test
+  fun anOpenedTableShowsEachOfItsRows() {
+    val activity = launchMainActivity()
+    val history = MainDatabase.instance!!.historyDao()
+    kotlinx.coroutines.runBlocking {
+      for (n in 1..3) history.insert(com.quarerix.summit.history.HistoryEntry(0, n.toLong(), "x.example", n, "Post $n"))
+    }
+    val dialog = openInspector(activity, "history")
+    waitUntil { dialog.binding.tables.adapter!!.itemCount > 0 }
+    assertEquals(listOf("history (3 rows)"), lines(dialog.binding.tables))
+    dialog.binding.tables.getChildAt(0).performClick()
+    var details: TableDetailsDialogFragment? = null
+    waitUntil {
+      dialog.childFragmentManager.executePendingTransactions()
+      details = dialog.childFragmentManager.findFragmentByTag("TableDetailsDialogFragment") as TableDetailsDialogFragment?
+      details?.isBindingAvailable() == true && details!!.binding.rows.adapter!!.itemCount > 0
+    }
+    assertEquals(3, lines(details!!.binding.rows).size)
+  }
+
   @Test
   fun namedTablesKeepOnlyThoseTables() {
     val dialog = openInspector(launchMainActivity(), "room_master_table,no_such_table")
