@@ -93,6 +93,26 @@ class AccountSettingsTest {
     settle { AppCompatDelegate.getDefaultNightMode() == BaseTheme.Dark.nightMode }
   }
 
+  /** J41: the colour scheme picked on an account's theme page is the account's own; the app's stays. */
+  @Test
+  fun aColourSchemePickedOnAnAccountsThemePageIsItsOwn() {
+    val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    openAccountPage(alice).binding.recyclerView.row("Theme").performClick()
+    val theme = screens.current() as SettingsThemeFragment
+    theme.binding.recyclerView.row("Colour scheme").performClick()
+    var picker: androidx.fragment.app.DialogFragment? = null
+    settle {
+      theme.childFragmentManager.executePendingTransactions()
+      picker = theme.childFragmentManager.findFragmentByTag("ColorSchemePicker") as androidx.fragment.app.DialogFragment?
+      picker?.dialog?.isShowing == true
+    }
+    val list = (picker!!.dialog as androidx.appcompat.app.AlertDialog).listView
+    list.performItemClick(list.adapter.getView(2, null, list), 2, 2L)
+    screens.idle()
+    assertEquals(2, accountPreferences(alice).getInt("colorScheme", -1))
+    assertEquals(0, screens.preferences.colorScheme)
+  }
+
   @Test
   fun anAccountsPostListSettingOverridesTheAppsForThatAccountOnly() {
     val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
