@@ -53,5 +53,9 @@ class SettingsSearchTest {
     screens.idle()
     assertEquals(0, hub.binding.searchResultsRecyclerView.adapter!!.itemCount)
     assertEquals(View.VISIBLE, hub.binding.noResults.visibility)
+
+    // Clearing the search takes its results away: the settings show again.
+    hub.binding.searchEditText.setText("")
+    settle { hub.binding.overlay.visibility == View.GONE }
   }
 }
