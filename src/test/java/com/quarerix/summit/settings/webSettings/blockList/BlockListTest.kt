@@ -80,6 +80,8 @@ class BlockListTest {
     list.layOut().getChildAt(0).findViewById<View>(R.id.remove)!!.performClick()
     settle { failed }
     screens.idle()
+    // The user is told it failed.
+    settle { com.quarerix.summit.lemmy.mod.viewWithText(screens.activity.window.decorView, "The block list could not be loaded.") != null }
     val row = list.layOut().getChildAt(0)
     assertEquals(View.VISIBLE, row.findViewById<View>(R.id.remove)!!.visibility)
   }
