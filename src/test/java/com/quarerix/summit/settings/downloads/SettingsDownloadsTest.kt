@@ -56,6 +56,13 @@ class SettingsDownloadsTest {
     val defaultFolder = page.requireContext().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!.absolutePath
     assertEquals(defaultFolder, page.location())
 
+    // Backing out of the folder picker keeps the folder.
+    page.binding.recyclerView.row("Download location").performClick()
+    shadowOf(screens.activity).receiveResult(
+        shadowOf(screens.activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+    screens.idle()
+    assertEquals(defaultFolder, page.location())
+
     page.binding.recyclerView.row("Download location").performClick()
     val picker = shadowOf(screens.activity).nextStartedActivityForResult
     assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
