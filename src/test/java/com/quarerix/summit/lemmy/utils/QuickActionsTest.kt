@@ -53,8 +53,10 @@ class QuickActionsTest {
     }
     headerShows { it.postActions.score.text.toString() == "1" }
 
-    // An upvote shows at once and reaches the server.
+    // An upvote shows at once and reaches the server; with haptics turned off it gives no feedback (J48).
+    app.component().appPreferencesProvider.get().isHapticsEnabled = false
     header().postActions.upvote.performClick()
+    assertEquals(-1, org.robolectric.Shadows.shadowOf(header().postActions.upvote).lastHapticFeedbackPerformed())
     headerShows { it.postActions.score.text.toString() == "2" && it.postActions.upvote.isSelected }
     assertNotEquals(header().postActions.downvote.currentTextColor, header().postActions.upvote.currentTextColor)
     waitUntil { serverPost().myVote == 1 }
