@@ -3,9 +3,8 @@ package com.quarerix.summit.preview
 import android.content.Intent
 import android.view.View
 import com.quarerix.summit.aiDetector.AiDetectorDialogFragment
-import com.quarerix.summit.api.LemmyApiClient
-import com.quarerix.summit.api.openai.OpenAiApi
 import com.quarerix.summit.api.openai.OpenAiClient
+import com.quarerix.summit.api.openai.openAiApiAt
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.image.ImageInfoDialogFragment
@@ -21,7 +20,6 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -32,12 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 import standin.LemmyStandIn
 import standin.OpenAiStandIn
 import unnamed.AiDetectorState
 import unnamed.DirectoryHelper
-import unnamed.JsonConverterFactory
 
 /**
  * J29 (and J69 from the viewer): an image the stand-in serves, linked from a post, opens in the
@@ -221,17 +217,10 @@ class ImageViewerTest {
     // link) needs no key: the retry shows it, here an image the check flags as AI-made.
     val openAi = OpenAiStandIn.start("sk-test")
     try {
-      val api =
-          Retrofit.Builder()
-              .baseUrl(openAi.origin())
-              .client(OkHttpClient())
-              .addConverterFactory(JsonConverterFactory(LemmyApiClient.gson))
-              .build()
-              .create(OpenAiApi::class.java)
       val preferences = AppPreferences(viewer.getSharedPreferences("earlier-check", android.content.Context.MODE_PRIVATE))
       preferences.v2keyContentProvenanceOpenAiApiKey = "sk-test"
       val marked = java.io.File(viewer.cacheDir, "marked.png").apply { writeBytes(png(30, 20) + "c2pa".toByteArray()) }
-      assertTrue(runBlocking { OpenAiClient(preferences, api, DirectoryHelper(viewer)).checkImage(viewer.args.url, marked) }.getOrThrow().hasFlaggedResult())
+      assertTrue(runBlocking { OpenAiClient(preferences, openAiApiAt(openAi.origin()), DirectoryHelper(viewer)).checkImage(viewer.args.url, marked) }.getOrThrow().hasFlaggedResult())
     } finally {
       openAi.stop()
     }

@@ -23,6 +23,15 @@ import standin.OpenAiStandIn
 import unnamed.DirectoryHelper
 import unnamed.JsonConverterFactory
 
+/** The app's OpenAI API, pointed at [origin] (the stand-in's) instead of OpenAI's fixed address. */
+fun openAiApiAt(origin: String): OpenAiApi =
+    Retrofit.Builder()
+        .baseUrl(origin)
+        .client(OkHttpClient())
+        .addConverterFactory(JsonConverterFactory(LemmyApiClient.gson))
+        .build()
+        .create(OpenAiApi::class.java)
+
 /** J69: OpenAiClient.checkImage against a stand-in of OpenAI's provenance check. */
 @RunWith(RobolectricTestRunner::class)
 class OpenAiClientTest {
@@ -35,14 +44,7 @@ class OpenAiClientTest {
   fun setUp() {
     standIn = OpenAiStandIn.start("sk-test")
     preferences = AppPreferences(context.getSharedPreferences("openai-test", Context.MODE_PRIVATE))
-    val api =
-        Retrofit.Builder()
-            .baseUrl(standIn.origin())
-            .client(OkHttpClient())
-            .addConverterFactory(JsonConverterFactory(LemmyApiClient.gson))
-            .build()
-            .create(OpenAiApi::class.java)
-    client = OpenAiClient(preferences, api, DirectoryHelper(context))
+    client = OpenAiClient(preferences, openAiApiAt(standIn.origin()), DirectoryHelper(context))
   }
 
   @After

@@ -27,10 +27,13 @@ class ReportContentTest {
 
   @After fun tearDown() { app.stop() }
 
-  private fun openReport(postId: Int): ReportContentDialogFragment {
+  /** Opens the report dialog of the post [postId], or of the comment [commentId] when given. */
+  private fun openReport(postId: Int, commentId: Int? = null): ReportContentDialogFragment {
+    val postRef = if (commentId == null) PostRef(app.standIn.origin(), postId) else null
+    val commentRef = commentId?.let { CommentRef(app.standIn.origin(), it) }
     app.navigate(
         R.id.reportContentDialogFragment,
-        bundleOf("postRef" to PostRef(app.standIn.origin(), postId), "commentRef" to null, "messageItem" to null))
+        bundleOf("postRef" to postRef, "commentRef" to commentRef, "messageItem" to null))
     val dialog = app.shown<ReportContentDialogFragment>()
     idle()
     return dialog
@@ -56,11 +59,7 @@ class ReportContentTest {
 
     // A comment's report goes the same way.
     val commentId = runBlocking { app.server.createComment(admin, postId, "Click my link", null) }.getOrThrow().comment.id
-    app.navigate(
-        R.id.reportContentDialogFragment,
-        bundleOf("postRef" to null, "commentRef" to CommentRef(app.standIn.origin(), commentId), "messageItem" to null))
-    val commentDialog = app.shown<ReportContentDialogFragment>()
-    idle()
+    val commentDialog = openReport(postId, commentId)
     assertEquals("Report comment", commentDialog.binding.title.text.toString())
     commentDialog.binding.reasonEditText.setText("spam")
     commentDialog.binding.positiveButton.performClick()
