@@ -28,7 +28,11 @@ internal object BlockListScreen {
       when (state) {
         is BlockListViewModel.State.Loaded -> adapter.entries = entriesOf(state.blockList)
         is BlockListViewModel.State.Failed ->
-            Snackbar.make(binding.root, R.string.error_loading_block_list, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(
+                    binding.root,
+                    if (state.whileUnblocking) R.string.error_unblocking else R.string.error_loading_block_list,
+                    Snackbar.LENGTH_LONG)
+                .show()
         is BlockListViewModel.State.NotSignedIn -> {
           adapter.entries = emptyList()
           Snackbar.make(binding.root, R.string.block_list_needs_account, Snackbar.LENGTH_LONG).show()

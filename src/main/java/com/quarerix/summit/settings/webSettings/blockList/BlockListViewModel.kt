@@ -33,7 +33,8 @@ class BlockListViewModel(
 
     class Loaded(val blockList: BlockList) : State()
 
-    class Failed(val error: Throwable) : State()
+    /** [whileUnblocking]: the list stands; an unblock did not go through. */
+    class Failed(val error: Throwable, val whileUnblocking: Boolean = false) : State()
 
     /** Block lists belong to an account; a guest has none. */
     object NotSignedIn : State()
@@ -99,7 +100,7 @@ class BlockListViewModel(
       client.onResult(result, account)
       val error = result.exceptionOrNull()
       if (error != null) {
-        state.value = State.Failed(error)
+        state.value = State.Failed(error, whileUnblocking = true)
         restore?.let { state.value = it }
       } else {
         loadBlockList()

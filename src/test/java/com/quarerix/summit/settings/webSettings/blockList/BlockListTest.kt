@@ -81,7 +81,7 @@ class BlockListTest {
     settle { failed }
     screens.idle()
     // The user is told it failed.
-    settle { com.quarerix.summit.lemmy.mod.viewWithText(screens.activity.window.decorView, "The block list could not be loaded.") != null }
+    settle { com.quarerix.summit.lemmy.mod.viewWithText(screens.activity.window.decorView, "The unblock did not go through.") != null }
     val row = list.layOut().getChildAt(0)
     assertEquals(View.VISIBLE, row.findViewById<View>(R.id.remove)!!.visibility)
   }
