@@ -177,14 +177,13 @@ class PersonCommentsVoteTest {
   @Test
   fun aVoteStillShowsAfterTheNextPageLoads() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    // A full first page of posts and of comments: there may be more.
-    repeat(PersonPostListViewModel.PAGE_SIZE - 1) {
-      app.post(alice, "Alice writes again $it")
+    // One post, but a full first page of comments and one more: the comments alone say there is more.
+    repeat(PersonPostListViewModel.PAGE_SIZE) {
       runBlocking { app.server.createComment(alice, postId, "More $it", null) }.getOrThrow()
     }
     app.start()
     val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val comments = openAlicesComments(PersonPostListViewModel.PAGE_SIZE)
+    val comments = openAlicesComments(PersonPostListViewModel.PAGE_SIZE + 1)
     val page = app.currentPage() as PersonTabbedFragment
     val recycler = comments.binding.recyclerView
     fun firstRowUpvote(): Button {
