@@ -91,6 +91,7 @@ class InboxTest {
       app.server.createComment(admin, app.post(alice, "Alice writes"), "A reply to alice", null).getOrThrow()
       app.server.createComment(admin, app.post(admin, "Admin writes"), "Hey @alice, look", null).getOrThrow()
       app.server.createPrivateMessage(admin, alice.id, "A message to alice").getOrThrow()
+      app.server.createPrivateMessage(alice, admin.id, "A message from alice").getOrThrow()
     }
 
     app.start()
@@ -128,6 +129,11 @@ class InboxTest {
     assertEquals(1, runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow().replies)
     details.binding.closeButton.performClick()
     assertTrue(page.currentDetails() == null)
+
+    // The Messages page lists the messages sent to alice, not hers.
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Messages))!!.select()
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.all { it is InboxItem.MessageInboxItem } == true }
+    assertEquals(listOf("A message to alice"), items(page).map { it.content })
   }
 
   /** J14: an entry gone from the server when it is opened says that it could not be marked read. */
