@@ -68,15 +68,25 @@ class SettingsHiddenPostsTest {
   @Test
   fun resetAsksWithTheCountAndUnhidesEverything() {
     val (page, manager) = openHiddenPostsSettings(3, 4, 5)
-    page.binding.recyclerView.row("Reset hidden posts").performClick()
-    var alert: AlertDialogFragment? = null
+    fun ask(): AlertDialog {
+      page.binding.recyclerView.row("Reset hidden posts").performClick()
+      var alert: AlertDialogFragment? = null
+      settle {
+        page.childFragmentManager.executePendingTransactions()
+        alert = page.childFragmentManager.findFragmentByTag("reset_hidden_posts") as AlertDialogFragment?
+        alert != null
+      }
+      val dialog = alert!!.dialog as AlertDialog
+      assertEquals("Show the 3 hidden posts again?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+      return dialog
+    }
+    // Cancel resets nothing: once the dialog is gone, asking again still counts 3.
+    ask().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
     settle {
       page.childFragmentManager.executePendingTransactions()
-      alert = page.childFragmentManager.findFragmentByTag("reset_hidden_posts") as AlertDialogFragment?
-      alert != null
+      page.childFragmentManager.findFragmentByTag("reset_hidden_posts") == null
     }
-    val dialog = alert!!.dialog as AlertDialog
-    assertEquals("Show the 3 hidden posts again?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    val dialog = ask()
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     settle { count(manager) == 0L }
   }
