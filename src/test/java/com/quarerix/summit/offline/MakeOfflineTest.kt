@@ -66,17 +66,18 @@ class MakeOfflineTest {
   /** A post whose media cannot be fetched is counted as done without its media. */
   @Test
   fun aPostWhoseMediaIsGoneIsCountedWithoutIt() {
-    val community = runBlocking {
-      app.server.fetchCommunity(app.alice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
-    }
-    runBlocking {
-      app.server.createPost(
-          app.alice, community.communityView.community.id, "A lost photo", null, "${app.standIn.origin()}/pictrs/image/gone.png", false).getOrThrow()
-    }
+    postLinking("A lost photo", "${app.standIn.origin()}/pictrs/image/gone.png")
     val activity = app.start()
     val (_, dialog) = makeOfflineFromFeed(activity, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
     waitUntil { dialog.viewModel.progress.value is MakeOfflineViewModel.Progress.Finished }
     assertEquals("2 posts done, 1 without their media", dialog.binding.progressText.text.toString())
+  }
+
+  /** Alice posts [title], linking [url], in the stand-in's community. */
+  private fun postLinking(title: String, url: String) = runBlocking {
+    val community =
+        app.server.fetchCommunity(app.alice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
+    app.server.createPost(app.alice, community.communityView.community.id, title, null, url, false).getOrThrow()
   }
 
   /** Opens [community]'s feed and chooses "Make available offline" in its "More" menu. */
@@ -146,13 +147,7 @@ class MakeOfflineTest {
     java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1")).use { slow ->
       val accepted = java.util.concurrent.atomic.AtomicReference<java.net.Socket>()
       Thread { runCatching { accepted.set(slow.accept()) } }.start()
-      val community = runBlocking {
-        app.server.fetchCommunity(app.alice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), false).getOrThrow()
-      }
-      runBlocking {
-        app.server.createPost(
-            app.alice, community.communityView.community.id, "Slow", null, "http://127.0.0.1:${slow.localPort}/slow.png", false).getOrThrow()
-      }
+      postLinking("Slow", "http://127.0.0.1:${slow.localPort}/slow.png")
       val activity = app.start()
       val (_, dialog) = makeOfflineFromFeed(activity, CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
       waitUntil { accepted.get() != null }
