@@ -4,10 +4,12 @@ import com.quarerix.summit.main.launchMainActivity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.ApiListenerManager
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.fdroid.R
@@ -146,3 +148,14 @@ fun RecyclerView.titles(): List<String> {
 
 /** Waits for [condition] with the app's looper running. */
 fun settle(condition: () -> Boolean) = waitUntil(condition)
+
+/** Waits until [fragment] shows the alert tagged [tag], and gives its dialog. */
+fun shownAlert(fragment: Fragment, tag: String): AlertDialog {
+  var alert: AlertDialogFragment? = null
+  settle {
+    fragment.childFragmentManager.executePendingTransactions()
+    alert = fragment.childFragmentManager.findFragmentByTag(tag) as AlertDialogFragment?
+    alert?.dialog != null
+  }
+  return alert!!.dialog as AlertDialog
+}

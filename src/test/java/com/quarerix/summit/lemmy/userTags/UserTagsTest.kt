@@ -2,14 +2,13 @@ package com.quarerix.summit.lemmy.userTags
 
 import android.content.DialogInterface
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
-import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
+import com.quarerix.summit.settings.shownAlert
 import com.quarerix.summit.settings.titles
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
@@ -82,13 +81,7 @@ class UserTagsTest {
     assertEquals("Good friend", runBlocking { store().getUserTag(actorId.uppercase()) }!!.name)
 
     page.binding.recyclerView.row("Good friend").requireViewById<android.view.View>(R.id.remove).performClick()
-    var alert: AlertDialogFragment? = null
-    settle {
-      page.childFragmentManager.executePendingTransactions()
-      alert = page.childFragmentManager.findFragmentByTag("delete_user_tag") as AlertDialogFragment?
-      alert != null
-    }
-    val dialog = alert!!.dialog as AlertDialog
+    val dialog = shownAlert(page, "delete_user_tag")
     assertEquals("Delete the tag \"Good friend\"?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     settle { page.binding.recyclerView.layOut().childCount == 0 }

@@ -3,13 +3,13 @@ package com.quarerix.summit.settings.hiddenPosts
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.hidePosts.HidePostsManager
 import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
+import com.quarerix.summit.settings.shownAlert
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -70,13 +70,7 @@ class SettingsHiddenPostsTest {
     val (page, manager) = openHiddenPostsSettings(3, 4, 5)
     fun ask(): AlertDialog {
       page.binding.recyclerView.row("Reset hidden posts").performClick()
-      var alert: AlertDialogFragment? = null
-      settle {
-        page.childFragmentManager.executePendingTransactions()
-        alert = page.childFragmentManager.findFragmentByTag("reset_hidden_posts") as AlertDialogFragment?
-        alert != null
-      }
-      val dialog = alert!!.dialog as AlertDialog
+      val dialog = shownAlert(page, "reset_hidden_posts")
       assertEquals("Show the 3 hidden posts again?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
       return dialog
     }

@@ -3,12 +3,12 @@ package com.quarerix.summit.settings.importAndExport
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.settings.SettingsScreens
 import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
+import com.quarerix.summit.settings.shownAlert
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,13 +51,7 @@ class ViewCurrentSettingsTest {
     preview!!.dismiss()
 
     row.findViewById<android.view.View>(R.id.remove)!!.performClick()
-    var alert: AlertDialogFragment? = null
-    settle {
-      page.childFragmentManager.executePendingTransactions()
-      alert = page.childFragmentManager.findFragmentByTag("reset_setting") as AlertDialogFragment?
-      alert?.dialog != null
-    }
-    (alert!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shownAlert(page, "reset_setting").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     settle { rowOf(page, "miscToggle80") == null }
     assertFalse(screens.preferences.preferences.contains("miscToggle80"))
   }
