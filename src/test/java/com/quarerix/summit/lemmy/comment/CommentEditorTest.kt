@@ -123,10 +123,19 @@ class CommentEditorTest {
   @Test
   fun aPickedImageIsUploadedAndItsUrlPutInTheComment() {
     val (post, editor) = openEditor()
-    val activity = app.activity
     val bytes = ByteArray(256) { (it * 7).toByte() }
-    val file = java.io.File(activity.cacheDir, "picked.png").apply { writeBytes(bytes) }
+    val file = java.io.File(app.activity.cacheDir, "picked.png").apply { writeBytes(bytes) }
+    pickFromGallery(editor, file)()
+    val served = imageUploadedInto(editor)
+    assertTrue(served.contentEquals(bytes))
+  }
 
+  /**
+   * Picks [file] through the editor's image menu and the picker's gallery; the call it gives hands
+   * the picker's result back to the app.
+   */
+  private fun pickFromGallery(editor: AddOrEditCommentFragment, file: java.io.File): () -> Unit {
+    val activity = app.activity
     editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
     // The image menu (J59) offers the gallery.
     com.quarerix.summit.menus.waitUntilMenuShown(editor.requireDialog().window!!.decorView)
@@ -146,30 +155,17 @@ class CommentEditorTest {
     assertTrue(picker.isFinishing)
     assertEquals(android.app.Activity.RESULT_OK, shadowPicker.resultCode)
 
-    org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
-    val served = imageUploadedInto(editor)
-    assertTrue(served.contentEquals(bytes))
+    return { org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent) }
   }
 
   /** J31: a picked image whose upload fails (the server is out of reach) is not put in the text; the editor says so. */
   @Test
   fun aPickedImageWhoseUploadFailsIsToldAndLeftOut() {
     val (_, editor) = openEditor()
-    val activity = app.activity
-    val file = java.io.File(activity.cacheDir, "picked.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-    val decor = editor.requireDialog().window!!.decorView
-    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
-    com.quarerix.summit.menus.waitUntilMenuShown(decor)
-    com.quarerix.summit.menus.menuRow(decor, "Choose from gallery").performClick()
-    val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
-    val picker = org.robolectric.Robolectric.buildActivity(ImagePickerActivity::class.java, pickerRequest.intent).setup().get()
-    val shadowPicker = org.robolectric.Shadows.shadowOf(picker)
-    shadowPicker.receiveResult(
-        shadowPicker.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
-        android.content.Intent().setData(android.net.Uri.fromFile(file)))
-
+    val file = java.io.File(app.activity.cacheDir, "picked.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+    val handBack = pickFromGallery(editor, file)
     app.standIn.stop()
-    org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
+    handBack()
     waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Could not upload the image") == true }
     assertEquals("", editor.requireView().requireViewById<EditText>(R.id.comment_editor).text.toString())
   }
