@@ -57,7 +57,8 @@ class ReasonDialogTest {
 
     val shown = app.shownOn<ReasonDialogFragment>(list.childFragmentManager)
     val view = shown.requireView()
-    assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.no_reasons_text).visibility)
+    // The saved reasons load from the app's storage: none, so the dialog says so.
+    waitUntil { view.requireViewById<View>(R.id.no_reasons_text).visibility == View.VISIBLE }
 
     view.requireViewById<View>(R.id.add_reason_button).performClick()
     val editor = app.shownOn<AddOrEditRegistrationApplicationRejectionTemplateDialogFragment>(shown.childFragmentManager)

@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.comment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -51,20 +52,34 @@ class ReplySwipeTest {
     return post
   }
 
-  /** Drags the list's row [index] (0: the post, then the comments) toward the start, as a finger does. */
+  /**
+   * Drags the list's row [index] (0: the post, then the comments) toward the start, as a finger
+   * does. The row is first scrolled into the window, at the window's size: a row that only the
+   * tests' tall layout ([rowsOf]) shows would leave the list at the window's next layout, while
+   * the swipe settles, and the swipe would go with it.
+   */
   private fun swipeThePost(post: PostFragment, index: Int = 0) {
     val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
-    val row = rowsOf(recycler)[index]
-    val y = row.top + row.height / 2f
+    recycler.scrollToPosition(index)
+    var shown: View? = null
+    waitUntil {
+      shown = recycler.findViewHolderForAdapterPosition(index)?.itemView
+          ?.takeIf { !recycler.isLayoutRequested && it.top < recycler.height && it.bottom > 0 }
+      shown != null
+    }
+    val row = shown!!
+    // The middle of the part of the row the window shows.
+    val y = (maxOf(row.top, 0) + minOf(row.bottom, recycler.height)) / 2f
+    val start = row.right - 10f
     val down = SystemClock.uptimeMillis()
     fun touch(action: Int, x: Float, at: Long) {
       val event = MotionEvent.obtain(down, down + at, action, x, y, 0)
       recycler.dispatchTouchEvent(event)
       event.recycle()
     }
-    touch(MotionEvent.ACTION_DOWN, 1000f, 0)
-    for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 1000f - step * 90, step * 16L)
-    touch(MotionEvent.ACTION_UP, 100f, 176)
+    touch(MotionEvent.ACTION_DOWN, start, 0)
+    for (step in 1..10) touch(MotionEvent.ACTION_MOVE, start - step * (start - 10f) / 10, step * 16L)
+    touch(MotionEvent.ACTION_UP, 10f, 176)
   }
 
   @Test
