@@ -161,6 +161,7 @@ class ReplySwipeTest {
     try {
       app.start()
       app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val feed = app.feed().viewModel
       val post = openFirstPost()
       // An account of another instance becomes the one in use while the page stays open.
       val elsewhereAdmin = StandInFixture(elsewhere).login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 424242L)
@@ -169,10 +170,15 @@ class ReplySwipeTest {
         app.component().accountManagerProvider.get()
             .addAccountAndSetCurrent(elsewhereAdmin)
       }
-      // The page loads again after the switch: the swipe waits until its rows are bound again.
+      // The page loads again after the switch: the swipe waits until its rows are bound again, and
+      // until the feed under it has loaded from the other instance. The vote cache keys posts by id
+      // alone, so that feed's post of this id rebinds the page's post; a rebind while the swipe
+      // settles would lose the swipe.
       waitUntil {
         app.standIn.requests.drop(sent).any { "/comment/list" in it } &&
-            (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false
+            (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false &&
+            elsewhere.requests.toList().any { "/post/list" in it } &&
+            feed.postsState.value is CommunityViewModel.PostsState.Loaded
       }
       swipeThePost(post)
       waitUntil { post.childFragmentManager.findFragmentByTag("asdf") is PreAuthDialogFragment }
