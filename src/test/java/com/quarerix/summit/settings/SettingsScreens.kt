@@ -5,11 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.account.Account
-import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.ApiListenerManager
 import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.fdroid.R
@@ -149,13 +149,13 @@ fun RecyclerView.titles(): List<String> {
 /** Waits for [condition] with the app's looper running. */
 fun settle(condition: () -> Boolean) = waitUntil(condition)
 
-/** Waits until [fragment] shows the alert tagged [tag], and gives its dialog. */
+/** Waits until [fragment] shows the alert (an alert dialog's fragment) tagged [tag], and gives its dialog. */
 fun shownAlert(fragment: Fragment, tag: String): AlertDialog {
-  var alert: AlertDialogFragment? = null
+  var alert: DialogFragment? = null
   settle {
     fragment.childFragmentManager.executePendingTransactions()
-    alert = fragment.childFragmentManager.findFragmentByTag(tag) as AlertDialogFragment?
-    alert?.dialog != null
+    alert = fragment.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
+    alert?.dialog?.isShowing == true
   }
   return alert!!.dialog as AlertDialog
 }

@@ -13,6 +13,7 @@ import com.quarerix.summit.settings.perAccount.SettingsContentFragment
 import com.quarerix.summit.settings.perAccount.SettingsPerAccountFragment
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
+import com.quarerix.summit.settings.shownAlert
 import com.quarerix.summit.settings.theme.SettingsThemeFragment
 import com.quarerix.summit.settings.titles
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -100,13 +101,7 @@ class AccountSettingsTest {
     openAccountPage(alice).binding.recyclerView.row("Theme").performClick()
     val theme = screens.current() as SettingsThemeFragment
     theme.binding.recyclerView.row("Colour scheme").performClick()
-    var picker: androidx.fragment.app.DialogFragment? = null
-    settle {
-      theme.childFragmentManager.executePendingTransactions()
-      picker = theme.childFragmentManager.findFragmentByTag("ColorSchemePicker") as androidx.fragment.app.DialogFragment?
-      picker?.dialog?.isShowing == true
-    }
-    val list = (picker!!.dialog as androidx.appcompat.app.AlertDialog).listView
+    val list = shownAlert(theme, "ColorSchemePicker").listView
     list.performItemClick(list.adapter.getView(2, null, list), 2, 2L)
     screens.idle()
     assertEquals(2, accountPreferences(alice).getInt("colorScheme", -1))
