@@ -16,8 +16,10 @@ import unnamed.UriScheme
 /** The rows of the link editor: one for each part of the link, bound by [LinkEditorBinder]. */
 class LinkEditorAdapter(editor: LinkEditorViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+  // A row's part changes with each key typed in it: a change payload binds the row again in place,
+  // so that its field keeps the focus and the cursor.
   private val adapterHelper =
-      ListAdapter2({ a: Any?, b: Any? -> isSameItem(a!!, b!!) }, null, null, 6).apply {
+      ListAdapter2({ a: Any?, b: Any? -> isSameItem(a!!, b!!) }, null, { _: Any?, _: Any? -> true }, 2).apply {
         val single = { inflater: Any?, parent: Any?, attach: Any? ->
           SingleValueRow.inflate(inflater as LayoutInflater, parent as ViewGroup?, attach as Boolean)
         }

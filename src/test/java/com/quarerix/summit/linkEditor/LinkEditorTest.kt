@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import unnamed.QueryParam
 
 /** J09: the insert-link dialog's link is taken apart and put together in the link editor. */
@@ -93,5 +94,27 @@ class LinkEditorTest {
     model.dispatch(LinkEditorAction.SetScheme("https"))
     model.dispatch(LinkEditorAction.SetFragment("end"))
     assertEquals("https://a.org/docs?x=2&y#end", model.url.value)
+  }
+
+  @Test
+  fun keysTypedInAPartGoInAtTheCursor() {
+    val comment = openCommentEditor(app)
+    comment.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_link, 0)
+    comment.childFragmentManager.executePendingTransactions()
+    val addLink = comment.childFragmentManager.findFragmentByTag("AddLinkDialogFragment") as AddLinkDialogFragment
+    addLink.requireView().requireViewById<EditText>(R.id.url_edit_text).setText("https://example.org/docs")
+    addLink.requireView().requireViewById<View>(R.id.edit_link_button).performClick()
+    addLink.childFragmentManager.executePendingTransactions()
+    val editor = addLink.childFragmentManager.findFragmentByTag("LinkEditorDialogFragment") as LinkEditorDialogFragment
+    waitUntil { rows(editor).any { title(it) == "path" } }
+    rows(editor).first { title(it) == "path" }.requireViewById<EditText>(R.id.value_input).apply { requestFocus(); setSelection(length()) }
+    // A keyboard puts each key in at the cursor of the field that has the focus; the row's part
+    // changes with each key, and the row must keep its field (and the cursor) meanwhile.
+    for (key in "abc") {
+      val field = editor.requireDialog().currentFocus as EditText
+      field.text.insert(field.selectionStart, key.toString())
+      ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    }
+    assertEquals("https://example.org/docsabc", editor.requireView().requireViewById<EditText>(R.id.edit_text).text.toString())
   }
 }

@@ -2,6 +2,7 @@ package com.quarerix.summit.settings.perAccount
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -38,7 +39,8 @@ class PerAccountSettingsAdapter(
         if (viewType == TYPE_HEADER) {
           ManageSettingsHeaderBinding.inflate(inflater, parent, false)
         } else {
-          ImportSettingItemBinding.inflate(inflater, parent, false)
+          // A row is removed, not switched: the layout's switch is the import list's.
+          ImportSettingItemBinding.inflate(inflater, parent, false).apply { settingSwitch.visibility = View.GONE }
         },
     )
   }

@@ -86,6 +86,7 @@ class AccountSettingsTest {
     assertEquals("Base theme", row.findViewById<TextView>(R.id.setting_title)!!.text.toString())
     assertEquals("basetheme", row.findViewById<TextView>(R.id.setting_key)!!.text.toString())
     assertEquals("Light", row.findViewById<TextView>(R.id.setting_value)!!.text.toString())
+    assertEquals(View.GONE, row.findViewById<View>(R.id.setting_switch)!!.visibility)
 
     row.findViewById<View>(R.id.remove)!!.performClick()
     settle { list.adapter!!.itemCount == 1 }
