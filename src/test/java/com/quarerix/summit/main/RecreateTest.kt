@@ -14,6 +14,8 @@ import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.report.ReportDetailsFragment
 import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
@@ -150,10 +152,20 @@ class RecreateTest {
     val resolved = app.activity.getString(R.string.resolved)
     waitUntil { details()!!.binding.statusText.text.toString() == resolved }
 
+    // A new process browses as the guest until the stored accounts are read, after the page is back.
+    val accounts = app.component().accountManagerProvider.get()
+    fun <T> flowOf(name: String) =
+        @Suppress("UNCHECKED_CAST") (AccountManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(accounts) as MutableStateFlow<T>)
+    flowOf<Boolean>("_isReady").value = false
+    flowOf<Any>("_currentAccount").value = accounts.guestAccount()
     app.recreate(processEnded = true)
-    waitUntil { details()?.isResumed == true && inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
-    // The page asks the server for the report's state again (as when it opened), however late the answer.
+    waitUntil { details()?.isResumed == true }
+    runBlocking { accounts.refreshAccounts() }
+    waitUntil { inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
+    // The page asks the server for the report's state again (as when it opened), however late the
+    // answer, and does not ask the moderator, signed in all along, to sign in.
     waitUntil { details()!!.binding.statusText.text.toString() == resolved }
+    assertEquals(null, details()!!.childFragmentManager.findFragmentByTag("asdf"))
   }
 
   /** J14: an application declined with a reason typed in the reason dialog after a rotation is declined. */
