@@ -34,6 +34,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 import unnamed.ActionGlobalInboxTabbedFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import unnamed.DaggerAppComponent
 import unnamed.MainActivityProvider
 import unnamed.MainLayoutBinding
@@ -54,6 +55,9 @@ class MainActivity : SummitActivity() {
     lateinit var binding: MainLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Screens brought back after the process ended read the account in use as they are made
+        // again: they are made once the stored accounts are read.
+        if (savedInstanceState != null) runBlocking { accountManager().isReady.first { it } }
         super.onCreate(savedInstanceState)
         binding = MainLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)

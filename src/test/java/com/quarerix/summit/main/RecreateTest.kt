@@ -152,16 +152,21 @@ class RecreateTest {
     val resolved = app.activity.getString(R.string.resolved)
     waitUntil { details()!!.binding.statusText.text.toString() == resolved }
 
-    // A new process browses as the guest until the stored accounts are read, after the page is back.
+    // A new process browses as the guest until the stored accounts are read, in the background:
+    // here they are read only once the main thread waits for something, so nothing made meanwhile
+    // can have seen them.
     val accounts = app.component().accountManagerProvider.get()
     fun <T> flowOf(name: String) =
         @Suppress("UNCHECKED_CAST") (AccountManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(accounts) as MutableStateFlow<T>)
     flowOf<Boolean>("_isReady").value = false
     flowOf<Any>("_currentAccount").value = accounts.guestAccount()
+    val main = Thread.currentThread()
+    Thread {
+      while (main.state != Thread.State.WAITING && main.state != Thread.State.TIMED_WAITING) Thread.sleep(1)
+      runBlocking { accounts.refreshAccounts() }
+    }.start()
     app.recreate(processEnded = true)
-    waitUntil { details()?.isResumed == true }
-    runBlocking { accounts.refreshAccounts() }
-    waitUntil { inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
+    waitUntil { details()?.isResumed == true && inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
     // The page asks the server for the report's state again (as when it opened), however late the
     // answer, and does not ask the moderator, signed in all along, to sign in.
     waitUntil { details()!!.binding.statusText.text.toString() == resolved }

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.account.AccountManager;
 import com.quarerix.summit.avatar.AvatarHelper;
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions;
 import com.quarerix.summit.lemmy.userTags.UserTagsManager;
@@ -75,8 +74,6 @@ public abstract class Hilt_ReportDetailsFragment<T extends ViewBinding> extends 
       fragment.appConfig = new AppConfig(fragment.appPreferences);
       fragment.offlineManager =
           (OfflineManager) OfflineComponentKt.offlineManager(((FragmentComponentImpl) generated).appComponent);
-      fragment.accountManager =
-          (AccountManager) ((FragmentComponentImpl) generated).appComponent.accountManagerProvider.get();
     }
   }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
-import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
@@ -22,7 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import com.quarerix.summit.lemmy.userTags.UserTagsManager
 import com.quarerix.summit.lemmy.userTags.showUserTag
 import com.quarerix.summit.lemmy.utils.actions.CommunityActions
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.quarerix.summit.offline.OfflineManager
 import com.quarerix.summit.preferences.AppPreferences
@@ -44,7 +42,6 @@ class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>()
   lateinit var appPreferences: AppPreferences
   lateinit var appConfig: AppConfig
   lateinit var offlineManager: OfflineManager
-  lateinit var accountManager: AccountManager
 
   /** The arguments: the report as the inbox listed it. */
   data class Args(@JvmField val report: InboxItem)
@@ -74,13 +71,9 @@ class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>()
     binding.unresolveButton.setOnClickListener(ReportDetailsClickListener(this, 0))
     binding.resolveButton.setOnClickListener(ReportDetailsClickListener(this, 1))
     binding.closeButton.setOnClickListener(ReportDetailsClickListener(this, 2))
-    // Also when the inbox's view model is new (the process ended) and knows nothing of the report;
-    // then the stored accounts may not be read yet, and the report is the account's.
+    // Also when the inbox's view model is new (the process ended) and knows nothing of the report.
     if (savedInstanceState == null || inboxViewModel.value.findRow(report.key) == null) {
-      viewLifecycleOwner.lifecycleScope.launch {
-        accountManager.isReady.first { it }
-        ReportDetailsAction(this@ReportDetailsFragment, 0).get()
-      }
+      ReportDetailsAction(this, 0).get()
     }
   }
 
