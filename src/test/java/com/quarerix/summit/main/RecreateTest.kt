@@ -23,7 +23,9 @@ import com.quarerix.summit.lemmy.modlogs.ModLogsFragment
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.settings.importAndExport.ImportSettingsDialogFragment
 import com.quarerix.summit.settings.webSettings.SettingsWebFragment
+import unnamed.SettingsBackupManager
 import com.quarerix.summit.settings.webSettings.WebSettingsViewModel
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -128,6 +130,18 @@ class RecreateTest {
     waitUntil { dialog()?.isResumed == true && dialog()!!.binding.tables.adapter!!.itemCount > 0 }
     app.recreate(processEnded = true)
     waitUntil { dialog()?.isResumed == true && dialog()!!.binding.tables.adapter!!.itemCount > 0 }
+  }
+
+  @Test
+  fun aKeptBackupOpenedForImportIsReadAgainWhenTheProcessEnded() {
+    app.start()
+    val backup = SettingsBackupManager(app.activity).saveBackup("""{"isLoggingEnabled":true,"PREFERENCE_VERSION_CODE":363}""")
+    fun dialog() = app.activity.supportFragmentManager.findFragmentByTag("ImportSettingsDialogFragment") as? ImportSettingsDialogFragment
+    ImportSettingsDialogFragment().apply { arguments = bundleOf(ImportSettingsDialogFragment.ARG_BACKUP_PATH to backup.file.absolutePath) }
+        .show(app.activity.supportFragmentManager, "ImportSettingsDialogFragment")
+    waitUntil { dialog()?.isResumed == true && dialog()!!.binding.importButton.isEnabled }
+    app.recreate(processEnded = true)
+    waitUntil { dialog()?.isResumed == true && dialog()!!.binding.importButton.isEnabled }
   }
 
   @Test

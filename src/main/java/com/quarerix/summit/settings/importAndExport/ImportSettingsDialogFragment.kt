@@ -104,8 +104,9 @@ class ImportSettingsDialogFragment : Hilt_ImportSettingsDialogFragment() {
       }
     }
 
+    // Read again by a new view model (the process ended), not after a rotation.
     val backupPath = arguments?.getString(ARG_BACKUP_PATH)
-    if (savedInstanceState == null && backupPath != null) {
+    if (viewModel.state.value == ImportSettingsViewModel.State.NotStarted && backupPath != null) {
       viewModel.readBackup(BackupInfo(File(backupPath)))
     }
   }
