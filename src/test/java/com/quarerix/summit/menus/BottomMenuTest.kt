@@ -59,6 +59,8 @@ fun chooseFirstSavedImage(root: View, host: Fragment) {
   val list = chooser.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
   waitUntil { rowsOf(list).isNotEmpty() }
   rowsOf(list).first().performClick()
+  // The menu slides away and then leaves [root]: a menu opened next is the only one there.
+  waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
 }
 
 /** J59: the bottom menu, as the comment editor's image menu and on the app's own host. */
