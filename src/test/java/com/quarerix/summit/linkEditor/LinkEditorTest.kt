@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.editTextToolbar.openCommentEditor
@@ -38,21 +39,25 @@ class LinkEditorTest {
 
   private fun title(row: View) = row.requireViewById<TextView>(R.id.title).text.toString()
 
+  /** Opens [comment]'s insert-link dialog, types [link] there and opens the link editor on it. */
+  private fun openLinkEditor(comment: Fragment, link: String): Pair<AddLinkDialogFragment, LinkEditorDialogFragment> {
+    comment.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_link, 0)
+    comment.childFragmentManager.executePendingTransactions()
+    val addLink = comment.childFragmentManager.findFragmentByTag("AddLinkDialogFragment") as AddLinkDialogFragment
+    addLink.requireView().requireViewById<EditText>(R.id.url_edit_text).setText(link)
+    addLink.requireView().requireViewById<View>(R.id.edit_link_button).performClick()
+    addLink.childFragmentManager.executePendingTransactions()
+    return addLink to addLink.childFragmentManager.findFragmentByTag("LinkEditorDialogFragment") as LinkEditorDialogFragment
+  }
+
   @Test
   fun aLinkEditedPartByPartGoesIntoTheComment() {
     val comment = openCommentEditor(app)
     val field = comment.requireView().requireViewById<EditText>(R.id.comment_editor)
     field.setText("read this")
     field.setSelection(5, 9)
-    comment.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_link, 0)
-    comment.childFragmentManager.executePendingTransactions()
-    val addLink = comment.childFragmentManager.findFragmentByTag("AddLinkDialogFragment") as AddLinkDialogFragment
+    val (addLink, editor) = openLinkEditor(comment, "https://example.org/news?utm_source=feed&id=7#top")
     val url = addLink.requireView().requireViewById<EditText>(R.id.url_edit_text)
-    url.setText("https://example.org/news?utm_source=feed&id=7#top")
-
-    addLink.requireView().requireViewById<View>(R.id.edit_link_button).performClick()
-    addLink.childFragmentManager.executePendingTransactions()
-    val editor = addLink.childFragmentManager.findFragmentByTag("LinkEditorDialogFragment") as LinkEditorDialogFragment
     waitUntil { rows(editor).size == 6 }
     val rows = rows(editor)
     assertEquals(listOf("scheme", "authority", "path", "query param", "query param", "fragment"), rows.map(::title))
@@ -98,14 +103,7 @@ class LinkEditorTest {
 
   @Test
   fun keysTypedInAPartGoInAtTheCursor() {
-    val comment = openCommentEditor(app)
-    comment.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_link, 0)
-    comment.childFragmentManager.executePendingTransactions()
-    val addLink = comment.childFragmentManager.findFragmentByTag("AddLinkDialogFragment") as AddLinkDialogFragment
-    addLink.requireView().requireViewById<EditText>(R.id.url_edit_text).setText("https://example.org/docs")
-    addLink.requireView().requireViewById<View>(R.id.edit_link_button).performClick()
-    addLink.childFragmentManager.executePendingTransactions()
-    val editor = addLink.childFragmentManager.findFragmentByTag("LinkEditorDialogFragment") as LinkEditorDialogFragment
+    val (_, editor) = openLinkEditor(openCommentEditor(app), "https://example.org/docs")
     waitUntil { rows(editor).any { title(it) == "path" } }
     rows(editor).first { title(it) == "path" }.requireViewById<EditText>(R.id.value_input).apply { requestFocus(); setSelection(length()) }
     // A keyboard puts each key in at the cursor of the field that has the focus; the row's part
