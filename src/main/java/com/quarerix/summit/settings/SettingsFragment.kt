@@ -102,9 +102,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
       searchAdapter.setData(
           results.map { result ->
             val item = result.settingItem
+            val title = item.getTitle().ifBlank { item.getDescription() ?: "" }
             SettingItemModel(
-                item,
-                item.getTitle().ifBlank { item.getDescription() ?: "" },
+                // A plain row: a found switch or choice shows no value of its own and opens its page.
+                BasicSettingItem(null, title, pageTitle(result.page), id = item.getId()),
+                title,
                 pageTitle(result.page),
                 0,
                 true,

@@ -5,6 +5,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.settings.history.SettingsHistoryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ class SettingsSearchTest {
         listOf("View history", "History", "Record browsing history"),
         hub.binding.searchResultsRecyclerView.titles(),
     )
+    // A found switch is a plain row: it shows no on/off of its own (history is recorded, by default).
+    assertNull(hub.binding.searchResultsRecyclerView.row("Record browsing history").findViewById<View>(R.id.switch_view))
 
     hub.binding.searchResultsRecyclerView.row("Record browsing history").performClick()
     val page = screens.current() as SettingsHistoryFragment
@@ -41,6 +44,8 @@ class SettingsSearchTest {
     val hub = screens.openSettings()
     hub.binding.searchEditText.setText("base theme")
     screens.idle()
+    // The choice is found as one row, not with its options as radio rows that pick nothing.
+    assertEquals(listOf("Base theme", "Theme"), hub.binding.searchResultsRecyclerView.titles())
     hub.binding.searchResultsRecyclerView.row("Base theme").performClick()
     val page = screens.current() as com.quarerix.summit.settings.theme.SettingsThemeFragment
     assertEquals(page.settings.baseTheme.id, page.adapter.selectedSettingId)
