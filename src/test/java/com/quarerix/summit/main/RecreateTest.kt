@@ -189,7 +189,7 @@ class RecreateTest {
 
   /** J14: an application declined with a reason typed in the reason dialog after a rotation is declined. */
   @Test
-  fun aDeclineConfirmedAfterARotationDeclinesTheApplicationItWasAskedFor() {
+  fun aDeclineConfirmedAfterTheProcessEndedDeclinesTheApplicationItWasAskedFor() {
     app.standIn.state.registrationMode = "RequireApplication"
     for (name in listOf("dave", "erin")) {
       val form = Register(username = name, password = "$name-long-password", passwordVerify = "$name-long-password", answer = "Hi")
@@ -213,8 +213,8 @@ class RecreateTest {
     dave.declineButton.performClick()
     waitUntil { list.childFragmentManager.findFragmentByTag("ReasonDialogFragment") != null }
 
-    // The screen turns while the reason dialog is open; the reason is typed and confirmed then.
-    app.recreate()
+    // The process ends while the reason dialog is open; the reason is typed and confirmed once it is back.
+    app.recreate(processEnded = true)
     waitUntil { app.currentScreen().let { it is InboxTabbedFragment && it.isResumed } }
     list = (app.currentScreen() as InboxTabbedFragment).childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     waitUntil { (list.childFragmentManager.findFragmentByTag("ReasonDialogFragment") as? DialogFragment)?.view != null }

@@ -129,7 +129,13 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
                 ConversationFragment.newInstance(NewConversation(person.id, person.name, person.instance, avatar)))
       }
     }
-    // The reason dialog's answer declines the application it was opened for, also once the view is made again.
+    // The reason dialog's answer declines the application it was opened for, also once the view is made again
+    // or the process ended.
+    viewModel.decliningApplication =
+        viewModel.decliningApplication
+            ?: savedInstanceState?.let {
+              BundleCompat.getParcelable(it, DECLINING_APPLICATION, InboxItem.RegistrationApplicationInboxItem::class.java)
+            }
     childFragmentManager.setFragmentResultListener(ReasonDialogFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
       viewModel.decliningApplication?.let {
         viewModel.approveApplication(it, false, result.getString(ReasonDialogFragment.RESULT_REASON)?.ifBlank { null })
@@ -226,8 +232,14 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
         }
   }
 
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putParcelable(DECLINING_APPLICATION, viewModel.decliningApplication)
+  }
+
   companion object {
     private const val ERROR_TAG = "ErrorDialogFragment"
+    private const val DECLINING_APPLICATION = "decliningApplication"
 
     /** The pages of the inbox, in tab order. */
     val PAGES =
