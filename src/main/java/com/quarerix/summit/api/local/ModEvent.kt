@@ -7,6 +7,7 @@ import com.quarerix.summit.api.dto.lemmy.ModlogActionType
 import com.quarerix.summit.api.dto.lemmy.Person
 import com.quarerix.summit.api.dto.lemmy.Post
 import java.time.Instant
+import java.time.ZoneId
 import kotlinx.serialization.Serializable
 
 /**
@@ -232,6 +233,10 @@ sealed class ModEvent : java.io.Serializable {
 /** The epoch milliseconds of a server timestamp, which may lack its zone (UTC). */
 internal fun epochMs(timestamp: String): Long =
     Instant.parse(if (timestamp.endsWith("Z") || timestamp.contains('+')) timestamp else timestamp + "Z").toEpochMilli()
+
+/** The calendar day, where the user is, of a server timestamp (yyyy-MM-dd). */
+fun localDate(timestamp: String): String =
+    Instant.ofEpochMilli(epochMs(timestamp)).atZone(ZoneId.systemDefault()).toLocalDate().toString()
 
 /** Every entry of the log, newest first. */
 fun GetModlogResponse.toModEvents(): List<ModEvent> {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.accountUi.newAccountAwareClient
 import com.quarerix.summit.accountUi.showLoadFailure
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
+import com.quarerix.summit.api.local.localDate
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
@@ -128,7 +129,7 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
       val b = holder.binding
       b.headerText.text =
           b.root.context.getString(
-              R.string.post_header, message.creator.name, message.privateMessage.published.substringBefore('T'))
+              R.string.post_header, message.creator.name, localDate(message.privateMessage.published))
       LemmyTextHelper(b.root.context).bindText(b.contentText, message.privateMessage.content) { url ->
         onLinkClick.invoke(url, url, LinkContext.Text)
       }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.quarerix.summit.api.NotAuthenticatedException
+import com.quarerix.summit.api.local.localDate
 import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxItem
@@ -201,7 +202,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
           when (row) {
             is InboxItem.ReplyInboxItem -> row.replyView.post.name
             is InboxItem.MentionInboxItem -> row.mentionView.post.name
-            is InboxItem.MessageInboxItem -> row.published.substringBefore('T')
+            is InboxItem.MessageInboxItem -> localDate(row.published)
             is InboxItem.RegistrationApplicationInboxItem ->
                 getString(if (row.isRead) R.string.application_decided else R.string.application_pending)
             else ->

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.quarerix.summit.api.local.localDate
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.links.LinkContext
@@ -35,7 +36,7 @@ class PersonAboutFragment : BaseFragment<PersonAboutBinding>() {
           LinkUtils.handleLink(this, url, LinkContext.Text)
         }
       }
-      binding.joinedText.text = getString(R.string.joined_on, person.published.substringBefore('T'))
+      binding.joinedText.text = getString(R.string.joined_on, localDate(person.published))
     }
   }
 }

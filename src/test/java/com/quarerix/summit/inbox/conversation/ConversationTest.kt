@@ -20,6 +20,11 @@ import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +111,25 @@ class ConversationTest {
     waitUntil { app.currentPage().let { it is PersonTabbedFragment && it.isResumed } }
     val ref = BundleCompat.getParcelable(app.currentPage()!!.requireArguments(), "personRef", PersonRef::class.java)
     assertEquals(LemmyStandIn.ADMIN_NAME, (ref as PersonRef.PersonRefByName).name)
+  }
+
+  /** A message is dated by the user's own day, not by the server's (UTC) one. */
+  @Test
+  fun aMessageIsDatedByTheUsersDay() {
+    // A zone whose day is not UTC's at this hour.
+    val zone = ZoneId.of(if (LocalTime.now(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14")
+    val before = TimeZone.getDefault()
+    TimeZone.setDefault(TimeZone.getTimeZone(zone))
+    try {
+      messageAliceFromAdmin("Hello")
+      val conversation = openConversation()
+      val header = PersonCommentItemBinding.bind(rowsOf(conversation.binding.recyclerView).single()).headerText
+      assertEquals(
+          conversation.getString(R.string.post_header, LemmyStandIn.ADMIN_NAME, LocalDate.now(zone).toString()),
+          header.text.toString())
+    } finally {
+      TimeZone.setDefault(before)
+    }
   }
 
   /** A community's feed opens in the main fragment (the inbox, an activity-level screen, closes). */
