@@ -19,6 +19,8 @@ import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
+import com.quarerix.summit.lemmy.mod.ModActionsDialogFragment
+import com.quarerix.summit.lemmy.mod.ModCommentViewModel
 import com.quarerix.summit.lemmy.modlogs.ModLogsFragment
 import com.quarerix.summit.lemmy.modlogs.filter.ModLogsFilterDialogFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
@@ -106,6 +108,20 @@ class RecreateTest {
     app.recreate(processEnded = true)
     waitUntil { dialog()?.isResumed == true }
     assertEquals(View.VISIBLE, dialog()!!.binding.userFilterRow.visibility)
+  }
+
+  /** J21: a moderator sheet whose load failed still shows the failure, with its retry, when made again. */
+  @Test
+  fun aModeratorSheetThatFailedToLoadStillShowsItsRetryWhenMadeAgain() {
+    app.start()
+    fun sheet() = app.navHost().childFragmentManager.fragments.filterIsInstance<ModActionsDialogFragment>().firstOrNull()
+    // The guest's sheet can't load.
+    app.navHost().navController.navigate(
+        R.id.modActionsDialogFragment, bundleOf("postId" to 1, "personId" to 1L, "instance" to app.standIn.origin()))
+    waitUntil { sheet()?.viewModel?.state?.value is ModCommentViewModel.State.Failed }
+    app.recreate()
+    waitUntil { sheet()?.isResumed == true }
+    assertEquals(View.VISIBLE, sheet()!!.binding.loadingView.visibility)
   }
 
   @Test

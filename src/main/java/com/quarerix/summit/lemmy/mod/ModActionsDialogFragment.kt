@@ -92,7 +92,9 @@ class ModActionsDialogFragment : Hilt_ModActionsDialogFragment<ModActionsBinding
     val manager = viewModel.modActionsManager
     manager.running.observe(viewLifecycleOwner) { running ->
       binding.content.isEnabled = !running
-      if (running) binding.loadingView.showProgressBar() else binding.loadingView.hideAll()
+      // Once nothing runs, a sheet still loading, or whose load failed, keeps showing so.
+      if (running) binding.loadingView.showProgressBar()
+      else if (viewModel.state.value is ModCommentViewModel.State.Loaded) binding.loadingView.hideAll()
     }
     manager.outcome.observe(viewLifecycleOwner) { outcome ->
       if (outcome != null) {
