@@ -11,6 +11,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.languageSelect.LanguageSelectDialogFragment
 import com.quarerix.summit.settings.webSettings.changePassword.ChangePasswordDialogFragment
 import com.quarerix.summit.util.BaseFragment
+import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.view.LoadingView
 import com.quarerix.summit.databinding.SettingsWebBinding
@@ -60,8 +61,13 @@ class SettingsWebFragment : BaseFragment<SettingsWebBinding>() {
       }
     }
 
-    // Made again (rotation), the fields keep what was typed: the settings shown before are not put in again.
-    val shown = if (savedInstanceState != null) viewModel.loadState.value else null
+    // Made again (rotation, or back from a screen opened over it), the fields keep what was typed: the
+    // settings shown before are not put in again, unless another account is in use now.
+    val currentAccountId = appComponent().accountManagerProvider.get().currentAccount.value.id
+    val shown =
+        viewModel.loadState.value.takeUnless {
+          it is WebSettingsViewModel.LoadState.Loaded && it.settings.account.id != currentAccountId
+        }
     viewModel.loadState.observe(viewLifecycleOwner) { state ->
       when (state) {
         WebSettingsViewModel.LoadState.Loading -> {
@@ -102,8 +108,9 @@ class SettingsWebFragment : BaseFragment<SettingsWebBinding>() {
         else -> {}
       }
     }
-    // Restored after the process ended, the page has a new view model that has loaded nothing yet.
-    if (savedInstanceState == null || viewModel.loadState.value == null) viewModel.load(true)
+    // Loaded once (also when restored after the process ended: a new view model has loaded nothing yet);
+    // a failed load is tried again.
+    if (shown == null || shown is WebSettingsViewModel.LoadState.Failed) viewModel.load(true)
   }
 
   /** Sends the page's values to the server. */

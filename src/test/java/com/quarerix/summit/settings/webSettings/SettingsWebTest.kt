@@ -74,6 +74,33 @@ class SettingsWebTest {
     assertEquals(listOf(false, true, false, false), rowsOf(dialog.binding.recyclerView).map { (it as CheckBox).isChecked })
   }
 
+  /**
+   * A name typed, not saved yet, stays when the page shows again, back from a screen of the nav bar;
+   * once another account is in use, the page shows that account's settings.
+   */
+  @Test
+  fun anUnsavedNameStaysBackFromTheSettings() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val page = openPage()
+    page.binding.displayNameEditText.setText("Alice A.")
+    app.activity.binding.navBarContainer.findViewById<View>(R.id.settingsFragment)!!.performClick()
+    waitUntil { app.currentPage() !is SettingsWebFragment }
+
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { page.isResumed && page.viewModel.loadState.value is WebSettingsViewModel.LoadState.Loaded }
+    assertEquals("Alice A.", page.binding.displayNameEditText.text.toString())
+
+    app.openYou()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil {
+      page.isResumed &&
+          (page.viewModel.loadState.value as? WebSettingsViewModel.LoadState.Loaded)?.settings?.account?.name == LemmyStandIn.ADMIN_NAME
+    }
+    assertEquals("", page.binding.displayNameEditText.text.toString())
+  }
+
   @Test
   fun languagesAndNameChosenOnThePageAreSavedOnTheServer() {
     app.start()
