@@ -62,8 +62,10 @@ class CommunitiesPaneController(
           userCommunities = state.items
           refreshItems()
         }
-        is CommunitiesPaneViewModel.State.Failed ->
-            Toast.makeText(startPanel.context, LoadingView.defaultErrorMessageFor(state.error), Toast.LENGTH_LONG).show()
+        is CommunitiesPaneViewModel.State.Failed -> {
+          Toast.makeText(startPanel.context, LoadingView.defaultErrorMessageFor(state.error), Toast.LENGTH_LONG).show()
+          viewModel.failureShown()
+        }
         CommunitiesPaneViewModel.State.Loading -> {}
       }
     }

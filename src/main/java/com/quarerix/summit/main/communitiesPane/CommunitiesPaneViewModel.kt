@@ -29,9 +29,17 @@ class CommunitiesPaneViewModel(
 
   private var loadJob: Job? = null
 
+  /** What was last loaded for the account in use: the pane shows it again once a failure is told. */
+  private var lastLoaded: State = State.Loading
+
   init {
     refresh()
-    viewModelScope.launch { accountManager.currentAccount.drop(1).collect { refresh() } }
+    viewModelScope.launch {
+      accountManager.currentAccount.drop(1).collect {
+        lastLoaded = State.Loading
+        refresh()
+      }
+    }
   }
 
   fun refresh() {
@@ -41,9 +49,14 @@ class CommunitiesPaneViewModel(
       // A load replaced by another one (the account changed) leaves the state to it.
       ensureActive()
       result.fold(
-          onSuccess = { _state.value = State.Loaded(it) },
+          onSuccess = { _state.value = State.Loaded(it).also { loaded -> lastLoaded = loaded } },
           onFailure = { _state.value = State.Failed(it) },
       )
     }
+  }
+
+  /** The failure was told: the pane goes back to what it last loaded, and a view made again doesn't tell it again. */
+  fun failureShown() {
+    _state.value = lastLoaded
   }
 }

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 
 /** J03: the start panel lists the account's feeds and subscriptions; a new subscription shows on reopening; a tap opens the feed. */
@@ -77,18 +78,26 @@ class CommunitiesPaneTest {
     assertEquals(Panel.CENTER, panels.selectedPanel)
   }
 
-  /** J03: a pane that can't reach the server says so in the app's words, not the client's raw error. */
+  /**
+   * J03: a pane that can't reach the server says so in the app's words, not the client's raw error;
+   * made again, it keeps the rows it had and doesn't say it again.
+   */
   @Test
   fun aFailedLoadSaysTheServerCannotBeReached() {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    waitUntil { mainFragment.communitiesPaneController!!.adapter.items.size == 3 }
     app.standIn.stop()
     mainFragment.binding.gestureLayout.openStartPanel()
-    waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
-    assertEquals(
-        app.activity.getString(com.quarerix.summit.fdroid.R.string.error_network),
-        org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    waitUntil { ShadowToast.getTextOfLatestToast() != null }
+    assertEquals(app.activity.getString(com.quarerix.summit.fdroid.R.string.error_network), ShadowToast.getTextOfLatestToast())
+
+    ShadowToast.reset()
+    app.recreate()
+    val again = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    assertEquals(3, again.communitiesPaneController!!.adapter.items.size)
+    assertEquals(0, ShadowToast.shownToastCount())
   }
 
   /** J03: shown again, the pane's rows keep their own images, not those of the rows they were made for. */
