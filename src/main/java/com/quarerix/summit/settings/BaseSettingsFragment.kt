@@ -70,6 +70,8 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
           -1
         }
     if (highlightId != -1 && savedInstanceState == null) {
+      // Once: back from a screen opened over it, the page stays where it was left.
+      arguments?.remove(ARG_HIGHLIGHT_SETTING_POSITION)
       adapter.selectedSettingId = highlightId
       val position = adapter.positionOf(highlightId)
       if (position >= 0) {

@@ -1,8 +1,10 @@
 package com.quarerix.summit.settings
 
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.settings.history.SettingsHistoryFragment
+import com.quarerix.summit.settings.postAndComments.SettingsPostAndCommentsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,6 +51,28 @@ class SettingsSearchTest {
     hub.binding.searchResultsRecyclerView.row("Base theme").performClick()
     val page = screens.current() as com.quarerix.summit.settings.theme.SettingsThemeFragment
     assertEquals(page.settings.baseTheme.id, page.adapter.selectedSettingId)
+  }
+
+  /** Back on a page opened at a found setting, the page is where it was left, not at the found row again. */
+  @Test
+  fun aPageOpenedAtAFoundSettingIsWhereItWasLeftWhenShownAgain() {
+    val hub = screens.openSettings()
+    hub.binding.searchEditText.setText("option 153")
+    screens.idle()
+    hub.binding.searchResultsRecyclerView.row("Post and comments option 153").performClick()
+    val page = screens.current() as SettingsPostAndCommentsFragment
+    screens.idle()
+    fun firstShown() = (page.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+    assertTrue(firstShown() > 0)
+    page.binding.recyclerView.scrollToPosition(0)
+    screens.idle()
+
+    screens.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    settle { screens.currentDestination() == R.id.youFragment }
+    screens.activity.onBackPressedDispatcher.onBackPressed()
+    settle { page.isResumed }
+    screens.idle()
+    assertEquals(0, firstShown())
   }
 
   @Test
