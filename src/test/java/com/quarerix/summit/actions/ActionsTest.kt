@@ -156,6 +156,8 @@ class ActionsTest {
     waitUntil { actions().single().status == ActionStatus.Completed }
     assertEquals(1, myVote())
     waitUntil { details.binding.statusText.text.startsWith("Completed") }
+    // Its spinner is gone with it.
+    assertEquals(android.view.View.GONE, details.binding.loadingView.visibility)
     waitUntil { details.childFragmentManager.findFragmentByTag("retry_action_success") != null }
 
     // A completed action can be run again, which is told as a rerun.
@@ -203,7 +205,10 @@ class ActionsTest {
     waitUntil { back.binding.recyclerView.layOutRows().isEmpty() }
   }
 
-  /** A retry sent from an action's details goes through although the page is left before the server answers. */
+  /**
+   * A retry sent from an action's details shows it runs when the page is made again, and goes through
+   * although the page is left before the server answers.
+   */
   @Test
   fun aRetryGoesThroughWhenItsDetailsPageIsLeftBeforeTheServerAnswers() {
     app.start()
@@ -229,6 +234,11 @@ class ActionsTest {
       val sent = app.standIn.requests.size
       details.binding.retryButton.performClick()
       waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
+      // Made again (a turn of the screen), the page still shows the retry running.
+      app.recreate()
+      val again = screen(ActionDetailsFragment::class.java)
+      waitUntil { again.isResumed }
+      assertEquals(android.view.View.VISIBLE, again.binding.loadingView.visibility)
       app.activity.onBackPressedDispatcher.onBackPressed()
       // Back on the list, the Failed tab it was opened from shows again.
       assertEquals(2, screen(ActionsTabbedFragment::class.java).binding.tabLayout.selectedTabPosition)

@@ -53,7 +53,8 @@ class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
         b.deleteButton.visibility = View.GONE
         return@observe
       }
-      b.loadingView.hideAll()
+      // A retry still running keeps its spinner (the view made again, the retry's observer came first).
+      if (viewModel.retrying.value != true) b.loadingView.hideAll()
       b.actionText.text = describeAction(requireContext(), action.info)
       b.statusText.text =
           getString(

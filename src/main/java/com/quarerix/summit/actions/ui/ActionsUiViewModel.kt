@@ -44,8 +44,9 @@ class ActionsUiViewModel(
     _retrying.value = true
     viewModelScope.launch {
       _retryResult.value = withContext(NonCancellable) { accountSettings.retry(action) }
-      _actions.value = actionsStore.getActions()
+      val actions = actionsStore.getActions()
       _retrying.value = false
+      _actions.value = actions
     }
   }
 
