@@ -200,10 +200,10 @@ class RecreateTest {
     // The page asks the server for the report's state again (as when it opened), however late the
     // answer, and does not ask the moderator, signed in all along, to sign in.
     waitUntil { details()!!.binding.statusText.text.toString() == resolved }
-    assertEquals(null, details()!!.childFragmentManager.findFragmentByTag("asdf"))
+    assertEquals(null, details()!!.childFragmentManager.findFragmentByTag("asdf")) // the sign-in prompt's tag
   }
 
-  /** J14: an application declined with a reason typed in the reason dialog after a rotation is declined. */
+  /** J14: an application declined with a reason typed in the reason dialog after the process ended is declined. */
   @Test
   fun aDeclineConfirmedAfterTheProcessEndedDeclinesTheApplicationItWasAskedFor() {
     app.standIn.state.registrationMode = "RequireApplication"

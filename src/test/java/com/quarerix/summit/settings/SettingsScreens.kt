@@ -98,6 +98,15 @@ class SettingsScreens(val standIn: LemmyStandIn = LemmyStandIn.start()) {
     return current()
   }
 
+  /** Opens the settings, searches them for [query] and opens the result titled [title]; the page it opens. */
+  fun openFoundSetting(query: String, title: String): Fragment {
+    val hub = openSettings()
+    hub.binding.searchEditText.setText(query)
+    idle()
+    hub.binding.searchResultsRecyclerView.row(title).performClick()
+    return current()
+  }
+
   fun navHost(): NavHostFragment =
       activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 

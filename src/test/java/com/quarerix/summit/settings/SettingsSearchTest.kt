@@ -56,11 +56,7 @@ class SettingsSearchTest {
   /** Back on a page opened at a found setting, the page is where it was left, not at the found row again. */
   @Test
   fun aPageOpenedAtAFoundSettingIsWhereItWasLeftWhenShownAgain() {
-    val hub = screens.openSettings()
-    hub.binding.searchEditText.setText("option 153")
-    screens.idle()
-    hub.binding.searchResultsRecyclerView.row("Post and comments option 153").performClick()
-    val page = screens.current() as SettingsPostAndCommentsFragment
+    val page = screens.openFoundSetting("option 153", "Post and comments option 153") as SettingsPostAndCommentsFragment
     screens.idle()
     fun firstShown() = (page.binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     assertTrue(firstShown() > 0)

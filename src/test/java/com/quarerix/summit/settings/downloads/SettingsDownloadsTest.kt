@@ -81,11 +81,7 @@ class SettingsDownloadsTest {
 
   @Test
   fun settingsSearchOpensTheDownloadsPageAtTheFoundSetting() {
-    val hub = screens.openSettings()
-    hub.binding.searchEditText.setText("download location")
-    screens.idle()
-    hub.binding.searchResultsRecyclerView.row("Download location").performClick()
-    val page = screens.current() as SettingsDownloadsFragment
+    val page = screens.openFoundSetting("download location", "Download location") as SettingsDownloadsFragment
     assertEquals(R.id.settingDownloadsFragment, screens.currentDestination())
     val found = page.adapter.models.first { it.title == "Download location" }
     assertEquals(found.settingItem.getId(), page.adapter.selectedSettingId)

@@ -48,11 +48,7 @@ class SettingsLocalTrackingEventsTest {
 
   @Test
   fun settingsSearchOpensThePageAtTheFoundSetting() {
-    val hub = screens.openSettings()
-    hub.binding.searchEditText.setText("clear local statistics")
-    screens.idle()
-    hub.binding.searchResultsRecyclerView.row("Clear local statistics").performClick()
-    val page = screens.current() as SettingsLocalTrackingEventsFragment
+    val page = screens.openFoundSetting("clear local statistics", "Clear local statistics") as SettingsLocalTrackingEventsFragment
     val found = page.adapter.models.first { it.title == "Clear local statistics" }
     assertEquals(found.settingItem.getId(), page.adapter.selectedSettingId)
   }
