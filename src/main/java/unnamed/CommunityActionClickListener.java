@@ -30,7 +30,7 @@ public final class CommunityActionClickListener implements View.OnClickListener 
             case 0: {
                 // Passes true, to subscribe, only when the community is currently NotSubscribed.
                 // Every other state passes false.
-                fragment.communityActions.updateSubscription(item.communityView.getCommunity().getId(),item.subscribed==SubscribedType.NotSubscribed);
+                fragment.updateSubscription(item.communityView.getCommunity().getId(),item.subscribed==SubscribedType.NotSubscribed);
                 // Haptic feedback follows the update only when the preference allows it.
                 if (fragment.preferences.isHapticsEnabled()) {
                     view.getClass();

@@ -109,8 +109,11 @@ class CommunityViewModel(
 
     private val _subscriptionError = MutableLiveData<Throwable?>()
 
-    /** The last change of subscription that failed, until [subscriptionErrorShown]. */
+    /** The last change of subscription this feed asked for that failed, until [subscriptionErrorShown]. */
     val subscriptionError: LiveData<Throwable?> = _subscriptionError
+
+    /** The communities this feed asked to follow or leave, until the outcome comes; another screen's failure is its own to tell. */
+    private val subscriptionsAsked = HashSet<Int>()
 
     private val _hideReadMode = MutableStateFlow(HideReadMode.Off)
 
@@ -132,10 +135,11 @@ class CommunityViewModel(
         }
         viewModelScope.launch {
             communityActions.communityChanges.collect { change ->
+                val asked = change.kind == CommunityActions.Kind.Subscription && subscriptionsAsked.remove(change.communityId)
                 if (change.communityId != _communityView.value?.community?.id) return@collect
                 change.result.fold(
                     onSuccess = { _communityView.value = it },
-                    onFailure = { if (change.kind == CommunityActions.Kind.Subscription) _subscriptionError.value = it },
+                    onFailure = { if (asked) _subscriptionError.value = it },
                 )
             }
         }
@@ -181,12 +185,16 @@ class CommunityViewModel(
     fun setSubscribed(communityRef: CommunityRef.CommunityRefByName, subscribe: Boolean) {
         val shown = _communityView.value
         if (shown != null && communityRef == _currentCommunityRef.value) {
+            subscriptionsAsked += shown.community.id
             communityActions.updateSubscription(shown.community.id, subscribe)
             return
         }
         viewModelScope.launch {
             apiClient.fetchCommunityWithRetry(Either.Right(communityRef.fullNameOrName()), false, null).fold(
-                onSuccess = { communityActions.updateSubscription(it.communityView.community.id, subscribe) },
+                onSuccess = {
+                    subscriptionsAsked += it.communityView.community.id
+                    communityActions.updateSubscription(it.communityView.community.id, subscribe)
+                },
                 onFailure = { _subscriptionError.value = it },
             )
         }

@@ -160,7 +160,7 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
             if (blocked) R.string.community_blocked else R.string.community_unblocked,
             Snackbar.LENGTH_LONG)
         .setAction(R.string.undo) {
-          viewModel.communityActions.blockCommunity(change.communityId, !blocked)
+          viewModel.blockCommunity(change.communityId, !blocked)
         }
         .show()
   }

@@ -75,7 +75,7 @@ class CommunityInfoViewModel(
 
   private val _actionError = MutableLiveData<Throwable?>()
 
-  /** The last follow that failed, or a guest's block, until [actionErrorShown]. */
+  /** The last follow this screen asked for that failed, or a guest's block, until [actionErrorShown]. */
   val actionError: LiveData<Throwable?> = _actionError
 
   private val _blockChange = MutableLiveData<CommunityActions.CommunityChange?>()
@@ -85,6 +85,9 @@ class CommunityInfoViewModel(
 
   private var communityRef: CommunityRef.CommunityRefByName? = null
 
+  /** The follows and blocks this screen asked for, until their outcome comes; another screen's outcome is its own to tell. */
+  private val changesAsked = HashSet<Pair<Int, CommunityActions.Kind>>()
+
   private var loadJob: Job? = null
 
   init {
@@ -93,6 +96,7 @@ class CommunityInfoViewModel(
     viewModelScope.launch { accountManager.currentAccount.drop(1).collect { refresh(force = true) } }
     viewModelScope.launch {
       communityActions.communityChanges.collect { change ->
+        val asked = changesAsked.remove(change.communityId to change.kind)
         val info = (_state.value as? State.Loaded)?.info ?: return@collect
         if (change.communityId != info.communityView.community.id) return@collect
         // A block or unblock gets its own message (a guest's still gets the sign-in one).
@@ -101,9 +105,9 @@ class CommunityInfoViewModel(
                 change.result.exceptionOrNull() !is NotAuthenticatedException
         change.result.fold(
             onSuccess = { _state.value = State.Loaded(info.copy(communityView = it)) },
-            onFailure = { if (!ownMessage) _actionError.value = it },
+            onFailure = { if (asked && !ownMessage) _actionError.value = it },
         )
-        if (ownMessage) _blockChange.value = change
+        if (asked && ownMessage) _blockChange.value = change
       }
     }
   }
@@ -147,7 +151,19 @@ class CommunityInfoViewModel(
   /** Blocks the community, or unblocks it if it is blocked. */
   fun toggleBlock() {
     val info = (_state.value as? State.Loaded)?.info ?: return
-    communityActions.blockCommunity(info.communityView.community.id, !info.communityView.blocked)
+    blockCommunity(info.communityView.community.id, !info.communityView.blocked)
+  }
+
+  /** Follows the community ([subscribe]) or stops following it. */
+  fun updateSubscription(communityId: Int, subscribe: Boolean) {
+    changesAsked += communityId to CommunityActions.Kind.Subscription
+    communityActions.updateSubscription(communityId, subscribe)
+  }
+
+  /** Blocks the community ([block]) or unblocks it. */
+  fun blockCommunity(communityId: Int, block: Boolean) {
+    changesAsked += communityId to CommunityActions.Kind.Block
+    communityActions.blockCommunity(communityId, block)
   }
 
   fun actionErrorShown() {

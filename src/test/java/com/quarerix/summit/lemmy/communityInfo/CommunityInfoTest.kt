@@ -131,6 +131,28 @@ class CommunityInfoTest {
     feed.binding.subscribeButton.performClick()
     waitUntil { ShadowToast.getTextOfLatestToast() == feed.getString(R.string.post_error_sign_in) }
     assertEquals("Subscribe", feed.binding.subscribeButton.text.toString())
+
+    // A follow asked on the community's page, and on a feed opened from there, is told there alone:
+    // the pages under them don't tell it again when shown.
+    feed.binding.communityTitle.performClick()
+    waitUntil { app.currentPage().let { it is CommunityInfoFragment && it.isResumed } }
+    val info = app.currentPage() as CommunityInfoFragment
+    waitUntil { info.viewModel.state.value is CommunityInfoViewModel.State.Loaded }
+    ShadowToast.reset()
+    info.binding.headerContainer.findViewById<TextView>(R.id.button_1)!!.performClick()
+    waitUntil { ShadowToast.shownToastCount() == 1 }
+    info.binding.headerContainer.findViewById<TextView>(R.id.button_2)!!.performClick()
+    waitUntil { app.currentPage().let { it is CommunityFragment && it !== feed && it.isResumed } }
+    val again = app.currentPage() as CommunityFragment
+    waitUntil { again.binding.subscribeButton.visibility == View.VISIBLE }
+    again.binding.subscribeButton.performClick()
+    waitUntil { ShadowToast.shownToastCount() == 2 }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage().let { it is CommunityInfoFragment && it.isResumed } }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { feed.isResumed }
+    settle()
+    assertEquals(2, ShadowToast.shownToastCount())
   }
 
   @Test
