@@ -66,7 +66,11 @@ class CommunitiesPaneController(
           Toast.makeText(startPanel.context, LoadingView.defaultErrorMessageFor(state.error), Toast.LENGTH_LONG).show()
           viewModel.failureShown()
         }
-        CommunitiesPaneViewModel.State.Loading -> {}
+        // Nothing loaded yet for the account in use: the rows of the one before it go.
+        CommunitiesPaneViewModel.State.Loading -> {
+          userCommunities = emptyList()
+          refreshItems()
+        }
       }
     }
     panels.registerStartPanelStateListeners(

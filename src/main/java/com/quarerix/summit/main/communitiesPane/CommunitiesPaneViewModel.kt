@@ -37,6 +37,7 @@ class CommunitiesPaneViewModel(
     viewModelScope.launch {
       accountManager.currentAccount.drop(1).collect {
         lastLoaded = State.Loading
+        _state.value = State.Loading
         refresh()
       }
     }

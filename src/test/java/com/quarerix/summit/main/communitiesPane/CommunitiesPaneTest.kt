@@ -80,12 +80,13 @@ class CommunitiesPaneTest {
 
   /**
    * J03: a pane that can't reach the server says so in the app's words, not the client's raw error;
-   * made again, it keeps the rows it had and doesn't say it again.
+   * made again, it keeps the rows it had and doesn't say it again; those of another account go.
    */
   @Test
   fun aFailedLoadSaysTheServerCannotBeReached() {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
     waitUntil { mainFragment.communitiesPaneController!!.adapter.items.size == 3 }
     app.standIn.stop()
@@ -98,6 +99,11 @@ class CommunitiesPaneTest {
     val again = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
     assertEquals(3, again.communitiesPaneController!!.adapter.items.size)
     assertEquals(0, ShadowToast.shownToastCount())
+
+    // Switched to an account whose list can't be had, the pane keeps none of the first account's rows.
+    runBlocking { app.component().accountManagerProvider.get().addAccountAndSetCurrent(admin) }
+    waitUntil { ShadowToast.shownToastCount() >= 1 }
+    assertEquals(0, again.communitiesPaneController!!.adapter.items.size)
   }
 
   /** J03: shown again, the pane's rows keep their own images, not those of the rows they were made for. */
