@@ -48,6 +48,7 @@ class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, closeDetailsOnBack)
+    val accountManager = appComponent().accountManagerProvider.get()
     if (childFragmentManager.findFragmentById(R.id.inbox_container) == null) {
       childFragmentManager.beginTransaction().replace(R.id.inbox_container, InboxFragment()).commitNow()
       if (arguments?.getBoolean(ARG_REFRESH) == true) {
@@ -56,7 +57,6 @@ class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
       // A notification tells of one account's inbox (NotificationsManager.notificationIdOf): that
       // account goes into use, and the inbox reloads as its own.
       val notified = arguments?.getInt(ARG_NOTIFICATION_ID) ?: 0
-      val accountManager = appComponent().accountManagerProvider.get()
       if (notified != 0 && accountManager.currentAccount.value.id.toInt() != notified) {
         lifecycleScope.launch {
           accountManager.getAccounts().firstOrNull { it.id.toInt() == notified }?.let { accountManager.setCurrentAccount(it.id) }
@@ -66,10 +66,19 @@ class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
     val detailsOpen = childFragmentManager.findFragmentById(R.id.details_container) != null
     binding.detailsContainer.visibility = if (detailsOpen) View.VISIBLE else View.GONE
     closeDetailsOnBack.isEnabled = detailsOpen
+    // The details are those of the account they were opened for: another account in use closes them.
+    viewLifecycleOwner.lifecycleScope.launch {
+      accountManager.currentAccount.collect { account ->
+        val openedFor = currentDetails()?.arguments?.getLong(ARG_DETAILS_ACCOUNT_ID) ?: return@collect
+        if (openedFor != account.id) closeDetails()
+      }
+    }
   }
 
   /** Shows [fragment] over the inbox list. */
   fun openDetails(fragment: Fragment) {
+    val accountId = appComponent().accountManagerProvider.get().currentAccount.value.id
+    fragment.arguments = (fragment.arguments ?: Bundle()).apply { putLong(ARG_DETAILS_ACCOUNT_ID, accountId) }
     childFragmentManager.beginTransaction().replace(R.id.details_container, fragment).commitNow()
     binding.detailsContainer.visibility = View.VISIBLE
     closeDetailsOnBack.isEnabled = true
@@ -88,5 +97,6 @@ class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
   companion object {
     const val ARG_NOTIFICATION_ID = "notificationId"
     const val ARG_REFRESH = "refresh"
+    private const val ARG_DETAILS_ACCOUNT_ID = "detailsAccountId"
   }
 }

@@ -313,7 +313,7 @@ class InboxTest {
   }
 
   /**
-   * J15/J60: after a switch of account, a reply opened in the new account's inbox shows that
+   * J15/J60: a switch of account closes the reply the other account had open; after it, a reply opened in the new account's inbox shows that
    * account's vote, and its upvote casts one: the vote cache still held the vote the other
    * account cast on the same comment (shown as "Upvoted", and the tap sent a vote of 0).
    */
@@ -342,13 +342,14 @@ class InboxTest {
       runBlocking { app.component().actionsStoreProvider.get().getActions() }
           .any { it.status == com.quarerix.summit.lemmy.actions.ActionStatus.Completed }
     }
-    adminsDetails.binding.closeButton.performClick()
 
     runBlocking { app.accountManager().setCurrentAccount(alice.id) }
     waitUntil {
       (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.singleOrNull() is InboxItem.ReplyInboxItem &&
           page.viewModel.account?.id == alice.id
     }
+    // The admin's page of the reply closed with the switch.
+    assertEquals(null, page.currentDetails())
     rowsOf(list.binding.recyclerView).single().performClick()
     val details = page.currentDetails() as MessageFragment
     assertEquals(details.getString(R.string.post_upvote), details.binding.upvoteButton.text.toString())

@@ -68,11 +68,13 @@ class PostsAppDriver {
   /**
    * Makes the activity again, as after a configuration change (rotation, dark mode) or, when
    * [processEnded], from its saved state alone, as when its process ended: no view model is kept.
+   * [afterEnd] runs once the old activity is gone, before the new one is made.
    */
-  fun recreate(processEnded: Boolean = false) {
+  fun recreate(processEnded: Boolean = false, afterEnd: () -> Unit = {}) {
     if (processEnded) {
       val state = Bundle()
       controller.pause().saveInstanceState(state).stop().destroy()
+      afterEnd()
       val parcel = Parcel.obtain()
       parcel.writeBundle(state)
       parcel.setDataPosition(0)

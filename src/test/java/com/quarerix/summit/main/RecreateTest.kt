@@ -188,14 +188,15 @@ class RecreateTest {
     val accounts = app.component().accountManagerProvider.get()
     fun <T> flowOf(name: String) =
         @Suppress("UNCHECKED_CAST") (AccountManager::class.java.getDeclaredField(name).apply { isAccessible = true }.get(accounts) as MutableStateFlow<T>)
-    flowOf<Boolean>("_isReady").value = false
-    flowOf<Any>("_currentAccount").value = accounts.guestAccount()
-    val main = Thread.currentThread()
-    Thread {
-      while (main.state != Thread.State.WAITING && main.state != Thread.State.TIMED_WAITING) Thread.sleep(1)
-      runBlocking { accounts.refreshAccounts() }
-    }.start()
-    app.recreate(processEnded = true)
+    app.recreate(processEnded = true) {
+      flowOf<Boolean>("_isReady").value = false
+      flowOf<Any>("_currentAccount").value = accounts.guestAccount()
+      val main = Thread.currentThread()
+      Thread {
+        while (main.state != Thread.State.WAITING && main.state != Thread.State.TIMED_WAITING) Thread.sleep(1)
+        runBlocking { accounts.refreshAccounts() }
+      }.start()
+    }
     waitUntil { details()?.isResumed == true && inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
     // The page asks the server for the report's state again (as when it opened), however late the
     // answer, and does not ask the moderator, signed in all along, to sign in.
