@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.quarerix.summit.accountUi.newAccountAwareClient
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
@@ -66,11 +68,14 @@ class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
     val detailsOpen = childFragmentManager.findFragmentById(R.id.details_container) != null
     binding.detailsContainer.visibility = if (detailsOpen) View.VISIBLE else View.GONE
     closeDetailsOnBack.isEnabled = detailsOpen
-    // The details are those of the account they were opened for: another account in use closes them.
+    // The details are those of the account they were opened for: another account in use closes them
+    // (once the page shows, as its state may be saved before).
     viewLifecycleOwner.lifecycleScope.launch {
-      accountManager.currentAccount.collect { account ->
-        val openedFor = currentDetails()?.arguments?.getLong(ARG_DETAILS_ACCOUNT_ID) ?: return@collect
-        if (openedFor != account.id) closeDetails()
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        accountManager.currentAccount.collect { account ->
+          val openedFor = currentDetails()?.arguments?.getLong(ARG_DETAILS_ACCOUNT_ID) ?: return@collect
+          if (openedFor != account.id) closeDetails()
+        }
       }
     }
   }
