@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.discord.panels.OverlappingPanelsLayout
+import com.discord.panels.PanelState
 import androidx.fragment.app.viewModels
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.goTo.GoToDialogFragment
@@ -47,6 +49,12 @@ class MainFragment : BaseFragment<MainBinding>() {
     var communitiesPaneController: CommunitiesPaneController? = null
         private set
 
+    /** Back closes the start panel while it shows, before it leaves the page under it. */
+    private val closePanelOnBack =
+        object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() = binding.gestureLayout.closePanels()
+        }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = MainBinding.inflate(inflater, container, false)
         return binding.root
@@ -67,6 +75,9 @@ class MainFragment : BaseFragment<MainBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             navHost.navController.currentBackStack.collect { pages -> (activity as? MainActivity)?.onPagesChanged(pages) }
         }
+        closePanelOnBack.isEnabled = false
+        binding.gestureLayout.registerStartPanelStateListeners(
+            OverlappingPanelsLayout.PanelStateListener { closePanelOnBack.isEnabled = it !is PanelState.Closed })
         communitiesPaneController = CommunitiesPaneController(
             communitiesPaneViewModel, binding.gestureLayout, binding.startPanel, viewLifecycleOwner,
         ) { communityRef -> (requireActivity() as SummitActivity).launchPage(communityRef) }
@@ -75,6 +86,17 @@ class MainFragment : BaseFragment<MainBinding>() {
             binding.gestureLayout.closePanels()
             GoToDialogFragment.show(requireActivity().supportFragmentManager)
         }
+    }
+
+    // Added once the pages' host has its own Back callback (at its start), so that this one comes first.
+    override fun onResume() {
+        super.onResume()
+        requireActivity().onBackPressedDispatcher.addCallback(closePanelOnBack)
+    }
+
+    override fun onPause() {
+        closePanelOnBack.remove()
+        super.onPause()
     }
 
     /** Locks the start panel open or closed, or lets it follow swipes again (UNLOCKED). */

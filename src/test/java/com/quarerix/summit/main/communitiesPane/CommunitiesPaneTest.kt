@@ -17,6 +17,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +77,16 @@ class CommunitiesPaneTest {
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     assertEquals(Panel.CENTER, panels.selectedPanel)
+
+    // Opened again over the community, Back closes the pane and leaves the community shown.
+    val community = app.currentPage()
+    panels.openStartPanel()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    assertEquals(Panel.START, panels.selectedPanel)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    assertEquals(Panel.CENTER, panels.selectedPanel)
+    assertSame(community, app.currentPage())
   }
 
   /**
