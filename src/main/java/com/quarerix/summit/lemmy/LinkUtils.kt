@@ -73,6 +73,9 @@ object LinkUtils {
           Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(browser?.let { ComponentName.unflattenFromString(it) }))
     } catch (e: ActivityNotFoundException) {
       Toast.makeText(fragment.requireContext(), link, Toast.LENGTH_LONG).show()
+    } catch (e: android.os.FileUriExposedException) {
+      // A file link (file://) may not leave the app: it is shown as one that nothing opens.
+      Toast.makeText(fragment.requireContext(), link, Toast.LENGTH_LONG).show()
     }
   }
 }

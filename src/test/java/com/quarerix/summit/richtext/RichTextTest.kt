@@ -139,6 +139,23 @@ class RichTextTest {
     }
   }
 
+  /** A tapped link to a file is shown, as one nothing opens: Android ends an app of this target that hands one to another. */
+  @Test
+  fun aTappedLinkToAFileIsShownNotOpened() {
+    val app = PostsAppDriver()
+    fun deathOnFileUriExposure(on: Boolean) =
+        android.os.StrictMode::class.java.getDeclaredMethod(if (on) "enableDeathOnFileUriExposure" else "disableDeathOnFileUriExposure").invoke(null)
+    try {
+      deathOnFileUriExposure(true)
+      tapTheLinkOfAPost(app, "See [notes](file:///sdcard/notes.txt)")
+
+      assertEquals("file:///sdcard/notes.txt", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    } finally {
+      deathOnFileUriExposure(false)
+      app.stop()
+    }
+  }
+
   /** Opens a post whose body, [markdown], holds one link, and taps the link. */
   private fun tapTheLinkOfAPost(app: PostsAppDriver, markdown: String) {
     val body = bodyOfAPost(app, markdown)
