@@ -60,7 +60,7 @@ class ImageViewModel(
 
   private fun decode(url: String, file: File) {
     viewModelScope.launch {
-      val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(file.path) }
+      val bitmap = withContext(Dispatchers.IO) { decodeToDraw(file) }
       _imageState.value =
           if (bitmap != null) {
             ImageState.Loaded(url, file, bitmap)
@@ -97,6 +97,18 @@ class ImageViewModel(
   }
 
   companion object {
+    /** The most a view's canvas draws of one bitmap; a larger one ends the app when drawn. */
+    private const val MAX_BITMAP_BYTES = 100L * 1024 * 1024
+
+    /** Decodes [file], halved as often as it takes to stay within [MAX_BITMAP_BYTES]. */
+    private fun decodeToDraw(file: File): Bitmap? {
+      val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+      BitmapFactory.decodeFile(file.path, bounds)
+      var sample = 1
+      while (bounds.outWidth.toLong() / sample * (bounds.outHeight / sample) * 4 > MAX_BITMAP_BYTES) sample *= 2
+      return BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
+    }
+
     /**
      * Copies [file] as [name] into the download folder: the folder picked on the downloads
      * settings page ([folder], a document tree), or the app's own downloads folder when none is

@@ -68,12 +68,12 @@ class ImageViewerTest {
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
   }
 
-  /** Posts a link to an uploaded 30x20 PNG, opens the post and taps the link: the viewer's intent. */
-  private fun openImageFromAPost(): Intent {
+  /** Posts a link to an uploaded [image] (a 30x20 PNG), opens the post and taps the link: the viewer's intent. */
+  private fun openImageFromAPost(image: ByteArray = png(30, 20)): Intent {
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val postId = runBlocking {
       val image =
-          app.server.uploadImage(admin, "cat.png", png(30, 20).inputStream(), "image/png").getOrThrow()
+          app.server.uploadImage(admin, "cat.png", image.inputStream(), "image/png").getOrThrow()
       val community =
           app.server
               .fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true)
@@ -227,6 +227,17 @@ class ImageViewerTest {
     check.binding.retryButton.performClick()
     waitUntil { check.viewModel.state.value is AiDetectorState.LoadedState }
     assertEquals(check.getString(R.string.ai_detector_flagged), check.binding.resultText.text.toString())
+  }
+
+  /** J29: a photo larger than a view draws (6000x5000: 120 MB decoded) is shown halved, as a whole one would end the app. */
+  @Test
+  fun aVeryLargeImageIsShownScaledDown() {
+    val out = ByteArrayOutputStream()
+    ImageIO.write(BufferedImage(6000, 5000, BufferedImage.TYPE_BYTE_BINARY), "png", out)
+    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost(out.toByteArray())).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+    val bitmap = (viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded).bitmap
+    assertEquals(listOf(3000, 2500), listOf(bitmap.width, bitmap.height))
   }
 
   /** J29/J28: an image the server no longer has: the viewer says it could not be loaded, and saving it for later fails. */
