@@ -13,6 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.writingComponent
 import java.io.File
 import unnamed.BackupInfo
 import unnamed.BackupsDialogBinding
@@ -89,6 +91,10 @@ class ImportSettingsDialogFragment : Hilt_ImportSettingsDialogFragment() {
         }
         is ImportSettingsViewModel.State.ImportSettingsCompleted -> {
           b.importButton.isEnabled = false
+          // The editors' formatting toolbar (kept by its manager) is the one imported.
+          val component = appComponent()
+          component.writingComponent().textFieldToolbarManager.settings.value =
+              component.appPreferencesProvider.get().textFieldToolbarSettings
           showStatus(
               if (state.skippedKeys.isEmpty()) {
                 getString(R.string.settings_imported)

@@ -1,5 +1,7 @@
 package com.quarerix.summit.settings.importAndExport
 
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.writingComponent
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -52,6 +54,7 @@ class SettingsBackupTest {
   fun exportedSettingsImportBack() {
     screens.preferences.isHistoryEnabled = false
     screens.preferences.inboxItemStyle = 1
+    screens.preferences.textFieldToolbarSettings = unnamed.TextFieldToolbarSettings(true, emptyList<Any>(), emptyList<Any>(), true)
     val page = openBackupAndRestore()
     val export = openExport(page)
     val code = export.binding.settingsCode.text.toString()
@@ -59,6 +62,10 @@ class SettingsBackupTest {
 
     screens.preferences.isHistoryEnabled = true
     screens.preferences.inboxItemStyle = 0
+    screens.preferences.textFieldToolbarSettings = unnamed.TextFieldToolbarSettings()
+    // The editors' toolbar, as an editor opened before the import has it.
+    val toolbar = page.appComponent().writingComponent().textFieldToolbarManager.settings
+    assertFalse(toolbar.value!!.useCustomToolbar)
 
     val import = openImport(page)
     import.binding.settingsCodeEditText.setText(code)
@@ -70,6 +77,7 @@ class SettingsBackupTest {
 
     assertFalse(screens.preferences.isHistoryEnabled)
     assertEquals(1, screens.preferences.inboxItemStyle)
+    assertTrue(toolbar.value!!.useCustomToolbar)
     assertEquals("Settings imported.", import.binding.statusText.text.toString())
     assertEquals(1, SettingsBackupManager(screens.activity).backupFiles.size)
 
