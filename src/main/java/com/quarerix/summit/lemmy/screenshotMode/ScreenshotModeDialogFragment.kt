@@ -21,14 +21,17 @@ import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.databinding.ScreenshotModeBinding
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.LinkUtils
+import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.lemmy.screenshotMode.record.RecordScreenshotDialogFragment
 import com.quarerix.summit.links.LinkContext
 import com.quarerix.summit.util.BaseDialogFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
+import com.quarerix.summit.util.postsComponent
 import com.quarerix.summit.util.viewRecorder.RecordScreenshotConfig
 import com.quarerix.summit.util.viewRecorder.ViewRecorder
 import unnamed.LemmyTextHelper
+import unnamed.VoteStateCache
 
 /**
  * Screenshot mode: composes a picture of a post and the comments picked for it (a comment with
@@ -45,6 +48,9 @@ class ScreenshotModeDialogFragment : BaseDialogFragment<ScreenshotModeBinding>()
   }
 
   private val preferences by lazy { appComponent().appPreferencesProvider.get() }
+
+  /** The scores as the post page shows them, with the user's votes. */
+  private val voteCache by lazy { appComponent().postsComponent().accountSettings.voteCache }
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -73,7 +79,7 @@ class ScreenshotModeDialogFragment : BaseDialogFragment<ScreenshotModeBinding>()
             R.string.screenshot_post_info,
             postView.community.name,
             postView.creator.name,
-            postView.counts.score)
+            VoteStateCache.getScore(voteCache, VotableRef.PostRef(postView.post.id)) ?: postView.counts.score)
     binding.postTitle.text = postView.post.name
     val body = postView.post.body
     textHelper.bindText(binding.postBody, body.orEmpty(), onLinkClick)
@@ -140,7 +146,10 @@ class ScreenshotModeDialogFragment : BaseDialogFragment<ScreenshotModeBinding>()
     row.setPaddingRelative((depth * 12 * density).toInt(), (12 * density).toInt(), 0, 0)
     val info = TextView(context)
     info.text =
-        getString(R.string.screenshot_comment_info, commentView.creator.name, commentView.counts.score)
+        getString(
+            R.string.screenshot_comment_info,
+            commentView.creator.name,
+            VoteStateCache.getScore(voteCache, VotableRef.CommentRef(commentView.comment.id)) ?: commentView.counts.score)
     val text = TextView(context)
     textHelper.bindText(text, commentView.comment.content, onLinkClick)
     row.addView(info)

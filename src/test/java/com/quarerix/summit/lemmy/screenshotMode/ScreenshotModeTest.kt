@@ -1,5 +1,7 @@
 package com.quarerix.summit.lemmy.screenshotMode
 
+import com.quarerix.summit.util.postsComponent
+import com.quarerix.summit.lemmy.utils.VotableRef
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.widget.PopupMenu
@@ -47,8 +49,8 @@ class ScreenshotModeTest {
     app.stop()
   }
 
-  /** Opens screenshot mode from the reply of a thread of two comments. */
-  private fun openOnReply(): ScreenshotModeDialogFragment {
+  /** Opens screenshot mode from the reply of a thread of two comments, once [onPost] is done with the post shown. */
+  private fun openOnReply(onPost: (Int) -> Unit = {}): ScreenshotModeDialogFragment {
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val postId = runBlocking {
       val community =
@@ -68,6 +70,7 @@ class ScreenshotModeTest {
       (app.shown(PostFragment::class.java)?.viewModel?.postState?.value as? PostViewModel.PostState.Loaded)
           ?.data?.commentTree?.children?.isNotEmpty() == true
     }
+    onPost(postId)
     val post = app.shown(PostFragment::class.java)!!
     layOut(post.binding.recyclerView)
     // The rows: the post, the top comment, its reply; a long press opens the reply's menu.
@@ -111,6 +114,17 @@ class ScreenshotModeTest {
     val image = ImageIO.read(sharedFile("image/png"))
     assertEquals(b.screenshot.width, image.width)
     assertEquals(b.screenshot.height, image.height)
+  }
+
+  /** The post's score is the one its page shows, with the user's vote. */
+  @Test
+  fun theScreenshotShowsTheScoreWithTheUsersVote() {
+    val screenshot = openOnReply { postId ->
+      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+      // The admin takes back the upvote a post gets from its writer: 0 points.
+      app.component().postsComponent().accountSettings.vote(app.standIn.origin(), VotableRef.PostRef(postId), 0, admin)
+    }
+    assertEquals("${LemmyStandIn.COMMUNITY_NAME} · ${LemmyStandIn.ADMIN_NAME} · 0 points", screenshot.binding.postInfo.text.toString())
   }
 
   @Test
