@@ -40,7 +40,11 @@ class AccountsAndSettingsDialogFragment : BaseBottomSheetDialogFragment<Accounts
       }
       val current = model.currentAccount as? Account
       binding.signOutButton.visibility = if (current != null) View.VISIBLE else View.GONE
-      binding.signOutButton.setOnClickListener { current?.let { viewModel.signOut(it) } }
+      // The sheet closes, as a switch does: left open, a second tap signed out the account handed over to.
+      binding.signOutButton.setOnClickListener {
+        current?.let { viewModel.signOut(it) }
+        dismiss()
+      }
     }
     binding.addAccountButton.setOnClickListener {
       dismiss()

@@ -97,6 +97,7 @@ class AccountSwitchTest {
     sheet.binding.signOutButton.performClick()
     waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
     assertEquals(listOf("alice"), runBlocking { app.accountManager().getAccounts() }.map { it.name })
-    waitUntil { sheet.binding.accountsContainer.childCount == 2 }
+    // The sheet closes: it can't take a second tap for the account handed over to.
+    waitUntil { you.childFragmentManager.findFragmentByTag("AccountsDialogFragment") == null }
   }
 }
