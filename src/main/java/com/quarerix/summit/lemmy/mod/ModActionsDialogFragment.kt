@@ -91,7 +91,6 @@ class ModActionsDialogFragment : Hilt_ModActionsDialogFragment<ModActionsBinding
     }
     val manager = viewModel.modActionsManager
     manager.running.observe(viewLifecycleOwner) { running ->
-      binding.content.isEnabled = !running
       // Once nothing runs, a sheet still loading, or whose load failed, keeps showing so.
       if (running) binding.loadingView.showProgressBar()
       else if (viewModel.state.value is ModCommentViewModel.State.Loaded) binding.loadingView.hideAll()
@@ -139,6 +138,8 @@ class ModActionsDialogFragment : Hilt_ModActionsDialogFragment<ModActionsBinding
 
   private fun onAction(action: ModActionType, info: ModInfo) {
     val manager = viewModel.modActionsManager
+    // One action at a time: the rows stay tappable while one runs (a double tap sent it twice).
+    if (manager.running.value == true) return
     val accountId = manager.accountId
     val postId = info.postView?.post?.id ?: args.postId
     val commentId = info.commentView?.comment?.id ?: args.commentId

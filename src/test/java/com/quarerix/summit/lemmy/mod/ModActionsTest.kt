@@ -170,8 +170,11 @@ class ModActionsTest {
     }
 
     val sheet = openSheet(postId, alice.id)
+    // A double tap locks it once.
+    viewWithText(sheet.binding.content, "Lock post")!!.performClick()
     viewWithText(sheet.binding.content, "Lock post")!!.performClick()
     waitUntil { handedBack != null }
+    assertEquals(1, app.standIn.requests.count { it.endsWith("/post/lock") })
 
     assertEquals(ModActionResult.UpdatedObject.PostObject(postId, admin.id), handedBack)
     assertTrue(runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.post.locked)
