@@ -94,6 +94,10 @@ class NotificationsTest {
     assertEquals(R.id.inboxTabbedFragment, entry.destination.id)
     assertEquals(alice.id.toInt(), entry.arguments!!.getInt("notificationId"))
     assertEquals(alice.id.toInt(), tap.getIntExtra(MainActivity.EXTRA_NOTIFICATION_ID, 0))
+    // Tapped again while the inbox shows, it shows it once: Back leaves it at once.
+    ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(screens.activity, tap)
+    screens.idle()
+    assertEquals(1, screens.activity.getNavController()!!.currentBackStack.value.count { it.destination.id == R.id.inboxTabbedFragment })
 
     // Once the message is read, the next check takes the notification away.
     val message = runBlocking { screens.server.fetchPrivateMessages(alice, true, 1, 50, true) }.getOrThrow().single()
