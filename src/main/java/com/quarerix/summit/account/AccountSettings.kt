@@ -78,11 +78,11 @@ class AccountSettings(
         val action = actionsStore.add(ActionInfo.VoteActionInfo.of(account.id, instance, ref, vote))
         send(instance, ref, vote, account).fold(
             onSuccess = {
-              voteCache.confirm(ref, it[0], it[1], it[2], it[3])
+              if (inUse(account)) voteCache.confirm(ref, it[0], it[1], it[2], it[3])
               actionsStore.complete(action)
             },
             onFailure = {
-              voteCache.restore(ref, before[0], before[1], before[2], before[3])
+              if (inUse(account)) voteCache.restore(ref, before[0], before[1], before[2], before[3])
               actionsStore.fail(action, it)
             },
         )
@@ -109,7 +109,7 @@ class AccountSettings(
     return sending.withLock {
       send(info.instance, info.ref, info.dir, account).fold(
           onSuccess = {
-            voteCache.confirm(info.ref, it[0], it[1], it[2], it[3])
+            if (inUse(account)) voteCache.confirm(info.ref, it[0], it[1], it[2], it[3])
             actionsStore.complete(retried)
             Result.success(Unit)
           },
@@ -120,6 +120,9 @@ class AccountSettings(
       )
     }
   }
+
+  /** The cache holds the votes of the account in use alone: an answer for another account leaves it as it is. */
+  private fun inUse(account: Account): Boolean = accountManager.currentAccount.value.id == account.id
 
   /** Sends the vote; the answer is the item's vote, score, upvotes and downvotes. */
   private suspend fun send(instance: String, ref: VotableRef, vote: Int, account: Account): Result<IntArray> {

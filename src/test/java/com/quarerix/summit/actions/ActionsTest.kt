@@ -84,6 +84,26 @@ class ActionsTest {
     assertEquals(LemmyActionFailureReason.NoInternetError, actions().single().error)
   }
 
+  /** A failed vote of another account, sent again, leaves the votes shown for the account in use as they are. */
+  @Test
+  fun aRetriedVoteOfAnotherAccountLeavesTheVotesOfTheAccountInUse() {
+    app.start()
+    val postId = app.firstFeedPostId()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
+    val settings = app.component().postsComponent().accountSettings
+    setNetworkConnected(false)
+    settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
+    waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
+    setNetworkConnected(true)
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+
+    runBlocking { settings.retry(actions().single()) }.getOrThrow()
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val adminsVote = runBlocking { app.server.fetchPost(admin, Either.Left(postId), true) }.getOrThrow().postView.myVote ?: 0
+    assertEquals(adminsVote, settings.voteCache.getVote(VotableRef.PostRef(postId)) ?: 0)
+  }
+
   /** A failed vote replaced by a later vote on the same item reads as replaced, not as still to be sent. */
   @Test
   fun aFailedVoteReplacedByALaterVoteOnTheSameItemIsKeptAsOverwritten() {
