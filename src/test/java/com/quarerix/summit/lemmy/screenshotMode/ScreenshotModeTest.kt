@@ -49,8 +49,11 @@ class ScreenshotModeTest {
     app.stop()
   }
 
-  /** Opens screenshot mode from the reply of a thread of two comments, once [onPost] is done with the post shown. */
-  private fun openOnReply(onPost: (Int) -> Unit = {}): ScreenshotModeDialogFragment {
+  /**
+   * Opens screenshot mode from the reply of a thread of two comments (as the admin, who wrote them, when
+   * [signedIn]), once [onPost] is done with the post shown.
+   */
+  private fun openOnReply(signedIn: Boolean = false, onPost: (Int) -> Unit = {}): ScreenshotModeDialogFragment {
     val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val postId = runBlocking {
       val community =
@@ -65,6 +68,7 @@ class ScreenshotModeTest {
       post.id
     }
     app.start()
+    if (signedIn) app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     app.activity.launchPage(PostRef(app.standIn.origin(), postId))
     waitUntil {
       (app.shown(PostFragment::class.java)?.viewModel?.postState?.value as? PostViewModel.PostState.Loaded)
@@ -119,8 +123,8 @@ class ScreenshotModeTest {
   /** The post's score is the one its page shows, with the user's vote. */
   @Test
   fun theScreenshotShowsTheScoreWithTheUsersVote() {
-    val screenshot = openOnReply { postId ->
-      val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val screenshot = openOnReply(signedIn = true) { postId ->
+      val admin = app.component().accountManagerProvider.get().currentAccount.value as com.quarerix.summit.account.Account
       // The admin takes back the upvote a post gets from its writer: 0 points.
       app.component().postsComponent().accountSettings.vote(app.standIn.origin(), VotableRef.PostRef(postId), 0, admin)
     }
