@@ -74,28 +74,31 @@ class ActionsTest {
 
   @Test
   fun aVoteCastWithNoNetworkIsKeptAsNoInternet() {
+    aliceVotesOffline(-1)
+    assertEquals(LemmyActionFailureReason.NoInternetError, actions().single().error)
+  }
+
+  /**
+   * Signs alice in and casts [vote] on the first post of the feed with no network, which fails it;
+   * the network is back after. The post's id.
+   */
+  private fun aliceVotesOffline(vote: Int): Int {
     app.start()
     val postId = app.firstFeedPostId()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
     setNetworkConnected(false)
-    app.component().postsComponent().accountSettings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
+    app.component().postsComponent().accountSettings.vote(app.standIn.origin(), VotableRef.PostRef(postId), vote, alice)
     waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
-    assertEquals(LemmyActionFailureReason.NoInternetError, actions().single().error)
+    setNetworkConnected(true)
+    return postId
   }
 
   /** A failed vote of another account, sent again, leaves the votes shown for the account in use as they are. */
   @Test
   fun aRetriedVoteOfAnotherAccountLeavesTheVotesOfTheAccountInUse() {
-    app.start()
-    val postId = app.firstFeedPostId()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
+    val postId = aliceVotesOffline(-1)
     val settings = app.component().postsComponent().accountSettings
-    setNetworkConnected(false)
-    settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
-    waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
-    setNetworkConnected(true)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
 
     runBlocking { settings.retry(actions().single()) }.getOrThrow()
@@ -107,15 +110,9 @@ class ActionsTest {
   /** A failed vote replaced by a later vote on the same item reads as replaced, not as still to be sent. */
   @Test
   fun aFailedVoteReplacedByALaterVoteOnTheSameItemIsKeptAsOverwritten() {
-    app.start()
-    val postId = app.firstFeedPostId()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val postId = aliceVotesOffline(1)
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
     val settings = app.component().postsComponent().accountSettings
-    setNetworkConnected(false)
-    settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), 1, alice)
-    waitUntil { actions().singleOrNull()?.status == ActionStatus.Errored }
-    setNetworkConnected(true)
     settings.vote(app.standIn.origin(), VotableRef.PostRef(postId), -1, alice)
     waitUntil { actions().firstOrNull()?.status == ActionStatus.Completed }
     // A vote that went through is not marked replaced by a later one.
