@@ -26,6 +26,9 @@ class AddOrEditRegistrationApplicationRejectionTemplateDialogFragment : BaseDial
     TemplateDialogFragmentArgs.fromBundle(requireArguments())
   }
 
+  /** Set once a save starts: a second tap on Save stores nothing more. */
+  private var saving = false
+
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
@@ -59,6 +62,7 @@ class AddOrEditRegistrationApplicationRejectionTemplateDialogFragment : BaseDial
 
   /** Stores the template; a template without a reason is refused. */
   private fun save() {
+    if (saving) return
     val binding = binding
     val content = binding.contentEditText.text?.toString().orEmpty()
     if (content.isBlank()) {
@@ -81,6 +85,7 @@ class AddOrEditRegistrationApplicationRejectionTemplateDialogFragment : BaseDial
         )
     val templateManager = component.templateManagerProvider.get()
     val template = args.template
+    saving = true
     lifecycleScope.launch {
       if (template == null) {
         templateManager.insertEntry(data, true)

@@ -51,8 +51,10 @@ class RejectionTemplateDialogTest {
     view.requireViewById<EditText>(R.id.name_edit_text).setText("Spam")
     view.requireViewById<EditText>(R.id.title_edit_text).setText("Rejected")
     view.requireViewById<EditText>(R.id.content_edit_text).setText("Applications must answer the question.")
+    // A double tap on Save stores the template once.
     view.requireViewById<View>(R.id.save_button).performClick()
-    waitUntil { rejectionTemplates().size == 1 }
+    view.requireViewById<View>(R.id.save_button).performClick()
+    waitUntil { rejectionTemplates().isNotEmpty() && !dialog.isAdded }
     val saved = rejectionTemplates().single()
     val data = saved.data as TemplateData.RegistrationApplicationRejectionTemplateData
     assertEquals("Spam", data.name)
