@@ -11,6 +11,9 @@ import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.preferences.AppPreferences
+import com.quarerix.summit.preferences.ComposedPreferences
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.writingComponent
 import unnamed.ImportSettingItemBinding
 import unnamed.SettingsBackupManager
 import unnamed.SettingsListBinding
@@ -46,6 +49,10 @@ class ViewCurrentSettingsFragment : Hilt_ViewCurrentSettingsFragment<SettingsLis
       val key = result?.extras?.getString("key")
       if (result != null && result.isPositive() && key != null) {
         preferences.preferences.edit().remove(key).commit()
+        // The list shows the account in use's own values too, which its own file keeps.
+        (preferences.preferences as? ComposedPreferences)?.own?.edit()?.remove(key)?.commit()
+        // The editors' formatting toolbar (kept by its manager) is the one stored now.
+        appComponent().writingComponent().textFieldToolbarManager.settings.value = preferences.textFieldToolbarSettings
         reload()
       }
     }

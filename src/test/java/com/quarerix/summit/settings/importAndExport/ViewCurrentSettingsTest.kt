@@ -9,12 +9,16 @@ import com.quarerix.summit.settings.layOut
 import com.quarerix.summit.settings.row
 import com.quarerix.summit.settings.settle
 import com.quarerix.summit.settings.shownAlert
+import com.quarerix.summit.util.appComponent
+import com.quarerix.summit.util.writingComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
 
 /** J53: backup and restore -> View current settings: a stored setting is listed, shown in full and reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +58,28 @@ class ViewCurrentSettingsTest {
     shownAlert(page, "reset_setting").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     settle { rowOf(page, "miscToggle80") == null }
     assertFalse(screens.preferences.preferences.contains("miscToggle80"))
+  }
+
+  @Test
+  fun aResetReachesTheAccountInUsesOwnValueAndTheEditorsToolbar() {
+    screens.preferences.textFieldToolbarSettings = unnamed.TextFieldToolbarSettings(true, emptyList<Any>(), emptyList<Any>(), true)
+    val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val hub = screens.openSettings(alice)
+    val component = hub.appComponent()
+    val own = component.preferencesRepositoryProvider.get().getOnlyPreferencesForAccount(alice)
+    own.edit().putInt("colorScheme", 2).commit()
+    val toolbar = component.writingComponent().textFieldToolbarManager.settings
+    assertTrue(toolbar.value!!.useCustomToolbar)
+    hub.binding.recyclerView.row("Backup and restore").performClick()
+    (screens.current() as SettingsBackupAndRestoreFragment).binding.recyclerView.row("View current settings").performClick()
+    val page = screens.current() as ViewCurrentSettingsFragment
+
+    for (key in listOf("colorScheme", "textFieldToolbarSettings")) {
+      rowOf(page, key)!!.findViewById<android.view.View>(R.id.remove)!!.performClick()
+      shownAlert(page, "reset_setting").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+      settle { rowOf(page, key) == null }
+    }
+    assertFalse(own.contains("colorScheme"))
+    assertFalse(toolbar.value!!.useCustomToolbar)
   }
 }
