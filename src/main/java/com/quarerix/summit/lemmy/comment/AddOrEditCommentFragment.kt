@@ -133,7 +133,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
       binding.replyTo.text = replyText
     }
     if (savedInstanceState == null) {
-      val initialText = editComment?.comment?.content ?: args.message
+      val initialText = initialText()
       if (initialText != null) {
         binding.commentEditor.setText(initialText)
         binding.commentEditor.setSelection(binding.commentEditor.length())
@@ -322,6 +322,12 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
   }
 
   /** Keeps the text as a draft; [showMessage] tells the user it was kept. */
+  /** The text the editor opens with: the edited comment's, or the message handed in. */
+  private fun initialText(): String? = args.editCommentView?.comment?.content ?: args.message
+
+  /** Closing keeps unsent text as a draft; the text the editor opened with is none of the user's. */
+  private fun keepsUnsentText() = !sent && isBindingAvailable() && binding.commentEditor.text?.toString() != initialText()
+
   fun saveDraft(showMessage: Boolean) {
     val content = binding.commentEditor.text?.toString().orEmpty()
     if (content.isBlank()) return
@@ -336,7 +342,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
   /** Back closes the editor as its close button does: unsent text is kept as a draft. */
   override fun onCancel(dialog: DialogInterface) {
     super.onCancel(dialog)
-    if (!sent && isBindingAvailable()) {
+    if (keepsUnsentText()) {
       saveDraft(false)
     }
   }
@@ -355,7 +361,7 @@ class AddOrEditCommentFragment : BaseDialogFragment<AddOrEditCommentBinding>() {
   inner class DismissHandler {
     /** Closes the editor; text that was not sent is kept as a draft first. */
     fun close() {
-      if (!sent && isBindingAvailable()) {
+      if (keepsUnsentText()) {
         saveDraft(false)
       }
       dismiss()

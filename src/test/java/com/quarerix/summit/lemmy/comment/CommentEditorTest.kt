@@ -1,6 +1,7 @@
 package com.quarerix.summit.lemmy.comment
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -34,6 +35,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 
 /** J06: a comment written in the editor, opened on a post's page, is sent to the server. */
@@ -307,6 +310,20 @@ class CommentEditorTest {
     val drafts = app.component().draftsManagerProvider.get()
     waitUntil { runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isNotEmpty() }
     assertEquals("Words before back", (runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.single().data as DraftData.CommentDraftData).content)
+  }
+
+  /** J06/J11: an edit closed unchanged keeps no draft, as the comment's own text is no unsent text. */
+  @Test
+  fun anEditClosedUnchangedKeepsNoDraft() {
+    val (post, editor) = openEditor(editOf = "Already posted")
+    (editor.requireDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
+    waitUntil { !isShown(post.childFragmentManager) }
+    val drafts = app.component().draftsManagerProvider.get()
+    repeat(50) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+      Thread.sleep(20)
+    }
+    assertTrue(runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isEmpty())
   }
 
   /** J11 in the comment editor: its drafts list offers the comment drafts, and the one tapped fills the editor. */
