@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -143,6 +144,7 @@ public final class LemmyTextHelper {
         textView.setTag(R.id.lemmy_text_markdown, markdown);
         textView.setTag(R.id.lemmy_text_revealed_spoilers, new HashSet<Integer>());
         textView.setOnTouchListener(LemmyTextHelper::onTouch);
+        textView.setOnClickListener(LemmyTextHelper::onClick);
         textView.setOnLongClickListener(LemmyTextHelper::onLongClick);
         show(textView);
     }
@@ -160,21 +162,49 @@ public final class LemmyTextHelper {
         return false;
     }
 
-    /** A long press on a link goes to the text's listener. */
-    private static boolean onLongClick(View view) {
-        TextView textView = (TextView) view;
-        float[] at = (float[]) view.getTag(R.id.lemmy_text_touch);
-        Object listener = view.getTag(R.id.lemmy_text_link_listener);
-        if (at == null || !(listener instanceof LinkListener) || !(textView.getText() instanceof Spanned)) {
-            return false;
+    /**
+     * A tap beside the links and spoilers goes to what holds the text (a comment's row), as a tap
+     * beside the text does: the text takes every tap, as it has links.
+     */
+    private static void onClick(View view) {
+        if (spansAtTouch((TextView) view, ClickableSpan.class).length == 0) {
+            View holder = holder(view, true);
+            if (holder != null) {
+                holder.performClick();
+            }
         }
-        int offset = textView.getOffsetForPosition(at[0], at[1]);
-        URLSpan[] links = ((Spanned) textView.getText()).getSpans(offset, offset, URLSpan.class);
-        if (links.length == 0 || !((LinkListener) listener).onLinkLongClick(links[0].getURL())) {
-            return false;
+    }
+
+    /** A long press on a link goes to the text's listener; one elsewhere, to what holds the text. */
+    private static boolean onLongClick(View view) {
+        URLSpan[] links = spansAtTouch((TextView) view, URLSpan.class);
+        Object listener = view.getTag(R.id.lemmy_text_link_listener);
+        if (links.length == 0 || !(listener instanceof LinkListener) || !((LinkListener) listener).onLinkLongClick(links[0].getURL())) {
+            View holder = holder(view, false);
+            return holder != null && holder.performLongClick();
         }
         view.setTag(R.id.lemmy_text_link_long_pressed, Boolean.TRUE);
         return true;
+    }
+
+    /** The spans of this kind where the text was last pressed. */
+    private static <T> T[] spansAtTouch(TextView textView, Class<T> kind) {
+        float[] at = (float[]) textView.getTag(R.id.lemmy_text_touch);
+        CharSequence text = textView.getText();
+        Spanned spanned = text instanceof Spanned ? (Spanned) text : new SpannableString(text);
+        int offset = at == null ? -1 : textView.getOffsetForPosition(at[0], at[1]);
+        return spanned.getSpans(offset, offset, kind);
+    }
+
+    /** The nearest view around this one that takes taps (or long presses), if any. */
+    private static View holder(View view, boolean tap) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            View holder = (View) parent;
+            if (tap ? holder.hasOnClickListeners() : holder.isLongClickable()) {
+                return holder;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

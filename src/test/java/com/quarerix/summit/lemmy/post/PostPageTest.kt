@@ -1,11 +1,16 @@
 package com.quarerix.summit.lemmy.post
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.menus.waitUntilMenuShown
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 import unnamed.PostCommentItemBinding
 import unnamed.PostHeaderItemBinding
@@ -153,6 +159,35 @@ class PostPageTest {
     assertEquals(true, level5().commentView.saved)
     layOut(post.binding.recyclerView)
     assertEquals("Unsave", PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(5)).commentActions.save.text.toString())
+  }
+
+  /** J05/J74: a tap or a long press on a comment's text, beside its links, reaches the comment as one beside the text does. */
+  @Test
+  fun aTapOrLongPressOnACommentsTextReachesTheComment() {
+    app.start()
+    val postId = app.firstFeedPostId()
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      val first = app.server.createComment(admin, postId, "Cats nap, see [why](https://example.org/cats)", null).getOrThrow().comment.id
+      app.server.createComment(admin, postId, "A reply", first).getOrThrow()
+    }
+    val post = app.openPost(postId)
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == 3 }
+    val body = PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(1)).commentBody
+    // On "Cats", the text's first word.
+    val x = body.totalPaddingLeft + 2f
+    val y = body.totalPaddingTop + 2f
+    fun touch(action: Int) = body.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+
+    touch(MotionEvent.ACTION_DOWN)
+    touch(MotionEvent.ACTION_UP)
+    waitUntil { items(post).map { it.label() } == listOf("post", "Cats nap, see [why](https://example.org/cats)+") }
+
+    touch(MotionEvent.ACTION_DOWN)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    touch(MotionEvent.ACTION_UP)
+    waitUntilMenuShown(app.activity.requireViewById(android.R.id.content))
   }
 
   /** Writes, as [admin], a thread seven replies deep under a comment "first" of [postId]. */
