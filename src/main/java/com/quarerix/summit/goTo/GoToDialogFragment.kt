@@ -66,7 +66,11 @@ class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
    * app, whatever its instance; any other web URL opens as a tapped link does (LinkUtils);
    * anything else shows an error and the dialog stays open for editing.
    */
-  private fun goTo(url: String) {
+  private fun goTo(typed: String) {
+    // A web address typed without its scheme ("lemmy.world/c/memes") is read as an https one.
+    val url =
+        if (LinkUtils.pageOf(typed, apiClient.instance) == null && !typed.contains("://") && Patterns.WEB_URL.matcher(typed).matches()) "https://$typed"
+        else typed
     val pageRef = LinkUtils.pageOf(url, apiClient.instance)
     if (pageRef != null) {
       // Every page it resolves opens in the app (launchPage), on its own instance, as the first commit's go-to does.

@@ -140,9 +140,9 @@ class GoToDialogTest {
   }
 
   @Test
-  fun linkToAPostOfAnotherInstanceOpensItsPostPage() {
+  fun linkToAPostOfAnotherInstanceOpensItsPostPageTypedWithoutItsScheme() {
     val dialog = openDialog()
-    dialog.binding.urlEditText.setText("https://lemmy.example/post/12")
+    dialog.binding.urlEditText.setText("lemmy.example/post/12")
     dialog.binding.goButton.performClick()
 
     waitUntil { activity.getPageNavController()?.currentDestination?.id == R.id.postTabbedFragment }
