@@ -29,8 +29,9 @@ public final class EditorActionListener implements View.OnClickListener {
       switch (kind) {
          case 0:
             {
-               int selectionStart = editText.getSelectionStart();
-               int endIdx = editText.getSelectionEnd();
+               // A selection made backwards starts after its end.
+               int selectionStart = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+               int endIdx = Math.max(editText.getSelectionStart(), editText.getSelectionEnd());
                String text = editText.getText().toString().substring(selectionStart, endIdx);
                int length = text.length();
                int index = 0;

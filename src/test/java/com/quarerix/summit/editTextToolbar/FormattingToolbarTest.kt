@@ -105,7 +105,8 @@ class FormattingToolbarTest {
     val editor = openCommentEditor(app)
     val field = field(editor)
     field.setText("hello world")
-    field.setSelection(0, 11)
+    // Selected backwards, as Shift+Left on a keyboard does.
+    field.setSelection(11, 0)
     click(editor, R.id.spongebob)
     assertEquals("HeLlO wOrLd", field.text.toString())
     field.setSelection(0, 5)
