@@ -61,9 +61,10 @@ class OfflineManager(context: Context, private val httpClient: OkHttpClient) {
     }
     val startDownload =
         synchronized(registrations) {
-          val waiting = registrations.getOrPut(url) { ArrayList() }
-          waiting += registration
-          waiting.size == 1
+          // The url stays listed until its download ends, whether or not anyone still waits.
+          val downloading = url in registrations
+          registrations.getOrPut(url) { ArrayList() } += registration
+          !downloading
         }
     if (startDownload) {
       executor.execute {

@@ -1,6 +1,8 @@
 package com.quarerix.summit.offline
 
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import java.io.ByteArrayInputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -30,17 +32,24 @@ class OfflineManagerTest {
   }
 
   @Test
-  fun registrationsOfOneUrlShareOneCopyAndAnUnregisteredOneIsNotCalled() {
+  fun registrationsOfOneUrlShareOneDownloadAndAnUnregisteredOneIsNotCalled() {
     val url = upload(byteArrayOf(1, 2, 3))
+    fun downloads() = app.standIn.requests.count { it.startsWith("GET /pictrs/image/") }
     val got = ArrayList<File>()
-    manager.register(url, { got += it }, { throw it }, false)
-    manager.register(url, { got += it }, { throw it }, false)
-    val dropped = manager.register(url, { throw AssertionError("unregistered but called") }, { throw it }, false)
-    dropped.unregister(manager)
+    whileAnswersHeld(app.standIn) {
+      // The first waiter leaves while its download runs; the ones after it share that download.
+      val dropped = manager.register(url, { throw AssertionError("unregistered but called") }, { throw it }, false)
+      waitUntil { downloads() == 1 }
+      dropped.unregister(manager)
+      assertFalse(dropped.isValid)
+      manager.register(url, { got += it }, { throw it }, false)
+      manager.register(url, { got += it }, { throw it }, false)
+    }
     waitUntil { got.size == 2 }
+    settle()
+    assertEquals(1, downloads())
     assertEquals(got[0], got[1])
     assertArrayEquals(byteArrayOf(1, 2, 3), got[0].readBytes())
-    assertFalse(dropped.isValid)
     assertEquals(got[0], manager.getCachedFile(url))
   }
 

@@ -1,7 +1,6 @@
 package com.quarerix.summit.lemmy.comment
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +18,7 @@ import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.menus.chooseFirstSavedImage
 import com.quarerix.summit.menus.menuRow
@@ -35,8 +35,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 
 /** J06: a comment written in the editor, opened on a post's page, is sent to the server. */
@@ -319,10 +317,7 @@ class CommentEditorTest {
     (editor.requireDialog() as androidx.activity.ComponentDialog).onBackPressedDispatcher.onBackPressed()
     waitUntil { !isShown(post.childFragmentManager) }
     val drafts = app.component().draftsManagerProvider.get()
-    repeat(50) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-      Thread.sleep(20)
-    }
+    settle()
     assertTrue(runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isEmpty())
   }
 
