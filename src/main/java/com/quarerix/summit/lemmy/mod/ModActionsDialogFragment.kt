@@ -110,6 +110,7 @@ class ModActionsDialogFragment : Hilt_ModActionsDialogFragment<ModActionsBinding
     }
 
     if (savedInstanceState == null || viewModel.state.value == null) {
+      viewModel.personBanned = args.personBanned
       viewModel.loadData(args.communityId, args.commentId, args.postId, args.personId, args.instance)
     }
   }

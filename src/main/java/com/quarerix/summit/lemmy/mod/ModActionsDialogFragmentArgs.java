@@ -17,13 +17,20 @@ public final class ModActionsDialogFragmentArgs implements NavArgs {
     public final int commentId;
     public final long personId;
     public final String instance;
+    /** Whether the person, when not the author of the post or comment, is banned from its community, as the votes on it tell. */
+    public final boolean personBanned;
 
     public ModActionsDialogFragmentArgs(int communityId, int postId, int commentId, long personId, String instance) {
+        this(communityId, postId, commentId, personId, instance, false);
+    }
+
+    public ModActionsDialogFragmentArgs(int communityId, int postId, int commentId, long personId, String instance, boolean personBanned) {
         this.communityId = communityId;
         this.postId = postId;
         this.commentId = commentId;
         this.personId = personId;
         this.instance = instance;
+        this.personBanned = personBanned;
     }
 
     /** The ids default to -1; instance is required. */
@@ -42,7 +49,8 @@ public final class ModActionsDialogFragmentArgs implements NavArgs {
                 bundle.getInt("postId", -1),
                 bundle.getInt("commentId", -1),
                 bundle.getLong("personId", -1L),
-                instance);
+                instance,
+                bundle.getBoolean("personBanned", false));
     }
 
     public Bundle toBundle() {
@@ -52,6 +60,7 @@ public final class ModActionsDialogFragmentArgs implements NavArgs {
         bundle.putInt("commentId", commentId);
         bundle.putLong("personId", personId);
         bundle.putString("instance", instance);
+        bundle.putBoolean("personBanned", personBanned);
         return bundle;
     }
 }

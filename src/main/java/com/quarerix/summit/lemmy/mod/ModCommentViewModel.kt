@@ -40,6 +40,9 @@ class ModCommentViewModel(private val apiClient: AccountAwareLemmyClient) : View
 
   val modActionsManager = ModActionsManager(apiClient, viewModelScope)
 
+  /** Whether the person, when not the author of the post or comment, is banned from its community. */
+  var personBanned = false
+
   /**
    * Loads what the sheet is about; an id of -1 means there is none of that kind. [instance] is
    * the instance the content is viewed on: only an account of that instance can moderate it.
@@ -98,7 +101,7 @@ class ModCommentViewModel(private val apiClient: AccountAwareLemmyClient) : View
         when (personId) {
           postView?.creator?.id -> postView?.creatorBannedFromCommunity == true
           commentView?.creator?.id -> commentView?.creatorBannedFromCommunity == true
-          else -> false
+          else -> personBanned
         }
 
     return ModInfo(

@@ -51,7 +51,7 @@ class ViewVotesFragment : Hilt_ViewVotesFragment<ViewVotesBinding>() {
             VoteSource { vote ->
               getMainActivity()?.launchPage(PersonRefFactory.toPersonRefComplete(vote.creator))
             },
-            VoteSource { vote -> openModTools(vote.creator.id) },
+            VoteSource { vote -> openModTools(vote.creator.id, vote.creatorBannedFromCommunity) },
         )
     this.adapter = adapter
     val layoutManager = LinearLayoutManager(requireContext())
@@ -83,7 +83,7 @@ class ViewVotesFragment : Hilt_ViewVotesFragment<ViewVotesBinding>() {
   }
 
   /** The moderator sheet for the voter, in the community of what they voted on. */
-  private fun openModTools(personId: Long) {
+  private fun openModTools(personId: Long, banned: Boolean) {
     val instance = viewModel.instance
     getMainActivity()
         ?.getNavController()
@@ -94,7 +94,8 @@ class ViewVotesFragment : Hilt_ViewVotesFragment<ViewVotesBinding>() {
                     args.postId.toInt(),
                     if (args.postId == -1L) args.commentId.toInt() else -1,
                     personId,
-                    instance)
+                    instance,
+                    banned)
                 .toBundle())
   }
 }

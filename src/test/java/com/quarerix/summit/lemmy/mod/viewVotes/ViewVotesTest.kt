@@ -11,6 +11,7 @@ import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class ViewVotesTest {
     runBlocking {
       app.server.likePost(alice, postId, -1).getOrThrow()
       app.server.likePost(admin, postId, 1).getOrThrow()
+      // Alice has been banned from the community since.
+      app.server.banUserFromCommunity(admin, app.communityId(), alice.id, true, false, null, null).getOrThrow()
     }
     app.start()
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
@@ -51,16 +54,19 @@ class ViewVotesTest {
     val rows = (0 until recycler.childCount).map { textsOf(recycler.getChildAt(it)) }
     assertEquals("1 upvotes, 1 downvotes", rows.first().single())
     assertEquals(
-        setOf(listOf(LemmyStandIn.ADMIN_NAME, "+1"), listOf(LemmyStandIn.USER_NAME, "-1")),
+        setOf(listOf(LemmyStandIn.ADMIN_NAME, "+1"), listOf("${LemmyStandIn.USER_NAME} (banned)", "-1")),
         rows.drop(1).dropLast(1).toSet())
     assertEquals(listOf("No more votes"), rows.last())
 
-    // A long press on a voter opens the moderator sheet for them, on the post.
+    // A long press on a voter opens the moderator sheet for them, on the post, which offers to lift their ban.
     (0 until recycler.childCount).map { recycler.getChildAt(it) }
-        .first { LemmyStandIn.USER_NAME in textsOf(it) }
+        .first { "${LemmyStandIn.USER_NAME} (banned)" in textsOf(it) }
         .performLongClick()
     val sheet = app.shown<com.quarerix.summit.lemmy.mod.ModActionsDialogFragment>()
     assertEquals(alice.id to postId, sheet.args.personId to sheet.args.postId)
+    waitUntil { sheet.viewModel.state.value is com.quarerix.summit.lemmy.mod.ModCommentViewModel.State.Loaded }
+    idle()
+    assertTrue(textsOf(sheet.binding.content).toString(), "Unban user from community" in textsOf(sheet.binding.content))
   }
 
   /** Votes the server refuses to list (alice moderates nothing) are not counted as none. */
