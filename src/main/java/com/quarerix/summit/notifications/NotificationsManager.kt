@@ -72,12 +72,14 @@ class NotificationsManager(
     /**
      * Shows how many unread items the inbox of [account] holds, in the account's own notification,
      * which a newer count replaces; with nothing unread the notification is taken down. A tap
-     * opens the inbox.
+     * opens the inbox. Once dismissed or tapped, it comes back only when more items are unread.
      */
     fun onUnreadCount(account: Account, unread: Int) {
         val manager = NotificationManagerCompat.from(context)
         val id = notificationIdOf(account)
+        val toldKey = AccountKeys.keyOf(account) + "_unreadTold"
         if (unread <= 0) {
+            preferences.edit().remove(toldKey).apply()
             manager.cancel(id)
             return
         }
@@ -85,6 +87,11 @@ class NotificationsManager(
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED
         ) {
+            return
+        }
+        val told = preferences.getInt(toldKey, 0)
+        preferences.edit().putInt(toldKey, unread).apply()
+        if (unread <= told && manager.activeNotifications.none { it.id == id }) {
             return
         }
         manager.createNotificationChannel(

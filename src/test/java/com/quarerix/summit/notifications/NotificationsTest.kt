@@ -99,13 +99,27 @@ class NotificationsTest {
     screens.idle()
     assertEquals(1, screens.activity.getNavController()!!.currentBackStack.value.count { it.destination.id == R.id.inboxTabbedFragment })
 
-    // Once the message is read, the next check takes the notification away.
-    val message = runBlocking { screens.server.fetchPrivateMessages(alice, true, 1, 50, true) }.getOrThrow().single()
-    runBlocking { screens.server.markPrivateMessageAsRead(alice, message.privateMessage.id, true) }.getOrThrow()
+    // Dismissed, the notification comes back for a new item only, not at each check for the same one.
+    app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+    runCheck()
+    assertTrue(shade.allNotifications.isEmpty())
+    runBlocking { screens.server.createPrivateMessage(serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD), alice.id, "Still there?") }.getOrThrow()
+    runCheck()
+    assertEquals("2 unread inbox items", shade.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+    // Once the messages are read, the next check takes the notification away.
+    for (message in runBlocking { screens.server.fetchPrivateMessages(alice, true, 1, 50, true) }.getOrThrow()) {
+      runBlocking { screens.server.markPrivateMessageAsRead(alice, message.privateMessage.id, true) }.getOrThrow()
+    }
+    runCheck()
+    assertTrue(shade.allNotifications.isEmpty())
+  }
+
+  /** Runs one inbox check now, as the periodic work does. */
+  private fun runCheck() {
     val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
     WorkManager.getInstance(app).enqueue(check)
     waitUntil { WorkManager.getInstance(app).getWorkInfoById(check.id).get()?.state == WorkInfo.State.SUCCEEDED }
-    assertTrue(shade.allNotifications.isEmpty())
   }
 
   @Test
