@@ -54,6 +54,8 @@ class SignUpViewModel(
           if (!scene.isLoading) {
             val data = current.formData.copy(captchaUuid = scene.captchaUuid, captchaAnswer = scene.captchaAnswer)
             model.value = current.copy(formData = data)
+            // An error of the captcha answered before stays behind, as the new one is answered.
+            _error.value = null
             afterCaptcha()
           }
       is SignUpScene.AnswerForm -> if (!scene.isLoading) submit()

@@ -71,22 +71,7 @@ class SignUpTest {
 
   @Test
   fun captchaAndApplicationAreAnsweredAndTheApplicationWaits() {
-    app.standIn.state.captchaEnabled = true
-    app.standIn.state.registrationMode = "RequireApplication"
-    val page = openSignUp()
-    page.next { it is SignUpScene.CredentialsForm }
-    page.fillCredentials("carol")
-    page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != null }
-    assertNotNull(page.binding.captchaImage.drawable)
-
-    // A wrong answer is refused and a new captcha comes.
-    val first = (page.viewModel.model.value.scene as SignUpScene.CaptchaForm).captchaUuid!!
-    page.binding.captchaAnswerInput.setText("wrong")
-    page.next { it is SignUpScene.AnswerForm }
-    assertEquals(app.standIn.state.applicationQuestion, page.binding.questionText.text.toString())
-    page.binding.answerInput.setText("I like summits")
-    page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != first }
-    assertEquals(page.getString(R.string.error_captcha_incorrect), page.binding.errorText.text.toString())
+    val page = signUpWithAWrongCaptchaAnswer()
 
     // Back leaves the captcha's error behind; a captcha still loading when Back is pressed does not bring its step back.
     page.binding.backButton.performClick()
@@ -113,6 +98,39 @@ class SignUpTest {
     val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     waitUntil { app.currentPage() !is SignUpFragment && app.currentPage() !is LoginFragment }
+  }
+
+  /** The new captcha answered after a refused one, the application's step shows without the old captcha's error. */
+  @Test
+  fun aRefusedCaptchasErrorStaysBehindTheNextStep() {
+    val page = signUpWithAWrongCaptchaAnswer()
+    val uuid = (page.viewModel.model.value.scene as SignUpScene.CaptchaForm).captchaUuid!!
+    page.binding.captchaAnswerInput.setText(app.standIn.state.captchaAnswer(uuid))
+    page.next { it is SignUpScene.AnswerForm }
+    assertEquals(android.view.View.GONE, page.binding.errorText.visibility)
+  }
+
+  /**
+   * Signs up carol on an instance with a captcha and applications, answering the captcha wrong:
+   * the sign-up is refused and a new captcha shows with the error.
+   */
+  private fun signUpWithAWrongCaptchaAnswer(): SignUpFragment {
+    app.standIn.state.captchaEnabled = true
+    app.standIn.state.registrationMode = "RequireApplication"
+    val page = openSignUp()
+    page.next { it is SignUpScene.CredentialsForm }
+    page.fillCredentials("carol")
+    page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != null }
+    assertNotNull(page.binding.captchaImage.drawable)
+
+    val first = (page.viewModel.model.value.scene as SignUpScene.CaptchaForm).captchaUuid!!
+    page.binding.captchaAnswerInput.setText("wrong")
+    page.next { it is SignUpScene.AnswerForm }
+    assertEquals(app.standIn.state.applicationQuestion, page.binding.questionText.text.toString())
+    page.binding.answerInput.setText("I like summits")
+    page.next { it is SignUpScene.CaptchaForm && !it.isLoading && it.captchaUuid != first }
+    assertEquals(page.getString(R.string.error_captcha_incorrect), page.binding.errorText.text.toString())
+    return page
   }
 
   /** An instance typed with a space makes no address: the step stays at the instance with an error. */
