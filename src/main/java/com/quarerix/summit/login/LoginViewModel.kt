@@ -35,7 +35,8 @@ class LoginViewModel(
     viewModelScope.launch {
       // An instance that makes no address (blank, or with spaces) is refused as the server's errors are.
       try {
-        apiClient.changeInstance(instance.trim())
+        // A slash at its end (as a pasted address has) is no part of the instance the account is stored with.
+        apiClient.changeInstance(instance.trim().trimEnd('/'))
       } catch (e: IllegalArgumentException) {
         _state.value = LoginState.Failed(e)
         return@launch

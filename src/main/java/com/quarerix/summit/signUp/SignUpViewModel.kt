@@ -48,7 +48,7 @@ class SignUpViewModel(
   fun advance() {
     val current = model.value
     when (val scene = current.scene) {
-      is SignUpScene.InstanceForm -> if (!scene.isLoading) loadSite(textInput.value.trim())
+      is SignUpScene.InstanceForm -> if (!scene.isLoading) loadSite(textInput.value.trim().trimEnd('/'))
       is SignUpScene.CredentialsForm -> if (!scene.isLoading) afterCredentials()
       is SignUpScene.CaptchaForm ->
           if (!scene.isLoading) {

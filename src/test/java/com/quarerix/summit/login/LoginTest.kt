@@ -40,7 +40,11 @@ class LoginTest {
     app.start()
     app.navigate(R.id.loginFragment)
     val page = app.currentPage() as LoginFragment
-    fillIn(page, LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // Pasted from a browser, the instance ends with a slash, which is no part of it.
+    page.binding.instanceInput.setText(app.standIn.origin() + "/")
+    page.binding.usernameInput.setText(LemmyStandIn.USER_NAME)
+    page.binding.passwordInput.setText(LemmyStandIn.USER_PASSWORD)
+    page.binding.loginButton.performClick()
 
     waitUntil { app.accountManager().currentAccount.value is Account }
     val account = app.accountManager().currentAccount.value as Account

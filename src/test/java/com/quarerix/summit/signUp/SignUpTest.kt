@@ -51,6 +51,8 @@ class SignUpTest {
   @Test
   fun openSignUpStoresTheNewAccount() {
     val page = openSignUp()
+    // Pasted from a browser, the instance ends with a slash, which is no part of it.
+    page.binding.instanceInput.setText(app.standIn.origin() + "/")
     page.next { it is SignUpScene.CredentialsForm }
     // Back goes back a step; a name already taken is refused and the form stays for another.
     page.binding.backButton.performClick()
@@ -63,7 +65,7 @@ class SignUpTest {
     page.next { it == SignUpScene.Finished }
 
     val account = app.accountManager().currentAccount.value as Account
-    assertEquals("bob", account.name)
+    assertEquals("bob" to app.standIn.origin(), account.name to account.instance)
     assertTrue(runBlocking { app.server.fetchUnreadCount(account, true) }.isSuccess)
     // Both the sign-up and the login page closed.
     waitUntil { app.currentPage() !is SignUpFragment && app.currentPage() !is LoginFragment }
