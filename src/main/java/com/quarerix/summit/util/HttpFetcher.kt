@@ -16,7 +16,7 @@ import okhttp3.Request
 class HttpFetcher(
     private val client: OkHttpClient,
 ) {
-    /** A fetched page: the URL it finally came from (after redirects), its media type and text. */
+    /** A fetched page: the URL it finally came from (after redirects), its media type and text (empty for other media). */
     data class Page(
         val url: String,
         val mediaType: String?,
@@ -32,12 +32,15 @@ class HttpFetcher(
                     .apply { if (skipCache) cacheControl(CacheControl.FORCE_NETWORK) }
                     .build()
                 client.newCall(request).execute().use { response ->
-                    val text = response.body?.string() ?: ""
+                    val mediaType = response.header("Content-Type")
+                    // Only text is read: a linked file (a video, a stream) may be large or have no end.
+                    val isText = mediaType == null || mediaType.startsWith("text/") || mediaType.contains("xml")
+                    val text = if (isText || !response.isSuccessful) response.body?.string() ?: "" else ""
                     if (response.isSuccessful) {
                         Result.success(
                             Page(
                                 url = response.request.url.toString(),
-                                mediaType = response.header("Content-Type"),
+                                mediaType = mediaType,
                                 text = text,
                             ),
                         )

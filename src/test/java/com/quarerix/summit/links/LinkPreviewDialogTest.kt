@@ -15,6 +15,8 @@ import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.crashesDuring
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.preview.shown
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -122,6 +124,30 @@ class LinkPreviewDialogTest {
     assertEquals("Rules", preview.binding.title.text.toString())
     assertEquals(View.VISIBLE, preview.binding.errorText.visibility)
     assertEquals("No preview image", preview.binding.errorText.text.toString())
+  }
+
+  /** A link to a stream, a file with no end, shows its kind: only a page's text is read. */
+  @Test
+  fun aLinkToAStreamShowsItsKind() {
+    val radio = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    radio.createContext("/radio.mp3") { exchange ->
+      exchange.responseHeaders.set("Content-Type", "audio/mpeg")
+      exchange.sendResponseHeaders(200, 0)
+      try {
+        exchange.responseBody.use { out -> while (true) { out.write(ByteArray(8192)); Thread.sleep(10) } }
+      } catch (e: java.io.IOException) {
+        // The listener went away.
+      }
+    }
+    radio.start()
+    try {
+      val postId = post("Listen", "[the radio](http://127.0.0.1:${radio.address.port}/radio.mp3)", null)
+      val preview = longPressLinkIn(postId)
+      waitUntil { preview.viewModel.state.value is LinkPreviewViewModel.State.Loaded }
+      assertEquals("audio/mpeg", (preview.viewModel.state.value as LinkPreviewViewModel.State.Loaded).metadata.mediaType)
+    } finally {
+      radio.stop(0)
+    }
   }
 
   @Test
