@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.api.AccountAwareLemmyClient
+import com.quarerix.summit.api.ClientApiException
+import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.Language
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.utils.Either
@@ -96,7 +98,12 @@ class AddOrEditPostViewModel(
                     form.thumbnailUrl,
                 )
               },
-              onFailure = { Result.failure(CommunityNotFoundException(communityName)) },
+              // A lookup the server turned down names no community of its; any other failure (no network, the
+              // server failing, a sign-in no longer accepted) is told as it is.
+              onFailure = { e ->
+                Result.failure(
+                    if (e is ClientApiException && e !is NotAuthenticatedException) CommunityNotFoundException(communityName) else e)
+              },
           )
       lemmyClient.onResult(result, account)
       finish(result)

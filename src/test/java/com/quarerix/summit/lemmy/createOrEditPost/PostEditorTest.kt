@@ -237,6 +237,18 @@ class PostEditorTest {
     assertTrue(inner().childFragmentManager.primaryNavigationFragment is AddOrEditPostFragment)
   }
 
+  /** A community that can't be looked up for want of the server is not said to be unknown: the failure is told as it is. */
+  @Test
+  fun aCommunityLookupThatCannotReachTheServerSaysSo() {
+    val editor = openEditor()
+    val view = editor.requireView()
+    view.requireViewById<EditText>(R.id.title_edit_text).setText("A post in the dark")
+    app.standIn.stop()
+    view.requireViewById<View>(R.id.submit_button).performClick()
+    waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.startsWith("Could not") == true }
+    assertEquals(null, view.requireViewById<TextInputLayout>(R.id.community_input_layout).error)
+  }
+
   /** J10 in the post editor: the toolbar over the body formats the selection and previews the post. */
   @Test
   fun theBodyToolbarFormatsTheSelectionAndPreviewsThePost() {
