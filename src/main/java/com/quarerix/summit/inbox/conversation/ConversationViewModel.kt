@@ -70,7 +70,9 @@ class ConversationViewModel(
             var page = 1
             while (page <= MAX_PAGES) {
               val batch = apiClient.lemmyApiClient.fetchPrivateMessages(account, false, page, LIMIT, force).getOrThrow()
-              batch.filterTo(messages) { it.creator.id == personId || it.recipient.id == personId }
+              // The messages between the account (its id is its person's) and the person, both ways; with
+              // oneself, only those to oneself.
+              batch.filterTo(messages) { setOf(it.creator.id, it.recipient.id) == setOf(personId, account.id) }
               if (batch.size < LIMIT) break
               page++
             }

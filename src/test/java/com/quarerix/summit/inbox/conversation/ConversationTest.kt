@@ -95,6 +95,17 @@ class ConversationTest {
     return conversation
   }
 
+  /** Alice's conversation with herself (her profile's Send message) holds none of her messages with others. */
+  @Test
+  fun aConversationWithOneselfListsNoMessagesWithOthers() {
+    bobWritesToAliceAndAdmin()
+    messageAliceFromAdmin("Hello")
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val conversation = openAlicesConversationWith(alice)
+    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
+    assertEquals(emptyList<Any>(), (conversation.viewModel.state.value as ConversationViewModel.ConversationState.Loaded).messages)
+  }
+
   @Test
   fun aLinkInAMessageOpensItsPage() {
     messageAliceFromAdmin("See [my page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})")
@@ -287,27 +298,28 @@ class ConversationTest {
     try {
       val bob = bobWritesToAliceAndAdmin()
       val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-      // Bob (of the same id) there writes to its admin.
+      // Bob (of the same id) there writes to carol, whose account (its id her person's, as the app stores it) the app gets.
       val otherFixture = com.quarerix.summit.api.StandInFixture(other)
       runBlocking { otherFixture.client.register(BOB) }.getOrThrow()
+      runBlocking { otherFixture.client.register(BOB.copy(username = "carol")) }.getOrThrow()
       val otherBob = otherFixture.login("bob", "bobs-long-password")
-      val otherAdmin = otherFixture.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
-      val otherAdminId = runBlocking { otherFixture.client.fetchSite(otherAdmin, true) }.getOrThrow().myUser!!.localUserView.person.id
-      runBlocking { otherFixture.client.createPrivateMessage(otherBob, otherAdminId, "Hello other admin") }.getOrThrow()
+      val carolId = runBlocking { otherFixture.client.fetchSite(otherFixture.login("carol", "bobs-long-password"), true) }.getOrThrow().myUser!!.localUserView.person.id
+      val carol = otherFixture.login("carol", "bobs-long-password", carolId)
+      runBlocking { otherFixture.client.createPrivateMessage(otherBob, carolId, "Hello carol") }.getOrThrow()
       val conversation = openAlicesConversationWith(bob)
       fun shown() = (conversation.viewModel.state.value as? ConversationViewModel.ConversationState.Loaded)?.messages?.map { it.privateMessage.content }
       waitUntil { shown() == listOf("Hello alice") }
 
-      // The first server holds its answers while Admin there, then Admin of the other instance, is switched to.
+      // The first server holds its answers while Admin there, then carol of the other instance, is switched to.
       whileAnswersHeld(app.standIn) {
         val manager = app.accountManager()
         runBlocking { manager.setCurrentAccount(admin.id) }
         waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/private_message/list") } }
-        runBlocking { manager.addAccountAndSetCurrent(otherAdmin) }
-        waitUntil { shown() == listOf("Hello other admin") }
+        runBlocking { manager.addAccountAndSetCurrent(carol) }
+        waitUntil { shown() == listOf("Hello carol") }
       }
       settle()
-      assertEquals(listOf("Hello other admin"), shown())
+      assertEquals(listOf("Hello carol"), shown())
     } finally {
       other.stop()
     }
