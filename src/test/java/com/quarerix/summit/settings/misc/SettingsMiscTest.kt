@@ -91,6 +91,8 @@ class SettingsMiscTest {
     list.getChildAt(0).performClick()
     screens.idle()
     assertEquals(language, AppCompatDelegate.getApplicationLocales()[0]!!.displayLanguage)
+    // Before Android 13 AppCompat keeps the pick itself, as the manifest asks of it.
+    assertTrue(androidx.appcompat.app.AppLocalesMetadataHolderService.getServiceInfo(screens.activity).metaData.getBoolean("autoStoreLocales"))
     // The last row follows the system's language again.
     page.binding.recyclerView.row("Language").performClick()
     settle {
