@@ -244,6 +244,8 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
                 R.id.listing_moderated -> viewModel.changeCommunity(CommunityRef.ModeratedCommunities(null))
                 else -> viewModel.changeCommunity(CommunityRef.All(null))
             }
+            // The new feed shows from its top, not where the last one was scrolled to.
+            binding.recyclerView.scrollToPosition(0)
             true
         }
         menu.show()
@@ -268,6 +270,7 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
             val sortOrder = SortTypeMapper.fromMenuId(item.itemId)
             if (sortOrder != null) {
                 viewModel.setSortOrder(sortOrder)
+                binding.recyclerView.scrollToPosition(0)
             }
             // The "Top" item opens its submenu of time frames.
             sortOrder != null

@@ -171,6 +171,17 @@ class CommunityFeedTest {
         waitUntil { recycler.adapter!!.itemCount == LemmyApiClient.DEFAULT_LIMIT + 5 }
         val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
         assertEquals(LemmyApiClient.DEFAULT_LIMIT + 5, posts.map { it.post.id }.toSet().size)
+
+        // Another sort shows its feed from the top, not where the last one was scrolled to.
+        feed.binding.sortButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.sort_order_old))
+        waitUntil {
+            (feed.viewModel.postsState.value as? CommunityViewModel.PostsState.Loaded)?.posts?.first()?.post?.name == "Welcome to the stand-in"
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        recycler.layout(0, 0, 1080, 1920)
+        assertEquals(0, (recycler.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     @Test
