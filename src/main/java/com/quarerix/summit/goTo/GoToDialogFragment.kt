@@ -68,10 +68,8 @@ class GoToDialogFragment : BaseDialogFragment<GoToBinding>() {
    */
   private fun goTo(typed: String) {
     // A web address typed without its scheme ("lemmy.world/c/memes") is read as an https one.
-    val url =
-        if (LinkUtils.pageOf(typed, apiClient.instance) == null && !typed.contains("://") && Patterns.WEB_URL.matcher(typed).matches()) "https://$typed"
-        else typed
-    val pageRef = LinkUtils.pageOf(url, apiClient.instance)
+    val url = if (!typed.contains("://") && Patterns.WEB_URL.matcher(typed).matches()) "https://$typed" else typed
+    val pageRef = LinkUtils.pageOf(typed, apiClient.instance) ?: LinkUtils.pageOf(url, apiClient.instance)
     if (pageRef != null) {
       // Every page it resolves opens in the app (launchPage), on its own instance, as the first commit's go-to does.
       (requireActivity() as SummitActivity).launchPage(pageRef)

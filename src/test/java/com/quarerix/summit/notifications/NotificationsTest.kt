@@ -148,9 +148,7 @@ class NotificationsTest {
     switchOf(page, aliceRow(alice)).performClick()
     screens.idle()
     assertFalse(page.viewModel.notificationsManager.isEnabledForAccount(alice))
-    val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
-    WorkManager.getInstance(app).enqueue(check)
-    waitUntil { WorkManager.getInstance(app).getWorkInfoById(check.id).get()?.state == WorkInfo.State.SUCCEEDED }
+    runCheck()
 
     assertTrue(shade.allNotifications.isEmpty())
   }
@@ -200,9 +198,7 @@ class NotificationsTest {
     screens.idle()
     assertFalse(screens.preferences.isNotificationsEnabled)
 
-    val check = OneTimeWorkRequest.from(NotificationsWorker::class.java)
-    WorkManager.getInstance(app).enqueue(check)
-    waitUntil { WorkManager.getInstance(app).getWorkInfoById(check.id).get()?.state == WorkInfo.State.SUCCEEDED }
+    runCheck()
     assertTrue(shade.allNotifications.isEmpty())
   }
 

@@ -33,13 +33,18 @@ class ViewCurrentSettingsTest {
             .firstOrNull { it.findViewById<TextView>(R.id.setting_title)?.text?.toString() == key }
       }
 
+  /** Opens View current settings from the settings [hub], through backup and restore. */
+  private fun openViewCurrentSettings(hub: com.quarerix.summit.settings.SettingsFragment): ViewCurrentSettingsFragment {
+    hub.binding.recyclerView.row("Backup and restore").performClick()
+    (screens.current() as SettingsBackupAndRestoreFragment).binding.recyclerView.row("View current settings").performClick()
+    return screens.current() as ViewCurrentSettingsFragment
+  }
+
   @Test
   fun aStoredSettingIsShownAndReset() {
     screens.preferences.miscToggle80 = true
-    screens.openSettings().binding.recyclerView.row("Backup and restore").performClick()
-    (screens.current() as SettingsBackupAndRestoreFragment).binding.recyclerView.row("View current settings").performClick()
+    val page = openViewCurrentSettings(screens.openSettings())
     assertEquals(R.id.viewCurrentSettingsFragment, screens.currentDestination())
-    val page = screens.current() as ViewCurrentSettingsFragment
     val row = rowOf(page, "miscToggle80")!!
     assertEquals("true", row.findViewById<TextView>(R.id.setting_value)!!.text.toString())
 
@@ -70,9 +75,7 @@ class ViewCurrentSettingsTest {
     own.edit().putInt("colorScheme", 2).commit()
     val toolbar = component.writingComponent().textFieldToolbarManager.settings
     assertTrue(toolbar.value!!.useCustomToolbar)
-    hub.binding.recyclerView.row("Backup and restore").performClick()
-    (screens.current() as SettingsBackupAndRestoreFragment).binding.recyclerView.row("View current settings").performClick()
-    val page = screens.current() as ViewCurrentSettingsFragment
+    val page = openViewCurrentSettings(hub)
 
     for (key in listOf("colorScheme", "textFieldToolbarSettings")) {
       rowOf(page, key)!!.findViewById<android.view.View>(R.id.remove)!!.performClick()
