@@ -94,7 +94,7 @@ class InboxPaneTest {
     waitUntil { listed() == listOf("A reply to admin") }
 
     val sheet = openAccountsSheet(list)
-    waitUntil { sheet.binding.accountsContainer.childCount == 3 }
+    assertEquals(3, sheet.binding.accountsContainer.childCount)
     sheet.binding.accountsContainer.getChildAt(1).performClick()
     waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
     // The inbox is now alice's, which holds nothing.
@@ -126,10 +126,12 @@ class InboxPaneTest {
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
   }
 
-  /** Opens the accounts sheet from the inbox list's accounts button. */
+  /** Opens the accounts sheet from the inbox list's accounts button, once it lists the accounts (and its buttons act). */
   private fun openAccountsSheet(list: InboxFragment): AccountsAndSettingsDialogFragment {
     list.binding.accountsButton.performClick()
     waitUntil { list.childFragmentManager.findFragmentByTag("AccountsDialogFragment")?.isResumed == true }
-    return list.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    val sheet = list.childFragmentManager.findFragmentByTag("AccountsDialogFragment") as AccountsAndSettingsDialogFragment
+    waitUntil { sheet.binding.accountsContainer.childCount > 0 }
+    return sheet
   }
 }
