@@ -18,6 +18,7 @@ import com.quarerix.summit.lemmy.actions.LemmyActionFailureReason
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.lemmy.utils.VotableRef
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.settings.SettingsFragment
@@ -215,8 +216,15 @@ class ActionsTest {
     waitUntil { details.binding.statusText.text.isNotEmpty() }
     assertEquals("Completed " + DateUtils.getRelativeTimeSpanString(now), details.binding.statusText.text.toString())
 
-    // Deleting it takes it off the log, and back on the list it is gone.
+    // Deleting it takes it off the log, and back on the list it is gone, also when the database is slow to write.
+    val database = app.component().mainDatabaseProvider.get()
+    val (held, release) = java.util.concurrent.CountDownLatch(1) to java.util.concurrent.CountDownLatch(1)
+    val writing = Thread { database.runInTransaction(Runnable { held.countDown(); release.await() }) }.apply { start() }
+    held.await()
     details.binding.deleteButton.performClick()
+    settle()
+    release.countDown()
+    writing.join()
     val back = screen(ActionsTabbedFragment::class.java)
     waitUntil { actions().isEmpty() }
     waitUntil { back.binding.recyclerView.layOutRows().isEmpty() }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.quarerix.summit.error.ErrorDialogFragment
 import com.quarerix.summit.fdroid.R
@@ -13,6 +14,7 @@ import com.quarerix.summit.lemmy.actions.ActionStatus
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
+import kotlinx.coroutines.launch
 import unnamed.ActionDetailsBinding
 import unnamed.AlertBuilder
 
@@ -82,9 +84,13 @@ class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
         viewModel.retry(action)
       }
       b.deleteButton.visibility = View.VISIBLE
+      // The list read again on the way back is read once the action is gone; one tap leaves one page.
       b.deleteButton.setOnClickListener {
-        viewModel.delete(action.id)
-        findNavController().popBackStack()
+        it.isEnabled = false
+        viewLifecycleOwner.lifecycleScope.launch {
+          viewModel.delete(action.id).join()
+          findNavController().popBackStack()
+        }
       }
     }
     // A retry or rerun that went through is told in an alert; one that failed, in the error dialog (StateObserver kind 0).

@@ -55,10 +55,9 @@ class ActionsUiViewModel(
   }
 
   /** Removes the action [id]; the removal goes through even if the page that asked closes at once. */
-  fun delete(id: Long) {
-    viewModelScope.launch {
-      withContext(NonCancellable) { actionsStore.delete(id) }
-      _actions.value = actionsStore.getActions()
-    }
-  }
+  fun delete(id: Long) =
+      viewModelScope.launch {
+        withContext(NonCancellable) { actionsStore.delete(id) }
+        _actions.value = actionsStore.getActions()
+      }
 }
