@@ -28,6 +28,7 @@ import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
+import com.quarerix.summit.util.postsComponent
 import com.quarerix.summit.you.YouFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -348,6 +349,9 @@ class InboxTest {
       (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.singleOrNull() is InboxItem.ReplyInboxItem &&
           page.viewModel.account?.id == alice.id
     }
+    // The admin's votes leave the cache with the switch, on a thread of their own.
+    val voteCache = app.component().postsComponent().accountSettings.voteCache
+    waitUntil { voteCache.getVote(com.quarerix.summit.lemmy.utils.VotableRef.CommentRef(reply.comment.id)) == null }
     // The admin's page of the reply closed with the switch.
     assertEquals(null, page.currentDetails())
     rowsOf(list.binding.recyclerView).single().performClick()
