@@ -10,7 +10,9 @@ import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
 import com.quarerix.summit.lemmy.personPicker.PersonPickerViewModel
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.textsOf
@@ -120,9 +122,14 @@ class InboxPaneTest {
     waitUntil { list.binding.unreadCountText.text.toString() == list.getString(R.string.unread_count, 1) }
 
     val sheet = openAccountsSheet(list)
-    sheet.binding.signOutButton.performClick()
-    waitUntil { app.accountManager().currentAccount.value !is Account }
-    waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+    // Also a count asked for the account just before (as a mark as read does) gives way to the guest's.
+    whileAnswersHeld(app.standIn) {
+      page.viewModel.unreadCount.refresh()
+      sheet.binding.signOutButton.performClick()
+      waitUntil { app.accountManager().currentAccount.value !is Account }
+      waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+    }
+    settle()
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
   }
 

@@ -37,17 +37,22 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient, accountMan
     private val _value = MutableLiveData<Int?>()
     val value: LiveData<Int?> = _value
 
+    private var job: Job? = null
+
+    /** Counts again for the account in use; a count still asked for an account before it gives way. */
     fun refresh() {
+      job?.cancel()
       val account = apiClient.account
       if (account == null) {
         _value.value = null
         return
       }
-      viewModelScope.launch {
-        apiClient.lemmyApiClient.fetchUnreadCount(account, true).onSuccess {
-          _value.value = it.replies + it.mentions + it.privateMessages
-        }
-      }
+      job =
+          viewModelScope.launch {
+            apiClient.lemmyApiClient.fetchUnreadCount(account, true).onSuccess {
+              _value.value = it.replies + it.mentions + it.privateMessages
+            }
+          }
     }
   }
 
