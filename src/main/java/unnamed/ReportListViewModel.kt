@@ -30,8 +30,12 @@ class ReportListViewModel(private val apiClient: AccountAwareLemmyClient) : View
   private val _state = MutableLiveData<State>(State.Idle)
   val state: LiveData<State> = _state
 
+  /** Counts the reports sent and the dialogs opened anew: only the latest one's report tells how it went. */
+  private var request = 0
+
   /** Forgets how the last report went, for a dialog opened anew. */
   fun reset() {
+    request++
     _state.value = State.Idle
   }
 
@@ -39,6 +43,7 @@ class ReportListViewModel(private val apiClient: AccountAwareLemmyClient) : View
   fun report(postRef: PostRef?, commentRef: CommentRef?, messageItem: MessageItem?, reason: String) {
     if (_state.value == State.Sending) return
     _state.value = State.Sending
+    val sent = ++request
     viewModelScope.launch {
       val account = apiClient.account
       val result =
@@ -53,7 +58,7 @@ class ReportListViewModel(private val apiClient: AccountAwareLemmyClient) : View
               else -> Result.failure(IllegalArgumentException("Nothing to report"))
             }.also { apiClient.onResult(it, account) }
           }
-      _state.value = result.fold(onSuccess = { State.Sent }, onFailure = { State.Failed(it) })
+      if (sent == request) _state.value = result.fold(onSuccess = { State.Sent }, onFailure = { State.Failed(it) })
     }
   }
 }

@@ -7,7 +7,9 @@ import com.quarerix.summit.lemmy.CommentRef
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.idle
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,14 +45,24 @@ class ReportContentTest {
   fun reportedPostReachesTheModeratorsReports() {
     val admin = app.admin()
     val postId = app.post(admin, "Free crypto giveaway")
+    val commentId = runBlocking { app.server.createComment(admin, postId, "Click my link", null) }.getOrThrow().comment.id
     app.start()
     val alice = app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
 
     val dialog = openReport(postId)
     assertEquals("Report post", dialog.binding.title.text.toString())
     dialog.binding.reasonEditText.setText("scam")
-    dialog.binding.positiveButton.performClick()
-    waitUntil { !dialog.isAdded }
+    // The dialog closed while the report is sent, the report goes through; its answer is not the next dialog's.
+    val commentDialog =
+        whileAnswersHeld(app.standIn) {
+          dialog.binding.positiveButton.performClick()
+          dialog.binding.negativeButton.performClick()
+          waitUntil { !dialog.isAdded }
+          openReport(postId, commentId)
+        }
+    waitUntil { runBlocking { app.server.fetchPostReports(admin, true, 1, 50, true) }.getOrThrow().isNotEmpty() }
+    settle()
+    assertTrue(commentDialog.isAdded)
 
     val report = runBlocking { app.server.fetchPostReports(admin, true, 1, 50, true) }.getOrThrow()
         .single { it.post.id == postId }
@@ -58,8 +70,6 @@ class ReportContentTest {
     assertEquals(alice.id, report.creator.id)
 
     // A comment's report goes the same way.
-    val commentId = runBlocking { app.server.createComment(admin, postId, "Click my link", null) }.getOrThrow().comment.id
-    val commentDialog = openReport(postId, commentId)
     assertEquals("Report comment", commentDialog.binding.title.text.toString())
     commentDialog.binding.reasonEditText.setText("spam")
     commentDialog.binding.positiveButton.performClick()
