@@ -59,7 +59,10 @@ class AddOrEditCommentViewModel(
       handle[KEY_DRAFT_ID] = value
     }
 
-  fun isUploading(): Boolean = _uploadState.value is UploadState.Uploading
+  /** The uploads still running: the editor uploads until the last one ends. */
+  private var uploads = 0
+
+  fun isUploading(): Boolean = uploads > 0
 
   /**
    * Sends [content]: as an edit of [editComment] when given, else as a reply to the comment
@@ -123,6 +126,7 @@ class AddOrEditCommentViewModel(
       return
     }
     _uploadState.value = UploadState.Uploading
+    uploads++
     viewModelScope.launch {
       val result =
           withContext(Dispatchers.IO) {
@@ -131,15 +135,16 @@ class AddOrEditCommentViewModel(
               input.use { lemmyClient.lemmyApiClient.uploadImage(account, fileNameOf(contentResolver, uri), it, contentResolver.getType(uri)) }
             }
           }
+      uploads--
       _uploadState.value =
           result.mapCatching { it.getOrThrow() }
               .fold(onSuccess = { UploadState.Uploaded(it.url) }, onFailure = { UploadState.Failed(it) })
     }
   }
 
-  /** The uploaded image was put in the text; the editor goes back to idle. */
+  /** The uploaded image was put in the text; the editor goes back to idle, or to uploading while another upload runs. */
   fun onUploadConsumed() {
-    _uploadState.value = UploadState.Idle
+    _uploadState.value = if (uploads > 0) UploadState.Uploading else UploadState.Idle
   }
 
   fun onSendErrorShown() {

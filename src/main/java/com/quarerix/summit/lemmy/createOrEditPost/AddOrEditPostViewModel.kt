@@ -68,7 +68,10 @@ class AddOrEditPostViewModel(
 
   fun getCurrentAccount(): Account? = lemmyClient.account
 
-  fun isUploading(): Boolean = _uploadState.value is UploadState.Uploading
+  /** The uploads still running: the editor uploads until the last one ends. */
+  private var uploads = 0
+
+  fun isUploading(): Boolean = uploads > 0
 
   /**
    * Sends a new post to the community named [communityName] ("name" or "name@instance"). The
@@ -186,6 +189,7 @@ class AddOrEditPostViewModel(
       return
     }
     _uploadState.value = UploadState.Uploading
+    uploads++
     viewModelScope.launch {
       val result =
           withContext(Dispatchers.IO) {
@@ -196,6 +200,7 @@ class AddOrEditPostViewModel(
               }
             }
           }
+      uploads--
       _uploadState.value =
           result.mapCatching { it.getOrThrow() }
               .fold(onSuccess = { UploadState.Uploaded(it.url, target) }, onFailure = { UploadState.Failed(it, target) })
@@ -203,7 +208,7 @@ class AddOrEditPostViewModel(
   }
 
   fun onUploadConsumed() {
-    _uploadState.value = UploadState.Idle
+    _uploadState.value = if (uploads > 0) UploadState.Uploading else UploadState.Idle
   }
 
   private fun fileNameOf(contentResolver: ContentResolver, uri: Uri): String {

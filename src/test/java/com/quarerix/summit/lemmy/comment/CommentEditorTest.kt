@@ -131,6 +131,22 @@ class CommentEditorTest {
     assertTrue(served.contentEquals(bytes))
   }
 
+  /** J31/J06: an image picked while another uploads leaves the editor uploading until both are in. */
+  @Test
+  fun theEditorUploadsUntilItsLastUploadEnds() {
+    val (_, editor) = openEditor()
+    // The first image is read from a pipe, and its upload lasts until the test writes it.
+    val slow = java.io.File(app.activity.cacheDir, "slow.png")
+    ProcessBuilder("mkfifo", slow.path).start().waitFor()
+    pickFromGallery(editor, slow)()
+    pickFromGallery(editor, java.io.File(app.activity.cacheDir, "quick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })()
+    imageUploadedInto(editor)
+    assertTrue(editor.viewModel.isUploading())
+    slow.writeBytes(ByteArray(64) { (it * 3).toByte() })
+    waitUntil { !editor.viewModel.isUploading() }
+    assertEquals(2, Regex("!\\[]").findAll(editor.requireView().requireViewById<EditText>(R.id.comment_editor).text).count())
+  }
+
   /**
    * Picks [file] through the editor's image menu and the picker's gallery; the call it gives hands
    * the picker's result back to the app.
