@@ -9,6 +9,7 @@ import java.io.File;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * Builds the app's HTTP clients, one per purpose. Each keeps its own disk cache in a folder named
@@ -44,6 +45,14 @@ public final class ClientFactory {
         switch (purpose) {
             case LemmyApiClient:
                 builder.addInterceptor(new NetworkInterceptor(this, name));
+                // An answer is stored for the token that asked: one account's is not served to another.
+                builder.addNetworkInterceptor(chain -> {
+                    Response response = chain.proceed(chain.request());
+                    String vary = response.header("Vary");
+                    return response.newBuilder()
+                            .header("Vary", vary == null ? "Authorization" : vary + ", Authorization")
+                            .build();
+                });
                 break;
             case BrowserLike:
                 builder.addInterceptor(new NetworkInterceptor(this));

@@ -10,6 +10,8 @@ import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +73,25 @@ class ClientFactoryTest {
                 .use { it.request.header("Cache-Control") }
             // Aggressive: half an hour (the first commit's maxStale(30, MINUTES)).
             assertEquals("max-stale=1800", sent)
+        } finally {
+            app.stop()
+        }
+    }
+
+    @Test
+    fun anAnswerStoredForOneAccountIsNotServedToAnother() {
+        val app = PostsAppDriver()
+        try {
+            app.start()
+            val client = app.component().apiClientConfigProvider.get()
+            fun signedInOnSite(user: String): String =
+                client.newCall(
+                    Request.Builder().url("${app.standIn.origin()}/api/v3/site")
+                        .header("Authorization", "Bearer " + app.standIn.state.tokenFor(user)).build())
+                    .execute().use { Json.parseToJsonElement(it.body!!.string()) }
+                    .let { it.jsonObject["my_user"]!!.jsonObject["local_user_view"]!!.jsonObject["person"]!!.jsonObject["name"]!!.jsonPrimitive.content }
+            assertEquals(LemmyStandIn.USER_NAME, signedInOnSite(LemmyStandIn.USER_NAME))
+            assertEquals(LemmyStandIn.ADMIN_NAME, signedInOnSite(LemmyStandIn.ADMIN_NAME))
         } finally {
             app.stop()
         }
