@@ -24,6 +24,7 @@ import com.quarerix.summit.inbox.inbox.InboxViewModel2
 import com.quarerix.summit.inbox.message.MessageFragment
 import unnamed.InboxItemBinding
 import com.quarerix.summit.main.MainFragment
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
 import com.quarerix.summit.search.rowsOf
@@ -311,6 +312,27 @@ class InboxTest {
     val again = page.currentDetails() as MessageFragment
     assertEquals(again.getString(R.string.upvoted), again.binding.upvoteButton.text.toString())
     assertEquals(score, again.binding.scoreText.text.toString())
+  }
+
+  /** J15: a vote taken back (it failed) as the reply's page closes leaves the closed page alone. */
+  @Test
+  fun aVoteTakenBackAsTheReplysPageClosesLeavesThePageAlone() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val reply =
+        runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), "An answer", null) }.getOrThrow()
+    val details = openAlicesOnlyEntry()
+    val page = details.requireParentFragment() as InboxTabbedFragment
+    val voteCache = app.component().postsComponent().accountSettings.voteCache
+    app.standIn.stop()
+    details.binding.upvoteButton.performClick()
+    // The vote fails on another thread; the page closes before the main thread is told.
+    val ref = com.quarerix.summit.lemmy.utils.VotableRef.CommentRef(reply.comment.id)
+    val deadline = System.currentTimeMillis() + 60_000
+    while (voteCache.getVote(ref) != 0) check(System.currentTimeMillis() < deadline).also { Thread.sleep(20) }
+    details.binding.closeButton.performClick()
+    settle()
+    assertEquals(null, page.currentDetails())
   }
 
   /**

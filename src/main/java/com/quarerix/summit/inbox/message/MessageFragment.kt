@@ -46,7 +46,8 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
   /** The comment of the reply or mention shown, whose votes the page shows. */
   private var commentRef: VotableRef.CommentRef? = null
 
-  private val voteListener = VoteStateCache.Listener { ref -> if (ref == commentRef) showVotes() }
+  /** Told on the main thread, maybe after the view went: a change told late leaves the page alone. */
+  private val voteListener = VoteStateCache.Listener { ref -> if (ref == commentRef && isBindingAvailable()) showVotes() }
 
   val viewModel: InboxViewModel2
     get() = (requireParentFragment() as InboxTabbedFragment).viewModel
