@@ -106,7 +106,8 @@ class PostViewModel(
     comments.clear()
     loadedMoreIds.clear()
     _collapsedCommentIds.value = emptySet()
-    fetchPostData(force = false)
+    // Read past the disk cache: an answer stored before the user's vote or save would take them back.
+    fetchPostData(force = true)
   }
 
   /** Loads the post, the first levels of its comments and the replies loaded on request again; [force] skips any cache. */

@@ -78,6 +78,14 @@ class QuickActionsTest {
     waitUntil { serverPost().saved }
     waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView.saved }
     headerShows { it.postActions.save.text.toString() == "Unsave" }
+
+    // Left and opened again within the cache's time, the page shows the post as it is now, not as first read.
+    app.pageHost().navController.popBackStack()
+    waitUntil { app.currentPage() !is PostTabbedFragment }
+    val again = app.openPost(postId)
+    waitUntil { again.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    val shown = (again.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
+    assertEquals(true to -1, shown.saved to shown.myVote)
   }
 
   @Test
