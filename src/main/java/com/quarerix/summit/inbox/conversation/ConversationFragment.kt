@@ -84,10 +84,9 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
         }
       }
     }
+    // The error of the last send, gone with a send that went through.
     viewModel.sendError.observe(viewLifecycleOwner) { error ->
-      if (error != null) {
-        binding.messageEditText.error = getString(LoadingView.defaultErrorMessageFor(error))
-      }
+      binding.messageEditText.error = error?.let { getString(LoadingView.defaultErrorMessageFor(it)) }
     }
     // A long press on a message of the other person offers to report it to the moderators.
     adapter.onMessageLongClick = { message -> if (message.creator.id == personId) showMessageMenu(message) }

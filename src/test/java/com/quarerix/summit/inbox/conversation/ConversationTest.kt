@@ -199,6 +199,12 @@ class ConversationTest {
     waitUntil { conversation.viewModel.sendError.value != null && conversation.binding.sendButton.isEnabled }
     assertEquals("Hello admin", conversation.binding.messageEditText.text.toString())
     assertFalse(conversation.binding.messageEditText.error.isNullOrEmpty())
+
+    // Sent again once the server takes it, the message leaves the field and so does the error.
+    runBlocking { app.server.blockPerson(admin, alice.id, false) }.getOrThrow()
+    conversation.binding.sendButton.performClick()
+    waitUntil { conversation.binding.messageEditText.text.isEmpty() }
+    assertEquals(null, conversation.binding.messageEditText.error)
   }
 
   /** J16/J24: a message of the other person is reported from its long-press menu; one's own has none. */
