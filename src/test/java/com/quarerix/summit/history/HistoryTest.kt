@@ -103,6 +103,8 @@ class HistoryTest {
     runBlocking {
       manager.recordPostVisit(PostRef(origin, 1), "First")
       manager.recordPostVisit(PostRef(origin, 2), "Second")
+      // Visited again a little later: visits within one millisecond keep the order of their first visits.
+      Thread.sleep(5)
       manager.recordPostVisit(PostRef(origin, 1), "First")
     }
     val history = openHistory()
