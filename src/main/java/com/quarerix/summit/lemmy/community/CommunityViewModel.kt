@@ -257,7 +257,8 @@ class CommunityViewModel(
         if (loadJob?.isActive == true || (state is PostsState.Loaded && !state.hasMore)) {
             return
         }
-        loadPage(force = false)
+        // Past the cache, as the first page: a page stored before the user's votes would take them back.
+        loadPage(force = true)
     }
 
     private fun loadPage(force: Boolean) {

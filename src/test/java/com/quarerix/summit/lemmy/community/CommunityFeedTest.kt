@@ -123,9 +123,9 @@ class CommunityFeedTest {
     fun theSortChosenInTheMenuReordersTheFeed() {
         // A second post, made on the server after the stand-in's own.
         val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+        val token = runBlocking { server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow() }
+        val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
         runBlocking {
-            val token = server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
-            val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
             val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
             server.createPost(admin, general.communityView.community.id, "A newer post", null, null, false).getOrThrow()
         }
@@ -152,9 +152,9 @@ class CommunityFeedTest {
     @Test
     fun scrollingToTheEndLoadsTheNextPage() {
         val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+        val token = runBlocking { server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow() }
+        val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
         runBlocking {
-            val token = server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow()
-            val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
             val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
             repeat(LemmyApiClient.DEFAULT_LIMIT + 4) {
                 server.createPost(admin, general.communityView.community.id, "Post $it", null, null, false).getOrThrow()
@@ -171,6 +171,18 @@ class CommunityFeedTest {
         waitUntil { recycler.adapter!!.itemCount == LemmyApiClient.DEFAULT_LIMIT + 5 }
         val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
         assertEquals(LemmyApiClient.DEFAULT_LIMIT + 5, posts.map { it.post.id }.toSet().size)
+
+        // Refreshed, the feed reads its next pages past the cache too: a post on page two voted down since (and so
+        // still there) shows the vote.
+        runBlocking { server.likePost(admin, posts.last().post.id, -1).getOrThrow() }
+        feed.viewModel.refresh()
+        waitUntil { (feed.viewModel.postsState.value as? CommunityViewModel.PostsState.Loaded)?.posts?.size == LemmyApiClient.DEFAULT_LIMIT }
+        recycler.scrollBy(0, 1_000_000)
+        waitUntil { (feed.viewModel.postsState.value as? CommunityViewModel.PostsState.Loaded)?.posts?.size == LemmyApiClient.DEFAULT_LIMIT + 5 }
+        val voted = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts.drop(LemmyApiClient.DEFAULT_LIMIT)
+            .single { it.post.id == posts.last().post.id }
+        val onServer = runBlocking { server.fetchPost(null, Either.Left(voted.post.id), true) }.getOrThrow().postView.counts.score
+        assertEquals(listOf(-1, -1), listOf(onServer, voted.counts.score))
 
         // Another sort shows its feed from the top, not where the last one was scrolled to.
         feed.binding.sortButton.performClick()
