@@ -74,6 +74,15 @@ class InboxTest {
     return details to list
   }
 
+  /** Opens the admin's answer to a post of alice's as alice's only entry; gives its page and the answer. */
+  private fun openAnAnswerToAlice(): Pair<MessageFragment, com.quarerix.summit.api.dto.lemmy.CommentView> {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val reply =
+        runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), "An answer", null) }.getOrThrow()
+    return openAlicesOnlyEntry() to reply
+  }
+
   /** Signs alice in and opens the only entry of her inbox, as a tap on its row does. */
   private fun openAlicesOnlyEntry(beforeOpening: () -> Unit = {}): MessageFragment {
     app.start()
@@ -293,10 +302,7 @@ class InboxTest {
   @Test
   fun aVoteOnAReplyStillShowsWhenItsPageOpensAgain() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val reply =
-        runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), "An answer", null) }.getOrThrow()
-    val details = openAlicesOnlyEntry()
+    val (details, reply) = openAnAnswerToAlice()
     details.binding.upvoteButton.performClick()
     waitUntil {
       runBlocking { app.server.fetchReplies(alice, null, 1, 50, false, true) }
@@ -317,11 +323,7 @@ class InboxTest {
   /** J15: a vote taken back (it failed) as the reply's page closes leaves the closed page alone. */
   @Test
   fun aVoteTakenBackAsTheReplysPageClosesLeavesThePageAlone() {
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val reply =
-        runBlocking { app.server.createComment(admin, app.post(alice, "Alice asks"), "An answer", null) }.getOrThrow()
-    val details = openAlicesOnlyEntry()
+    val (details, reply) = openAnAnswerToAlice()
     val page = details.requireParentFragment() as InboxTabbedFragment
     val voteCache = app.component().postsComponent().accountSettings.voteCache
     app.standIn.stop()
