@@ -54,7 +54,8 @@ class FilteredItemsViewModel(
       loadMore(force = true)
     }
 
-    fun loadMore(force: Boolean = false) {
+    /** Loads the next page past the cache, as the first: a page stored before an unsave or a vote would show it undone. */
+    fun loadMore(force: Boolean = true) {
       if (loading || !hasMore) return
       loading = true
       val pageIndex = pages.size

@@ -83,6 +83,12 @@ class SavedTest {
     waitUntil { tabbed.viewModel.postsState.value is FilteredItemsViewModel.ListState.Loaded }
     waitUntil { rowsOf(posts.binding.recyclerView).size == FilteredItemsViewModel.PAGE_SIZE + 3 }
     assertEquals("Alice keeps 0", SearchResultItemBinding.bind(rowsOf(posts.binding.recyclerView).last()).title.text.toString())
+
+    // Refreshed after that post is unsaved, Saved reads its next page anew too: the post is gone.
+    val last = (tabbed.viewModel.postsState.value as FilteredItemsViewModel.ListState.Loaded).items.last()
+    runBlocking { app.server.savePost(app.alice, last.post.id, false).getOrThrow() }
+    tabbed.viewModel.refreshPosts()
+    waitUntil { rowsOf(posts.binding.recyclerView).size == FilteredItemsViewModel.PAGE_SIZE + 2 }
   }
 
   /** Saved, left open while another account is switched to (on the You screen), lists that account's saved posts. */
