@@ -51,16 +51,16 @@ class FilteredItemsViewModel(
       hasMore = true
       loading = false
       state.value = ListState.Loading
-      loadMore(force = true)
+      loadMore()
     }
 
     /** Loads the next page past the cache, as the first: a page stored before an unsave or a vote would show it undone. */
-    fun loadMore(force: Boolean = true) {
+    fun loadMore() {
       if (loading || !hasMore) return
       loading = true
       val pageIndex = pages.size
       job = viewModelScope.launch {
-        val result = fetch(pageIndex + 1, force)
+        val result = fetch(pageIndex + 1, true)
         // A load cancelled by a refresh leaves the list to the refresh.
         ensureActive()
         loading = false

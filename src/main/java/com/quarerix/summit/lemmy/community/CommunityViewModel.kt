@@ -233,7 +233,7 @@ class CommunityViewModel(
         loadedPosts.clear()
         nextPage = 1
         nextPageCursor = null
-        loadPage(force = true)
+        loadPage()
         loadCommunity(_currentCommunityRef.value)
     }
 
@@ -257,16 +257,16 @@ class CommunityViewModel(
         if (loadJob?.isActive == true || (state is PostsState.Loaded && !state.hasMore)) {
             return
         }
-        // Past the cache, as the first page: a page stored before the user's votes would take them back.
-        loadPage(force = true)
+        loadPage()
     }
 
-    private fun loadPage(force: Boolean) {
+    /** Loads the next page past the client's cache: a page stored before the user's votes would take them back. */
+    private fun loadPage() {
         val page = nextPage
         val cursor = nextPageCursor
         _postsState.value = PostsState.Loading
         loadJob = viewModelScope.launch {
-            val result = fetchPosts(_currentCommunityRef.value, page, cursor, force)
+            val result = fetchPosts(_currentCommunityRef.value, page, cursor, force = true)
             hiddenPosts = hidePostsManager.getHiddenPosts()
             result.fold(
                 onSuccess = { response ->
