@@ -1,6 +1,7 @@
 package com.quarerix.summit.notifications
 
 import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -21,7 +22,12 @@ class NotificationsWorker(
 
     override suspend fun doWork(): Result {
         var failed = false
-        for (account in notificationsManager.getAccountsToCheck()) {
+        val accounts = notificationsManager.getAccountsToCheck()
+        // An account signed out or no longer checked keeps no notification: its tap would open another inbox.
+        val checked = accounts.map { notificationsManager.notificationIdOf(it) }
+        val shown = NotificationManagerCompat.from(applicationContext)
+        shown.activeNotifications.filter { it.id !in checked }.forEach { shown.cancel(it.id) }
+        for (account in accounts) {
             val client = apiClientFactory.create()
             client.changeInstance(account.instance)
             client.fetchUnreadCount(account, true).fold(

@@ -143,8 +143,8 @@ class NotificationsTest {
     val (page, alice) = openPageWithAMessageForAlice()
     switchOf(page, "Enable notifications").performClick()
     waitUntil { shade.allNotifications.isNotEmpty() }
-    app.getSystemService(NotificationManager::class.java)!!.cancelAll()
 
+    // Its notification goes at the next check too: a tap would open the inbox of another account.
     switchOf(page, aliceRow(alice)).performClick()
     screens.idle()
     assertFalse(page.viewModel.notificationsManager.isEnabledForAccount(alice))
