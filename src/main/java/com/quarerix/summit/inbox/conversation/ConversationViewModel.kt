@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.AccountAwareLemmyClient
+import com.quarerix.summit.api.AccountInstanceMismatchException
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.PersonId
 import com.quarerix.summit.api.dto.lemmy.PrivateMessageView
@@ -41,6 +42,9 @@ class ConversationViewModel(
 
   private var personId: PersonId? = null
 
+  /** The instance whose id of the person [personId] is: another instance gives the id to someone else. */
+  private var personInstance: String? = null
+
   private var loadJob: Job? = null
 
   init {
@@ -51,6 +55,7 @@ class ConversationViewModel(
   fun setPerson(personId: PersonId) {
     if (this.personId == personId && _state.value != null) return
     this.personId = personId
+    personInstance = apiClient.instance
     load(force = true)
   }
 
@@ -60,6 +65,10 @@ class ConversationViewModel(
     val account = apiClient.account
     if (account == null) {
       _state.value = ConversationState.Failed(NotAuthenticatedException())
+      return
+    }
+    if (account.instance != personInstance) {
+      _state.value = ConversationState.Failed(AccountInstanceMismatchException(account.instance, personInstance!!))
       return
     }
     _state.value = ConversationState.Loading

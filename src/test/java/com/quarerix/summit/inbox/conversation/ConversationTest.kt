@@ -28,6 +28,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -295,11 +296,12 @@ class ConversationTest {
   }
 
   /**
-   * The messages of the account switched away from, answered late, do not replace those of the
-   * account switched to (of another instance).
+   * Switched to an account of another instance, where the person's id is someone else's, the
+   * conversation shows neither that stranger's messages nor those of the account switched away
+   * from, answered late.
    */
   @Test
-  fun aLateAnswerForTheOldAccountDoesNotReplaceTheNewAccountsMessages() {
+  fun anAccountOfAnotherInstanceSeesNeitherAStrangersNorTheLateMessages() {
     val other = LemmyStandIn.start()
     try {
       val bob = bobWritesToAliceAndAdmin()
@@ -322,10 +324,11 @@ class ConversationTest {
         runBlocking { manager.setCurrentAccount(admin.id) }
         waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/private_message/list") } }
         runBlocking { manager.addAccountAndSetCurrent(carol) }
-        waitUntil { shown() == listOf("Hello carol") }
+        waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Failed }
       }
       settle()
-      assertEquals(listOf("Hello carol"), shown())
+      val state = conversation.viewModel.state.value as ConversationViewModel.ConversationState.Failed
+      assertTrue(state.error is com.quarerix.summit.api.AccountInstanceMismatchException)
     } finally {
       other.stop()
     }
