@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.preferences.AppPreferences
 import java.io.IOException
+import org.json.JSONObject
 import unnamed.BackupInfo
 import unnamed.SettingsBackupManager
 
@@ -85,13 +86,16 @@ class ImportSettingsViewModel(
   /** Backs up the current settings, then imports the previewed keys the user kept. */
   fun importSettings() {
     val preview = (state.value as? State.PreviewSettings)?.preview ?: return
+    val keys = SettingsBackupManager.allKeys(preview).filter { it !in excludedKeys }
     try {
-      backupManager.saveBackup(SettingsBackupManager.exportSettings(preferences.preferences))
+      // Restored, the backup undoes the import: it removes again the keys imported that none stored.
+      val backup = JSONObject(SettingsBackupManager.exportSettings(preferences.preferences))
+      keys.filterNot { backup.has(it) || preferences.preferences.contains(it) }.forEach { backup.put(it, JSONObject.NULL) }
+      backupManager.saveBackup(backup.toString())
     } catch (e: IOException) {
       state.value = State.Error(context.getString(R.string.error_backing_up_settings))
       return
     }
-    val keys = SettingsBackupManager.allKeys(preview).filter { it !in excludedKeys }
     state.value =
         State.ImportSettingsCompleted(SettingsBackupManager.importSettings(preferences, preview, keys))
   }

@@ -166,6 +166,12 @@ class SettingsBackupTest {
     import.binding.importButton.performClick()
     screens.idle()
     assertTrue(screens.preferences.isLoggingEnabled)
+    // The backup made before that import undoes it: the setting, stored by none before, is back to its default.
+    import.viewModel.readBackup(manager.getBackupFiles().single { it.file != backup.file })
+    settle { import.binding.importButton.isEnabled }
+    import.binding.importButton.performClick()
+    screens.idle()
+    assertFalse(screens.preferences.preferences.contains("isLoggingEnabled"))
     import.dismiss()
     screens.idle()
 
@@ -179,14 +185,14 @@ class SettingsBackupTest {
   @Test
   fun aBackupWithAnUnknownKeyImportsTheKnownOnes() {
     // The theme is stored by a getter of its own and was never changed here.
-    val json = """{"isLoggingEnabled":true,"baseTheme":"Light","isHistoryEnabled":false,"KEY_FROM_A_NEWER_VERSION":5,"PREFERENCE_VERSION_CODE":363}"""
+    val json = """{"isLoggingEnabled":true,"baseTheme":"Light","isHistoryEnabled":false,"search_home_config":"{\"showAll\":false}","KEY_FROM_A_NEWER_VERSION":5,"PREFERENCE_VERSION_CODE":363}"""
     screens.preferences.isHistoryEnabled = true
     val import = openImport(openBackupAndRestore())
     import.binding.settingsCodeEditText.setText(SettingsBackupManager.encodeSettingsCode(json))
     import.binding.decodeButton.performClick()
     screens.idle()
     val rows = import.binding.recyclerView.layOut()
-    assertEquals(4, rows.childCount)
+    assertEquals(5, rows.childCount)
     // A setting switched off in the list is left as it is.
     (0 until rows.childCount).map { rows.getChildAt(it) }
         .single { it.findViewById<android.widget.TextView>(R.id.setting_key)!!.text.toString() == "isHistoryEnabled" }
@@ -197,6 +203,7 @@ class SettingsBackupTest {
     assertTrue(screens.preferences.isHistoryEnabled)
     assertTrue(screens.preferences.isLoggingEnabled)
     assertEquals(BaseTheme.Light, screens.preferences.baseTheme)
+    assertFalse(unnamed.SearchHomeConfig.load(screens.preferences.preferences).showAll)
     assertFalse(screens.preferences.preferences.contains("KEY_FROM_A_NEWER_VERSION"))
     assertEquals(
         "Settings imported. Not imported: KEY_FROM_A_NEWER_VERSION",
