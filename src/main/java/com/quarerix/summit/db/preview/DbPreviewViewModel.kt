@@ -1,5 +1,6 @@
 package com.quarerix.summit.db.preview
 
+import android.database.Cursor
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -54,7 +55,10 @@ class DbPreviewViewModel : ViewModel() {
         val result = ArrayList<List<String?>>()
         db.query("SELECT * FROM ${quote(tableName)} LIMIT ?", arrayOf(MAX_ROWS.toString())).use { c ->
           while (c.moveToNext()) {
-            result.add((0 until c.columnCount).map { i -> c.getString(i) })
+            // A BLOB cell, which a cursor can't read as text, shows its size.
+            result.add((0 until c.columnCount).map { i ->
+              if (c.getType(i) == Cursor.FIELD_TYPE_BLOB) "<${c.getBlob(i).size} bytes>" else c.getString(i)
+            })
           }
         }
         _rows.postValue(result)

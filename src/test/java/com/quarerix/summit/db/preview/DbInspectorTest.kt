@@ -58,17 +58,17 @@ class DbInspectorTest {
     assertTrue(lines(details!!.binding.rows).single().startsWith("42 | "))
   }
 
-  /** An opened table shows each of its rows, not its first alone. */
+  /** An opened table shows each of its rows, not its first alone, with their BLOB cells. */
   @Test
   fun anOpenedTableShowsEachOfItsRows() {
     val activity = launchMainActivity()
-    val history = MainDatabase.instance!!.historyDao()
+    val events = MainDatabase.instance!!.trackedEventDao()
     kotlinx.coroutines.runBlocking {
-      for (n in 1..3) history.insert(com.quarerix.summit.history.HistoryEntry(0, n.toLong(), "x.example", n, "Post $n"))
+      for (n in 1..3) events.insert(unnamed.TrackedEventEntry(0, 1, n.toLong(), com.quarerix.summit.localTracking.TrackedAction.VIEW, ByteArray(n)))
     }
-    val dialog = openInspector(activity, "history")
+    val dialog = openInspector(activity, "tracking_events")
     waitUntil { dialog.binding.tables.adapter!!.itemCount > 0 }
-    assertEquals(listOf("history (3 rows)"), lines(dialog.binding.tables))
+    assertEquals(listOf("tracking_events (3 rows)"), lines(dialog.binding.tables))
     dialog.binding.tables.getChildAt(0).performClick()
     var details: TableDetailsDialogFragment? = null
     waitUntil {
@@ -76,7 +76,7 @@ class DbInspectorTest {
       details = dialog.childFragmentManager.findFragmentByTag("TableDetailsDialogFragment") as TableDetailsDialogFragment?
       details?.isBindingAvailable() == true && details!!.binding.rows.adapter!!.itemCount > 0
     }
-    assertEquals(3, lines(details!!.binding.rows).size)
+    assertEquals(listOf("<1 bytes>", "<2 bytes>", "<3 bytes>"), lines(details!!.binding.rows).map { it.substringAfterLast(" | ") })
   }
 
   @Test
