@@ -146,12 +146,16 @@ class CommunityInfoFragment : BaseFragment<FragmentCommunityInfoBinding>() {
 
   /**
    * Says that the community is now blocked or unblocked (by the returned state), with Undo to block
-   * or unblock it back, or that blocking it failed.
+   * or unblock it back, or that blocking or unblocking it failed.
    */
   private fun showBlockChange(change: CommunityActions.CommunityChange) {
     val communityView = change.result.getOrNull()
     if (communityView == null) {
-      Snackbar.make(binding.root, R.string.error_unable_to_block_community, Snackbar.LENGTH_LONG).show()
+      Snackbar.make(
+              binding.root,
+              if (change.enabled) R.string.error_unable_to_block_community else R.string.error_unblocking,
+              Snackbar.LENGTH_LONG)
+          .show()
       return
     }
     val blocked = communityView.blocked

@@ -84,6 +84,15 @@ class CommunityInfoTest {
     waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
     val posts = (feed.viewModel.postsState.value as CommunityViewModel.PostsState.Loaded).posts
     assertTrue(posts.all { it.community.name == LemmyStandIn.COMMUNITY_NAME } && posts.isNotEmpty())
+
+    // Back on the page, an unblock that fails says so, not that a block failed.
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage() === info && info.isResumed }
+    info.binding.blockCommunity.performClick()
+    waitUntil { info.binding.blockCommunity.text.toString() == "Unblock community" }
+    app.standIn.stop()
+    info.binding.blockCommunity.performClick()
+    waitUntil { "The unblock did not go through." in com.quarerix.summit.search.shownTexts(root) }
   }
 
   @Test
