@@ -271,12 +271,15 @@ class CommunityViewModel(
             result.fold(
                 onSuccess = { response ->
                     val posts = response.posts
+                    val shown = visiblePosts().size
                     loadedPosts.addAll(posts)
                     posts.forEach(accountSettings::addItem)
                     nextPage = page + 1
                     nextPageCursor = response.nextPage
-                    _postsState.value =
-                        PostsState.Loaded(visiblePosts(), posts.size >= LemmyApiClient.DEFAULT_LIMIT)
+                    val hasMore = posts.size >= LemmyApiClient.DEFAULT_LIMIT
+                    _postsState.value = PostsState.Loaded(visiblePosts(), hasMore)
+                    // A page of hidden or read posts alone adds no row that a scroll could reach: the next one is read.
+                    if (hasMore && visiblePosts().size == shown) loadPage()
                 },
                 onFailure = { _postsState.value = PostsState.Failed(it) },
             )

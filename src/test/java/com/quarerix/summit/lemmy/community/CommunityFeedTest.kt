@@ -1,6 +1,7 @@
 package com.quarerix.summit.lemmy.community
 
 import com.quarerix.summit.main.launchMainActivity
+import com.quarerix.summit.main.launchMainActivityController
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -194,6 +196,35 @@ class CommunityFeedTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         recycler.layout(0, 0, 1080, 1920)
         assertEquals(0, (recycler.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition())
+    }
+
+    /** A first page of hidden posts alone does not end the feed: the next page is read. */
+    @Test
+    fun aPageOfHiddenPostsAloneLoadsTheNextOne() {
+        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+        val token = runBlocking { server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow() }
+        val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+        runBlocking {
+            val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+            repeat(LemmyApiClient.DEFAULT_LIMIT) {
+                server.createPost(admin, general.communityView.community.id, "Post $it", null, null, false).getOrThrow()
+            }
+        }
+        val controller = launchMainActivityController()
+        val activity = controller.get()
+        var feed = feedOf(activity)
+        fun loaded() = feed.viewModel.postsState.value as? CommunityViewModel.PostsState.Loaded
+        waitUntil { loaded()?.posts?.size == LemmyApiClient.DEFAULT_LIMIT }
+        val hidden = loaded()!!.posts.map { it.post.id }
+        val hidePosts = (activity.application as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent()
+            .let { it as unnamed.DaggerAppComponent }.hidePostsManagerProvider.get()
+        runBlocking { hidden.forEach { hidePosts.hidePost(it, standIn.origin()) } }
+
+        // The app started again shows the post of the second page.
+        controller.pause().stop().destroy()
+        feed = feedOf(org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        waitUntil { loaded()?.let { it.posts.size == 1 && !it.hasMore } == true }
+        assertTrue(loaded()!!.posts.single().post.id !in hidden)
     }
 
     @Test
