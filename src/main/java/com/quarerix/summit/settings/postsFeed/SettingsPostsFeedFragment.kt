@@ -1,7 +1,10 @@
 package com.quarerix.summit.settings.postsFeed
 
+import android.os.Bundle
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.settings.PostListSettingsSection
+import com.quarerix.summit.util.appComponent
 import unnamed.SettingItemModel
 import unnamed.SettingsPostsFeedCallback
 import unnamed.Transform
@@ -10,6 +13,12 @@ import unnamed.Transform
 class SettingsPostsFeedFragment : Hilt_SettingsPostsFeedFragment() {
 
   lateinit var settings: PostListSettingsSection
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The app's own values, which the page writes, not those the account in use keeps over them.
+    preferences = AppPreferences(appComponent().preferencesRepositoryProvider.get().preferencesStore.preferences)
+  }
 
   override fun getScreenTitle(): String = getString(R.string.post_list)
 

@@ -29,7 +29,8 @@ class ColorSchemePickerDialogFragment : Hilt_ColorSchemePickerDialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    args.account?.let { preferences = preferencesRepository.getForAccount(it) }
+    preferences = args.account?.let { preferencesRepository.getForAccount(it) }
+        ?: AppPreferences(preferencesRepository.preferencesStore.preferences)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

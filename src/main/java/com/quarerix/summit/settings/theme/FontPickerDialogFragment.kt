@@ -27,9 +27,9 @@ class FontPickerDialogFragment : Hilt_FontPickerDialogFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val args = FragmentArgsProvider(this, 0).get() as Bundle
-    BundleCompat.getSerializable(args, "account", Account::class.java)?.let {
-      preferences = preferencesRepository.getForAccount(it)
-    }
+    preferences = BundleCompat.getSerializable(args, "account", Account::class.java)
+        ?.let { preferencesRepository.getForAccount(it) }
+        ?: AppPreferences(preferencesRepository.preferencesStore.preferences)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

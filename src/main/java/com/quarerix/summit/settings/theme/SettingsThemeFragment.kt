@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.preferences.BaseTheme
 import com.quarerix.summit.settings.ThemeSettingsSection
 import unnamed.FontSettingsSection
@@ -37,7 +38,9 @@ class SettingsThemeFragment : Hilt_SettingsThemeFragment() {
     super.onCreate(savedInstanceState)
     val args = FragmentArgumentsProvider(this, 0).get() as Bundle?
     account = args?.let { BundleCompat.getSerializable(it, ARG_ACCOUNT, Account::class.java) }
-    account?.let { preferences = preferencesRepository.getForAccount(it) }
+    // The app's page shows the app's own values, which it writes, not those the account in use keeps over them.
+    preferences = account?.let { preferencesRepository.getForAccount(it) }
+        ?: AppPreferences(preferencesRepository.preferencesStore.preferences)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

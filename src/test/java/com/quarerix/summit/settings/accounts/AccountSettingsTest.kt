@@ -122,6 +122,13 @@ class AccountSettingsTest {
     screens.idle()
     assertTrue(accountPreferences(alice).getBoolean("postsFeedPreference", false))
     assertFalse(screens.preferences.postsFeedPreference)
+
+    // The app's own page, alice in use, shows the app's value, which it writes, not alice's over it.
+    repeat(3) { screens.activity.onBackPressedDispatcher.onBackPressed(); screens.idle() }
+    (screens.current() as com.quarerix.summit.settings.SettingsFragment).binding.recyclerView.row("Post list").performClick()
+    val appPage = screens.current() as com.quarerix.summit.settings.postsFeed.SettingsPostsFeedFragment
+    assertFalse(appPage.binding.recyclerView.row(screens.activity.getString(R.string.posts_feed_preference))
+        .findViewById<MaterialSwitch>(R.id.switch_view)!!.isChecked)
   }
 
   @Test
