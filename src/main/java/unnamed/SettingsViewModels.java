@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.quarerix.summit.lemmy.userTags.UserTagsSettingsViewModel;
 import com.quarerix.summit.lemmy.userTags.UserTagsViewModel;
+import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.accounts.AccountsSettingsViewModel;
 import com.quarerix.summit.settings.hiddenPosts.HiddenPostsViewModel;
 import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
@@ -43,6 +44,9 @@ public final class SettingsViewModels {
         map.put(UserTagsViewModel.class, () -> new UserTagsViewModel(app.userTagsStoreProvider.get(), component.handle));
         map.put(AccountsSettingsViewModel.class, () -> new AccountsSettingsViewModel(app.accountManagerProvider.get()));
         map.put(SettingsPerAccountViewModel.class, () -> new SettingsPerAccountViewModel(app.accountManagerProvider.get(), app.preferencesRepositoryProvider.get()));
-        map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context, app.appPreferencesProvider.get(), component.handle));
+        // The app's own settings, which the settings pages write: the backup made before an import
+        // holds no account's values over them, which a restore would make the app's.
+        map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context,
+                new AppPreferences(app.preferencesStoreProvider.get().preferences), component.handle));
     }
 }

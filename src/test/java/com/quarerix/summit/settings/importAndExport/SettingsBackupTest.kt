@@ -33,8 +33,8 @@ class SettingsBackupTest {
 
   @After fun tearDown() = screens.stop()
 
-  private fun openBackupAndRestore(): SettingsBackupAndRestoreFragment {
-    screens.openSettings().binding.recyclerView.row("Backup and restore").performClick()
+  private fun openBackupAndRestore(account: com.quarerix.summit.account.Account? = null): SettingsBackupAndRestoreFragment {
+    screens.openSettings(account).binding.recyclerView.row("Backup and restore").performClick()
     return screens.current() as SettingsBackupAndRestoreFragment
   }
 
@@ -151,7 +151,11 @@ class SettingsBackupTest {
   fun aBackupKeptOnTheDeviceRestoresItsSettingsAndCanBeDeleted() {
     val manager = SettingsBackupManager(org.robolectric.RuntimeEnvironment.getApplication())
     val backup = manager.saveBackup("""{"isLoggingEnabled":true,"PREFERENCE_VERSION_CODE":363}""")
-    openBackupAndRestore().binding.recyclerView.row("Manage backups").performClick()
+    // alice, in use, keeps a value of her own over the app's.
+    val alice = screens.account(standin.LemmyStandIn.USER_NAME, standin.LemmyStandIn.USER_PASSWORD)
+    openBackupAndRestore(alice).binding.recyclerView.row("Manage backups").performClick()
+    (screens.current() as androidx.fragment.app.Fragment).appComponent().preferencesRepositoryProvider.get().getOnlyPreferencesForAccount(alice).edit()
+        .putBoolean("isHistoryEnabled", false).commit()
     assertEquals(R.id.manageInternalSettingsBackupsFragment, screens.currentDestination())
     val backups = screens.current() as ManageInternalSettingsBackupsFragment
     fun backupRow() = backups.binding.recyclerView.layOut().let { list ->
@@ -172,6 +176,7 @@ class SettingsBackupTest {
     import.binding.importButton.performClick()
     screens.idle()
     assertFalse(screens.preferences.preferences.contains("isLoggingEnabled"))
+    assertFalse(screens.preferences.preferences.contains("isHistoryEnabled"))
     import.dismiss()
     screens.idle()
 
