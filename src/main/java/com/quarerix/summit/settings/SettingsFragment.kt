@@ -219,6 +219,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     if (page === mainSettings || page === generalSettings) {
       return pageRows().firstOrNull { it.first == item }?.let { Pair(it.second, false) }
     }
+    // Rows their page leaves out: per-community settings, whose page is not built, and the way to
+    // the appearance, which the main page shows.
+    if (item === (page as? MiscSettingsSection)?.perCommunitySettings || item === (page as? PostSettingsSection)?.appearance) {
+      return null
+    }
     return PAGE_DESTINATIONS[page.javaClass]?.let { Pair(it, true) }
   }
 
