@@ -56,6 +56,18 @@ class CommunityFeedTest {
         return inner.childFragmentManager.primaryNavigationFragment as CommunityFragment
     }
 
+    /** Posts [names] as the admin in the stand-in's community, before the app starts; the client and the admin. */
+    private fun adminPosts(names: List<String>): Pair<LemmyApiClient, Account> {
+        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
+        val token = runBlocking { server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow() }
+        val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
+        runBlocking {
+            val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+            names.forEach { server.createPost(admin, general.communityView.community.id, it, null, null, false).getOrThrow() }
+        }
+        return server to admin
+    }
+
     /**
      * J02: a post made after the feed's first page loaded does not bring the first page's last post
      * back on the next page: the next page goes on from the server's cursor, not from a count.
@@ -124,13 +136,7 @@ class CommunityFeedTest {
     @Test
     fun theSortChosenInTheMenuReordersTheFeed() {
         // A second post, made on the server after the stand-in's own.
-        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
-        val token = runBlocking { server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow() }
-        val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
-        runBlocking {
-            val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
-            server.createPost(admin, general.communityView.community.id, "A newer post", null, null, false).getOrThrow()
-        }
+        adminPosts(listOf("A newer post"))
         val activity = launchMainActivity()
         val feed = feedOf(activity)
 
@@ -153,15 +159,7 @@ class CommunityFeedTest {
 
     @Test
     fun scrollingToTheEndLoadsTheNextPage() {
-        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
-        val token = runBlocking { server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow() }
-        val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
-        runBlocking {
-            val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
-            repeat(LemmyApiClient.DEFAULT_LIMIT + 4) {
-                server.createPost(admin, general.communityView.community.id, "Post $it", null, null, false).getOrThrow()
-            }
-        }
+        val (server, admin) = adminPosts(List(LemmyApiClient.DEFAULT_LIMIT + 4) { "Post $it" })
         val feed = feedOf(launchMainActivity())
         waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
         val recycler = feed.binding.recyclerView
@@ -201,15 +199,7 @@ class CommunityFeedTest {
     /** A first page of hidden posts alone does not end the feed: the next page is read. */
     @Test
     fun aPageOfHiddenPostsAloneLoadsTheNextOne() {
-        val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
-        val token = runBlocking { server.login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, null).getOrThrow() }
-        val admin = Account(0, false, standIn.origin(), LemmyStandIn.ADMIN_NAME, null, token, 0, 0)
-        runBlocking {
-            val general = server.fetchCommunity(null, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
-            repeat(LemmyApiClient.DEFAULT_LIMIT) {
-                server.createPost(admin, general.communityView.community.id, "Post $it", null, null, false).getOrThrow()
-            }
-        }
+        adminPosts(List(LemmyApiClient.DEFAULT_LIMIT) { "Post $it" })
         val controller = launchMainActivityController()
         val activity = controller.get()
         var feed = feedOf(activity)
