@@ -38,10 +38,12 @@ class PreferencesRepository(
 
     /**
      * The settings as they apply to [account]: the values it overrides over the app's. Changing
-     * one through the returned preferences changes it for this account only.
+     * one through the returned preferences changes it for this account only. With no account, the
+     * app's own settings, which its settings pages show and write, with no account's values over them.
      */
-    fun getForAccount(account: Account): AppPreferences =
-        AppPreferences(ComposedPreferences(getOnlyPreferencesForAccount(account), preferencesStore.preferences))
+    fun getForAccount(account: Account?): AppPreferences =
+        if (account == null) AppPreferences(preferencesStore.preferences)
+        else AppPreferences(ComposedPreferences(getOnlyPreferencesForAccount(account), preferencesStore.preferences))
 
     companion object {
         const val KEY_GUEST_INSTANCE = "guest_account_instance"

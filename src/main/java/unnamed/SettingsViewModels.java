@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.quarerix.summit.lemmy.userTags.UserTagsSettingsViewModel;
 import com.quarerix.summit.lemmy.userTags.UserTagsViewModel;
-import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.accounts.AccountsSettingsViewModel;
 import com.quarerix.summit.settings.hiddenPosts.HiddenPostsViewModel;
 import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
@@ -47,6 +46,6 @@ public final class SettingsViewModels {
         // The app's own settings, which the settings pages write: the backup made before an import
         // holds no account's values over them, which a restore would make the app's.
         map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context,
-                new AppPreferences(app.preferencesStoreProvider.get().preferences), component.handle));
+                app.preferencesRepositoryProvider.get().getForAccount(null), component.handle));
     }
 }

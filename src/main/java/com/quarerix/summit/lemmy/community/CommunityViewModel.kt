@@ -277,9 +277,10 @@ class CommunityViewModel(
                     nextPage = page + 1
                     nextPageCursor = response.nextPage
                     val hasMore = posts.size >= LemmyApiClient.DEFAULT_LIMIT
-                    _postsState.value = PostsState.Loaded(visiblePosts(), hasMore)
+                    val visible = visiblePosts()
+                    _postsState.value = PostsState.Loaded(visible, hasMore)
                     // A page of hidden or read posts alone adds no row that a scroll could reach: the next one is read.
-                    if (hasMore && visiblePosts().size == shown) loadPage()
+                    if (hasMore && visible.size == shown) loadPage()
                 },
                 onFailure = { _postsState.value = PostsState.Failed(it) },
             )

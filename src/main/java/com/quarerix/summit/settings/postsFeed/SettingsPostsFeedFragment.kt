@@ -2,7 +2,6 @@ package com.quarerix.summit.settings.postsFeed
 
 import android.os.Bundle
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.settings.PostListSettingsSection
 import com.quarerix.summit.util.appComponent
 import unnamed.SettingItemModel
@@ -17,7 +16,7 @@ class SettingsPostsFeedFragment : Hilt_SettingsPostsFeedFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The app's own values, which the page writes, not those the account in use keeps over them.
-    preferences = AppPreferences(appComponent().preferencesRepositoryProvider.get().preferencesStore.preferences)
+    preferences = appComponent().preferencesRepositoryProvider.get().getForAccount(null)
   }
 
   override fun getScreenTitle(): String = getString(R.string.post_list)

@@ -29,8 +29,7 @@ class ColorSchemePickerDialogFragment : Hilt_ColorSchemePickerDialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    preferences = args.account?.let { preferencesRepository.getForAccount(it) }
-        ?: AppPreferences(preferencesRepository.preferencesStore.preferences)
+    preferences = preferencesRepository.getForAccount(args.account)
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

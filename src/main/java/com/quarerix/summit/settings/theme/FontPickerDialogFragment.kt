@@ -27,9 +27,7 @@ class FontPickerDialogFragment : Hilt_FontPickerDialogFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val args = FragmentArgsProvider(this, 0).get() as Bundle
-    preferences = BundleCompat.getSerializable(args, "account", Account::class.java)
-        ?.let { preferencesRepository.getForAccount(it) }
-        ?: AppPreferences(preferencesRepository.preferencesStore.preferences)
+    preferences = preferencesRepository.getForAccount(BundleCompat.getSerializable(args, "account", Account::class.java))
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

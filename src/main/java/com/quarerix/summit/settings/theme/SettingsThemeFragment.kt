@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
-import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.preferences.BaseTheme
 import com.quarerix.summit.settings.ThemeSettingsSection
 import unnamed.FontSettingsSection
@@ -39,8 +38,7 @@ class SettingsThemeFragment : Hilt_SettingsThemeFragment() {
     val args = FragmentArgumentsProvider(this, 0).get() as Bundle?
     account = args?.let { BundleCompat.getSerializable(it, ARG_ACCOUNT, Account::class.java) }
     // The app's page shows the app's own values, which it writes, not those the account in use keeps over them.
-    preferences = account?.let { preferencesRepository.getForAccount(it) }
-        ?: AppPreferences(preferencesRepository.preferencesStore.preferences)
+    preferences = preferencesRepository.getForAccount(account)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
