@@ -28,9 +28,9 @@ class SettingsPostAndCommentsFragment : Hilt_SettingsPostAndCommentsFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    SettingsPostAndCommentsFragmentArgs.fromBundle(arguments ?: Bundle()).account?.let {
-      preferences = appComponent().preferencesRepositoryProvider.get().getForAccount(it)
-    }
+    // Without an account, the app's own values, which the page writes, not the account in use's over them.
+    preferences = appComponent().preferencesRepositoryProvider.get()
+        .getForAccount(SettingsPostAndCommentsFragmentArgs.fromBundle(arguments ?: Bundle()).account)
   }
 
   override fun getScreenTitle(): String = getString(R.string.post_and_comments_appearance)

@@ -68,6 +68,11 @@ class SettingsPostAndCommentsTest {
     assertTrue(repository.getForAccount(alice).postAndCommentsToggle97)
     assertFalse(screens.preferences.postAndCommentsToggle97)
     assertTrue(switch(page, "Post and comments option 97").isChecked)
+
+    // The app's own page, alice in use, shows the app's value, which it writes, not alice's over it.
+    screens.signIn(alice)
+    screens.activity.getNavController()!!.navigate(R.id.settingsPostAndCommentsFragment)
+    assertFalse(switch(screens.current() as SettingsPostAndCommentsFragment, "Post and comments option 97").isChecked)
   }
 
   private fun openKeywordFilters(): SettingsFilterListFragment {
