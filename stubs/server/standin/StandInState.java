@@ -1914,8 +1914,9 @@ public final class StandInState {
         for (User u : users.values()) {
             if (u.name.equalsIgnoreCase(name) || name.equalsIgnoreCase(u.email)) user = u;
         }
+        // The server answers a wrong login with 401, the status of an ended session too.
         if (user == null || !user.password.equals(password)) {
-            throw new ApiError(400, "incorrect_login");
+            throw new ApiError(401, "incorrect_login");
         }
         if (!user.acceptedApplication) {
             throw new ApiError(400, "registration_application_is_pending");
@@ -1978,7 +1979,7 @@ public final class StandInState {
 
     private JsonElement changePassword(User me, JsonObject form) {
         if (!me.password.equals(requiredStr(form, "old_password"))) {
-            throw new ApiError(400, "incorrect_login");
+            throw new ApiError(401, "incorrect_login");
         }
         String newPassword = requiredStr(form, "new_password");
         if (!newPassword.equals(str(form, "new_password_verify"))) {

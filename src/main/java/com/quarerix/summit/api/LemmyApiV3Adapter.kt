@@ -601,7 +601,8 @@ open class LemmyApiV3Adapter(
         }
         return Result.failure(
             when {
-                code == 401 || errorKey == "not_logged_in" -> NotAuthenticatedException()
+                // A wrong password is answered with 401 too; it ends no session.
+                (code == 401 && errorKey != "incorrect_login") || errorKey == "not_logged_in" -> NotAuthenticatedException()
                 code >= 500 -> ServerApiException(code)
                 else -> ClientApiException(errorKey, code)
             },

@@ -112,4 +112,18 @@ class ChangePasswordTest {
     val error = dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as ErrorDialogFragment
     assertEquals(dialog.getString(R.string.error_passwords_dont_match), error.args.value.message)
   }
+
+  /** The server answers a wrong current password with 401 "incorrect_login": the dialog says so, and the account stays. */
+  @Test
+  fun aWrongCurrentPasswordSaysSo() {
+    app.start()
+    val before = app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val dialog = open()
+    dialog.fill("not-the-password", "a-new-password", "a-new-password")
+
+    waitUntil { dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") != null }
+    val error = dialog.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as ErrorDialogFragment
+    assertEquals(dialog.getString(R.string.error_incorrect_password), error.args.value.message)
+    assertEquals(before.jwt, (app.accountManager().currentAccount.value as Account).jwt)
+  }
 }
