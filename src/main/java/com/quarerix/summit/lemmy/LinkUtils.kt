@@ -65,9 +65,11 @@ object LinkUtils {
     if (MediaLinks.openMedia(fragment, link, null)) {
       return
     }
-    // A chosen browser that is no longer installed leaves the choice to the system, as the settings show.
+    // A chosen browser that is no longer installed leaves the choice to the system, as the settings show;
+    // so does a link that is no web link (mailto:, tel:), which is not the browser's to open.
     val browser = fragment.appComponent().appPreferencesProvider.get().defaultWebBrowser
         ?.takeIf { DefaultAppsHelper(fragment.requireContext()).appName(it) != null }
+        ?.takeIf { Uri.parse(link).scheme?.lowercase() in listOf("http", "https") }
     try {
       fragment.startActivity(
           Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(browser?.let { ComponentName.unflattenFromString(it) }))

@@ -88,6 +88,17 @@ class SettingsDefaultAppsTest {
   }
 
   @Test
+  fun aLinkThatIsNoWebLinkIsNotSentToTheChosenBrowser() {
+    installBrowser()
+    screens.preferences.defaultWebBrowser = browser.flattenToString()
+    val page = screens.openSettingsPage("default_apps") as SettingsDefaultAppsFragment
+    LinkUtils.handleLink(page, "mailto:alice@example.org", LinkContext.Text, "lemmy.example")
+    val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    assertEquals("mailto:alice@example.org", started.dataString)
+    assertNull(started.component)
+  }
+
+  @Test
   fun aStoredBrowserThatIsNoLongerInstalledShowsTheSystemsChoice() {
     screens.preferences.defaultWebBrowser = browser.flattenToString()
     val page = screens.openSettingsPage("default_apps") as SettingsDefaultAppsFragment
