@@ -273,6 +273,39 @@ class ActionsTest {
     assertEquals(1, runBlocking { app.server.fetchPost(aliceAsServer, Either.Left(postId), true) }.getOrThrow().postView.myVote)
   }
 
+  /** A completed action run again while its details page is made again (a turn of the screen) is told as run again. */
+  @Test
+  fun aRerunGoingThroughAfterItsDetailsPageIsMadeAgainIsToldAsARerun() {
+    app.start()
+    val postId = app.firstFeedPostId()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
+    val now = System.currentTimeMillis()
+    val info = ActionInfo.VoteActionInfo.of(alice.id, alice.instance, VotableRef.PostRef(postId), 1)
+    runBlocking {
+      app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
+          LemmyAction(0L, now, now, info, null, null, false, now, ActionStatus.Completed))
+    }
+    val tabs = openUserActions()
+    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
+    tabs.binding.recyclerView.layOutRows().single().root.performClick()
+    val details = screen(ActionDetailsFragment::class.java)
+    waitUntil { details.binding.retryButton.text.toString() == details.getString(R.string.action_rerun) }
+
+    whileAnswersHeld(app.standIn) {
+      val sent = app.standIn.requests.size
+      details.binding.retryButton.performClick()
+      waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
+      app.recreate()
+    }
+    val again = screen(ActionDetailsFragment::class.java)
+    waitUntil {
+      again.childFragmentManager.findFragmentByTag("rerun_action_success") != null ||
+          again.childFragmentManager.findFragmentByTag("retry_action_success") != null
+    }
+    assertEquals(null, again.childFragmentManager.findFragmentByTag("retry_action_success"))
+  }
+
   private fun androidx.recyclerview.widget.RecyclerView.layOutRows(): List<SearchResultItemBinding> {
     layOut(this)
     return (0 until childCount).map { SearchResultItemBinding.bind(getChildAt(it)) }

@@ -24,9 +24,6 @@ import unnamed.AlertBuilder
  */
 class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
 
-  /** Whether the action last sent again had completed before (a rerun) rather than failed. */
-  private var rerunning = false
-
   val viewModel: ActionsUiViewModel by viewModels {
     graphViewModelFactory { component, _ ->
       ActionsUiViewModel(component.actionsStoreProvider.get(), component.postsComponent().accountSettings)
@@ -80,7 +77,7 @@ class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
       b.retryButton.visibility = if (action.status == ActionStatus.Pending) View.GONE else View.VISIBLE
       b.retryButton.setText(if (action.status == ActionStatus.Completed) R.string.action_rerun else R.string.action_retry)
       b.retryButton.setOnClickListener {
-        rerunning = action.status == ActionStatus.Completed
+        viewModel.rerunning = action.status == ActionStatus.Completed
         viewModel.retry(action)
       }
       b.deleteButton.visibility = View.VISIBLE
@@ -100,9 +97,9 @@ class ActionDetailsFragment : BaseFragment<ActionDetailsBinding>() {
       result.fold(
           onSuccess = {
             val alert = AlertBuilder()
-            alert.messageRes = if (rerunning) R.string.rerun_action_success_desc else R.string.retry_action_success_desc
+            alert.messageRes = if (viewModel.rerunning) R.string.rerun_action_success_desc else R.string.retry_action_success_desc
             alert.positiveButtonRes = android.R.string.ok
-            alert.show(childFragmentManager, if (rerunning) "rerun_action_success" else "retry_action_success")
+            alert.show(childFragmentManager, if (viewModel.rerunning) "rerun_action_success" else "retry_action_success")
           },
           onFailure = { ErrorDialogFragment.show(getString(R.string.retry_action_failed), it, childFragmentManager) },
       )

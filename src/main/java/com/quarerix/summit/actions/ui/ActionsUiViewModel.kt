@@ -25,6 +25,9 @@ class ActionsUiViewModel(
   /** The tab of the actions list that is shown. */
   var tab = 0
 
+  /** Whether the action last sent again had completed before (a rerun) rather than failed; kept for the page made again. */
+  var rerunning = false
+
   private val _retrying = MutableLiveData(false)
 
   /** Whether an action is being sent again. */
