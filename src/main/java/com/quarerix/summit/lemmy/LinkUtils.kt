@@ -35,6 +35,15 @@ object LinkUtils {
     return LinkResolver.parse(link, instance, false)
   }
 
+  /** [url] as a full link: one relative to the instance ("/comment/34") is read on [instance]. */
+  @JvmStatic
+  fun absoluteLink(url: String, instance: String): String =
+      if (url.startsWith("/") && !url.startsWith("//")) {
+        (if (instance.contains("://")) instance else "https://$instance") + url
+      } else {
+        url
+      }
+
   /**
    * Opens [url], tapped in [fragment]'s text or on one of its actions ([linkContext]), read
    * against [instance] (by default the instance of the account in use): a community or person
@@ -56,12 +65,7 @@ object LinkUtils {
       activity.launchPage(page)
       return
     }
-    // A link relative to the instance ("/comment/34") opens on the instance.
-    val link = if (url.startsWith("/") && !url.startsWith("//")) {
-      (if (instance.contains("://")) instance else "https://$instance") + url
-    } else {
-      url
-    }
+    val link = absoluteLink(url, instance)
     if (MediaLinks.openMedia(fragment, link, null)) {
       return
     }

@@ -92,7 +92,8 @@ class LinkPreviewDialogFragment : BaseDialogFragment<LinkPreviewBinding>() {
       }
     }
     if (viewModel.state.value == null) {
-      viewModel.loadPreview(url, false)
+      // A link relative to the instance ("/post/12") is the page of that instance.
+      viewModel.loadPreview(if (instance != null) LinkUtils.absoluteLink(url, instance) else url, false)
     }
   }
 

@@ -126,6 +126,18 @@ class LinkPreviewDialogTest {
     assertEquals("No preview image", preview.binding.errorText.text.toString())
   }
 
+  @Test
+  fun aLinkRelativeToTheInstanceShowsItsPagesPreview() {
+    val linked = post("Rules", "Be nice", null)
+    val postId = post("Read", "[the rules](/post/$linked)", null)
+
+    val preview = longPressLinkIn(postId)
+    waitUntil { preview.viewModel.state.value !is LinkPreviewViewModel.State.Loading }
+    ShadowLooper.idleMainLooper()
+    assertEquals("Rules", preview.binding.title.text.toString())
+    assertEquals("Be nice", preview.binding.description.text.toString())
+  }
+
   /** A link to a stream, a file with no end, shows its kind: only a page's text is read. */
   @Test
   fun aLinkToAStreamShowsItsKind() {
