@@ -5,6 +5,7 @@ import com.quarerix.summit.api.openai.OpenAiApi
 import com.quarerix.summit.api.openai.OpenAiClient
 import com.quarerix.summit.links.LinkFetcher
 import java.util.WeakHashMap
+import unnamed.ClientFactory
 import unnamed.DaggerAppComponent
 import unnamed.DirectoryHelper
 
@@ -19,8 +20,15 @@ class MediaComponent(private val component: DaggerAppComponent) {
     ApiModule().provideOpenAiApi(component.apiClientConfigProvider.get())
   }
 
-  /** Reads the previews (title, description, image) of linked pages. */
-  val linkFetcher: LinkFetcher by lazy { LinkFetcher(HttpFetcher(component.apiClientConfigProvider.get())) }
+  /**
+   * Reads the previews (title, description, image) of linked pages, as a browser does: without the
+   * account's token and without the server API's cache policy (the first commit's LinkHandler).
+   */
+  val linkFetcher: LinkFetcher by lazy {
+    val context = component.appModule.context
+    val clients = ClientFactory(context, component.appPreferencesProvider.get(), component.accountManagerProvider.get())
+    LinkFetcher(HttpFetcher(clients.createClient("BrowserLikeUnauthed", context.cacheDir, ClientFactory.Purpose.BrowserLikeUnauthed)))
+  }
 
   /** A client of the provenance check; each view model that runs checks gets its own. */
   fun createOpenAiClient(): OpenAiClient =

@@ -65,6 +65,11 @@ class LinkPreviewDialogTest {
     waitUntil {
       app.shown(PostFragment::class.java)?.viewModel?.postState?.value is PostViewModel.PostState.Loaded
     }
+    return longPressLink()
+  }
+
+  /** Long-presses the one link in the body of the post shown: the preview shown. */
+  private fun longPressLink(): LinkPreviewDialogFragment {
     val post = app.shown(PostFragment::class.java)!!
     layOut(post.binding.recyclerView)
     val body: TextView = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
@@ -136,6 +141,23 @@ class LinkPreviewDialogTest {
     ShadowLooper.idleMainLooper()
     assertEquals("Rules", preview.binding.title.text.toString())
     assertEquals("Be nice", preview.binding.description.text.toString())
+  }
+
+  @Test
+  fun aPreviewShownAgainShowsThePageAsItIsNow() {
+    val linked = post("Rules", "Be nice", null)
+    val postId = post("Read", "[the rules](${app.standIn.origin()}/post/$linked)", null)
+    val first = longPressLinkIn(postId)
+    waitUntil { first.viewModel.state.value is LinkPreviewViewModel.State.Loaded }
+    first.dismiss()
+    waitUntil { app.shown(LinkPreviewDialogFragment::class.java) == null }
+
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.editPost(admin, linked, "House rules", "Be nice", null, false) }.getOrThrow()
+    val again = longPressLink()
+    waitUntil { again.viewModel.state.value is LinkPreviewViewModel.State.Loaded }
+    ShadowLooper.idleMainLooper()
+    assertEquals("House rules", again.binding.title.text.toString())
   }
 
   /** A link to a stream, a file with no end, shows its kind: only a page's text is read. */
