@@ -200,23 +200,30 @@ class LemmyApiClient(
         }
     }
 
-    /** Takes the adapter of the API that [version] speaks (v4 from 1.0 on), if still on [forInstance]. */
+    /**
+     * Takes the adapter of the API that [version] speaks (v4 from 1.0 on), if still on [forInstance];
+     * returns the adapter for [forInstance] either way.
+     */
     @Synchronized
-    private fun useApiOf(forInstance: String, version: String) {
+    private fun useApiOf(forInstance: String, version: String): LemmyApiV3Adapter {
         val type = if ((version.substringBefore('.').toIntOrNull() ?: 0) >= 1) ApiType.LemmyV4 else ApiType.LemmyV3
-        if (forInstance != instance || type == apiType) return
-        api = buildAdapter(forInstance, type)
-        apiType = type
+        if (forInstance != instance) return buildAdapter(forInstance, type)
+        if (type != apiType) {
+            api = buildAdapter(forInstance, type)
+            apiType = type
+        }
+        return api
     }
 
     /**
      * The adapter for a call that servers from 1.0 on take on their v4 API. Asks the site for its
-     * version first while that is not known; if the site can't be had, the v3 API serves.
+     * version first while that is not known; if the site can't be had, the v3 API serves. The call
+     * stays on the instance it began on, even if the client changes instance while the site answers.
      */
     private suspend fun apiByVersion(): LemmyApiV3Adapter {
-        val forInstance = instance
-        if (apiType == null) getApi().getSite(null, false).onSuccess { useApiOf(forInstance, it.version) }
-        return getApi()
+        val (forInstance, api, type) = synchronized(this) { Triple(instance, api, apiType) }
+        if (type != null) return api
+        return api.getSite(null, false).map { useApiOf(forInstance, it.version) }.getOrDefault(api)
     }
 
     /**

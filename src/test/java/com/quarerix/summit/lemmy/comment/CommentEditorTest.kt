@@ -10,15 +10,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.github.drjacky.imagepicker.ImagePickerActivity
+import com.quarerix.summit.api.StandInFixture
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
+import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.drafts.DraftData
 import com.quarerix.summit.fdroid.R
+import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.settle
+import com.quarerix.summit.main.whileAnswersHeld
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.menus.chooseFirstSavedImage
 import com.quarerix.summit.menus.menuRow
@@ -438,5 +442,46 @@ class CommentEditorTest {
     val comments = runBlocking { app.server.fetchComments(null, com.quarerix.summit.api.utils.Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
     // The image's link may have come in before the text was sent, at the cursor.
     assertTrue(comments.any { it.comment.content.contains("Sent while uploading") })
+  }
+
+  /**
+   * J06/J65: a comment sent on a 1.0 instance, while the app still asks that server for its
+   * version, goes there over v4 even if an account of another instance is switched to meanwhile;
+   * it went to the other instance, which turned down the token, and the account was signed out.
+   */
+  @Test
+  fun aCommentSentWhileTheVersionIsAskedStaysOnItsInstanceAfterASwitch() {
+    val other = StandInFixture().apply { server.state.version = "1.0.0" }
+    try {
+      val otherAlice = other.login(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD, 7L)
+      val postId = runBlocking { other.client.fetchPosts(otherAlice, null, null, null, 1, null, 1, true) }.getOrThrow().posts[0].post.id
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val manager = app.component().accountManagerProvider.get()
+      runBlocking { manager.addAccountAndSetCurrent(otherAlice) }
+      app.activity.launchPage(PostRef(other.server.origin(), postId))
+      waitUntil { app.currentPage().let { it is PostTabbedFragment && it.isResumed && it.requireArguments().getInt("id") == postId } }
+      val post = (app.currentPage() as PostTabbedFragment).childFragmentManager.findFragmentById(R.id.post_tabbed_container) as PostFragment
+      waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+      val loaded = (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.postView
+      val editor = AddOrEditCommentFragment()
+      editor.arguments = AddOrEditCommentFragmentArgs(other.server.origin(), null,
+          PostView(post = loaded.post, creator = loaded.creator, community = loaded.community, counts = loaded.counts),
+          null, null, null, 0L, null, 0L, null, AddOrEditCommentFragment.SendAction.Send).toBundle()
+      editor.show(post.childFragmentManager, "AddOrEditCommentFragment")
+      post.childFragmentManager.executePendingTransactions()
+      editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Sent on 1.0")
+      whileAnswersHeld(other.server) {
+        send(editor)
+        waitUntil { "GET /api/v3/site" in other.server.requests }
+        app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      }
+      waitUntil { editor.viewModel.sendState.value !is AddOrEditCommentViewModel.SendState.Sending }
+      val comments = runBlocking { other.client.fetchComments(null, Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
+      assertTrue(comments.any { it.comment.content == "Sent on 1.0" })
+      assertTrue(runBlocking { manager.getAccounts() }.any { it.id == otherAlice.id })
+    } finally {
+      other.close()
+    }
   }
 }
