@@ -59,12 +59,12 @@ class AddOrEditFilterDialogFragment : BaseDialogFragment<DialogAddOrEditFilterBi
   }
 
   /**
-   * Checks the typed filter: a blank one can't be saved, nor a regular expression that does not
-   * compile. Whole-word matching applies to plain text only.
+   * Checks the typed filter as it is stored, trimmed: a blank one can't be saved, nor a regular
+   * expression that does not compile. Whole-word matching applies to plain text only.
    */
   fun onFilterTextChanged() {
     val b = binding
-    val text = b.filterEditText.text.toString()
+    val text = b.filterEditText.text.toString().trim()
     val regexError = if (b.regexCheckBox.isChecked) regexError(text) else null
     b.filterEditText.error = regexError?.let { getString(R.string.filter_invalid_regex) }
     b.matchWholeWordCheckBox.isEnabled = !b.regexCheckBox.isChecked

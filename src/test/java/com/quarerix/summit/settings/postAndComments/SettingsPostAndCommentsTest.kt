@@ -134,4 +134,15 @@ class SettingsPostAndCommentsTest {
     b.filterEditText.setText("bot[0-9]+")
     assertTrue(b.saveButton.isEnabled)
   }
+
+  /** A filter is stored trimmed: the regex `bot\ ` compiles, `bot\` (what would be stored) does not. */
+  @Test
+  fun aRegexThatBreaksOnceTrimmedCannotBeSaved() {
+    val list = openKeywordFilters()
+    list.binding.recyclerView.row("Add filter").performClick()
+    val b = dialogOf(list).binding
+    b.regexCheckBox.isChecked = true
+    b.filterEditText.setText("bot\\ ")
+    assertFalse(b.saveButton.isEnabled)
+  }
 }
