@@ -73,6 +73,16 @@ class ActionsTest {
     return screen(ActionsTabbedFragment::class.java)
   }
 
+  /** Logs [action], then opens the user actions on [tab] and there its one row: the action's details. */
+  private fun openDetailsOf(action: LemmyAction, tab: Int = 0): ActionDetailsFragment {
+    runBlocking { app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(action) }
+    val tabs = openUserActions()
+    tabs.binding.tabLayout.getTabAt(tab)!!.select()
+    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
+    tabs.binding.recyclerView.layOutRows().single().root.performClick()
+    return screen(ActionDetailsFragment::class.java)
+  }
+
   @Test
   fun aVoteCastWithNoNetworkIsKeptAsNoInternet() {
     aliceVotesOffline(-1)
@@ -205,14 +215,7 @@ class ActionsTest {
     val now = System.currentTimeMillis()
     val failedAt = now - java.util.concurrent.TimeUnit.DAYS.toMillis(3)
     val info = ActionInfo.VoteActionInfo.of(1L, app.standIn.origin(), VotableRef.PostRef(1), 1)
-    runBlocking {
-      app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
-          LemmyAction(0L, now, failedAt, info, failedAt, null, false, now, ActionStatus.Completed))
-    }
-    val tabs = openUserActions()
-    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
-    tabs.binding.recyclerView.layOutRows().single().root.performClick()
-    val details = screen(ActionDetailsFragment::class.java)
+    val details = openDetailsOf(LemmyAction(0L, now, failedAt, info, failedAt, null, false, now, ActionStatus.Completed))
     waitUntil { details.binding.statusText.text.isNotEmpty() }
     assertEquals("Completed " + DateUtils.getRelativeTimeSpanString(now), details.binding.statusText.text.toString())
 
@@ -243,15 +246,7 @@ class ActionsTest {
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
     val now = System.currentTimeMillis()
     val info = ActionInfo.VoteActionInfo.of(alice.id, alice.instance, VotableRef.PostRef(postId), 1)
-    runBlocking {
-      app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
-          LemmyAction(0L, now, now, info, now, LemmyActionFailureReason.ServerError, false, null, ActionStatus.Errored))
-    }
-    val tabs = openUserActions()
-    tabs.binding.tabLayout.getTabAt(2)!!.select()
-    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
-    tabs.binding.recyclerView.layOutRows().single().root.performClick()
-    val details = screen(ActionDetailsFragment::class.java)
+    val details = openDetailsOf(LemmyAction(0L, now, now, info, now, LemmyActionFailureReason.ServerError, false, null, ActionStatus.Errored), tab = 2)
     waitUntil { details.binding.retryButton.visibility == android.view.View.VISIBLE }
 
     // The server holds its answer (its state stays locked) until the page is left.
@@ -282,14 +277,7 @@ class ActionsTest {
     val alice = app.component().accountManagerProvider.get().currentAccount.value as Account
     val now = System.currentTimeMillis()
     val info = ActionInfo.VoteActionInfo.of(alice.id, alice.instance, VotableRef.PostRef(postId), 1)
-    runBlocking {
-      app.component().mainDatabaseProvider.get().lemmyActionsDao().insert(
-          LemmyAction(0L, now, now, info, null, null, false, now, ActionStatus.Completed))
-    }
-    val tabs = openUserActions()
-    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
-    tabs.binding.recyclerView.layOutRows().single().root.performClick()
-    val details = screen(ActionDetailsFragment::class.java)
+    val details = openDetailsOf(LemmyAction(0L, now, now, info, null, null, false, now, ActionStatus.Completed))
     waitUntil { details.binding.retryButton.text.toString() == details.getString(R.string.action_rerun) }
 
     whileAnswersHeld(app.standIn) {
