@@ -251,11 +251,8 @@ class ActionsTest {
 
     // The server holds its answer (its state stays locked) until the page is left.
     whileAnswersHeld(app.standIn) {
-      val sent = app.standIn.requests.size
-      details.binding.retryButton.performClick()
-      waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
-      // Made again (a turn of the screen), the page still shows the retry running.
-      app.recreate()
+      sendAgainAndRecreate(details)
+      // Made again, the page still shows the retry running.
       val again = screen(ActionDetailsFragment::class.java)
       waitUntil { again.isResumed }
       assertEquals(android.view.View.VISIBLE, again.binding.loadingView.visibility)
@@ -280,18 +277,21 @@ class ActionsTest {
     val details = openDetailsOf(LemmyAction(0L, now, now, info, null, null, false, now, ActionStatus.Completed))
     waitUntil { details.binding.retryButton.text.toString() == details.getString(R.string.action_rerun) }
 
-    whileAnswersHeld(app.standIn) {
-      val sent = app.standIn.requests.size
-      details.binding.retryButton.performClick()
-      waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
-      app.recreate()
-    }
+    whileAnswersHeld(app.standIn) { sendAgainAndRecreate(details) }
     val again = screen(ActionDetailsFragment::class.java)
     waitUntil {
       again.childFragmentManager.findFragmentByTag("rerun_action_success") != null ||
           again.childFragmentManager.findFragmentByTag("retry_action_success") != null
     }
     assertEquals(null, again.childFragmentManager.findFragmentByTag("retry_action_success"))
+  }
+
+  /** Taps Retry (or Run again) on [details] and, once the vote is sent, makes the page again (a turn of the screen). */
+  private fun sendAgainAndRecreate(details: ActionDetailsFragment) {
+    val sent = app.standIn.requests.size
+    details.binding.retryButton.performClick()
+    waitUntil { app.standIn.requests.drop(sent).any { it.endsWith("/post/like") } }
+    app.recreate()
   }
 
   private fun androidx.recyclerview.widget.RecyclerView.layOutRows(): List<SearchResultItemBinding> {
