@@ -90,7 +90,8 @@ class ImportSettingsViewModel(
     try {
       // Restored, the backup undoes the import: it removes again the keys imported that none stored.
       val backup = JSONObject(SettingsBackupManager.exportSettings(preferences.preferences))
-      keys.filterNot { backup.has(it) || preferences.preferences.contains(it) }.forEach { backup.put(it, JSONObject.NULL) }
+      val known = SettingsBackupManager.knownKeys(preferences)
+      keys.filterNot { backup.has(it) || preferences.preferences.contains(it) || it !in known }.forEach { backup.put(it, JSONObject.NULL) }
       backupManager.saveBackup(backup.toString())
     } catch (e: IOException) {
       state.value = State.Error(context.getString(R.string.error_backing_up_settings))

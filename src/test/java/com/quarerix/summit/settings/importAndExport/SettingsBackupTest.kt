@@ -216,6 +216,26 @@ class SettingsBackupTest {
     )
   }
 
+  /** Restored, the backup made before importing a key this version does not know reports nothing skipped. */
+  @Test
+  fun theBackupMadeBeforeImportingAnUnknownKeyRestoresCleanly() {
+    val json = """{"isLoggingEnabled":true,"KEY_FROM_A_NEWER_VERSION":5,"PREFERENCE_VERSION_CODE":363}"""
+    val import = openImport(openBackupAndRestore())
+    import.binding.settingsCodeEditText.setText(SettingsBackupManager.encodeSettingsCode(json))
+    import.binding.decodeButton.performClick()
+    screens.idle()
+    import.binding.importButton.performClick()
+    screens.idle()
+    assertTrue(screens.preferences.isLoggingEnabled)
+
+    import.viewModel.readBackup(SettingsBackupManager(screens.activity).backupFiles.single())
+    screens.idle()
+    import.binding.importButton.performClick()
+    screens.idle()
+    assertFalse(screens.preferences.preferences.contains("isLoggingEnabled"))
+    assertEquals("Settings imported.", import.binding.statusText.text.toString())
+  }
+
   @Test
   fun textThatIsNoSettingsCodeIsRefused() {
     val import = openImport(openBackupAndRestore())
