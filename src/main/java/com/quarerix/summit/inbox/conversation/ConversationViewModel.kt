@@ -104,6 +104,8 @@ class ConversationViewModel(
     _state.value = loaded.copy(isSending = true)
     viewModelScope.launch {
       val result = apiClient.lemmyApiClient.createPrivateMessage(account, personId, content.trim())
+      // Answered after a switch of account, the conversation shown is the new account's (or none).
+      if (apiClient.account != account) return@launch
       val current = _state.value as? ConversationState.Loaded ?: loaded
       result
           .onSuccess {

@@ -334,6 +334,30 @@ class ConversationTest {
     }
   }
 
+  /**
+   * A message still being sent when the account is signed out (a guest browses now) does not bring
+   * back, with its answer, the conversation of the account that sent it.
+   */
+  @Test
+  fun aMessageAnsweredAfterASwitchToTheGuestShowsTheGuestNoConversation() {
+    val conversation = openAlicesConversationWith(bobWritesToAliceAndAdmin())
+    fun shown() = (conversation.viewModel.state.value as? ConversationViewModel.ConversationState.Loaded)?.messages?.map { it.privateMessage.content }
+    waitUntil { shown() == listOf("Hello alice") }
+
+    whileAnswersHeld(app.standIn) {
+      conversation.binding.messageEditText.setText("Hello bob")
+      conversation.binding.sendButton.performClick()
+      waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/private_message") } }
+      runBlocking { app.accountManager().setCurrentAccount(null) }
+      waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Failed }
+    }
+    settle()
+    // Neither alice's messages nor the one sent show to the guest.
+    assertEquals(null, shown())
+    val state = conversation.viewModel.state.value as ConversationViewModel.ConversationState.Failed
+    assertTrue(state.error is com.quarerix.summit.api.NotAuthenticatedException)
+  }
+
   private companion object {
     val BOB = com.quarerix.summit.api.dto.lemmy.Register(username = "bob", password = "bobs-long-password", passwordVerify = "bobs-long-password")
   }
