@@ -164,7 +164,9 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
         }
         // A community's page counts as a visit of that community in the local stats.
         val visited = args.communityRef
-        if (savedInstanceState == null && !visitCounted && visited is CommunityRef.CommunityRefByName) {
+        // A view made from saved state (after a rotation) belongs to a visit counted before.
+        if (savedInstanceState != null) visitCounted = true
+        if (!visitCounted && visited is CommunityRef.CommunityRefByName) {
             visitCounted = true
             val communityTrackingManager = appComponent().communityTrackingManagerProvider.get()
             viewLifecycleOwner.lifecycleScope.launch { communityTrackingManager.onCommunityViewed(visited) }
