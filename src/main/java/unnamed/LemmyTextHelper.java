@@ -66,8 +66,8 @@ public final class LemmyTextHelper {
 
     private static final Pattern SPOILER_START = Pattern.compile("^\\s*:::\\s*spoiler\\s+(.+)$");
     private static final Pattern SPOILER_END = Pattern.compile("^\\s*:::\\s*$");
-    /** A line opening or closing a fenced code block: its marker and what follows it. */
-    private static final Pattern FENCE = Pattern.compile("^ {0,3}(`{3,}|~{3,})(.*)$");
+    /** A line opening or closing a fenced code block: its marker and what follows it (never a backtick after backticks). */
+    private static final Pattern FENCE = Pattern.compile("^ {0,3}(`{3,}(?=[^`]*$)|~{3,})(.*)$");
 
     /** The title of an image ("emoji :shortcode:" for a custom emoji), for its drawable. */
     static final Prop<String> IMAGE_TITLE = Prop.of("lemmy-image-title");
@@ -181,7 +181,11 @@ public final class LemmyTextHelper {
         Object listener = view.getTag(R.id.lemmy_text_link_listener);
         if (links.length == 0 || !(listener instanceof LinkListener) || !((LinkListener) listener).onLinkLongClick(links[0].getURL())) {
             View holder = holder(view, false);
-            return holder != null && holder.performLongClick();
+            boolean handled = holder != null && holder.performLongClick();
+            // Taken on a link, the long press leaves its release opening nothing, as the listener's does.
+            if (!handled || links.length == 0) {
+                return handled;
+            }
         }
         view.setTag(R.id.lemmy_text_link_long_pressed, Boolean.TRUE);
         return true;

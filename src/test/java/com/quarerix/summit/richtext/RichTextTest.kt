@@ -128,6 +128,15 @@ class RichTextTest {
   }
 
   @Test
+  fun aSpoilerAfterALineOfInlineCodeInTripleBackticksIsStillASpoiler() {
+    // "```npm install```" is inline code, no fence (a backtick fence's info string holds no backtick).
+    val view = render("```npm install```\n::: spoiler Output\nadded 1 package\n:::")
+    val text = view.text as Spanned
+    assertEquals(listOf("npm install", "▸ Output"), text.toString().lines().map { it.trim('\u00a0') })
+    assertEquals(1, text.getSpans(0, text.length, ClickableSpan::class.java).size)
+  }
+
+  @Test
   fun aTappedLinkRelativeToTheInstanceOpensOnTheInstance() {
     val app = PostsAppDriver()
     try {

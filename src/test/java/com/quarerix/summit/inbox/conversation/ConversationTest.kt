@@ -125,6 +125,26 @@ class ConversationTest {
     assertEquals(LemmyStandIn.ADMIN_NAME, (ref as PersonRef.PersonRefByName).name)
   }
 
+  /** J16/J74: a long press on a link of a message opens the message's menu, and its release opens no link. */
+  @Test
+  fun aLongPressOnALinkInAMessageOpensItsMenuAndNotTheLink() {
+    messageAliceFromAdmin("[My page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME}) is new")
+
+    val conversation = openConversation()
+    val content = PersonCommentItemBinding.bind(rowsOf(conversation.binding.recyclerView).single()).contentText
+    // On "My", the link's first word.
+    val x = content.totalPaddingLeft + 2f
+    val y = content.totalPaddingTop + 2f
+    fun touch(action: Int) = content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+    touch(android.view.MotionEvent.ACTION_DOWN)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    touch(android.view.MotionEvent.ACTION_UP)
+
+    waitUntilMenuShown(app.activity.requireViewById(android.R.id.content))
+    settle()
+    assertFalse(app.currentPage() is PersonTabbedFragment)
+  }
+
   /** A message is dated by the user's own day, not by the server's (UTC) one. */
   @Test
   fun aMessageIsDatedByTheUsersDay() {
