@@ -102,7 +102,11 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
     val query = binding.searchEditText.text?.toString()?.trim().orEmpty()
     if (query.isEmpty()) return
     viewModel.setQuery(query)
+    scrollTabsToTop()
   }
+
+  /** Shows the tabs' new results from their top, not where the old ones were scrolled to. */
+  private fun scrollTabsToTop() = viewModel.tabs.values.forEach { it.scrollTo(0, false) }
 
   /** Shows the results tab at [position]. */
   fun selectTab(position: Int) {
@@ -128,6 +132,7 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
       val sortOrder = SortTypeMapper.fromMenuId((item as MenuItemData).id)
       if (sortOrder != null) {
         viewModel.setSortType(SortTypeMapper.toSortType(sortOrder))
+        scrollTabsToTop()
       }
       Unit
     }
@@ -155,6 +160,7 @@ class SearchTabbedFragment : BaseFragment<SearchTabsBinding>() {
     menu.setTargetId((viewModel.listingTypeState.value ?: ListingType.All).ordinal)
     menu.onMenuItemClickListener = Transform { item ->
       viewModel.setListingType(ListingType.entries[(item as MenuItemData).id])
+      scrollTabsToTop()
       Unit
     }
     (requireActivity() as SummitActivity).showSheet(menu, true)

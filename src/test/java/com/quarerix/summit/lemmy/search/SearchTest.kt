@@ -219,6 +219,46 @@ class SearchTest {
 
   }
 
+  /** A new order, listing type or query on results scrolled down shows its results from their top, not where the old ones were. */
+  @Test
+  fun aNewOrderOrQueryShowsItsResultsFromTheirTop() {
+    repeat(2 * SearchResultsViewModel.PAGE_SIZE) { app.post(app.alice, "Parrots $it") }
+    app.start()
+    val tabbed = searchFromHome("parrot")
+    val posts = tab(tabbed, 0)
+    val recycler = posts.binding.recyclerView
+    val layoutManager = recycler.layoutManager as LinearLayoutManager
+    fun scrollDown() {
+      recycler.scrollToPosition(SearchResultsViewModel.PAGE_SIZE - 1)
+      waitUntil { layoutManager.findFirstVisibleItemPosition() > 0 }
+    }
+    fun firstShown(): Int {
+      settle()
+      return layoutManager.findFirstVisibleItemPosition()
+    }
+
+    scrollDown()
+    val root = app.activity.requireViewById<ViewGroup>(android.R.id.content)
+    tabbed.binding.sortButton.performClick()
+    waitUntilMenuShown(root)
+    menuRow(root, "Old").performClick()
+    waitUntil { posts.viewModel.sortType == SortType.Old && posts.viewModel.state.value is SearchResultsViewModel.State.Loaded }
+    assertEquals(0, firstShown())
+
+    scrollDown()
+    tabbed.binding.filterButton.performClick()
+    waitUntilMenuShown(root)
+    menuRow(root, "Local").performClick()
+    waitUntil { posts.viewModel.listingType == ListingType.Local && posts.viewModel.state.value is SearchResultsViewModel.State.Loaded }
+    assertEquals(0, firstShown())
+
+    scrollDown()
+    tabbed.binding.searchEditText.setText("parrots")
+    tabbed.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    waitUntil { (posts.viewModel.state.value as? SearchResultsViewModel.State.Loaded)?.query == "parrots" }
+    assertEquals(0, firstShown())
+  }
+
   /** The listing type picked from the filter button limits the results and shows on the button. */
   @Test
   fun subscribedPickedFromTheFilterButtonKeepsOnlyResultsFromFollowedCommunities() {
