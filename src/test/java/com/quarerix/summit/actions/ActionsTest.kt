@@ -286,6 +286,22 @@ class ActionsTest {
     assertEquals(null, again.childFragmentManager.findFragmentByTag("retry_action_success"))
   }
 
+  /** Back from an action's details shown when the process ended goes to the tab they were opened from. */
+  @Test
+  fun backFromDetailsShownWhenTheProcessEndedShowsTheTabTheyWereOpenedFrom() {
+    app.start()
+    val now = System.currentTimeMillis()
+    val info = ActionInfo.VoteActionInfo.of(1L, app.standIn.origin(), VotableRef.PostRef(1), 1)
+    openDetailsOf(LemmyAction(0L, now, now, info, now, LemmyActionFailureReason.ServerError, false, null, ActionStatus.Errored), tab = 2)
+
+    app.recreate(processEnded = true)
+    screen(ActionDetailsFragment::class.java)
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    val tabs = screen(ActionsTabbedFragment::class.java)
+    assertEquals(2, tabs.binding.tabLayout.selectedTabPosition)
+    waitUntil { tabs.binding.recyclerView.layOutRows().size == 1 }
+  }
+
   /** Taps Retry (or Run again) on [details] and, once the vote is sent, makes the page again (a turn of the screen). */
   private fun sendAgainAndRecreate(details: ActionDetailsFragment) {
     val sent = app.standIn.requests.size

@@ -204,6 +204,24 @@ class RecreateTest {
     assertEquals(null, details()!!.childFragmentManager.findFragmentByTag("asdf")) // the sign-in prompt's tag
   }
 
+  /** J14: the inbox still shows the page picked in its tabs when the process ended. */
+  @Test
+  fun theInboxKeepsItsPageWhenTheProcessEnded() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.navHost().navController.navigate(R.id.inboxTabbedFragment)
+    fun list() =
+        (app.currentScreen() as? InboxTabbedFragment)?.childFragmentManager?.findFragmentById(R.id.inbox_container) as? InboxFragment
+    waitUntil { list()?.isResumed == true }
+    val messages = InboxFragment.PAGES.indexOf(PageType.Messages)
+    list()!!.binding.pageTabs.getTabAt(messages)!!.select()
+
+    app.recreate(processEnded = true)
+    waitUntil { list()?.isResumed == true }
+    assertEquals(messages, list()!!.binding.pageTabs.selectedTabPosition)
+    assertEquals(PageType.Messages, (app.currentScreen() as InboxTabbedFragment).viewModel.pageType.value)
+  }
+
   /** J14: an application declined with a reason typed in the reason dialog after the process ended is declined. */
   @Test
   fun aDeclineConfirmedAfterTheProcessEndedDeclinesTheApplicationItWasAskedFor() {

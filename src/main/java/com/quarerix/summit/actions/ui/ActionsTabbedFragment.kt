@@ -48,7 +48,8 @@ class ActionsTabbedFragment : BaseFragment<ActionsTabbedBinding>() {
     for (tab in TABS) {
       b.tabLayout.addTab(b.tabLayout.newTab().setText(tab.second))
     }
-    // Back from an action's details shows the tab it was opened from.
+    // Back from an action's details shows the tab it was opened from, also when the process ended.
+    savedInstanceState?.let { viewModel.tab = it.getInt(KEY_TAB) }
     b.tabLayout.getTabAt(viewModel.tab)?.select()
     val adapter = ActionsAdapter { action ->
       findNavController().navigate(R.id.actionDetailsFragment, bundleOf(ActionDetailsFragment.ARG_ID to action.id))
@@ -69,6 +70,11 @@ class ActionsTabbedFragment : BaseFragment<ActionsTabbedBinding>() {
     viewModel.actions.observe(viewLifecycleOwner) { show(adapter) }
     // Actions may have been sent or retried while the screen was away.
     viewModel.refresh()
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putInt(KEY_TAB, viewModel.tab)
   }
 
   /** The actions of the selected tab's status. */
@@ -115,6 +121,8 @@ class ActionsTabbedFragment : BaseFragment<ActionsTabbedBinding>() {
   }
 
   companion object {
+    private const val KEY_TAB = "tab"
+
     /** The tabs: the status each shows and its title. */
     val TABS =
         listOf(

@@ -60,6 +60,8 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
 
+    // The page picked stays picked when the process ended.
+    savedInstanceState?.let { BundleCompat.getSerializable(it, PAGE_TYPE, PageType::class.java) }?.let { viewModel.pageType.value = it }
     for (type in PAGES) {
       binding.pageTabs.addTab(binding.pageTabs.newTab().setText(pageTitle(type)), type == viewModel.pageType.value)
     }
@@ -236,11 +238,13 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     outState.putParcelable(DECLINING_APPLICATION, viewModel.decliningApplication)
+    outState.putSerializable(PAGE_TYPE, viewModel.pageType.value)
   }
 
   companion object {
     private const val ERROR_TAG = "ErrorDialogFragment"
     private const val DECLINING_APPLICATION = "decliningApplication"
+    private const val PAGE_TYPE = "pageType"
 
     /** The pages of the inbox, in tab order. */
     val PAGES =
