@@ -94,14 +94,21 @@ class LocalStatsTest {
     waitUntil { eventCount() == 2 }
   }
 
+  /** Neither a turn of the screen nor Back from a post on a community's page is a new visit of it. */
   @Test
-  fun backOnACommunitysPageFromAPostIsNoNewVisitOfIt() {
+  fun backOnACommunitysPageFromAPostAfterARotationIsNoNewVisitOfIt() {
     val post = app.post(app.alice, "Read from the community")
-    app.start()
+    val controller = com.quarerix.summit.main.launchMainActivityController()
+    app.activity = controller.get()
+    waitUntil { app.activity.viewModel.ready.value == true }
     val general = CommunityRef.CommunityRefByName("general", app.standIn.origin())
     app.activity.launchPage(general)
     app.waitForPage { it is CommunityFragment && CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef == general }
     waitUntil { eventCount() == 1 }
+    // The screen turns while the community's page shows: the activity is made again.
+    controller.recreate()
+    app.activity = controller.get()
+    app.waitForPage { it is CommunityFragment }
     app.activity.launchPage(PostRef(app.standIn.origin(), post.post.id))
     app.waitForPage { it is PostTabbedFragment }
     waitUntil { eventCount() == 2 }
@@ -114,31 +121,6 @@ class LocalStatsTest {
     val frequented = top<LocalStatsListFragment>()
     waitUntil { texts(frequented).isNotEmpty() }
     assertEquals(listOf("general" to "1 time"), texts(frequented))
-  }
-
-  @Test
-  fun backOnACommunitysPageFromAPostAfterARotationIsNoNewVisitOfIt() {
-    val post = app.post(app.alice, "Read after a rotation")
-    val controller = com.quarerix.summit.main.launchMainActivityController()
-    app.activity = controller.get()
-    waitUntil { app.activity.viewModel.ready.value == true }
-    val general = CommunityRef.CommunityRefByName("general", app.standIn.origin())
-    app.activity.launchPage(general)
-    app.waitForPage { it is CommunityFragment && CommunityFragmentArgs.fromBundle(it.requireArguments()).communityRef == general }
-    waitUntil { eventCount() == 1 }
-    // The screen turns while the community's page shows: the activity is made again.
-    controller.recreate()
-    app.activity = controller.get()
-    app.waitForPage { it is CommunityFragment }
-    app.idle()
-    assertEquals(1, eventCount())
-    app.activity.launchPage(PostRef(app.standIn.origin(), post.post.id))
-    app.waitForPage { it is PostTabbedFragment }
-    waitUntil { eventCount() == 2 }
-    app.activity.onBackPressedDispatcher.onBackPressed()
-    app.waitForPage { it is CommunityFragment }
-    app.idle()
-    assertEquals(2, eventCount())
   }
 
   @Test

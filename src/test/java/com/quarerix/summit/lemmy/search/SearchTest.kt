@@ -237,20 +237,18 @@ class SearchTest {
       return layoutManager.findFirstVisibleItemPosition()
     }
 
-    scrollDown()
     val root = app.activity.requireViewById<ViewGroup>(android.R.id.content)
-    tabbed.binding.sortButton.performClick()
-    waitUntilMenuShown(root)
-    menuRow(root, "Old").performClick()
-    waitUntil { posts.viewModel.sortType == SortType.Old && posts.viewModel.state.value is SearchResultsViewModel.State.Loaded }
-    assertEquals(0, firstShown())
-
-    scrollDown()
-    tabbed.binding.filterButton.performClick()
-    waitUntilMenuShown(root)
-    menuRow(root, "Local").performClick()
-    waitUntil { posts.viewModel.listingType == ListingType.Local && posts.viewModel.state.value is SearchResultsViewModel.State.Loaded }
-    assertEquals(0, firstShown())
+    /** Scrolls down, then picks [row] from the sheet of [button] and waits for the results [picked]. */
+    fun pickScrolledDown(button: View, row: String, picked: () -> Boolean) {
+      scrollDown()
+      button.performClick()
+      waitUntilMenuShown(root)
+      menuRow(root, row).performClick()
+      waitUntil { picked() && posts.viewModel.state.value is SearchResultsViewModel.State.Loaded }
+      assertEquals(0, firstShown())
+    }
+    pickScrolledDown(tabbed.binding.sortButton, "Old") { posts.viewModel.sortType == SortType.Old }
+    pickScrolledDown(tabbed.binding.filterButton, "Local") { posts.viewModel.listingType == ListingType.Local }
 
     scrollDown()
     tabbed.binding.searchEditText.setText("parrots")
