@@ -91,9 +91,11 @@ class ModActionsDialogFragment : Hilt_ModActionsDialogFragment<ModActionsBinding
     }
     val manager = viewModel.modActionsManager
     manager.running.observe(viewLifecycleOwner) { running ->
-      // Once nothing runs, a sheet still loading, or whose load failed, keeps showing so.
+      // Once nothing runs, a sheet still loading, or whose load failed, keeps showing so; so does
+      // one that offers nothing ("You can't moderate this").
       if (running) binding.loadingView.showProgressBar()
-      else if (viewModel.state.value is ModCommentViewModel.State.Loaded) binding.loadingView.hideAll()
+      else if ((viewModel.state.value as? ModCommentViewModel.State.Loaded)?.info?.availableActions()?.isNotEmpty() == true)
+          binding.loadingView.hideAll()
     }
     manager.outcome.observe(viewLifecycleOwner) { outcome ->
       if (outcome != null) {

@@ -7,6 +7,7 @@ import com.quarerix.summit.fdroid.R
 import kotlinx.coroutines.runBlocking
 import android.content.DialogInterface
 import android.text.Spanned
+import android.view.View
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import com.quarerix.summit.alert.AlertDialogFragment
@@ -74,6 +75,27 @@ class ModActionsTest {
   }
 
   @Test
+  fun aSheetThatOffersNothingStillSaysSoWhenMadeAgain() {
+    val admin = app.admin()
+    val postId = app.post(admin, "Welcome")
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    fun saysSo(sheet: ModActionsDialogFragment): Boolean {
+      val text = viewWithText(sheet.binding.loadingView, "You can't moderate this.")
+      return sheet.binding.loadingView.visibility == View.VISIBLE &&
+          text?.visibility == View.VISIBLE
+    }
+
+    assertTrue(saysSo(openSheet(postId, admin.id)))
+    // A rotation makes the sheet again: it still says why it is empty.
+    app.recreate()
+    val again = app.shown<ModActionsDialogFragment>()
+    waitUntil { again.viewModel.state.value is ModCommentViewModel.State.Loaded }
+    idle()
+    assertTrue(saysSo(again))
+  }
+
+  @Test
   fun banFromTheCommunityLandsOnThePerson() {
     val alice = app.alice()
     val postId = app.post(alice, "Rude post")
@@ -114,13 +136,13 @@ class ModActionsTest {
     viewWithText(openSheet(postId, alice.id).binding.content, "Ban user from community")!!.performClick()
     val dialog = app.shown<BanUserDialogFragment>()
     dialog.binding.positiveButton.performClick()
-    waitUntil { !dialog.isAdded || dialog.binding.errorText.visibility == android.view.View.VISIBLE }
+    waitUntil { !dialog.isAdded || dialog.binding.errorText.visibility == View.VISIBLE }
     assertTrue(banned())
 
     viewWithText(openSheet(postId, alice.id).binding.content, "Unban user from community")!!.performClick()
     val undo = app.shown<ModActionWithReasonDialogFragment>()
     undo.binding.positiveButton.performClick()
-    waitUntil { !undo.isAdded || undo.binding.errorText.visibility == android.view.View.VISIBLE }
+    waitUntil { !undo.isAdded || undo.binding.errorText.visibility == View.VISIBLE }
     assertTrue(!banned())
   }
 

@@ -18,12 +18,13 @@ import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.main.MainActivity
 import com.quarerix.summit.main.MainFragment
-import com.quarerix.summit.main.launchMainActivity
+import com.quarerix.summit.main.launchMainActivityController
 import com.quarerix.summit.main.waitUntil
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.LemmyStandIn
@@ -39,6 +40,8 @@ class ModAppDriver {
   val server = LemmyApiClient(OkHttpClient(), ApiListenerManager()).apply { changeInstance(standIn.origin()) }
 
   lateinit var activity: MainActivity
+
+  private lateinit var controller: ActivityController<MainActivity>
 
   init {
     PreferencesStore(RuntimeEnvironment.getApplication()).preferences.edit()
@@ -68,9 +71,17 @@ class ModAppDriver {
       runBlocking { server.createPost(author, communityId(), title, null, null, false) }.getOrThrow().post.id
 
   fun start(): MainActivity {
-    activity = launchMainActivity()
+    controller = launchMainActivityController()
+    activity = controller.get()
     waitUntil { activity.viewModel.ready.value == true }
     return activity
+  }
+
+  /** Makes the activity again, as a rotation does. */
+  fun recreate() {
+    controller.recreate()
+    activity = controller.get()
+    idle()
   }
 
   fun component(): DaggerAppComponent =
