@@ -60,6 +60,10 @@ class NotificationsManager(
     fun disable() {
         WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)
         NotificationManagerCompat.from(context).cancelAll()
+        // Turned on again, they tell anew of the items still unread: none was dismissed by the user.
+        val told = preferences.edit()
+        preferences.all.keys.filter { it.endsWith("_unreadTold") }.forEach { told.remove(it) }
+        told.apply()
     }
 
     /** Applies a new check interval, when notifications are on. */

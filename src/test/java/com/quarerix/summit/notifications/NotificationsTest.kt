@@ -137,6 +137,27 @@ class NotificationsTest {
     assertTrue(shade.allNotifications.isEmpty())
   }
 
+  /** Notifications the app took down (switched off) tell again of the items still unread once switched on. */
+  @Test
+  fun notificationsSwitchedOnAgainTellOfTheItemsStillUnread() {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val (page, alice) = openPageWithAMessageForAlice()
+    switchOf(page, "Enable notifications").performClick()
+    waitUntil { shade.allNotifications.isNotEmpty() }
+
+    switchOf(page, "Enable notifications").performClick()
+    switchOf(page, "Enable notifications").performClick()
+    runCheck()
+    assertEquals("1 unread inbox item", shade.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+    switchOf(page, aliceRow(alice)).performClick()
+    runCheck()
+    assertTrue(shade.allNotifications.isEmpty())
+    switchOf(page, aliceRow(alice)).performClick()
+    runCheck()
+    assertEquals(1, shade.allNotifications.size)
+  }
+
   @Test
   fun anAccountSwitchedOffIsNotChecked() {
     shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

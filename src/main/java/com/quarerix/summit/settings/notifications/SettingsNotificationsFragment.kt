@@ -99,6 +99,8 @@ class SettingsNotificationsFragment : Hilt_SettingsNotificationsFragment() {
                 viewModel.notificationsManager.preferences
                     .edit()
                     .putBoolean(AccountKeys.keyOf(item.account) + "_isOn", isOn as Boolean)
+                    // The notification the check takes down while the account is off comes back once it is on.
+                    .remove(AccountKeys.keyOf(item.account) + "_unreadTold")
                     .apply()
               },
               enabled = notificationsOn,
