@@ -93,6 +93,11 @@ class PostsAppDriver {
     controller.pause().saveInstanceState(Bundle()).stop()
   }
 
+  /** Comes back to the app left by [leaveApp]. */
+  fun comeBack() {
+    controller.restart().resume()
+  }
+
   fun component(): DaggerAppComponent =
       (activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent
 

@@ -152,6 +152,28 @@ class CommentEditorTest {
   }
 
   /**
+   * J06/J31: an image whose upload ends while the user is away picking a second one (the picker
+   * covers the app) goes in the text too, besides the second; the second pick's "uploading" took
+   * its place before the editor could put it in.
+   */
+  @Test
+  fun anImageUploadedWhileTheNextIsPickedStillGoesInTheText() {
+    val (_, editor) = openEditor()
+    val slow = java.io.File(app.activity.cacheDir, "slow.png")
+    ProcessBuilder("mkfifo", slow.path).start().waitFor()
+    pickFromGallery(editor, slow)()
+    val handBack = pickFromGallery(editor, java.io.File(app.activity.cacheDir, "quick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+    app.leaveApp()
+    slow.writeBytes(ByteArray(64) { (it * 3).toByte() })
+    waitUntil { !editor.viewModel.isUploading() }
+    handBack()
+    app.comeBack()
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    waitUntil { editor.viewModel.uploadState.value == AddOrEditCommentViewModel.UploadState.Idle }
+    assertEquals(2, Regex("!\\[]").findAll(field.text).count())
+  }
+
+  /**
    * Picks [file] through the editor's image menu and the picker's gallery; the call it gives hands
    * the picker's result back to the app.
    */
