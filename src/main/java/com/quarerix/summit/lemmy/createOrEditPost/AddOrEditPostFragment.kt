@@ -170,6 +170,12 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       binding.showAdvancedButton.visibility = if (show) View.GONE else View.VISIBLE
     }
     viewModel.languages.observe(viewLifecycleOwner) { showLanguage() }
+    viewModel.linkImageUrl.observe(viewLifecycleOwner) { url ->
+      if (url != null) {
+        binding.cardView.visibility = View.VISIBLE
+        binding.previewImageView.load(url)
+      }
+    }
 
     // The formatting toolbar of the body, built anew whenever its settings change.
     val toolbarManager = appComponent().writingComponent().textFieldToolbarManager
@@ -496,8 +502,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
         when (state.target) {
           AddOrEditPostViewModel.UploadTarget.Link -> {
             binding.urlEditText.setText(state.url)
-            binding.cardView.visibility = View.VISIBLE
-            binding.previewImageView.load(state.url)
+            viewModel.linkImageUrl.value = state.url
           }
           AddOrEditPostViewModel.UploadTarget.Body -> {
             val editor = binding.bodyEditText

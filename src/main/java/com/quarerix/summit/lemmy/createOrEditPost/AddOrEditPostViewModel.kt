@@ -38,7 +38,9 @@ class AddOrEditPostViewModel(
 
   val languages = MutableLiveData<List<Language>>()
   val selectedLanguageId: MutableLiveData<Int?> = handle.getLiveData(KEY_LANGUAGE_ID)
-  val showAdvancedOptions = MutableLiveData(false)
+  /** The image uploaded as the post's link, shown under the link field. */
+  val linkImageUrl: MutableLiveData<String?> = handle.getLiveData(KEY_LINK_IMAGE)
+  val showAdvancedOptions: MutableLiveData<Boolean> = handle.getLiveData(KEY_SHOW_ADVANCED, false)
   val loadedDraft = MutableLiveData<DraftEntry?>()
   val communityLoading = MutableStateFlow(false)
 
@@ -267,5 +269,7 @@ class AddOrEditPostViewModel(
     const val DRAFT_TYPE_POST = 1
     private const val KEY_DRAFT_ID = "draft_id"
     private const val KEY_LANGUAGE_ID = "language_id"
+    private const val KEY_SHOW_ADVANCED = "show_advanced"
+    private const val KEY_LINK_IMAGE = "link_image"
   }
 }

@@ -184,6 +184,18 @@ class PostEditorTest {
     assertEquals(listOf(true, true, true), with(stored.postView.post) { listOf(body, url, altText).map { it.isNullOrEmpty() } })
   }
 
+  /** J08: the advanced options opened and filled stay open, with their text, when the process ended meanwhile. */
+  @Test
+  fun theAdvancedOptionsStayOpenWhenTheProcessEnded() {
+    openEditor().binding.showAdvancedButton.performClick()
+    fun editor() = inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment
+    editor()!!.binding.altTextEditText.setText("A cat")
+    app.recreate(processEnded = true)
+    waitUntil { editor()?.isResumed == true }
+    assertEquals("A cat", editor()!!.binding.altTextEditText.text.toString())
+    assertEquals(View.VISIBLE, editor()!!.binding.altTextInputLayout.visibility)
+  }
+
   /** J08: a link shared into the app from another app starts a post with it as the post's link. */
   @Test
   fun aLinkSharedIntoTheAppStartsAPostWithIt() {
@@ -289,6 +301,20 @@ class PostEditorTest {
     chooseFirstSavedImage(editor.requireView(), editor)
     val body = view.requireViewById<EditText>(R.id.body_edit_text)
     waitUntil { body.text.startsWith("![](" + app.standIn.origin()) }
+  }
+
+  /** J08: the image uploaded as the post's link is still shown under the link after the screen turned. */
+  @Test
+  fun theLinksUploadedImageIsStillShownAfterTheScreenTurned() {
+    val editor = openEditor()
+    File(editor.requireContext().filesDir, "saved_images").apply { mkdirs() }.resolve("cat.png").writeBytes(ByteArray(64) { it.toByte() })
+    editor.binding.imageView.performClick()
+    chooseFirstSavedImage(editor.requireView(), editor)
+    waitUntil { editor.binding.cardView.visibility == View.VISIBLE }
+    app.recreate()
+    fun shown() = inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment
+    waitUntil { shown()?.isResumed == true }
+    assertEquals(View.VISIBLE, shown()!!.binding.cardView.visibility)
   }
 
   /** J08/J31: creating the post while its link's image is still uploading asks first; going on posts it. */
