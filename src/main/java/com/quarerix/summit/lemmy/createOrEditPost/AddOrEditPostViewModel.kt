@@ -73,6 +73,11 @@ class AddOrEditPostViewModel(
   /** The uploads still running: the editor uploads until the last one ends. */
   private var uploads = 0
 
+  /** Uploads that ended while the editor had not yet taken the one before: each is taken in turn. */
+  private val ended = ArrayDeque<UploadState>()
+
+  private fun holdsResult() = _uploadState.value.let { it is UploadState.Uploaded || it is UploadState.Failed }
+
   fun isUploading(): Boolean = uploads > 0
 
   /**
@@ -190,7 +195,7 @@ class AddOrEditPostViewModel(
       _uploadState.value = UploadState.Failed(NotLoggedInException(), target)
       return
     }
-    _uploadState.value = UploadState.Uploading
+    if (!holdsResult()) _uploadState.value = UploadState.Uploading
     uploads++
     viewModelScope.launch {
       val result =
@@ -203,14 +208,16 @@ class AddOrEditPostViewModel(
             }
           }
       uploads--
-      _uploadState.value =
+      val state =
           result.mapCatching { it.getOrThrow() }
               .fold(onSuccess = { UploadState.Uploaded(it.url, target) }, onFailure = { UploadState.Failed(it, target) })
+      if (holdsResult()) ended.add(state) else _uploadState.value = state
     }
   }
 
+  /** The uploaded image was put in the post; the editor takes the next one that ended, or goes back to idle, or to uploading while another upload runs. */
   fun onUploadConsumed() {
-    _uploadState.value = if (uploads > 0) UploadState.Uploading else UploadState.Idle
+    _uploadState.value = ended.removeFirstOrNull() ?: if (uploads > 0) UploadState.Uploading else UploadState.Idle
   }
 
   private fun fileNameOf(contentResolver: ContentResolver, uri: Uri): String {

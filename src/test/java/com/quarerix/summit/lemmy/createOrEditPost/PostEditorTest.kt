@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.api.dto.lemmy.ListingType
@@ -315,6 +316,50 @@ class PostEditorTest {
     fun shown() = inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment
     waitUntil { shown()?.isResumed == true }
     assertEquals(View.VISIBLE, shown()!!.binding.cardView.visibility)
+  }
+
+  /**
+   * J08/J31: an image whose upload ends while the user is away picking a second one for the body
+   * (the picker covers the app) goes in the body too, besides the second; the second pick's
+   * "uploading" took its place before the editor could put it in.
+   */
+  @Test
+  fun anImageUploadedWhileTheNextIsPickedStillGoesInTheBody() {
+    val editor = openEditor()
+    // The first image is read from a pipe, and its upload lasts until the test writes it.
+    val slow = File(app.activity.cacheDir, "slow.png")
+    ProcessBuilder("mkfifo", slow.path).start().waitFor()
+    pickFromGallery(editor, slow)()
+    val handBack = pickFromGallery(editor, File(app.activity.cacheDir, "quick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+    app.leaveApp()
+    slow.writeBytes(ByteArray(64) { (it * 3).toByte() })
+    waitUntil { !editor.viewModel.isUploading() }
+    handBack()
+    app.comeBack()
+    val body = editor.requireView().requireViewById<EditText>(R.id.body_edit_text)
+    waitUntil { editor.viewModel.uploadState.value == AddOrEditPostViewModel.UploadState.Idle }
+    assertEquals(2, Regex("!\\[]").findAll(body.text).count())
+  }
+
+  /**
+   * Picks [file] for the body through the body toolbar's image menu and the picker's gallery; the
+   * call it gives hands the picker's result back to the app.
+   */
+  private fun pickFromGallery(editor: AddOrEditPostFragment, file: File): () -> Unit {
+    val activity = app.activity
+    val root = editor.requireView()
+    root.requireViewById<ViewGroup>(R.id.text_format_toolbar).requireViewById<View>(R.id.image).performClick()
+    waitUntilMenuShown(root)
+    menuRow(root, "Choose from gallery").performClick()
+    // The menu slides away and then leaves the editor: a menu opened next is the only one there.
+    waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
+    val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+    val picker = org.robolectric.Robolectric.buildActivity(ImagePickerActivity::class.java, pickerRequest.intent).setup().get()
+    val galleryRequest = org.robolectric.Shadows.shadowOf(picker).nextStartedActivityForResult
+    org.robolectric.Shadows.shadowOf(picker).receiveResult(
+        galleryRequest.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+    val shadowPicker = org.robolectric.Shadows.shadowOf(picker)
+    return { org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent) }
   }
 
   /** J08/J31: creating the post while its link's image is still uploading asks first; going on posts it. */
