@@ -38,10 +38,11 @@ class MainFragment : BaseFragment<MainBinding>() {
 
     /** The communities pane in the start panel: the account's feeds and subscriptions. */
     val communitiesPaneViewModel: CommunitiesPaneViewModel by viewModels {
-        graphViewModelFactory { component, _ ->
+        graphViewModelFactory { component, handle ->
             CommunitiesPaneViewModel(
                 component.postsComponent().userCommunitiesManager,
                 component.accountManagerProvider.get(),
+                handle,
             )
         }
     }

@@ -33,13 +33,13 @@ class CommunitiesPaneController(
 ) {
   val binding: CommunitiesPaneBinding =
       CommunitiesPaneBinding.inflate(LayoutInflater.from(startPanel.context), startPanel, true)
-  /** The feed or community last opened from the pane, whose row is shown selected. */
-  var selectedRef: CommunityRef? = null
-    private set
+  /** The feed or community last opened from the pane, whose row is shown selected (kept by the view model). */
+  val selectedRef: CommunityRef?
+    get() = viewModel.selectedRef
   private var userCommunities: List<UserCommunityItem> = emptyList()
 
   val adapter = CommunitiesPaneAdapter(AvatarHelper(startPanel.context)) { ref ->
-    selectedRef = ref
+    viewModel.selectedRef = ref
     refreshItems()
     onCommunitySelected(ref)
     panels.closePanels()

@@ -2,9 +2,11 @@ package com.quarerix.summit.main.communitiesPane
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.AccountManager
+import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.user.UserCommunitiesManager
 import com.quarerix.summit.user.UserCommunityItem
 import kotlinx.coroutines.Job
@@ -16,6 +18,7 @@ import kotlinx.coroutines.launch
 class CommunitiesPaneViewModel(
     private val userCommunitiesManager: UserCommunitiesManager,
     accountManager: AccountManager,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
   sealed interface State {
@@ -28,6 +31,13 @@ class CommunitiesPaneViewModel(
   val state: LiveData<State> = _state
 
   private var loadJob: Job? = null
+
+  /** The feed or community last opened from the pane: kept over a rotation and the end of the process. */
+  var selectedRef: CommunityRef?
+    get() = savedStateHandle[KEY_SELECTED_REF]
+    set(value) {
+      savedStateHandle[KEY_SELECTED_REF] = value
+    }
 
   /** What was last loaded for the account in use: the pane shows it again once a failure is told. */
   private var lastLoaded: State = State.Loading
@@ -59,5 +69,9 @@ class CommunitiesPaneViewModel(
   /** The failure was told: the pane goes back to what it last loaded, and a view made again doesn't tell it again. */
   fun failureShown() {
     _state.value = lastLoaded
+  }
+
+  companion object {
+    private const val KEY_SELECTED_REF = "selectedRef"
   }
 }

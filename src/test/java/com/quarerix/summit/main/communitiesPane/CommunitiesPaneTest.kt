@@ -188,4 +188,24 @@ class CommunitiesPaneTest {
       ((it as? unnamed.HomeCommunityItem)?.userCommunityItem ?: it as com.quarerix.summit.user.UserCommunityItem).title
     })
   }
+
+  /** J03: the feed opened from the pane stays the selected row after a rotation and after the process ends. */
+  @Test
+  fun theFeedOpenedFromThePaneStaysSelectedAfterARotationAndTheProcessEnd() {
+    app.start()
+    fun pane() = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first().communitiesPaneController!!
+    fun selected() = pane().adapter.items.map { (it as unnamed.HomeCommunityItem).isSelected }
+    waitUntil { pane().adapter.items.size == 2 }
+    layOut(pane().binding.recyclerView)
+    // The guest's pane: All, then Local.
+    pane().binding.recyclerView.getChildAt(1).performClick()
+    waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.Local } }
+    assertEquals(listOf(false, true), selected())
+
+    for (processEnded in listOf(false, true)) {
+      app.recreate(processEnded)
+      waitUntil { pane().adapter.items.size == 2 }
+      assertEquals(listOf(false, true), selected())
+    }
+  }
 }
