@@ -20,6 +20,7 @@ import com.quarerix.summit.util.SummitActivity
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import com.quarerix.summit.util.postsComponent
+import com.quarerix.summit.view.LoadingView
 import unnamed.CommunitiesBinding
 import unnamed.CommunityListItemBinding
 
@@ -105,6 +106,13 @@ class CommunitiesFragment : BaseFragment<CommunitiesBinding>() {
             }
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
         viewModel.actionErrorShown()
+      }
+    }
+    // A later page that could not be loaded is told in the app's words, as the first page's error is.
+    viewModel.pageError.observe(viewLifecycleOwner) { error ->
+      if (error != null) {
+        Toast.makeText(requireContext(), LoadingView.defaultErrorMessageFor(error), Toast.LENGTH_LONG).show()
+        viewModel.pageErrorShown()
       }
     }
     viewModel.setInstance(instance)

@@ -50,6 +50,11 @@ class CommunitiesListViewModel(
   /** The last follow that failed, until [actionErrorShown]. */
   val actionError: LiveData<Throwable?> = _actionError
 
+  private val _pageError = MutableLiveData<Throwable?>()
+
+  /** The last page after the first that failed to load, until [pageErrorShown]. */
+  val pageError: LiveData<Throwable?> = _pageError
+
   var instance: String? = null
     private set
 
@@ -116,7 +121,7 @@ class CommunitiesListViewModel(
             }
             publish()
           },
-          onFailure = { if (pages.isEmpty()) _state.value = State.Failed(it) else _actionError.value = it },
+          onFailure = { if (pages.isEmpty()) _state.value = State.Failed(it) else _pageError.value = it },
       )
     }
   }
@@ -148,6 +153,10 @@ class CommunitiesListViewModel(
 
   fun actionErrorShown() {
     _actionError.value = null
+  }
+
+  fun pageErrorShown() {
+    _pageError.value = null
   }
 
   private fun replace(updated: CommunityView) {

@@ -189,4 +189,23 @@ class CommunitiesListTest {
         emptyList<String>(),
         loaded()!!.communities.filter { it.subscribed != SubscribedType.Subscribed }.map { it.community.name })
   }
+
+  /** A later page that can't be had says the server can't be reached, not that an action failed with the client's raw error. */
+  @Test
+  fun aFailedLaterPageSaysTheServerCannotBeReached() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { repeat(24) { app.server.createCommunity(admin, CreateCommunity("com$it", "Com$it")).getOrThrow() } }
+    app.start()
+    val list = app.openCommunities()
+    fun loaded() = list.viewModel.state.value as? CommunitiesListViewModel.State.Loaded
+    waitUntil { loaded()?.communities?.size == CommunitiesListViewModel.PAGE_SIZE }
+
+    app.standIn.stop()
+    // Its last rows come into view: the second page is asked for.
+    layOut(list.binding.recyclerView)
+    list.binding.recyclerView.scrollToPosition(0)
+    waitUntil { ShadowToast.getTextOfLatestToast() != null }
+    assertEquals(list.getString(R.string.error_network), ShadowToast.getTextOfLatestToast())
+    assertEquals(CommunitiesListViewModel.PAGE_SIZE, loaded()!!.communities.size)
+  }
 }
