@@ -133,6 +133,25 @@ class InboxPaneTest {
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
   }
 
+  /** J14/J34: switched to an account whose inbox cannot be read (offline), the inbox no longer shows the other account's unread count. */
+  @Test
+  fun theUnreadCountOfTheAccountSwitchedFromIsNotShownForTheNext() {
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.createComment(alice, app.post(admin, "Admin writes"), "A reply to admin", null) }.getOrThrow()
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val (page, list) = app.openInbox()
+    waitUntil { list.binding.unreadCountText.text.toString() == list.getString(R.string.unread_count, 1) }
+
+    app.standIn.stop()
+    runBlocking { app.accountManager().setCurrentAccount(alice.id) }
+    waitUntil { page.viewModel.account?.id == alice.id && page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+    settle()
+    assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
+  }
+
   /** Opens the accounts sheet from the inbox list's accounts button, once it lists the accounts (and its buttons act). */
   private fun openAccountsSheet(list: InboxFragment): AccountsAndSettingsDialogFragment {
     list.binding.accountsButton.performClick()

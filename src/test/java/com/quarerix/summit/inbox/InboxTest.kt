@@ -147,6 +147,27 @@ class InboxTest {
     assertEquals(listOf("A message to alice"), items(page).map { it.content })
   }
 
+  /** J14: another page picked on a list scrolled down shows its entries from their top, not where the old page was. */
+  @Test
+  fun anotherPageShowsItsEntriesFromTheirTop() {
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val postId = app.post(alice, "Alice writes")
+    runBlocking { repeat(30) { app.server.createComment(admin, postId, "Reply $it", null).getOrThrow() } }
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val (page, list) = app.openInbox()
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 30 }
+    val layoutManager = list.binding.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+    list.binding.recyclerView.scrollToPosition(29)
+    waitUntil { layoutManager.findFirstVisibleItemPosition() > 0 }
+
+    list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Replies))!!.select()
+    waitUntil { page.viewModel.pageType.value == PageType.Replies && page.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
+    settle()
+    assertEquals(0, layoutManager.findFirstVisibleItemPosition())
+  }
+
   /** J14: an entry gone from the server when it is opened says that it could not be marked read. */
   @Test
   fun anEntryThatCannotBeMarkedReadSaysSo() {

@@ -69,6 +69,8 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
         object : TabLayout.OnTabSelectedListener {
           override fun onTabSelected(tab: TabLayout.Tab) {
             viewModel.setPageType(PAGES[tab.position])
+            // The new page shows from its top, not where the old one was scrolled to.
+            binding.recyclerView.scrollToPosition(0)
           }
 
           override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -39,10 +39,16 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient, accountMan
 
     private var job: Job? = null
 
+    /** The id of the account [value] was counted for. */
+    private var countedId: Long? = null
+
     /** Counts again for the account in use; a count still asked for an account before it gives way. */
     fun refresh() {
       job?.cancel()
       val account = apiClient.account
+      // Another account's count is not shown for this one, also when this one's cannot be read.
+      if (account?.id != countedId) _value.value = null
+      countedId = account?.id
       if (account == null) {
         _value.value = null
         return
