@@ -85,9 +85,7 @@ class InboxPaneTest {
 
   @Test
   fun accountsButtonOfThePaneSwitchesTheAccount() {
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    runBlocking { app.server.createComment(alice, app.post(admin, "Admin writes"), "A reply to admin", null) }.getOrThrow()
+    val (admin, alice) = aliceRepliesToAdmin()
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
@@ -113,9 +111,7 @@ class InboxPaneTest {
   /** J14/J34: signed out of the only account, the inbox no longer shows that account's unread count. */
   @Test
   fun theUnreadCountGoesWithTheAccountSignedOut() {
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    runBlocking { app.server.createComment(alice, app.post(admin, "Admin writes"), "A reply to admin", null) }.getOrThrow()
+    aliceRepliesToAdmin()
     app.start()
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val (page, list) = app.openInbox()
@@ -136,9 +132,7 @@ class InboxPaneTest {
   /** J14/J34: switched to an account whose inbox cannot be read (offline), the inbox no longer shows the other account's unread count. */
   @Test
   fun theUnreadCountOfTheAccountSwitchedFromIsNotShownForTheNext() {
-    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    runBlocking { app.server.createComment(alice, app.post(admin, "Admin writes"), "A reply to admin", null) }.getOrThrow()
+    val (_, alice) = aliceRepliesToAdmin()
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
@@ -150,6 +144,14 @@ class InboxPaneTest {
     waitUntil { page.viewModel.account?.id == alice.id && page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
     settle()
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
+  }
+
+  /** The admin and alice on the server, alice having replied to a post of the admin's. */
+  private fun aliceRepliesToAdmin(): Pair<Account, Account> {
+    val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking { app.server.createComment(alice, app.post(admin, "Admin writes"), "A reply to admin", null) }.getOrThrow()
+    return admin to alice
   }
 
   /** Opens the accounts sheet from the inbox list's accounts button, once it lists the accounts (and its buttons act). */
