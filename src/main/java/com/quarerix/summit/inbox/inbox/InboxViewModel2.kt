@@ -49,10 +49,7 @@ class InboxViewModel2(private val apiClient: AccountAwareLemmyClient, accountMan
       // Another account's count is not shown for this one, also when this one's cannot be read.
       if (account?.id != countedId) _value.value = null
       countedId = account?.id
-      if (account == null) {
-        _value.value = null
-        return
-      }
+      if (account == null) return
       job =
           viewModelScope.launch {
             apiClient.lemmyApiClient.fetchUnreadCount(account, true).onSuccess {
