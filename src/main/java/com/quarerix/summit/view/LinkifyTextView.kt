@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
@@ -19,6 +20,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = a
 
   private var pressedSpan: ClickableSpan? = null
 
+  /** A link held down is long-pressed, as the view would be; its release then clicks nothing. */
+  private val longPress = Runnable { if (performLongClick()) pressedSpan = null }
+
+  override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    // Also when a touch listener takes the release.
+    if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) removeCallbacks(longPress)
+    return super.dispatchTouchEvent(event)
+  }
+
   override fun onTouchEvent(event: MotionEvent): Boolean {
     val text = text
     if (text !is Spanned) {
@@ -28,6 +38,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = a
       MotionEvent.ACTION_DOWN -> {
         pressedSpan = spanAt(text, event)
         if (pressedSpan != null) {
+          if (isLongClickable) postDelayed(longPress, ViewConfiguration.getLongPressTimeout().toLong())
           return true
         }
       }

@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.PostRef
@@ -19,6 +20,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -58,18 +60,21 @@ class LinkPreviewDialogTest {
     app.server.createPost(admin, community.communityView.community.id, title, body, url, false).getOrThrow().post.id
   }
 
-  /** Opens post [postId] and long-presses the one link in its body: the preview shown. */
-  private fun longPressLinkIn(postId: Int): LinkPreviewDialogFragment {
+  /** Opens post [postId] and long-presses the one link in its body ([hold]: see [longPressLink]): the preview shown. */
+  private fun longPressLinkIn(postId: Int, hold: Boolean = false): LinkPreviewDialogFragment {
     app.start()
     app.activity.launchPage(PostRef(app.standIn.origin(), postId))
     waitUntil {
       app.shown(PostFragment::class.java)?.viewModel?.postState?.value is PostViewModel.PostState.Loaded
     }
-    return longPressLink()
+    return longPressLink(hold)
   }
 
-  /** Long-presses the one link in the body of the post shown: the preview shown. */
-  private fun longPressLink(): LinkPreviewDialogFragment {
+  /**
+   * Long-presses the one link in the body of the post shown: the preview shown. With [hold] the
+   * link is held down past the long-press time, as a finger does.
+   */
+  private fun longPressLink(hold: Boolean = false): LinkPreviewDialogFragment {
     val post = app.shown(PostFragment::class.java)!!
     layOut(post.binding.recyclerView)
     val body: TextView = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0)).postBody
@@ -80,7 +85,11 @@ class LinkPreviewDialogTest {
     val x = body.totalPaddingLeft + layout.getPrimaryHorizontal(start) + 1
     val y = body.totalPaddingTop + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
     body.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y))
-    assertTrue(body.performLongClick())
+    if (hold) {
+      ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+    } else {
+      assertTrue(body.performLongClick())
+    }
     body.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y))
     waitUntil { app.shown(LinkPreviewDialogFragment::class.java) != null }
     // The release after the long press opened nothing.
@@ -116,6 +125,15 @@ class LinkPreviewDialogTest {
     waitUntil {
       app.shown(PostFragment::class.java)?.requireArguments()?.getInt(PostFragment.ARG_ID) == linked
     }
+  }
+
+  @Test
+  fun aLinkHeldDownShowsItsPreview() {
+    val linked = post("Rules", "Be nice", null)
+    val preview = longPressLinkIn(post("Read", "[the rules](${app.standIn.origin()}/post/$linked)", null), hold = true)
+    waitUntil { preview.viewModel.state.value is LinkPreviewViewModel.State.Loaded }
+    ShadowLooper.idleMainLooper()
+    assertEquals("Rules", preview.binding.title.text.toString())
   }
 
   @Test
