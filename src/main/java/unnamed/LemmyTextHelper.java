@@ -182,8 +182,8 @@ public final class LemmyTextHelper {
         if (links.length == 0 || !(listener instanceof LinkListener) || !((LinkListener) listener).onLinkLongClick(links[0].getURL())) {
             View holder = holder(view, false);
             boolean handled = holder != null && holder.performLongClick();
-            // Taken on a link, the long press leaves its release opening nothing, as the listener's does.
-            if (!handled || links.length == 0) {
+            // Taken on a link or a spoiler, the long press leaves its release opening nothing, as the listener's does.
+            if (!handled || spansAtTouch((TextView) view, ClickableSpan.class).length == 0) {
                 return handled;
             }
         }

@@ -130,19 +130,37 @@ class ConversationTest {
   fun aLongPressOnALinkInAMessageOpensItsMenuAndNotTheLink() {
     messageAliceFromAdmin("[My page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME}) is new")
 
+    // On "My", the link's first word.
+    longPressTheStartOfTheMessage()
+
+    waitUntilMenuShown(app.activity.requireViewById(android.R.id.content))
+    settle()
+    assertFalse(app.currentPage() is PersonTabbedFragment)
+  }
+
+  /** Opens the one conversation and holds a finger on the start of its message's text, then lifts it: the text. */
+  private fun longPressTheStartOfTheMessage(): android.widget.TextView {
     val conversation = openConversation()
     val content = PersonCommentItemBinding.bind(rowsOf(conversation.binding.recyclerView).single()).contentText
-    // On "My", the link's first word.
     val x = content.totalPaddingLeft + 2f
     val y = content.totalPaddingTop + 2f
     fun touch(action: Int) = content.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
     touch(android.view.MotionEvent.ACTION_DOWN)
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     touch(android.view.MotionEvent.ACTION_UP)
+    return content
+  }
+
+  /** J16/J74: a long press on a spoiler's title in a message opens the message's menu, and its release leaves the spoiler closed. */
+  @Test
+  fun aLongPressOnASpoilerInAMessageOpensItsMenuAndLeavesItClosed() {
+    messageAliceFromAdmin("::: spoiler Plot\nThe end\n:::")
+
+    val content = longPressTheStartOfTheMessage()
 
     waitUntilMenuShown(app.activity.requireViewById(android.R.id.content))
     settle()
-    assertFalse(app.currentPage() is PersonTabbedFragment)
+    assertEquals("\u25b8 Plot", content.text.toString())
   }
 
   /** A message is dated by the user's own day, not by the server's (UTC) one. */
