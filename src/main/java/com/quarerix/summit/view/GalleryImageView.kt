@@ -102,6 +102,8 @@ constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(
   init {
     scaleType = ScaleType.MATRIX
     gestureDetector.setOnDoubleTapListener(GalleryDoubleTapListener(this))
+    // A finger held still before it moves still pans: a long press would stop the detector's scrolls.
+    gestureDetector.setIsLongpressEnabled(false)
   }
 
   override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -229,6 +229,40 @@ class ImageViewerTest {
     assertEquals(check.getString(R.string.ai_detector_flagged), check.binding.resultText.text.toString())
   }
 
+  /** J29: a finger that rests on the zoomed image for a moment before it moves still pans the image. */
+  @Test
+  fun aFingerHeldOnTheZoomedImageBeforeItMovesPansIt() {
+    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost()).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+    val image = viewer.binding.imageView
+    val x = image.width / 2f
+    val y = image.height / 2f
+    fun idle(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+    var down = 0L
+    fun touch(action: Int, x: Float) {
+      if (action == android.view.MotionEvent.ACTION_DOWN) down = android.os.SystemClock.uptimeMillis()
+      image.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+    }
+    // A double tap zooms in.
+    repeat(2) {
+      touch(android.view.MotionEvent.ACTION_DOWN, x)
+      idle(50)
+      touch(android.view.MotionEvent.ACTION_UP, x)
+      idle(100)
+    }
+    idle(500)
+    assertTrue(image.currentScale > 1f)
+
+    touch(android.view.MotionEvent.ACTION_DOWN, x)
+    idle(android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+    for (step in 1..5) {
+      touch(android.view.MotionEvent.ACTION_MOVE, x - 10f * step)
+      idle(20)
+    }
+    touch(android.view.MotionEvent.ACTION_UP, x - 50f)
+    assertTrue(image.offsetX > 0f)
+  }
+
   /** J29: a photo larger than a view draws (6000x5000: 120 MB decoded) is shown halved, as a whole one would end the app. */
   @Test
   fun aVeryLargeImageIsShownScaledDown() {
