@@ -197,6 +197,15 @@ public final class LemmyTextHelper {
         CharSequence text = textView.getText();
         Spanned spanned = text instanceof Spanned ? (Spanned) text : new SpannableString(text);
         int offset = at == null ? -1 : textView.getOffsetForPosition(at[0], at[1]);
+        // Past either end of its line, the touch is beside the text, as the text view takes it.
+        android.text.Layout layout = textView.getLayout();
+        if (at != null && layout != null) {
+            int line = layout.getLineForVertical((int) (at[1] - textView.getTotalPaddingTop() + textView.getScrollY()));
+            float x = at[0] - textView.getTotalPaddingLeft() + textView.getScrollX();
+            if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
+                offset = -1;
+            }
+        }
         return spanned.getSpans(offset, offset, kind);
     }
 

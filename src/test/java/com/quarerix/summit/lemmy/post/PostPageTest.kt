@@ -8,12 +8,15 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.menus.waitUntilMenuShown
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -188,6 +191,35 @@ class PostPageTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     touch(MotionEvent.ACTION_UP)
     waitUntilMenuShown(app.activity.requireViewById(android.R.id.content))
+  }
+
+  /** J05/J74: a tap beside a comment's text, right of a link that ends its line, reaches the comment, not the link. */
+  @Test
+  fun aTapRightOfALinkThatEndsALineReachesTheComment() {
+    app.start()
+    val postId = app.firstFeedPostId()
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      val first = app.server.createComment(admin, postId, "Cats nap, see [why](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})", null).getOrThrow().comment.id
+      app.server.createComment(admin, postId, "A reply", first).getOrThrow()
+    }
+    val post = app.openPost(postId)
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == 3 }
+    val body = PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(1)).commentBody
+    // On the first (only) line, past its end.
+    val x = body.width - body.totalPaddingRight - 2f
+    val y = body.totalPaddingTop + 2f
+    assertTrue(x > body.totalPaddingLeft + body.layout.getLineRight(0) + 10)
+    fun touch(action: Int) = body.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+    val page = app.currentPage()
+
+    touch(MotionEvent.ACTION_DOWN)
+    touch(MotionEvent.ACTION_UP)
+    waitUntil { items(post).map { it.label() } == listOf("post", "Cats nap, see [why](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})+") }
+    settle()
+    // The link's page did not open.
+    assertSame(page, app.currentPage())
   }
 
   /** Writes, as [admin], a thread seven replies deep under a comment "first" of [postId]. */
