@@ -167,17 +167,7 @@ class PostPageTest {
   /** J05/J74: a tap or a long press on a comment's text, beside its links, reaches the comment as one beside the text does. */
   @Test
   fun aTapOrLongPressOnACommentsTextReachesTheComment() {
-    app.start()
-    val postId = app.firstFeedPostId()
-    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking {
-      val first = app.server.createComment(admin, postId, "Cats nap, see [why](https://example.org/cats)", null).getOrThrow().comment.id
-      app.server.createComment(admin, postId, "A reply", first).getOrThrow()
-    }
-    val post = app.openPost(postId)
-    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
-    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == 3 }
-    val body = PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(1)).commentBody
+    val (post, body) = openCommentWithAReply("Cats nap, see [why](https://example.org/cats)")
     // On "Cats", the text's first word.
     val x = body.totalPaddingLeft + 2f
     val y = body.totalPaddingTop + 2f
@@ -196,17 +186,7 @@ class PostPageTest {
   /** J05/J74: a tap beside a comment's text, right of a link that ends its line, reaches the comment, not the link. */
   @Test
   fun aTapRightOfALinkThatEndsALineReachesTheComment() {
-    app.start()
-    val postId = app.firstFeedPostId()
-    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    runBlocking {
-      val first = app.server.createComment(admin, postId, "Cats nap, see [why](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})", null).getOrThrow().comment.id
-      app.server.createComment(admin, postId, "A reply", first).getOrThrow()
-    }
-    val post = app.openPost(postId)
-    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
-    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == 3 }
-    val body = PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(1)).commentBody
+    val (post, body) = openCommentWithAReply("Cats nap, see [why](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})")
     // On the first (only) line, past its end.
     val x = body.width - body.totalPaddingRight - 2f
     val y = body.totalPaddingTop + 2f
@@ -220,6 +200,21 @@ class PostPageTest {
     settle()
     // The link's page did not open.
     assertSame(page, app.currentPage())
+  }
+
+  /** Opens the first post with a comment [text] that has a reply: the page and the comment's text. */
+  private fun openCommentWithAReply(text: String): Pair<PostFragment, TextView> {
+    app.start()
+    val postId = app.firstFeedPostId()
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking {
+      val first = app.server.createComment(admin, postId, text, null).getOrThrow().comment.id
+      app.server.createComment(admin, postId, "A reply", first).getOrThrow()
+    }
+    val post = app.openPost(postId)
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.commentsLoading == false }
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount == 3 }
+    return post to PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(1)).commentBody
   }
 
   /** Writes, as [admin], a thread seven replies deep under a comment "first" of [postId]. */
