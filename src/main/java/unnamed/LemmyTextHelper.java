@@ -5,6 +5,7 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 
 import android.content.Context;
+import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -198,7 +199,7 @@ public final class LemmyTextHelper {
         Spanned spanned = text instanceof Spanned ? (Spanned) text : new SpannableString(text);
         int offset = at == null ? -1 : textView.getOffsetForPosition(at[0], at[1]);
         // Past either end of its line, the touch is beside the text, as the text view takes it.
-        android.text.Layout layout = textView.getLayout();
+        Layout layout = textView.getLayout();
         if (at != null && layout != null) {
             int line = layout.getLineForVertical((int) (at[1] - textView.getTotalPaddingTop() + textView.getScrollY()));
             float x = at[0] - textView.getTotalPaddingLeft() + textView.getScrollX();
