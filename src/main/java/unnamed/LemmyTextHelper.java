@@ -5,7 +5,6 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 
 import android.content.Context;
-import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.quarerix.summit.fdroid.R;
+import com.quarerix.summit.view.LinkifyTextView;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -197,16 +197,8 @@ public final class LemmyTextHelper {
         float[] at = (float[]) textView.getTag(R.id.lemmy_text_touch);
         CharSequence text = textView.getText();
         Spanned spanned = text instanceof Spanned ? (Spanned) text : new SpannableString(text);
-        int offset = at == null ? -1 : textView.getOffsetForPosition(at[0], at[1]);
-        // Past either end of its line, the touch is beside the text, as the text view takes it.
-        Layout layout = textView.getLayout();
-        if (at != null && layout != null) {
-            int line = layout.getLineForVertical((int) (at[1] - textView.getTotalPaddingTop() + textView.getScrollY()));
-            float x = at[0] - textView.getTotalPaddingLeft() + textView.getScrollX();
-            if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
-                offset = -1;
-            }
-        }
+        // Past either end of its line, the touch is beside the text, as LinkifyTextView takes it.
+        int offset = at == null ? -1 : LinkifyTextView.offsetAt(textView, at[0], at[1]);
         return spanned.getSpans(offset, offset, kind);
     }
 

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
@@ -56,14 +57,27 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = a
   }
 
   private fun spanAt(text: Spanned, event: MotionEvent): ClickableSpan? {
-    val layout = layout ?: return null
-    val x = event.x.toInt() - totalPaddingLeft + scrollX
-    val y = event.y.toInt() - totalPaddingTop + scrollY
-    val line = layout.getLineForVertical(y)
-    if (x < layout.getLineLeft(line) || x > layout.getLineRight(line)) {
+    val offset = offsetAt(this, event.x, event.y)
+    if (offset < 0) {
       return null
     }
-    val offset = layout.getOffsetForHorizontal(line, x.toFloat())
     return (text as? Spannable ?: text).getSpans(offset, offset, ClickableSpan::class.java).firstOrNull()
+  }
+
+  companion object {
+    /**
+     * The offset of the text of [view] under ([x], [y]) in the view, or -1 past either end of the
+     * line there: a touch there is beside the text.
+     */
+    @JvmStatic
+    fun offsetAt(view: TextView, x: Float, y: Float): Int {
+      val layout = view.layout ?: return -1
+      val lineX = x.toInt() - view.totalPaddingLeft + view.scrollX
+      val line = layout.getLineForVertical(y.toInt() - view.totalPaddingTop + view.scrollY)
+      if (lineX < layout.getLineLeft(line) || lineX > layout.getLineRight(line)) {
+        return -1
+      }
+      return layout.getOffsetForHorizontal(line, lineX.toFloat())
+    }
   }
 }
