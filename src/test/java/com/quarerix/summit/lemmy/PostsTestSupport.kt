@@ -4,6 +4,7 @@ import com.quarerix.summit.search.rowsOf
 import androidx.core.os.bundleOf
 import com.quarerix.summit.main.launchMainActivityController
 import android.os.Bundle
+import java.io.File
 import android.os.Looper
 import android.os.Parcel
 import org.robolectric.Shadows.shadowOf
@@ -97,6 +98,9 @@ class PostsAppDriver {
   fun comeBack() {
     controller.restart().resume()
   }
+
+  /** An image read from a pipe: its upload lasts until the test writes it. */
+  fun slowImage(): File = File(activity.cacheDir, "slow.png").also { ProcessBuilder("mkfifo", it.path).start().waitFor() }
 
   fun component(): DaggerAppComponent =
       (activity.application as GeneratedComponentManagerHolder).generatedComponent() as DaggerAppComponent

@@ -63,6 +63,15 @@ class NotificationsTest {
     return page to alice
   }
 
+  /** [openPageWithAMessageForAlice], with notifications switched on and the message's notification posted. */
+  private fun openPageNotifyingAlice(): Pair<SettingsNotificationsFragment, Account> {
+    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    val opened = openPageWithAMessageForAlice()
+    switchOf(opened.first, "Enable notifications").performClick()
+    waitUntil { shade.allNotifications.isNotEmpty() }
+    return opened
+  }
+
   private fun aliceRow(alice: Account) = "Notifications for alice@${alice.instance}"
 
   private fun switchOf(page: SettingsNotificationsFragment, title: String): MaterialSwitch =
@@ -124,10 +133,7 @@ class NotificationsTest {
 
   @Test
   fun turningNotificationsOffCancelsTheCheckAndTheNotification() {
-    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    val (page, _) = openPageWithAMessageForAlice()
-    switchOf(page, "Enable notifications").performClick()
-    waitUntil { shade.allNotifications.isNotEmpty() }
+    val (page, _) = openPageNotifyingAlice()
 
     switchOf(page, "Enable notifications").performClick()
     screens.idle()
@@ -140,10 +146,7 @@ class NotificationsTest {
   /** Notifications the app took down (switched off) tell again of the items still unread once switched on. */
   @Test
   fun notificationsSwitchedOnAgainTellOfTheItemsStillUnread() {
-    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    val (page, alice) = openPageWithAMessageForAlice()
-    switchOf(page, "Enable notifications").performClick()
-    waitUntil { shade.allNotifications.isNotEmpty() }
+    val (page, alice) = openPageNotifyingAlice()
 
     switchOf(page, "Enable notifications").performClick()
     switchOf(page, "Enable notifications").performClick()
@@ -160,10 +163,7 @@ class NotificationsTest {
 
   @Test
   fun anAccountSwitchedOffIsNotChecked() {
-    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    val (page, alice) = openPageWithAMessageForAlice()
-    switchOf(page, "Enable notifications").performClick()
-    waitUntil { shade.allNotifications.isNotEmpty() }
+    val (page, alice) = openPageNotifyingAlice()
 
     // Its notification goes at the next check too: a tap would open the inbox of another account.
     switchOf(page, aliceRow(alice)).performClick()

@@ -139,7 +139,7 @@ class CommentEditorTest {
   @Test
   fun theEditorUploadsUntilItsLastUploadEnds() {
     val (_, editor) = openEditor()
-    val slow = slowImage()
+    val slow = app.slowImage()
     pickFromGallery(editor, slow)()
     pickFromGallery(editor, java.io.File(app.activity.cacheDir, "quick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })()
     imageUploadedInto(editor)
@@ -157,7 +157,7 @@ class CommentEditorTest {
   @Test
   fun anImageUploadedWhileTheNextIsPickedStillGoesInTheText() {
     val (_, editor) = openEditor()
-    val slow = slowImage()
+    val slow = app.slowImage()
     pickFromGallery(editor, slow)()
     val handBack = pickFromGallery(editor, java.io.File(app.activity.cacheDir, "quick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
     app.leaveApp()
@@ -169,9 +169,6 @@ class CommentEditorTest {
     waitUntil { editor.viewModel.uploadState.value == AddOrEditCommentViewModel.UploadState.Idle }
     assertEquals(2, Regex("!\\[]").findAll(field.text).count())
   }
-
-  /** An image read from a pipe: its upload lasts until the test writes it. */
-  private fun slowImage() = java.io.File(app.activity.cacheDir, "slow.png").also { ProcessBuilder("mkfifo", it.path).start().waitFor() }
 
   /**
    * Picks [file] through the editor's image menu and the picker's gallery; the call it gives hands

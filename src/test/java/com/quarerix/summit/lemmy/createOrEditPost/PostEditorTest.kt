@@ -326,9 +326,7 @@ class PostEditorTest {
   @Test
   fun anImageUploadedWhileTheNextIsPickedStillGoesInTheBody() {
     val editor = openEditor()
-    // The first image is read from a pipe, and its upload lasts until the test writes it.
-    val slow = File(app.activity.cacheDir, "slow.png")
-    ProcessBuilder("mkfifo", slow.path).start().waitFor()
+    val slow = app.slowImage()
     pickFromGallery(editor, slow)()
     val handBack = pickFromGallery(editor, File(app.activity.cacheDir, "quick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
     app.leaveApp()
