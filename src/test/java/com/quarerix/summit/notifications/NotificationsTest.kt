@@ -3,6 +3,7 @@ package com.quarerix.summit.notifications
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.view.View
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -10,6 +11,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.main.MainActivity
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.settings.SettingsFragment
 import com.quarerix.summit.settings.SettingsScreens
@@ -233,6 +235,26 @@ class NotificationsTest {
     screens.activity = com.quarerix.summit.main.launchMainActivity()
     waitUntil { screens.activity.viewModel.ready.value == true }
     assertEquals(1, checkWork().size)
+  }
+
+  /**
+   * An account signed in from the You screen (opened over the page with the nav bar) has its own
+   * switch on the page once Back shows it again.
+   */
+  @Test
+  fun anAccountSignedInWhileThePageIsLeftGetsItsSwitch() {
+    val page = screens.openSettingsPage("notifications") as SettingsNotificationsFragment
+    waitUntil { "Enable notifications" in page.binding.recyclerView.titles() }
+    val alice = serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+
+    screens.activity.binding.navBarContainer.findViewById<View>(R.id.youFragment)!!.performClick()
+    screens.idle()
+    screens.signIn(alice)
+    screens.activity.onBackPressedDispatcher.onBackPressed()
+    val shown = screens.current() as SettingsNotificationsFragment
+    settle()
+
+    assertTrue(aliceRow(alice) in shown.binding.recyclerView.titles())
   }
 
   @Test

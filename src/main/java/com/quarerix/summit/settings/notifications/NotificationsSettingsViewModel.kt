@@ -21,6 +21,7 @@ class NotificationsSettingsViewModel(
   val accounts: StateFlow<List<Account>> = _accounts.asStateFlow()
 
   init {
-    viewModelScope.launch { _accounts.value = accountManager.getAccounts() }
+    // An account signed in or out (from the You screen, over this page) has its row, or has it no more.
+    viewModelScope.launch { accountManager.currentAccount.collect { _accounts.value = accountManager.getAccounts() } }
   }
 }
