@@ -25,6 +25,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
+import androidx.core.widget.doAfterTextChanged
 import coil3.load
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
@@ -123,6 +124,7 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
     // An existing post keeps its community.
     binding.communityInputLayout.visibility = if (isEdit) View.GONE else View.VISIBLE
     binding.communityEditText.setOnFocusChangeListener { _, hasFocus -> showRecentCommunities(hasFocus) }
+    binding.communityEditText.doAfterTextChanged { showRecentCommunities(binding.communityEditText.hasFocus()) }
 
     if (savedInstanceState == null && !viewModel.filledFromArgs) {
       viewModel.filledFromArgs = true

@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.createOrEditPost
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -387,19 +388,7 @@ class PostEditorTest {
   /** J08/J46: a community visited is offered under the editor's empty community field; a tap fills the field, remove forgets it. */
   @Test
   fun aVisitedCommunityIsOfferedInTheCommunityField() {
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
-    // The community's page itself, not the home feed still shown until the navigation runs.
-    waitUntil {
-      app.currentPage().let {
-        it is CommunityFragment && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName &&
-            it.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded
-      }
-    }
-    inner().navController.navigate(R.id.addOrEditPostFragment, bundleOf("instance" to app.standIn.origin(), "communityName" to null))
-    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
-    val editor = inner().childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
+    val editor = openNewPostAfterVisitingTheCommunity()
     val list = editor.binding.recyclerView
     editor.binding.communityEditText.requestFocus()
     assertEquals(View.VISIBLE, list.visibility)
@@ -419,5 +408,40 @@ class PostEditorTest {
     assertEquals(View.GONE, list.visibility)
     val recents = app.component().recentCommunityManagerProvider.get()
     assertTrue(recents.getRecentCommunities(recents.currentKey).isEmpty())
+  }
+
+  /** A new post's editor, opened after a visit to the stand-in's community so that it is offered. */
+  private fun openNewPostAfterVisitingTheCommunity(): AddOrEditPostFragment {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.activity.launchPage(CommunityRef.CommunityRefByName(LemmyStandIn.COMMUNITY_NAME, null))
+    // The community's page itself, not the home feed still shown until the navigation runs.
+    waitUntil {
+      app.currentPage().let {
+        it is CommunityFragment && it.viewModel.currentCommunityRef.value is CommunityRef.CommunityRefByName &&
+            it.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded
+      }
+    }
+    inner().navController.navigate(R.id.addOrEditPostFragment, bundleOf("instance" to app.standIn.origin(), "communityName" to null))
+    waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
+    return inner().childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
+  }
+
+  /** J08: a community name typed on the keyboard hides the offered communities; erasing it offers them again. */
+  @Test
+  fun typingACommunityNameHidesTheOfferedCommunities() {
+    val editor = openNewPostAfterVisitingTheCommunity()
+    val field = editor.binding.communityEditText
+    val list = editor.binding.recyclerView
+    field.requestFocus()
+    assertEquals(View.VISIBLE, list.visibility)
+    // As a soft keyboard types: through the field's input connection.
+    val keyboard = field.onCreateInputConnection(EditorInfo())!!
+    keyboard.commitText("other", 1)
+    assertEquals("other", field.text.toString())
+    assertEquals(View.GONE, list.visibility)
+    keyboard.deleteSurroundingText(5, 0)
+    assertEquals("", field.text.toString())
+    assertEquals(View.VISIBLE, list.visibility)
   }
 }
