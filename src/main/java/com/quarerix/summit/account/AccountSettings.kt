@@ -37,6 +37,20 @@ class AccountSettings(
   /** Held while a vote is sent, so that votes reach the server, and are confirmed, in the order cast. */
   private val sending = Mutex()
 
+  /**
+   * Per account and item with votes not answered yet: how many, and the state the server last gave it. A
+   * refused vote goes back to that state, not to the one shown when it was cast (an earlier vote's, maybe refused too).
+   */
+  private val unanswered = HashMap<Pair<Long, VotableRef>, Pair<Int, IntArray>>()
+
+  /** Counts an answer to a vote on [key] ([confirmed]: the state the server gave, null if refused); returns the server's state. */
+  private fun answered(key: Pair<Long, VotableRef>, confirmed: IntArray?): IntArray = synchronized(unanswered) {
+    val (count, settled) = unanswered.getValue(key)
+    val now = confirmed ?: settled
+    if (count > 1) unanswered[key] = count - 1 to now else unanswered.remove(key)
+    now
+  }
+
   init {
     // The cache holds the votes of the account in use: another account's are the server's to tell.
     coroutineScope.launch { accountManager.currentAccount.drop(1).collect { voteCache.clear() } }
@@ -53,7 +67,7 @@ class AccountSettings(
   /**
    * Votes [vote] (1, -1, or 0 to take the vote back) on [ref] as [account], whose home is
    * [instance]. The cache shows the vote at once; the server's answer confirms it or, on an
-   * error, puts the earlier state back. Votes are sent one at a time, in the order cast. Fails at
+   * error, puts back the state the server last gave. Votes are sent one at a time, in the order cast. Fails at
    * once without an account or for an account of another instance.
    */
   @JvmName("vote")
@@ -71,6 +85,8 @@ class AccountSettings(
             VoteStateCache.getUpvotes(voteCache, ref) ?: 0,
             VoteStateCache.getDownvotes(voteCache, ref) ?: 0,
         )
+    val key = account.id to ref
+    synchronized(unanswered) { unanswered[key] = unanswered[key]?.let { it.first + 1 to it.second } ?: (1 to before) }
     voteCache.setVote(ref, vote)
     // Started here, so that it queues for the lock before any vote cast after it.
     coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
@@ -78,11 +94,13 @@ class AccountSettings(
         val action = actionsStore.add(ActionInfo.VoteActionInfo.of(account.id, instance, ref, vote))
         send(instance, ref, vote, account).fold(
             onSuccess = {
+              answered(key, it)
               if (inUse(account)) voteCache.confirm(ref, it[0], it[1], it[2], it[3])
               actionsStore.complete(action)
             },
             onFailure = {
-              if (inUse(account)) voteCache.restore(ref, before[0], before[1], before[2], before[3])
+              val back = answered(key, null)
+              if (inUse(account)) voteCache.restore(ref, back[0], back[1], back[2], back[3])
               actionsStore.fail(action, it)
             },
         )

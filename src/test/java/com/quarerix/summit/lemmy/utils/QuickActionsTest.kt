@@ -4,13 +4,16 @@ import android.view.View
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.actions.ActionStatus
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.lemmy.post.PostFragment
 import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
+import com.quarerix.summit.main.whileAnswersHeld
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -186,5 +189,36 @@ class QuickActionsTest {
     assertEquals(
         app.activity.getString(R.string.post_counts, postView.counts.score + 1, postView.counts.comments),
         unnamed.PostListItemBinding.bind(row).countsText.text.toString())
+  }
+
+  /** J60: two votes the server refuses, the second cast before the first is answered, leave the post as the server has it. */
+  @Test
+  fun twoRefusedVotesLeaveThePostAsTheServerHasIt() {
+    app.start()
+    val postId = app.firstFeedPostId()
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val aliceAsServer = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val community = runBlocking { app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView.community
+    val aliceId = runBlocking { app.server.fetchPerson(LemmyStandIn.USER_NAME, null, 1, 1, aliceAsServer, true, false) }.getOrThrow().personView.person.id
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    // Alice is banned from the community: her votes there are refused.
+    runBlocking { app.server.banUserFromCommunity(admin, community.id, aliceId, true, false, null, null) }.getOrThrow()
+
+    val post = app.openPost(postId)
+    waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    fun header() = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 && header().postActions.score.text.toString() == "1" }
+
+    // An upvote, and a second tap that takes it back, both while the server has not answered yet.
+    whileAnswersHeld(app.standIn) {
+      header().postActions.upvote.performClick()
+      header().postActions.upvote.performClick()
+    }
+    val actionsStore = app.component().actionsStoreProvider.get()
+    waitUntil { runBlocking { actionsStore.getActions() }.count { it.status == ActionStatus.Errored } == 2 }
+    settle()
+    layOut(post.binding.recyclerView)
+    assertEquals("1", header().postActions.score.text.toString())
+    assertFalse(header().postActions.upvote.isSelected)
   }
 }
