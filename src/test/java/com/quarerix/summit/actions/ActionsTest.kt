@@ -145,14 +145,10 @@ class ActionsTest {
   fun aRefusedVoteIsKeptAsFailedAndARetryFromItsDetailsSendsIt() {
     app.start()
     val postId = app.firstFeedPostId()
-    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val aliceAsServer = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val community = runBlocking { app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView.community
-    val aliceId = runBlocking { app.server.fetchPerson(LemmyStandIn.USER_NAME, null, 1, 1, aliceAsServer, true, false) }.getOrThrow().personView.person.id
-    fun ban(ban: Boolean) = runBlocking { app.server.banUserFromCommunity(admin, community.id, aliceId, ban, false, null, null) }.getOrThrow()
     fun myVote() = runBlocking { app.server.fetchPost(aliceAsServer, Either.Left(postId), true) }.getOrThrow().postView.myVote
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    ban(true)
+    app.banAlice(true)
 
     // The upvote is refused (alice is banned from the community): it is logged as failed.
     val post = app.openPost(postId)
@@ -179,7 +175,7 @@ class ActionsTest {
     val error = details.childFragmentManager.findFragmentByTag("ErrorDialogFragment") as androidx.fragment.app.DialogFragment
     assertEquals(details.getString(R.string.retry_action_failed), error.requireView().requireViewById<android.widget.TextView>(R.id.message).text.toString())
     error.dismissNow()
-    ban(false)
+    app.banAlice(false)
     details.binding.retryButton.performClick()
     waitUntil { actions().single().status == ActionStatus.Completed }
     assertEquals(1, myVote())

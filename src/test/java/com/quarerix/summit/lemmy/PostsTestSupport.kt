@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.account.Account
+import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.communities.CommunitiesFragment
 import com.quarerix.summit.lemmy.communityInfo.CommunityInfoFragment
@@ -53,6 +54,17 @@ class PostsAppDriver {
   fun account(name: String, password: String): Account {
     val token = runBlocking { server.login(name, password, null) }.getOrThrow()
     return Account(name.hashCode().toLong(), true, standIn.origin(), name, null, token, 0, 0)
+  }
+
+  /** Has the admin ban alice from the stand-in's community, or lift the ban: while it holds, her votes there are refused. */
+  fun banAlice(ban: Boolean) {
+    val admin = account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val alice = account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking {
+      val community = server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow().communityView.community
+      val aliceId = server.fetchPerson(LemmyStandIn.USER_NAME, null, 1, 1, alice, true, false).getOrThrow().personView.person.id
+      server.banUserFromCommunity(admin, community.id, aliceId, ban, false, null, null).getOrThrow()
+    }
   }
 
   private lateinit var controller: ActivityController<MainActivity>

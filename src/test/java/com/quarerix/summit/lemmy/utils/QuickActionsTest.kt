@@ -196,13 +196,8 @@ class QuickActionsTest {
   fun twoRefusedVotesLeaveThePostAsTheServerHasIt() {
     app.start()
     val postId = app.firstFeedPostId()
-    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val aliceAsServer = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    val community = runBlocking { app.server.fetchCommunity(admin, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow().communityView.community
-    val aliceId = runBlocking { app.server.fetchPerson(LemmyStandIn.USER_NAME, null, 1, 1, aliceAsServer, true, false) }.getOrThrow().personView.person.id
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    // Alice is banned from the community: her votes there are refused.
-    runBlocking { app.server.banUserFromCommunity(admin, community.id, aliceId, true, false, null, null) }.getOrThrow()
+    app.banAlice(true)
 
     val post = app.openPost(postId)
     waitUntil { post.viewModel.postState.value is PostViewModel.PostState.Loaded }
