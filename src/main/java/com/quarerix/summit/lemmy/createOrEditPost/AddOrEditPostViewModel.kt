@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -56,6 +58,9 @@ class AddOrEditPostViewModel(
       field = value
       handle[KEY_DRAFT_ID] = value
     }
+
+  /** One save at a time: a second one waits for the first's [draftId], so it writes to the same draft. */
+  private val draftSaving = Mutex()
 
   /** Set once the form was filled from the editor's arguments: a view made again keeps what was changed since. */
   var filledFromArgs = false
@@ -183,7 +188,7 @@ class AddOrEditPostViewModel(
               form.thumbnailUrl,
               form.altText,
           )
-      draftId = draftsManager.saveDraft(draftId ?: 0L, DRAFT_TYPE_POST, data, account.id, account.instance)
+      draftSaving.withLock { draftId = draftsManager.saveDraft(draftId ?: 0L, DRAFT_TYPE_POST, data, account.id, account.instance) }
       onSaved()
     }
   }

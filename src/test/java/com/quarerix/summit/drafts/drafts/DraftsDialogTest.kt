@@ -12,6 +12,7 @@ import com.quarerix.summit.lemmy.community.CommunityViewModel
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostFragment
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostViewModel
 import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -77,6 +78,23 @@ class DraftsDialogTest {
     waitUntil { title.text.toString() == "A draft title" }
     assertEquals("A draft body", body.text.toString())
     waitUntil { editor.childFragmentManager.findFragmentByTag("DraftsDialogFragment") == null }
+  }
+
+  /** J11: a second tap on Save draft while the first is being stored keeps one draft, not two. */
+  @Test
+  fun aDoubleTapOnSaveDraftListsTheDraftOnce() {
+    val editor = openEditor()
+    editor.requireView().requireViewById<EditText>(R.id.title_edit_text).setText("A draft title")
+    val menu = editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu
+    menu.performIdentifierAction(R.id.save_draft, 0)
+    menu.performIdentifierAction(R.id.save_draft, 0)
+    waitUntil { editor.viewModel.draftId != null }
+    settle()
+
+    val (_, list) = openDrafts(editor)
+    waitUntil { "A draft title" in rowTexts(list) }
+    settle()
+    assertEquals(listOf("A draft title"), rowTexts(list))
   }
 
   @Test
