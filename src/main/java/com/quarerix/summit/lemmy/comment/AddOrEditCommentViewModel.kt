@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -58,6 +60,9 @@ class AddOrEditCommentViewModel(
       field = value
       handle[KEY_DRAFT_ID] = value
     }
+
+  /** One save at a time: a second one waits for the first's [draftId], so it writes to the same draft. */
+  private val draftSaving = Mutex()
 
   /** The uploads still running: the editor uploads until the last one ends. */
   private var uploads = 0
@@ -106,9 +111,11 @@ class AddOrEditCommentViewModel(
   /** Keeps [content] as a comment draft of the current account; returns the draft's id. */
   suspend fun saveDraft(content: String): Long? {
     val account = lemmyClient.account ?: return null
-    val id = draftsManager.saveDraft(draftId ?: 0L, DRAFT_TYPE_COMMENT, DraftData.CommentDraftData(content, account.id, account.instance), account.id, account.instance)
-    draftId = id
-    return id
+    return draftSaving.withLock {
+      val id = draftsManager.saveDraft(draftId ?: 0L, DRAFT_TYPE_COMMENT, DraftData.CommentDraftData(content, account.id, account.instance), account.id, account.instance)
+      draftId = id
+      id
+    }
   }
 
   /**

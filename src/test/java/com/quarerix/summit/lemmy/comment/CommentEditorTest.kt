@@ -3,6 +3,7 @@ package com.quarerix.summit.lemmy.comment
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
@@ -14,6 +15,7 @@ import com.quarerix.summit.api.StandInFixture
 import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.drafts.DraftData
+import com.quarerix.summit.drafts.drafts.DraftsDialogFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.PostsAppDriver
@@ -370,16 +372,9 @@ class CommentEditorTest {
       app.component().draftsManagerProvider.get()
           .saveDraft(0L, AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT, data, account.id, account.instance)
     }
-    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.drafts, 0)
-    editor.childFragmentManager.executePendingTransactions()
-    val dialog = editor.childFragmentManager.findFragmentByTag("DraftsDialogFragment") as com.quarerix.summit.drafts.drafts.DraftsDialogFragment
-    val list = dialog.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-    fun draftRow() =
-        com.quarerix.summit.search.rowsOf(list).firstOrNull {
-          it.findViewById<android.widget.TextView>(R.id.text)?.text?.toString() == "Kept for later"
-        }
-    waitUntil { draftRow() != null }
-    draftRow()!!.performClick()
+    val list = openDrafts(editor)
+    waitUntil { list.rowsShowing("Kept for later").isNotEmpty() }
+    list.rowsShowing("Kept for later").first().performClick()
     val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
     waitUntil { field.text.toString() == "Kept for later" }
   }
@@ -412,6 +407,34 @@ class CommentEditorTest {
     waitUntil { !isShown(post.childFragmentManager) }
     assertTrue(runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isEmpty())
   }
+
+  /** J06/J11: a second tap on Save draft while the first is being stored keeps one draft, not two. */
+  @Test
+  fun aDoubleTapOnSaveDraftListsTheDraftOnce() {
+    val (_, editor) = openEditor()
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("Half a thought")
+    val menu = editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu
+    menu.performIdentifierAction(R.id.save_draft, 0)
+    menu.performIdentifierAction(R.id.save_draft, 0)
+    waitUntil { editor.viewModel.draftId != null }
+    settle()
+
+    val list = openDrafts(editor)
+    waitUntil { list.rowsShowing("Half a thought").isNotEmpty() }
+    settle()
+    assertEquals(1, list.rowsShowing("Half a thought").size)
+  }
+
+  /** Opens the editor's drafts list from its toolbar. */
+  private fun openDrafts(editor: AddOrEditCommentFragment): RecyclerView {
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.drafts, 0)
+    editor.childFragmentManager.executePendingTransactions()
+    val dialog = editor.childFragmentManager.findFragmentByTag("DraftsDialogFragment") as DraftsDialogFragment
+    return dialog.requireView().requireViewById(R.id.recycler_view)
+  }
+
+  private fun RecyclerView.rowsShowing(text: String): List<View> =
+      rowsOf(this).filter { it.findViewById<TextView>(R.id.text)?.text?.toString() == text }
 
   /** J06/J11: after the process ended, the restored editor still writes to the draft it saved. */
   @Test
