@@ -143,12 +143,9 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
             binding.communityEditText.setText(draft.communityName)
           }
           viewModel.selectedLanguageId.value = draft.languageId
-          draft.thumbnailUrl?.let {
-            binding.postEditor.setText(it)
-            viewModel.showAdvancedOptions.value = true
-          }
-          draft.altText?.let {
-            binding.altTextEditText.setText(it)
+          binding.postEditor.setText(draft.thumbnailUrl)
+          binding.altTextEditText.setText(draft.altText)
+          if (draft.thumbnailUrl != null || draft.altText != null) {
             viewModel.showAdvancedOptions.value = true
           }
         }

@@ -71,12 +71,16 @@ class DraftsDialogTest {
     waitUntil { runBlocking { drafts.getDrafts(AddOrEditPostViewModel.DRAFT_TYPE_POST) }.isNotEmpty() }
     title.setText("")
     body.setText("")
+    // A thumbnail typed after the save is not part of the draft: restoring the draft clears it.
+    val thumbnail = editor.requireView().requireViewById<EditText>(R.id.thumbnail_edit_text)
+    thumbnail.setText("https://example.com/later.png")
 
     val (_, list) = openDrafts(editor)
     waitUntil { rowTexts(list) == listOf("A draft title") }
     list.getChildAt(0).performClick()
     waitUntil { title.text.toString() == "A draft title" }
     assertEquals("A draft body", body.text.toString())
+    assertEquals("", thumbnail.text.toString())
     waitUntil { editor.childFragmentManager.findFragmentByTag("DraftsDialogFragment") == null }
   }
 
