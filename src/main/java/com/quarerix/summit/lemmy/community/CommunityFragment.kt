@@ -131,8 +131,9 @@ class CommunityFragment : Hilt_CommunityFragment<FragmentCommunityBinding>() {
 
         viewModel.postsState.observe(viewLifecycleOwner) { state ->
             when (state) {
+                // A load over an error (Retry) shows the spinner in its place; over shown posts, nothing.
                 is CommunityViewModel.PostsState.Loading ->
-                    if (adapter.itemCount == 0) binding.loadingView.showProgressBar()
+                    if (adapter.itemCount == 0 || binding.loadingView.visibility == View.VISIBLE) binding.loadingView.showProgressBar()
                 is CommunityViewModel.PostsState.Loaded -> {
                     val postListView = requireNotNull(adapter.postListView)
                     val instance = appComponent().accountManagerProvider.get().currentAccount.value.title

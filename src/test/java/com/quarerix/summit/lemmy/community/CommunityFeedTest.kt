@@ -237,6 +237,36 @@ class CommunityFeedTest {
         assertEquals("Local", feed.binding.listingButton.text.toString())
     }
 
+    /**
+     * J02: a refresh that failed over the posts already shown says so; its Retry then shows the
+     * spinner while the feed loads again, not the error and Retry it replaces.
+     */
+    @Test
+    fun retryOverShownPostsShowsTheSpinnerNotTheOldError() {
+        val activity = launchMainActivity()
+        val feed = feedOf(activity)
+        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+        standIn.stop()
+        feed.binding.sortButton.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.sort_order_new))
+        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Failed }
+        fun shown(view: View): List<View> =
+            if (view.visibility != View.VISIBLE) emptyList()
+            else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else listOf(view)
+        val retry = shown(feed.binding.loadingView).filterIsInstance<android.widget.Button>().single()
+
+        retry.performClick()
+
+        assertTrue(feed.viewModel.postsState.value is CommunityViewModel.PostsState.Loading)
+        assertEquals(
+            listOf(android.widget.ProgressBar::class.java),
+            shown(feed.binding.loadingView).map { it.javaClass })
+        waitUntil { feed.viewModel.postsState.value is CommunityViewModel.PostsState.Failed }
+        assertTrue(shown(feed.binding.loadingView).any { it is android.widget.Button })
+    }
+
     /** J02: a feed the server can't be reached for says so, as the other lists do, not the client's raw error. */
     @Test
     fun aFailedLoadIsShownAndSaysTheServerCannotBeReached() {
