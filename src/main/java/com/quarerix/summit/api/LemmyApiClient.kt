@@ -322,7 +322,7 @@ class LemmyApiClient(
         limit: Int?,
         force: Boolean,
     ): Result<List<CommentView>> = call(account) {
-        val form = GetComments(savedOnly = true, page = page, limit = limit, type = ListingType.All)
+        val form = GetComments(savedOnly = true, sort = CommentSortType.New, page = page, limit = limit, type = ListingType.All)
         getApi().getComments(it, form, force).map { response -> response.comments }
     }
 

@@ -70,6 +70,30 @@ class SavedTest {
     assertEquals(saved.post.id, app.waitForPage { it is PostTabbedFragment && it !== page }.requireArguments().getInt("id"))
   }
 
+  /** Saved comments come newest first, as the saved posts do, however their scores differ. */
+  @Test
+  fun savedCommentsAreListedNewestFirst() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val post = app.post(app.alice, "Cats are great")
+    runBlocking {
+      val older = app.server.createComment(app.alice, post.post.id, "Saved first", null).getOrThrow()
+      Thread.sleep(20)
+      val newer = app.server.createComment(app.alice, post.post.id, "Saved second", null).getOrThrow()
+      app.server.likeComment(admin, older.comment.id, 1).getOrThrow()
+      app.server.saveComment(app.alice, older.comment.id, true).getOrThrow()
+      app.server.saveComment(app.alice, newer.comment.id, true).getOrThrow()
+    }
+    app.start()
+    app.signIn(app.alice)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
+    tabbed.selectTab(1, false)
+    val comments = child(tabbed, FilteredCommentsFragment::class.java)
+    waitUntil { tabbed.viewModel.commentsState.value is FilteredItemsViewModel.ListState.Loaded }
+    assertEquals(
+        listOf("Saved second", "Saved first"),
+        rowsOf(comments.binding.recyclerView).map { SearchResultItemBinding.bind(it).bodyText.text.toString() })
+  }
+
   /** Saved scrolled to its end lists the saved posts of its next page. */
   @Test
   fun scrolledToItsEndSavedListsTheNextPage() {
