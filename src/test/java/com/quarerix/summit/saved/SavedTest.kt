@@ -32,6 +32,17 @@ class SavedTest {
     return found!!
   }
 
+  /** Alice, signed in, on the Comments tab of Saved once it has loaded. */
+  private fun openSavedComments(): FilteredCommentsFragment {
+    app.start()
+    app.signIn(app.alice)
+    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
+    tabbed.selectTab(1, false)
+    val comments = child(tabbed, FilteredCommentsFragment::class.java)
+    waitUntil { tabbed.viewModel.commentsState.value is FilteredItemsViewModel.ListState.Loaded }
+    return comments
+  }
+
   @Test
   fun savedPostsAndCommentsAreListedAndOpen() {
     val saved = app.post(app.alice, "Cats are great", "A post worth keeping")
@@ -83,12 +94,7 @@ class SavedTest {
       app.server.saveComment(app.alice, older.comment.id, true).getOrThrow()
       app.server.saveComment(app.alice, newer.comment.id, true).getOrThrow()
     }
-    app.start()
-    app.signIn(app.alice)
-    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
-    tabbed.selectTab(1, false)
-    val comments = child(tabbed, FilteredCommentsFragment::class.java)
-    waitUntil { tabbed.viewModel.commentsState.value is FilteredItemsViewModel.ListState.Loaded }
+    val comments = openSavedComments()
     assertEquals(
         listOf("Saved second", "Saved first"),
         rowsOf(comments.binding.recyclerView).map { SearchResultItemBinding.bind(it).bodyText.text.toString() })
@@ -241,12 +247,7 @@ class SavedTest {
           app.alice, post.post.id, "See **the** [community](${app.standIn.origin()}/c/${LemmyStandIn.COMMUNITY_NAME})", null).getOrThrow()
       app.server.saveComment(app.alice, comment.comment.id, true).getOrThrow()
     }
-    app.start()
-    app.signIn(app.alice)
-    val tabbed = app.open<FilteredPostsAndCommentsTabbedFragment>(R.id.filteredPostsAndCommentsTabbedFragment)
-    tabbed.selectTab(1, false)
-    val comments = child(tabbed, FilteredCommentsFragment::class.java)
-    waitUntil { tabbed.viewModel.commentsState.value is FilteredItemsViewModel.ListState.Loaded }
+    val comments = openSavedComments()
     val body = SearchResultItemBinding.bind(rowsOf(comments.binding.recyclerView).single()).bodyText
     app.assertRichTextWhoseLinkOpensTheCommunity(body, "See the community")
   }
