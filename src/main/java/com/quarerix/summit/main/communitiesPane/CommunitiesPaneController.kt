@@ -45,12 +45,12 @@ class CommunitiesPaneController(
     panels.closePanels()
   }
 
-  /** Shows the account's entries: its instance's feeds as HomeCommunityItem rows, then its communities. */
+  /**
+   * Shows the account's entries: its instance's feeds, then its communities, each as a
+   * HomeCommunityItem row that carries whether it is the one last opened from the pane.
+   */
   fun refreshItems() {
-    adapter.setItems(
-        userCommunities.map {
-          if (it.isHome) HomeCommunityItem(it.communityRef, it, it.communityRef == selectedRef, false) else it
-        })
+    adapter.setItems(userCommunities.map { HomeCommunityItem(it.communityRef, it, it.communityRef == selectedRef, false) })
   }
 
   init {

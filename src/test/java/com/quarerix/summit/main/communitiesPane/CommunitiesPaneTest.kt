@@ -89,6 +89,35 @@ class CommunitiesPaneTest {
     assertSame(community, app.currentPage())
   }
 
+  /** J03: a community opened from the pane is its selected row, as a feed opened from it is. */
+  @Test
+  fun theCommunityOpenedFromThePaneIsItsSelectedRow() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.component().accountManagerProvider.get().getAccountById(LemmyStandIn.USER_NAME.hashCode().toLong())!!
+    val general = runBlocking { app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true) }.getOrThrow()
+    runBlocking { app.server.followCommunity(alice, general.communityView.community.id, true) }.getOrThrow()
+    val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    val pane = mainFragment.communitiesPaneController!!
+    val recycler = pane.binding.recyclerView
+    fun selected(): List<Boolean> {
+      layOut(recycler)
+      return (0 until recycler.childCount).map { recycler.getChildAt(it).isSelected }
+    }
+    mainFragment.binding.gestureLayout.openStartPanel()
+    waitUntil { layOut(recycler); recycler.childCount == 4 }
+
+    // Subscribed, All, Local, then General: a tap on General opens it and makes it the selected row.
+    recycler.getChildAt(3).performClick()
+    waitUntil {
+      app.currentPage().let {
+        it is CommunityFragment && it.isResumed &&
+            (it.viewModel.currentCommunityRef.value as? CommunityRef.CommunityRefByName)?.name == LemmyStandIn.COMMUNITY_NAME
+      }
+    }
+    assertEquals(listOf(false, false, false, true), selected())
+  }
+
   /**
    * J03: a pane that can't reach the server says so in the app's words, not the client's raw error;
    * made again, it keeps the rows it had and doesn't say it again; those of another account go.
