@@ -17,7 +17,6 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.user.UserCommunityItem
 import com.quarerix.summit.view.LoadingView
-import unnamed.DisplayItem
 import unnamed.HomeCommunityItem
 
 /**
@@ -88,10 +87,10 @@ class CommunitiesPaneController(
       val subtitle: TextView = view.findViewById<TextView>(R.id.subtitle)!!
     }
 
-    var items: List<DisplayItem> = emptyList()
+    var items: List<HomeCommunityItem> = emptyList()
       private set
 
-    fun setItems(items: List<DisplayItem>) {
+    fun setItems(items: List<HomeCommunityItem>) {
       this.items = items
       notifyDataSetChanged()
     }
@@ -103,7 +102,7 @@ class CommunitiesPaneController(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
       val item = items[position]
-      val entry = if (item is HomeCommunityItem) item.userCommunityItem else item as UserCommunityItem
+      val entry = item.userCommunityItem
       val ref = entry.communityRef
       // A feed shows the drawable of its kind, a community its icon; a community's row also names its instance.
       // A feed's row made for a community drops that community's icon request, which would load into it again.
@@ -119,7 +118,7 @@ class CommunitiesPaneController(
       val instance = (ref as? CommunityRef.CommunityRefByName)?.instance
       holder.subtitle.text = instance?.let { "@$it" }
       holder.subtitle.visibility = if (instance != null) View.VISIBLE else View.GONE
-      holder.itemView.isSelected = item is HomeCommunityItem && item.isSelected
+      holder.itemView.isSelected = item.isSelected
       holder.itemView.setOnClickListener { onClick(ref) }
     }
   }

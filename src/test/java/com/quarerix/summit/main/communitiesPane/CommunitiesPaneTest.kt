@@ -213,9 +213,7 @@ class CommunitiesPaneTest {
     // Admin's list comes in however late; Alice's answers have then had their time too.
     waitUntil { pane.adapter.items.size == 4 }
     settle()
-    assertEquals(listOf("Subscribed", "All", "Local", "General"), pane.adapter.items.map {
-      ((it as? unnamed.HomeCommunityItem)?.userCommunityItem ?: it as com.quarerix.summit.user.UserCommunityItem).title
-    })
+    assertEquals(listOf("Subscribed", "All", "Local", "General"), pane.adapter.items.map { it.userCommunityItem.title })
   }
 
   /** J03: the feed opened from the pane stays the selected row after a rotation and after the process ends. */
@@ -223,7 +221,7 @@ class CommunitiesPaneTest {
   fun theFeedOpenedFromThePaneStaysSelectedAfterARotationAndTheProcessEnd() {
     app.start()
     fun pane() = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first().communitiesPaneController!!
-    fun selected() = pane().adapter.items.map { (it as unnamed.HomeCommunityItem).isSelected }
+    fun selected() = pane().adapter.items.map { it.isSelected }
     waitUntil { pane().adapter.items.size == 2 }
     layOut(pane().binding.recyclerView)
     // The guest's pane: All, then Local.
