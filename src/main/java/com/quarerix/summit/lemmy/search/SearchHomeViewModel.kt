@@ -53,14 +53,22 @@ class SearchHomeViewModel(
     val account = client.account ?: return
     loadJob = viewModelScope.launch {
       // Past the HTTP cache: it keeps answers by address alone, so it may hold another account's follows.
-      client.lemmyApiClient
-          .fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, 1, COMMUNITIES_LIMIT, force = true)
-          .also { client.onResult(it, account) }
-          .onSuccess { communities ->
-            myCommunitiesAccount = account
-            myCommunities = communities.sortedBy { it.community.name.lowercase() }
-            publish()
-          }
+      // Page by page until a short one: a full page is not the end of the follows.
+      val communities = ArrayList<CommunityView>()
+      var page = 1
+      while (true) {
+        val batch =
+            client.lemmyApiClient
+                .fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, page, COMMUNITIES_LIMIT, force = true)
+                .also { client.onResult(it, account) }
+                .getOrElse { return@launch }
+        communities += batch
+        if (batch.size < COMMUNITIES_LIMIT) break
+        page++
+      }
+      myCommunitiesAccount = account
+      myCommunities = communities.sortedBy { it.community.name.lowercase() }
+      publish()
     }
   }
 

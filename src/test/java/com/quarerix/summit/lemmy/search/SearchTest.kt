@@ -145,6 +145,20 @@ class SearchTest {
     waitUntil { (app.activityNavHost().childFragmentManager.primaryNavigationFragment as? PersonTabbedFragment)?.isResumed == true }
   }
 
+  /** The search home lists every follow, also past the first page of them the server gives. */
+  @Test
+  fun theSearchHomeListsFollowsPastTheirFirstPage() {
+    val count = SearchHomeViewModel.COMMUNITIES_LIMIT + 1
+    runBlocking { repeat(count) { app.server.createCommunity(app.alice, CreateCommunity("club%02d".format(it), "Club $it")).getOrThrow() } }
+    app.start()
+    app.signIn(app.alice)
+    val home = app.open<SearchHomeFragment>(R.id.searchHomeFragment)
+    fun names() = home.viewModel.items.value.orEmpty().filterIsInstance<SearchHomeViewModel.Item.Community>().map { it.communityView.community.name }
+    waitUntil { names().isNotEmpty() }
+    settle()
+    assertEquals((0 until count).map { "club%02d".format(it) }, names())
+  }
+
   @Test
   fun resultsComePageByPageAndASearchWithoutMatchesSaysSo() {
     repeat(SearchResultsViewModel.PAGE_SIZE + 1) { app.post(app.alice, "Parrot $it") }
