@@ -142,6 +142,7 @@ class LemmyApiClient(
     companion object {
         const val DEFAULT_INSTANCE = "lemmy.world"
         const val DEFAULT_LIMIT = 20
+        const val SUBSCRIBED_PAGE_SIZE = 50
 
         /** The wire format: snake_case keys, null fields left out. */
         val gson: Gson = GsonBuilder()
@@ -366,6 +367,20 @@ class LemmyApiClient(
     ): Result<List<CommunityView>> = call(account) {
         val form = ListCommunities(type = listingType, sort = sortType, page = page, limit = limit)
         getApi().listCommunities(it, form, force).map { response -> response.communities }
+    }
+
+    /** Every community [account] follows, past the cache, page by page until a short one. */
+    suspend fun fetchSubscribedCommunities(account: Account): Result<List<CommunityView>> {
+        val all = ArrayList<CommunityView>()
+        var page = 1
+        while (true) {
+            val communities =
+                fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, page, SUBSCRIBED_PAGE_SIZE, force = true)
+                    .getOrElse { return Result.failure(it) }
+            all += communities
+            if (communities.size < SUBSCRIBED_PAGE_SIZE) return Result.success(all)
+            page++
+        }
     }
 
     suspend fun fetchPerson(

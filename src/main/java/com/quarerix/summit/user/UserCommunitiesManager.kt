@@ -3,8 +3,6 @@ package com.quarerix.summit.user
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.account.AccountManager
 import com.quarerix.summit.api.LemmyApiClient
-import com.quarerix.summit.api.dto.lemmy.ListingType
-import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.lemmy.CommunityRef
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,26 +40,14 @@ class UserCommunitiesManager(
       return Result.success(homes)
     }
     apiClient.changeInstance(instance)
-    val subscriptions = mutableListOf<UserCommunityItem>()
-    var page = 1
-    while (true) {
-      val communities =
-          apiClient.fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, page, PAGE_SIZE, force = true)
-              .getOrElse { return Result.failure(it) }
-      communities.mapTo(subscriptions) { view ->
-        val community = view.community
-        val home = if (community.local) instance else android.net.Uri.parse(community.actorId).host
-        UserCommunityItem(CommunityRef.CommunityRefByName(community.name, home), community.title, false, community.icon)
-      }
-      if (communities.size < PAGE_SIZE) break
-      page++
-    }
+    val subscriptions =
+        apiClient.fetchSubscribedCommunities(account).getOrElse { return Result.failure(it) }.map { view ->
+          val community = view.community
+          val home = if (community.local) instance else android.net.Uri.parse(community.actorId).host
+          UserCommunityItem(CommunityRef.CommunityRefByName(community.name, home), community.title, false, community.icon)
+        }
     val all = homes + subscriptions.sortedBy { it.title.lowercase() }
     _userCommunities.value = all
     return Result.success(all)
-  }
-
-  companion object {
-    const val PAGE_SIZE = 50
   }
 }

@@ -8,8 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.dto.lemmy.CommunityView
-import com.quarerix.summit.api.dto.lemmy.ListingType
-import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PageRef
@@ -53,22 +51,14 @@ class SearchHomeViewModel(
     val account = client.account ?: return
     loadJob = viewModelScope.launch {
       // Past the HTTP cache: it keeps answers by address alone, so it may hold another account's follows.
-      // Page by page until a short one: a full page is not the end of the follows.
-      val communities = ArrayList<CommunityView>()
-      var page = 1
-      while (true) {
-        val batch =
-            client.lemmyApiClient
-                .fetchCommunities(account, SortType.Active, ListingType.Subscribed, null, page, COMMUNITIES_LIMIT, force = true)
-                .also { client.onResult(it, account) }
-                .getOrElse { return@launch }
-        communities += batch
-        if (batch.size < COMMUNITIES_LIMIT) break
-        page++
-      }
-      myCommunitiesAccount = account
-      myCommunities = communities.sortedBy { it.community.name.lowercase() }
-      publish()
+      client.lemmyApiClient
+          .fetchSubscribedCommunities(account)
+          .also { client.onResult(it, account) }
+          .onSuccess { communities ->
+            myCommunitiesAccount = account
+            myCommunities = communities.sortedBy { it.community.name.lowercase() }
+            publish()
+          }
     }
   }
 
@@ -93,9 +83,5 @@ class SearchHomeViewModel(
       myCommunities.forEach { items += Item.Community(it, instance) }
     }
     _items.value = items
-  }
-
-  companion object {
-    const val COMMUNITIES_LIMIT = 50
   }
 }

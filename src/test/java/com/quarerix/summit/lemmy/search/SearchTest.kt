@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.quarerix.summit.api.LemmyApiClient
 import com.quarerix.summit.api.dto.lemmy.CreateCommunity
 import com.quarerix.summit.api.dto.lemmy.ListingType
 import com.quarerix.summit.api.dto.lemmy.SortType
@@ -148,7 +149,7 @@ class SearchTest {
   /** The search home lists every follow, also past the first page of them the server gives. */
   @Test
   fun theSearchHomeListsFollowsPastTheirFirstPage() {
-    val count = SearchHomeViewModel.COMMUNITIES_LIMIT + 1
+    val count = LemmyApiClient.SUBSCRIBED_PAGE_SIZE + 1
     runBlocking { repeat(count) { app.server.createCommunity(app.alice, CreateCommunity("club%02d".format(it), "Club $it")).getOrThrow() } }
     app.start()
     app.signIn(app.alice)
