@@ -40,6 +40,9 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
 
   private val adapter = MessagesAdapter(ConversationCallbacks(this, 0))
 
+  /** A send seen under way, kept with the page: answered while its view was away, it still empties the field. */
+  private var sending = false
+
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
@@ -64,7 +67,6 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
     binding.loadingView.setOnRefreshClickListener { viewModel.load() }
     binding.sendButton.setOnClickListener { viewModel.send(binding.messageEditText.text.toString()) }
     // The field empties once the message is sent; a message the server refused stays to send again.
-    var sending = false
     viewModel.state.observe(viewLifecycleOwner) { state ->
       when (state) {
         is ConversationViewModel.ConversationState.Loading -> binding.loadingView.showProgressBar()

@@ -301,6 +301,28 @@ class ConversationTest {
     waitUntil { messagesOnServer() == listOf("alice: Hello admin") }
   }
 
+  /** A message answered while its page was left for another screen has left the field when the page shows again. */
+  @Test
+  fun aMessageSentWhileThePageIsLeftLeavesTheFieldOnTheWayBack() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val conversation = openConversationWithAdminFromHisPage()
+    waitUntil { conversation.viewModel.state.value is ConversationViewModel.ConversationState.Loaded }
+
+    whileAnswersHeld(app.standIn) {
+      conversation.binding.messageEditText.setText("Hello admin")
+      conversation.binding.sendButton.performClick()
+      waitUntil { app.component().apiClientConfigProvider.get().dispatcher.runningCalls().any { it.request().url.encodedPath.endsWith("/private_message") } }
+      app.activity.binding.navBarContainer.findViewById<View>(R.id.settingsFragment)!!.performClick()
+      waitUntil { app.currentPage().let { it != conversation && it?.isResumed == true } }
+    }
+    waitUntil { (conversation.viewModel.state.value as? ConversationViewModel.ConversationState.Loaded)?.messages?.size == 1 }
+    app.activity.onBackPressedDispatcher.onBackPressed()
+    waitUntil { app.currentPage() === conversation && conversation.isResumed }
+    assertEquals(listOf("Hello admin"), rowsOf(conversation.binding.recyclerView).map { textsOf(it)[1] })
+    assertEquals("", conversation.binding.messageEditText.text.toString())
+  }
+
   /** A guest who writes to a person from their page is offered to log in (the pre-auth prompt), as in the inbox. */
   @Test
   fun aGuestWritingFromAPersonsPageIsAskedToLogIn() {
