@@ -4,8 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.MaterialColors
+import com.quarerix.summit.fdroid.R
 import org.robolectric.RuntimeEnvironment
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.layOut
@@ -15,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import standin.LemmyStandIn
 import unnamed.ThreadLinesData
 import unnamed.ThreadLinesDecoration
@@ -93,5 +98,24 @@ class ThreadLinesTest {
     assertEquals(listOf("10"), canvas.texts.map { it.first })
     // Colours cycle over the six of the palette: depth 9 takes the third.
     assertEquals(Color.parseColor("#FBC02D"), deep.color)
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun aDividerIsTheTextColourFadedIntoTheBackground() {
+    // The light theme: a divider is a faint grey there, not black.
+    val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Summit)
+    val decoration = ThreadLinesDecoration(context)
+    val parent = FrameLayout(context)
+    repeat(2) {
+      parent.addView(View(context).apply { tag = ThreadLinesData(1, 0, 5, 12) })
+      parent.getChildAt(it).layout(0, 100 * it, 1000, 100 * it + 100)
+    }
+    val canvas = RecordingCanvas()
+    decoration.drawThreadLines(canvas, parent)
+
+    fun color(attr: Int) = MaterialColors.getColor(context, attr, 0)
+    val faded = ColorUtils.blendARGB(color(R.attr.colorOnSurface), color(android.R.attr.colorBackground), 0.88f)
+    assertEquals(listOf(faded), canvas.dividers().map { it.color })
   }
 }
