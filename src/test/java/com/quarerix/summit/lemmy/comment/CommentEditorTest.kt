@@ -220,21 +220,9 @@ class CommentEditorTest {
   fun anImageCroppedInThePickersEditorIsUploaded() {
     val (_, editor) = openEditor()
     val activity = app.activity
-    // The gallery's image, at a content address as a gallery app gives it.
-    val picked = android.net.Uri.parse("content://test.gallery/picked.png")
-    val png = java.io.ByteArrayOutputStream().also {
-      javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
-    }.toByteArray()
-    org.robolectric.Shadows.shadowOf(activity.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
-    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
-    waitUntilMenuShown(editor.requireDialog().window!!.decorView)
-    menuRow(editor.requireDialog().window!!.decorView, "Choose from gallery (with editor)").performClick()
-    val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
-    val picker = org.robolectric.Robolectric.buildActivity(ImagePickerActivity::class.java, pickerRequest.intent).setup().get()
+    val png = pngOf40()
+    val (pickerRequest, picker) = chooseWithEditor(editor, png)
     val shadowPicker = org.robolectric.Shadows.shadowOf(picker)
-    val galleryRequest = shadowPicker.nextStartedActivityForResult
-    shadowPicker.receiveResult(
-        galleryRequest.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
 
     // The picker hands the image to the cropper; the user crops it as it is.
     val cropRequest = shadowPicker.nextStartedActivityForResult
@@ -254,6 +242,42 @@ class CommentEditorTest {
     org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent)
     val served = imageUploadedInto(editor)
     assertTrue(served.isNotEmpty())
+  }
+
+  /** J31: the cropper an image chosen "with editor" opens has an action bar, where its Crop action shows. */
+  @Test
+  fun thePickersEditorShowsItsCropAction() {
+    val (_, editor) = openEditor()
+    val cropRequest = org.robolectric.Shadows.shadowOf(chooseWithEditor(editor, pngOf40()).second).nextStartedActivityForResult
+    val cropper = org.robolectric.Robolectric.buildActivity(com.canhub.cropper.CropImageActivity::class.java, cropRequest.intent).setup().get()
+    // The cropper's screen is its image alone: Crop is an item of its options menu, shown only in the action bar.
+    assertNotNull(cropper.supportActionBar)
+  }
+
+  private fun pngOf40(): ByteArray =
+      java.io.ByteArrayOutputStream().also {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+      }.toByteArray()
+
+  /**
+   * Chooses [png] from the gallery "with editor" in [editor]'s image menu, at a content address as a
+   * gallery app gives it: gives the picker's request and the picker, which then asks for the cropper.
+   */
+  private fun chooseWithEditor(
+      editor: AddOrEditCommentFragment,
+      png: ByteArray,
+  ): Pair<org.robolectric.shadows.ShadowActivity.IntentForResult, ImagePickerActivity> {
+    val picked = android.net.Uri.parse("content://test.gallery/picked.png")
+    org.robolectric.Shadows.shadowOf(app.activity.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
+    waitUntilMenuShown(editor.requireDialog().window!!.decorView)
+    menuRow(editor.requireDialog().window!!.decorView, "Choose from gallery (with editor)").performClick()
+    val pickerRequest = org.robolectric.Shadows.shadowOf(app.activity).nextStartedActivityForResult
+    val picker = org.robolectric.Robolectric.buildActivity(ImagePickerActivity::class.java, pickerRequest.intent).setup().get()
+    val galleryRequest = org.robolectric.Shadows.shadowOf(picker).nextStartedActivityForResult
+    org.robolectric.Shadows.shadowOf(picker).receiveResult(
+        galleryRequest.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(picked))
+    return pickerRequest to picker
   }
 
   /** J07 and J09 from the editor: the preview shows the text; a link made from the selection replaces it. */

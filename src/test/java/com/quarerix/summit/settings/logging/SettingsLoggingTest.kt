@@ -11,6 +11,7 @@ import com.quarerix.summit.settings.row
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +59,15 @@ class SettingsLoggingTest {
     assertTrue(screens.preferences.isLoggingEnabled)
     val restart = shadowOf(screens.activity).nextStartedActivity
     assertEquals(PhoenixActivity::class.java.name, restart.component!!.className)
+  }
+
+  @Test
+  fun theRestartOpensAnActivityTheManifestDeclares() {
+    flipAndAnswer(openLogging(), DialogInterface.BUTTON_POSITIVE)
+
+    val restart = shadowOf(screens.activity).nextStartedActivity
+    // On a device, an activity the manifest does not declare fails to start (ActivityNotFoundException).
+    assertNotNull(screens.activity.packageManager.resolveActivity(restart, 0))
   }
 
   @Test
