@@ -235,6 +235,11 @@ class NotificationsTest {
     screens.activity = com.quarerix.summit.main.launchMainActivity()
     waitUntil { screens.activity.viewModel.ready.value == true }
     assertEquals(1, checkWork().size)
+    // After a reboot, WorkManager's receiver of the boot broadcast (on while work is scheduled) schedules it again.
+    val boot = android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName)
+    waitUntil { app.packageManager.queryBroadcastReceivers(boot, 0).isNotEmpty() }
+    val requested = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!
+    assertTrue(Manifest.permission.RECEIVE_BOOT_COMPLETED in requested)
   }
 
   /**
