@@ -16,6 +16,7 @@ import com.quarerix.summit.you.YouFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +99,8 @@ class HelpAndFeedbackTest {
     val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
     assertEquals(Intent.ACTION_SENDTO, mail.action)
     assertEquals("mailto", mail.selector!!.data!!.scheme)
+    // The mail starts with the installed version, the build's version (the pom's).
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Summit for Lemmy v1.0\n"))
     waitUntil { dialog() == null }
   }
 
