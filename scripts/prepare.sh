@@ -55,6 +55,12 @@ for file in "$build"/aar-files/*.aar; do
   inputs+=(-R "$zip")
 done
 
+# A service file that several jars hold (Coil's GIF and SVG decoders) lists all their services, as an
+# APK build merges them: unpacked one over another, the last jar's alone would stand.
+for service in $(for jar in "$build"/aar/*/classes.jar "$build"/aar/*/libs/*.jar; do unzip -Z1 "$jar" 'META-INF/services/*' 2>/dev/null; done | grep -v '/$' | sort -u); do
+  for jar in "$build"/aar/*/classes.jar "$build"/aar/*/libs/*.jar; do unzip -p "$jar" "$service" 2>/dev/null || true; echo; done | grep -v '^\s*$' | sort -u > "$classes/$service"
+done
+
 app=$compiled/app.zip
 rm -f "$app"
 aapt2 compile --dir "$project/src/main/res" -o "$app"

@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -188,6 +189,36 @@ class CommunitiesPaneTest {
     panels.openStartPanel()
     waitUntil { app.standIn.requests.size > loads }
     assertEquals(expected, rows())
+  }
+
+  /** J03: an animated GIF icon moves, as the image loader's GIF decoder (coil-gif, found by its service file) makes it. */
+  @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  fun anAnimatedIconIsShownAnimated() {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val gif = java.io.ByteArrayOutputStream().also { out ->
+      val encoder = com.quarerix.summit.util.viewRecorder.GifEncoder(out, 4, 4, 100)
+      for (color in listOf(android.graphics.Color.RED, android.graphics.Color.BLUE)) {
+        encoder.addFrame(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
+      }
+      encoder.finish()
+    }.toByteArray()
+    val picture = runBlocking { app.server.uploadImage(alice, "owl.gif", gif.inputStream(), "image/gif") }.getOrThrow().url
+    runBlocking { app.server.createCommunity(alice, CreateCommunity("owls", "owls", icon = picture)) }.getOrThrow()
+    val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+    val recycler = mainFragment.communitiesPaneController!!.binding.recyclerView
+    fun icon(): android.graphics.drawable.Drawable? {
+      layOut(recycler)
+      return (0 until recycler.childCount)
+          .map { recycler.getChildViewHolder(recycler.getChildAt(it)) as CommunitiesPaneController.CommunitiesPaneAdapter.ViewHolder }
+          .firstOrNull { it.title.text.toString() == "owls" }?.icon?.drawable
+    }
+
+    mainFragment.binding.gestureLayout.openStartPanel()
+    waitUntil { icon().let { it != null && it.javaClass.simpleName != "LetterAvatar" } }
+    assertTrue(icon()!!.javaClass.name, icon() is android.graphics.drawable.Animatable)
   }
 
   /** J03: the pane's load for an account left while it ran does not replace the new account's entries. */
