@@ -86,7 +86,8 @@ class ViewRecorder(private val context: Context) {
       recorder.start()
       val target = Rect(0, 0, width, height)
       for (frame in frames) {
-        val canvas = surface.lockCanvas(null)
+        // An encoder's input surface takes hardware drawing only: a software canvas may fail on it.
+        val canvas = surface.lockHardwareCanvas()
         canvas.drawColor(Color.BLACK)
         canvas.drawBitmap(frame, null, target, null)
         surface.unlockCanvasAndPost(canvas)

@@ -1,7 +1,10 @@
 package com.quarerix.summit.util.viewRecorder
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.view.Surface
 import java.io.File
 import javax.imageio.ImageIO
 import kotlin.random.Random
@@ -11,6 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowSurface
 
 /**
  * A screenshot recording scrolls a frame of the configured shape from the screenshot's top to its
@@ -67,4 +74,24 @@ class ViewRecorderTest {
       (0 until reader.getNumImages(true)).map { reader.read(it) }
     }
   }
+
+  @Test
+  @Config(shadows = [EncoderSurface::class])
+  fun anMp4RecordingDrawsOnTheEncodersSurfaceWithAHardwareCanvas() {
+    val screenshot = Bitmap.createBitmap(100, 400, Bitmap.Config.ARGB_8888)
+    val config = RecordScreenshotConfig(RecordingType.Mp4, lengthMs = 1000, fps = 5)
+    val file = runBlocking { ViewRecorder(RuntimeEnvironment.getApplication()).recordScreenshot(screenshot, config) }
+    assertEquals("mp4", file.extension)
+  }
+}
+
+/**
+ * The recorder's input surface as a device has it: an encoder's surface takes hardware drawing
+ * only (MediaCodec.createInputSurface: "lockCanvas may fail").
+ */
+@Implements(Surface::class)
+class EncoderSurface : ShadowSurface() {
+  @Implementation
+  override fun lockCanvas(inOutDirty: Rect?): Canvas =
+      throw IllegalArgumentException("an encoder's surface takes no software canvas")
 }
