@@ -66,6 +66,8 @@ public final class DrawableRequestLoader extends DrawableLoader {
                 rawRequest.getContext());
 
             builder.target(fetcher);
+            // Text is also drawn into a software canvas (screenshot mode), which takes no hardware bitmap.
+            coil3.request.ImageRequests_androidKt.allowHardware(builder, false);
 
             String title = drawable.title;
             // Titles containing "emoji" get a fixed square size of 24 dp, converted to pixels, in

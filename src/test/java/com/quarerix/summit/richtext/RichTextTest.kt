@@ -18,6 +18,7 @@ import com.quarerix.summit.lemmy.post.PostTabbedFragment
 import com.quarerix.summit.lemmy.post.PostViewModel
 import com.quarerix.summit.main.waitUntil
 import io.noties.markwon.core.spans.StrongEmphasisSpan
+import coil3.request.allowHardware
 import io.noties.markwon.image.AsyncDrawableSpan
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -285,5 +286,25 @@ class RichTextTest {
     } finally {
       app.stop()
     }
+  }
+
+  /** Screenshot mode draws text into a software canvas: on a device a hardware bitmap there fails, so text images are never hardware bitmaps. */
+  @Test
+  fun imagesInTextAreNotLoadedAsHardwareBitmaps() {
+    val context = RuntimeEnvironment.getApplication()
+    val component = (context as dagger.hilt.internal.GeneratedComponentManagerHolder).generatedComponent() as unnamed.DaggerAppComponent
+    val real = coil3.SingletonImageLoader.get(context)
+    val requests = ArrayList<coil3.request.ImageRequest>()
+    val recording = object : coil3.ImageLoader by real {
+      override fun enqueue(request: coil3.request.ImageRequest): coil3.request.Disposable {
+        requests += request
+        return real.enqueue(request)
+      }
+    }
+    val loader = unnamed.DrawableRequestLoader(context, recording, component.appPreferencesProvider.get())
+    val drawable = AsyncImageDrawable("https://lemmy.example/pictrs/image/cat.png", null, loader, null, null)
+    drawable.width = 300
+    loader.load(drawable)
+    assertFalse(requests.single().allowHardware)
   }
 }
