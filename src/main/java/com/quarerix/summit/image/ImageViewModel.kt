@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.webkit.MimeTypeMap
@@ -104,8 +105,10 @@ class ImageViewModel(
     private fun decodeToDraw(file: File): Bitmap? {
       val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
       BitmapFactory.decodeFile(file.path, bounds)
+      // A 16-bit image decodes at 8 bytes a pixel (RGBA_F16), any other at 4.
+      val bytes = if (Build.VERSION.SDK_INT >= 26 && bounds.outConfig == Bitmap.Config.RGBA_F16) 8 else 4
       var sample = 1
-      while (bounds.outWidth.toLong() / sample * (bounds.outHeight / sample) * 4 > MAX_BITMAP_BYTES) sample *= 2
+      while (bounds.outWidth.toLong() / sample * (bounds.outHeight / sample) * bytes > MAX_BITMAP_BYTES) sample *= 2
       return BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
     }
 

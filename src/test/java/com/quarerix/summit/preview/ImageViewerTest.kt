@@ -274,6 +274,22 @@ class ImageViewerTest {
     assertEquals(listOf(3000, 2500), listOf(bitmap.width, bitmap.height))
   }
 
+  /** J29: a 16-bit PNG decodes at 8 bytes a pixel on a device (4000x4000: 128 MB whole), so it too is shown halved. */
+  @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  fun aLarge16BitImageIsShownScaledDown() {
+    val out = ByteArrayOutputStream()
+    val colorModel =
+        java.awt.image.ComponentColorModel(
+            java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_sRGB), false, false,
+            java.awt.Transparency.OPAQUE, java.awt.image.DataBuffer.TYPE_USHORT)
+    ImageIO.write(BufferedImage(colorModel, colorModel.createCompatibleWritableRaster(4000, 4000), false, null), "png", out)
+    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost(out.toByteArray())).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+    val bitmap = (viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded).bitmap
+    assertEquals(listOf(2000, 2000), listOf(bitmap.width, bitmap.height))
+  }
+
   /** J29/J28: an image the server no longer has: the viewer says it could not be loaded, and saving it for later fails. */
   @Test
   fun anImageThatCannotBeLoadedSaysSo() {
