@@ -3,11 +3,13 @@ package com.quarerix.summit.image
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.webkit.MimeTypeMap
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -101,7 +103,10 @@ class ImageViewModel(
     /** The most a view's canvas draws of one bitmap; a larger one ends the app when drawn. */
     private const val MAX_BITMAP_BYTES = 100L * 1024 * 1024
 
-    /** Decodes [file], halved as often as it takes to stay within [MAX_BITMAP_BYTES]. */
+    /**
+     * Decodes [file], halved as often as it takes to stay within [MAX_BITMAP_BYTES], and turned
+     * upright as its EXIF orientation says (as a camera photo's thumbnail is).
+     */
     private fun decodeToDraw(file: File): Bitmap? {
       val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
       BitmapFactory.decodeFile(file.path, bounds)
@@ -109,7 +114,14 @@ class ImageViewModel(
       val bytes = if (Build.VERSION.SDK_INT >= 26 && bounds.outConfig == Bitmap.Config.RGBA_F16) 8 else 4
       var sample = 1
       while (bounds.outWidth.toLong() / sample * (bounds.outHeight / sample) * bytes > MAX_BITMAP_BYTES) sample *= 2
-      return BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample })
+      val bitmap = BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return null
+      val exif = ExifInterface(file)
+      if (exif.rotationDegrees == 0 && !exif.isFlipped) return bitmap
+      val matrix = Matrix().apply {
+        postRotate(exif.rotationDegrees.toFloat())
+        if (exif.isFlipped) postScale(-1f, 1f)
+      }
+      return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
     /**

@@ -290,6 +290,21 @@ class ImageViewerTest {
     assertEquals(listOf(2000, 2000), listOf(bitmap.width, bitmap.height))
   }
 
+  /** J29: a camera photo stored sideways with an EXIF orientation (turn 90°) is shown upright. */
+  @Test
+  fun aPhotoIsShownTheWayItsExifOrientationTurnsIt() {
+    val photo = java.io.File.createTempFile("photo", ".jpg")
+    ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+    androidx.exifinterface.media.ExifInterface(photo).apply {
+      setAttribute(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, "6")
+      saveAttributes()
+    }
+    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost(photo.readBytes().also { photo.delete() })).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+    val bitmap = (viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded).bitmap
+    assertEquals(listOf(20, 30), listOf(bitmap.width, bitmap.height))
+  }
+
   /** J29/J28: an image the server no longer has: the viewer says it could not be loaded, and saving it for later fails. */
   @Test
   fun anImageThatCannotBeLoadedSaysSo() {
