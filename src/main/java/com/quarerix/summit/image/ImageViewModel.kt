@@ -107,7 +107,7 @@ class ImageViewModel(
      * Decodes [file], halved as often as it takes to stay within [MAX_BITMAP_BYTES], and turned
      * upright as its EXIF orientation says (as a camera photo's thumbnail is).
      */
-    private fun decodeToDraw(file: File): Bitmap? {
+    fun decodeToDraw(file: File): Bitmap? {
       val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
       BitmapFactory.decodeFile(file.path, bounds)
       // A 16-bit image decodes at 8 bytes a pixel (RGBA_F16), any other at 4.

@@ -1,11 +1,11 @@
 package com.quarerix.summit.links
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarerix.summit.image.ImageViewModel
 import com.quarerix.summit.offline.OfflineManager
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +71,7 @@ class LinkPreviewViewModel(
             imageUrl,
             { file ->
               viewModelScope.launch {
-                val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(file.path) }
+                val bitmap = withContext(Dispatchers.IO) { ImageViewModel.decodeToDraw(file) }
                 _image.value =
                     if (bitmap != null) ImageState.Loaded(bitmap)
                     else ImageState.Failed(IOException("Not an image: $imageUrl"))

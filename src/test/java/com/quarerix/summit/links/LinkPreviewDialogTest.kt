@@ -102,14 +102,16 @@ class LinkPreviewDialogTest {
     return MotionEvent.obtain(now, now, action, x, y, 0)
   }
 
+  /** [image] uploaded to the stand-in as a PNG: its link. */
+  private fun uploadedPng(image: BufferedImage): String {
+    val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    return runBlocking { app.server.uploadImage(admin, "cat.png", png.toByteArray().inputStream(), "image/png").getOrThrow().url }
+  }
+
   @Test
   fun longPressOnALinkShowsThePreviewAndItsButtonOpensIt() {
-    val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", it) }
-    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
-    val image = runBlocking {
-      app.server.uploadImage(admin, "cat.png", png.toByteArray().inputStream(), "image/png").getOrThrow().url
-    }
-    val linked = post("A cat photo", "Found in the garden", image)
+    val linked = post("A cat photo", "Found in the garden", uploadedPng(BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB)))
     val postId = post("Look", "[this one](${app.standIn.origin()}/post/$linked)", null)
 
     val preview = longPressLinkIn(postId)
@@ -125,6 +127,16 @@ class LinkPreviewDialogTest {
     waitUntil {
       app.shown(PostFragment::class.java)?.requireArguments()?.getInt(PostFragment.ARG_ID) == linked
     }
+  }
+
+  /** A page's image larger than a view draws (6000x5000: 120 MB decoded) is shown halved, as in the image viewer. */
+  @Test
+  fun aVeryLargePreviewImageIsShownScaledDown() {
+    val image = uploadedPng(BufferedImage(6000, 5000, BufferedImage.TYPE_BYTE_BINARY))
+    val preview = longPressLinkIn(post("Look", "[this one](${app.standIn.origin()}/post/${post("A big photo", null, image)})", null))
+    waitUntil { preview.viewModel.image.value != null }
+    val bitmap = (preview.viewModel.image.value as LinkPreviewViewModel.ImageState.Loaded).bitmap
+    assertEquals(listOf(3000, 2500), listOf(bitmap.width, bitmap.height))
   }
 
   @Test
