@@ -1,5 +1,6 @@
 package com.quarerix.summit.linkEditor
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,9 +102,9 @@ class LinkEditorViewModel(private val handle: SavedStateHandle) : ViewModel() {
       query?.split('&')?.filter { it.isNotEmpty() }?.forEachIndexed { index, param ->
         val equals = param.indexOf('=')
         if (equals < 0) {
-          parts.add(QueryParam(param, index, ""))
+          parts.add(QueryParam(decode(param), index, ""))
         } else {
-          parts.add(QueryParam(param.substring(0, equals), index, param.substring(equals + 1)))
+          parts.add(QueryParam(decode(param.substring(0, equals)), index, decode(param.substring(equals + 1))))
         }
       }
       parts.add(UriFragment(fragment))
@@ -131,8 +132,8 @@ class LinkEditorViewModel(private val handle: SavedStateHandle) : ViewModel() {
           is QueryParam ->
               when {
                 part.key.isEmpty() && part.value.isEmpty() -> {}
-                part.value.isEmpty() -> params.add(part.key)
-                else -> params.add(part.key + "=" + part.value)
+                part.value.isEmpty() -> params.add(encode(part.key))
+                else -> params.add(encode(part.key) + "=" + encode(part.value))
               }
           is UriFragment -> fragment = part.value
         }
@@ -141,5 +142,11 @@ class LinkEditorViewModel(private val handle: SavedStateHandle) : ViewModel() {
       if (fragment.isNotEmpty()) text.append('#').append(fragment)
       return text.toString()
     }
+
+    /** A query key or value as it stands in a link ("rock+%26+roll") -> as the user reads it ("rock & roll"). */
+    private fun decode(text: String): String = Uri.decode(text.replace('+', ' '))
+
+    /** The reverse of [decode]; "/", ":", "@" and "?" may stand in a query as they are. */
+    private fun encode(text: String): String = Uri.encode(text, " /:@?").replace(' ', '+')
   }
 }

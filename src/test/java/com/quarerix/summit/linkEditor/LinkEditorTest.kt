@@ -79,6 +79,26 @@ class LinkEditorTest {
   }
 
   @Test
+  fun aQueryValueIsEditedAsReadAndGoesIntoTheLinkEncoded() {
+    val comment = openCommentEditor(app)
+    val field = comment.requireView().requireViewById<EditText>(R.id.comment_editor)
+    field.setText("find")
+    field.setSelection(0, 4)
+    val (addLink, editor) = openLinkEditor(comment, "https://example.org/search?q=caf%C3%A9+au+lait")
+    waitUntil { rows(editor).size == 5 }
+    val value = rows(editor)[3].requireViewById<EditText>(R.id.value_input)
+    assertEquals("café au lait", value.text.toString())
+
+    // "&" and spaces typed in a value stay in that value, and the link stays one link.
+    value.setText("rock & roll")
+    editor.requireView().requireViewById<View>(R.id.done_button).performClick()
+    val url = addLink.requireView().requireViewById<EditText>(R.id.url_edit_text)
+    waitUntil { ShadowLooper.idleMainLooper(); url.text.toString() == "https://example.org/search?q=rock+%26+roll" }
+    addLink.requireView().requireViewById<View>(R.id.insert_button).performClick()
+    waitUntil { field.text.toString() == "[find](https://example.org/search?q=rock+%26+roll)" }
+  }
+
+  @Test
   fun typingTheLinkSplitsItAgain() {
     val model = LinkEditorViewModel(SavedStateHandle(mapOf(LinkEditorViewModel.KEY_URL to "https://a.org")))
     assertEquals(4, model.parts.value.linkParts.size)
