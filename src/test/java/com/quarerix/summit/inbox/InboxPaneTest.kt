@@ -108,6 +108,26 @@ class InboxPaneTest {
     waitUntil { listed() == listOf("A reply to admin") }
   }
 
+  /** J14/J34: switched to alice in the pane, the admin's entries are no longer listed while her inbox loads. */
+  @Test
+  fun theEntriesOfTheAccountSwitchedFromGoAtOnce() {
+    aliceRepliesToAdmin()
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val (_, list) = app.openInbox()
+    waitUntil { rowsOf(list.binding.recyclerView).flatMap { textsOf(it) }.contains("A reply to admin") }
+
+    val sheet = openAccountsSheet(list)
+    whileAnswersHeld(app.standIn) {
+      sheet.binding.accountsContainer.getChildAt(1).performClick()
+      waitUntil { (app.accountManager().currentAccount.value as? Account)?.name == "alice" }
+      settle()
+      // A tap on the admin's reply would mark it read and open it as alice.
+      assertEquals(emptyList<String>(), rowsOf(list.binding.recyclerView).flatMap { textsOf(it) })
+    }
+  }
+
   /** J14/J34: signed out of the only account, the inbox no longer shows that account's unread count. */
   @Test
   fun theUnreadCountGoesWithTheAccountSignedOut() {

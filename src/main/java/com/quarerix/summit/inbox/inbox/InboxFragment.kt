@@ -45,6 +45,9 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
 
   private val adapter = InboxAdapter()
 
+  /** The account whose entries the list holds. */
+  private var listedFor: Long? = null
+
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
@@ -82,8 +85,11 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
 
     viewModel.inboxData.observe(viewLifecycleOwner) { state ->
       when (state) {
-        is InboxViewModel2.InboxState.Loading ->
-            if (adapter.itemCount == 0) binding.loadingView.showProgressBar() else binding.progressBar.visibility = View.VISIBLE
+        is InboxViewModel2.InboxState.Loading -> {
+          // Another account's entries go at once: a tap would mark them read and open them as this one.
+          if (listedFor != viewModel.account?.id) adapter.items = emptyList()
+          if (adapter.itemCount == 0) binding.loadingView.showProgressBar() else binding.progressBar.visibility = View.VISIBLE
+        }
         is InboxViewModel2.InboxState.Failed -> {
           binding.progressBar.visibility = View.GONE
           adapter.items = emptyList()
@@ -98,6 +104,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
         }
         is InboxViewModel2.InboxState.Loaded -> {
           binding.progressBar.visibility = View.GONE
+          listedFor = viewModel.account?.id
           adapter.items = state.items.map { CompactInboxItem(it, state.instance) }
           if (state.items.isEmpty()) {
             binding.loadingView.showErrorWithButton(
