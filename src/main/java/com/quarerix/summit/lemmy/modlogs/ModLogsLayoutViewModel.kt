@@ -168,14 +168,18 @@ class ModLogsLayoutViewModel(
       }
 
   private fun publish() {
+    // A page holds the next events of each kind, so a later page can hold events newer than an
+    // earlier page's: the loaded events are ordered as one log, newest first.
+    val events = pages.filterIsInstance<Page.Loaded>().flatMap { it.events }.sortedByDescending { it.ts }
     _items.value =
-        pages.flatMapIndexed { index, page ->
-          when (page) {
-            is Page.Loading -> listOf(LoadingState)
-            is Page.Loaded -> page.events.map { LoadedState(it) }
-            is Page.Failed -> listOf(if (index == 0) ErrorState(index, page.error) else RetryState(index))
-          }
-        }
+        events.map { LoadedState(it) } +
+            pages.flatMapIndexed { index, page ->
+              when (page) {
+                is Page.Loading -> listOf(LoadingState)
+                is Page.Loaded -> emptyList()
+                is Page.Failed -> listOf(if (index == 0) ErrorState(index, page.error) else RetryState(index))
+              }
+            }
   }
 
   companion object {

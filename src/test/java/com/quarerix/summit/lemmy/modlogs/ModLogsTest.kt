@@ -136,6 +136,34 @@ class ModLogsTest {
     assertTrue(events.toString(), events.all { it is LoadedState && it.data is com.quarerix.summit.api.local.ModEvent.ModLockPostViewEvent })
   }
 
+  /**
+   * J22: the log is newest first as a whole. Each page holds the next events of every kind, so the
+   * second page's locks are newer than the first page's one removal; they were listed under it.
+   */
+  @Test
+  fun theNextPagesNewerEventsAreListedAboveAnEarlierPagesOlderOnes() {
+    val admin = app.admin()
+    val alice = app.alice()
+    val posts = (0 until ModLogsLayoutViewModel.PAGE_SIZE + 5).map { app.post(alice, "Thread $it") }
+    runBlocking {
+      app.server.removePost(admin, posts[0], true, "spam").getOrThrow()
+      posts.forEach { app.server.lockPost(admin, it, true).getOrThrow() }
+    }
+    app.start()
+    app.chooseInFeedsMoreMenu(R.id.mod_logs)
+    val page = app.shown<ModLogsFragment>()
+    waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == ModLogsLayoutViewModel.PAGE_SIZE + 1 }
+    idle()
+    page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
+    waitUntil { page.viewModel.items.value.orEmpty().count { it is LoadedState } == posts.size + 1 }
+    idle()
+    page.binding.recyclerView.scrollToPosition(page.adapter!!.itemCount - 1)
+    idle()
+    // The removal, done before every lock, is the log's last event.
+    val events = rowsOf(page.binding.recyclerView).map { textsOf(it) }.filter { row -> row.any { it.startsWith("Removed post") || it.startsWith("Locked post") } }
+    assertTrue(events.toString(), events.last().any { it.startsWith("Removed post") })
+  }
+
   @Test
   fun aRemovedCommentsEventOpensThePostOfTheComment() {
     val admin = app.admin()
