@@ -56,7 +56,7 @@ class AvatarHelper(private val context: Context) {
 
   /** A filled circle in a colour taken from [name], with the name's first letter on it. */
   private class LetterAvatar(name: String) : Drawable() {
-    private val letter = name.trim().firstOrNull()?.uppercaseChar()?.toString() ?: "?"
+    private val letter = name.trim().let { if (it.isEmpty()) "?" else it.substring(0, it.offsetByCodePoints(0, 1)).uppercase() }
     private val circlePaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply { color = COLORS[abs(name.hashCode() % COLORS.size)] }
     private val textPaint =

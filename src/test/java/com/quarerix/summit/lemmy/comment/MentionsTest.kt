@@ -1,11 +1,16 @@
 package com.quarerix.summit.lemmy.comment
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.widget.EditText
+import com.quarerix.summit.api.dto.lemmy.SaveUserSettings
 import com.quarerix.summit.editTextToolbar.openCommentEditor
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.PostsAppDriver
 import com.quarerix.summit.lemmy.layOut
+import com.quarerix.summit.lemmy.utils.mentions.MentionsResultAdapter
 import com.quarerix.summit.main.waitUntil
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.LemmyStandIn
 import unnamed.MentionAutocomplete
 
 /** J06 mentions: people and communities typed after "@" or "!" in the comment editor are offered and put in. */
@@ -65,5 +71,27 @@ class MentionsTest {
     type(field, "mail a@gen")
     waitUntil { autocomplete.popup == null }
     assertNull(MentionAutocomplete.findMentionToken(field.text, field.selectionStart))
+  }
+
+  /** A person with no avatar whose display name starts with an emoji gets that whole emoji on the badge, not half of it. */
+  @Test
+  fun aPersonsBadgeShowsTheWholeEmojiTheirNameStartsWith() {
+    val admin = app.account(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    runBlocking { app.server.saveUserSettings(admin, SaveUserSettings(displayName = "\uD83D\uDE00 Ada")) }.getOrThrow()
+    val editor = openCommentEditor(app)
+    val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
+    val autocomplete = editor.mentionAutocomplete!!
+    type(field, "thanks @adm")
+    waitUntil { autocomplete.popup?.adapter?.listDiffer?.currentList?.any { it.title == "\uD83D\uDE00 Ada" } == true }
+    val popup = autocomplete.popup!!
+    val index = popup.adapter!!.listDiffer.currentList.indexOfFirst { it.title == "\uD83D\uDE00 Ada" }
+    layOut(popup.binding.recyclerView)
+    val row = popup.binding.recyclerView.findViewHolderForAdapterPosition(index) as MentionsResultAdapter.ViewHolder
+    val drawn = mutableListOf<String>()
+    val canvas = object : Canvas() {
+      override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
+    }
+    row.binding.icon.drawable.apply { setBounds(0, 0, 48, 48) }.draw(canvas)
+    assertEquals(listOf("\uD83D\uDE00"), drawn)
   }
 }
