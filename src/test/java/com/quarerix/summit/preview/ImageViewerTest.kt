@@ -92,6 +92,13 @@ class ImageViewerTest {
     return intent
   }
 
+  /** The bitmap the viewer shows of [image], linked from a post. */
+  private fun shownBitmap(image: ByteArray): android.graphics.Bitmap {
+    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost(image)).setup().get()
+    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
+    return (viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded).bitmap
+  }
+
   @Test
   fun imageLinkedFromAPostOpensInTheViewer() {
     val viewer =
@@ -268,9 +275,7 @@ class ImageViewerTest {
   fun aVeryLargeImageIsShownScaledDown() {
     val out = ByteArrayOutputStream()
     ImageIO.write(BufferedImage(6000, 5000, BufferedImage.TYPE_BYTE_BINARY), "png", out)
-    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost(out.toByteArray())).setup().get()
-    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
-    val bitmap = (viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded).bitmap
+    val bitmap = shownBitmap(out.toByteArray())
     assertEquals(listOf(3000, 2500), listOf(bitmap.width, bitmap.height))
   }
 
@@ -284,9 +289,7 @@ class ImageViewerTest {
             java.awt.color.ColorSpace.getInstance(java.awt.color.ColorSpace.CS_sRGB), false, false,
             java.awt.Transparency.OPAQUE, java.awt.image.DataBuffer.TYPE_USHORT)
     ImageIO.write(BufferedImage(colorModel, colorModel.createCompatibleWritableRaster(4000, 4000), false, null), "png", out)
-    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost(out.toByteArray())).setup().get()
-    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
-    val bitmap = (viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded).bitmap
+    val bitmap = shownBitmap(out.toByteArray())
     assertEquals(listOf(2000, 2000), listOf(bitmap.width, bitmap.height))
   }
 
@@ -299,9 +302,7 @@ class ImageViewerTest {
       setAttribute(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, "6")
       saveAttributes()
     }
-    val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost(photo.readBytes().also { photo.delete() })).setup().get()
-    waitUntil { viewer.viewModel.imageState.value is ImageViewModel.ImageState.Loaded }
-    val bitmap = (viewer.viewModel.imageState.value as ImageViewModel.ImageState.Loaded).bitmap
+    val bitmap = shownBitmap(photo.readBytes().also { photo.delete() })
     assertEquals(listOf(20, 30), listOf(bitmap.width, bitmap.height))
   }
 
