@@ -105,7 +105,8 @@ class SearchResultsViewModel(
                   limit = PAGE_SIZE,
                   communityId = null,
                   creatorId = null,
-                  force = false,
+                  // Read past the disk cache: an answer stored before the user's follow or edit would take them back.
+                  force = true,
               )
           client.onResult(result, account)
           job = null

@@ -23,6 +23,7 @@ import com.quarerix.summit.menus.waitUntilMenuShown
 import com.quarerix.summit.search.SearchAppDriver
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.search.shownTexts
+import com.quarerix.summit.util.postsComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -272,7 +273,7 @@ class SearchTest {
     assertEquals(0, firstShown())
   }
 
-  /** The listing type picked from the filter button limits the results and shows on the button. */
+  /** The listing type picked from the filter button limits the results, as the server has them now, and shows on the button. */
   @Test
   fun subscribedPickedFromTheFilterButtonKeepsOnlyResultsFromFollowedCommunities() {
     // Alice follows the community she creates, not the stand-in's.
@@ -287,18 +288,28 @@ class SearchTest {
     assertEquals("Other filters", tabbed.binding.filterButton.text.toString())
 
     val root = app.activity.requireViewById<ViewGroup>(android.R.id.content)
-    tabbed.binding.filterButton.performClick()
-    waitUntilMenuShown(root)
-    val subscribed = menuRow(root, "Subscribed")
-    assertEquals(listOf("Subscribed", "Only from communities you follow"), shownTexts(subscribed))
-    subscribed.performClick()
-    waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
-    waitUntil {
-      posts.viewModel.listingType == ListingType.Subscribed &&
-          posts.viewModel.state.value is SearchResultsViewModel.State.Loaded
+    fun pick(row: String, listingType: ListingType, check: (View) -> Unit = {}) {
+      tabbed.binding.filterButton.performClick()
+      waitUntilMenuShown(root)
+      menuRow(root, row).also(check).performClick()
+      waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
+      waitUntil { posts.viewModel.listingType == listingType && posts.viewModel.state.value is SearchResultsViewModel.State.Loaded }
+    }
+    pick("Subscribed", ListingType.Subscribed) {
+      assertEquals(listOf("Subscribed", "Only from communities you follow"), shownTexts(it))
     }
     assertEquals(listOf("Parrot followed"), titles(posts))
     assertEquals("Subscribed", tabbed.binding.filterButton.text.toString())
+
+    // A community followed since joins them when Subscribed is picked again: the results are not an answer stored before.
+    val elsewhere = runBlocking {
+      app.server.fetchCommunity(app.alice, com.quarerix.summit.api.utils.Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+    }.communityView.community.id
+    app.component().postsComponent().communityActions.updateSubscription(elsewhere, true)
+    waitUntil { runBlocking { app.server.fetchSubscribedCommunities(app.alice) }.getOrThrow().any { it.community.id == elsewhere } }
+    pick("All", ListingType.All)
+    pick("Subscribed", ListingType.Subscribed)
+    assertEquals(setOf("Parrot followed", "Parrot elsewhere"), titles(posts).toSet())
   }
 
   @Test
