@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.avatar.AvatarHelper
 import com.quarerix.summit.databinding.ViewVotesBinding
 import com.quarerix.summit.lemmy.PersonRefFactory
+import com.quarerix.summit.lemmy.mod.ModActionResult
 import com.quarerix.summit.lemmy.mod.ModActionsDialogFragmentArgs
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.preferences.AppPreferences
@@ -75,6 +76,10 @@ class ViewVotesFragment : Hilt_ViewVotesFragment<ViewVotesBinding>() {
       adapter.adapterHelper.submit(rows, adapter, null)
     }
     viewModel.setEntity(args.postId, args.commentId)
+    // A moderator action taken from a voter's sheet (a ban lifted, say) shows once the votes are read again.
+    parentFragmentManager.setFragmentResultListener(ModActionResult.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
+      viewModel.reload()
+    }
   }
 
   override fun onDestroyView() {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarerix.summit.api.AccountAwareLemmyClient
 import com.quarerix.summit.api.NotAuthenticatedException
 import com.quarerix.summit.api.dto.lemmy.VoteView
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -35,12 +36,20 @@ class ViewVotesViewModel(private val apiClient: AccountAwareLemmyClient) : ViewM
   private var commentId = -1L
   private var nextPage = 1
   private var loading = false
+  private var loadJob: Job? = null
 
   /** Shows the votes on the post [postId] or, when it is -1, on the comment [commentId]. */
   fun setEntity(postId: Long, commentId: Long) {
     if (this.postId == postId && this.commentId == commentId && _data.value != null) return
     this.postId = postId
     this.commentId = commentId
+    reload()
+  }
+
+  /** Loads the votes again from the first page, as they stand now (a voter banned or unbanned since). */
+  fun reload() {
+    loadJob?.cancel()
+    loading = false
     nextPage = 1
     _data.value = VotesData(emptyList(), FooterItem.Loading)
     loadMore(force = true)
@@ -55,7 +64,7 @@ class ViewVotesViewModel(private val apiClient: AccountAwareLemmyClient) : ViewM
     loading = true
     _data.value = current.copy(footer = FooterItem.Loading)
     val page = nextPage
-    viewModelScope.launch {
+    loadJob = viewModelScope.launch {
       val result = fetch(page)
       loading = false
       val votes = _data.value?.votes.orEmpty()

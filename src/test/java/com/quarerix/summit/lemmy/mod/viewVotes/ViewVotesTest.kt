@@ -67,6 +67,14 @@ class ViewVotesTest {
     waitUntil { sheet.viewModel.state.value is com.quarerix.summit.lemmy.mod.ModCommentViewModel.State.Loaded }
     idle()
     assertTrue(textsOf(sheet.binding.content).toString(), "Unban user from community" in textsOf(sheet.binding.content))
+
+    // Lifting the ban from there shows on the list: the votes are read again.
+    com.quarerix.summit.lemmy.mod.viewWithText(sheet.binding.content, "Unban user from community")!!.performClick()
+    app.shown<com.quarerix.summit.lemmy.mod.ModActionWithReasonDialogFragment>().binding.positiveButton.performClick()
+    waitUntil { page.viewModel.data.value?.let { data -> data.footer == FooterItem.End && data.votes.none { it.creatorBannedFromCommunity } } == true }
+    idle()
+    recycler.layout(0, 0, 1080, 4000)
+    assertTrue((0 until recycler.childCount).any { textsOf(recycler.getChildAt(it)) == listOf(LemmyStandIn.USER_NAME, "-1") })
   }
 
   /** Votes the server refuses to list (alice moderates nothing) are not counted as none. */
