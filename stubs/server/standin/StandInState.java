@@ -1436,6 +1436,7 @@ public final class StandInState {
             for (Comment c : comments.values()) {
                 Post p = post(c.postId);
                 if (c.deleted || c.removed || !visibleTo(me, p)) continue;
+                if (me != null && me.blockedPersons.contains(c.creatorId)) continue;
                 if (communityId != null && p.communityId != communityId) continue;
                 if (creatorId != null && c.creatorId != creatorId) continue;
                 if (!inListing(me, listingType, community(p.communityId))) continue;
@@ -1451,6 +1452,7 @@ public final class StandInState {
             List<Community> found = new ArrayList<>();
             for (Community c : communities.values()) {
                 if (c.removed || c.deleted || !inListing(me, listingType, c)) continue;
+                if (me != null && me.blockedCommunities.contains(c.id)) continue;
                 if (matches(c.name, q) || matches(c.title, q)) found.add(c);
             }
             for (Community c : pageOf(found, page, limit)) communityArray.add(communityView(me, c));
