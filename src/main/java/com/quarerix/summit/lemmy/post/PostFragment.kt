@@ -112,8 +112,8 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     binding.recyclerView.addItemDecoration(ThreadLinesDecoration(requireContext()))
     // A swipe on the post or a comment replies to it; a reply sent shows once the thread is fetched again.
     ItemTouchHelper(ReplySwipeCallback(this)).attachToRecyclerView(binding.recyclerView)
-    childFragmentManager.setFragmentResultListener(AddOrEditCommentFragment.REQUEST_KEY, viewLifecycleOwner) { _, _ ->
-      viewModel.fetchPostData(force = true)
+    childFragmentManager.setFragmentResultListener(AddOrEditCommentFragment.REQUEST_KEY, viewLifecycleOwner) { _, result ->
+      viewModel.onCommentSent(result.getSerializable(AddOrEditCommentFragment.KEY_COMMENT_VIEW) as? CommentView)
     }
     // A moderator action taken from the action menu (its dialogs open in the activity's
     // navigation) hands back what it changed: the post and its comments are fetched again.

@@ -164,6 +164,15 @@ class PostViewModel(
         }
   }
 
+  /**
+   * Loads the page again after [sent] was written or edited. A reply may lie deeper than the
+   * levels loaded, so its parent's replies are loaded with it, as "load more" would.
+   */
+  fun onCommentSent(sent: CommentView?) {
+    sent?.let(CommentTreeBuilder::parentId)?.let(loadedMoreIds::add)
+    fetchPostData(force = true)
+  }
+
   /** Loads the replies under [parentCommentId] that are not loaded yet. */
   fun loadMoreComments(parentCommentId: Int) {
     val postRef = postRef ?: return

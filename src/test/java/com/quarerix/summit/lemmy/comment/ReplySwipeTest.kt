@@ -82,16 +82,34 @@ class ReplySwipeTest {
     touch(MotionEvent.ACTION_UP, 10f, 176)
   }
 
+  /** Swipes row [index] of [post] and sends [text] from the reply editor that opens. */
+  private fun replyBySwipe(post: PostFragment, index: Int, text: String) {
+    swipeThePost(post, index)
+    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment")?.isResumed == true }
+    val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
+    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText(text)
+    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+  }
+
+  /** Opens the first post, under which alice has written a thread [levels] comments deep, each replying to the one before. */
+  private fun openThreadOf(levels: Int): PostFragment {
+    app.start()
+    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    runBlocking {
+      var parent: Int? = null
+      for (level in 1..levels) parent = app.server.createComment(alice, app.firstFeedPostId(), "level $level", parent).getOrThrow().comment.id
+    }
+    return openFirstPost()
+  }
+
   @Test
   fun aReplySwipedOnThePostIsSentAndShownInTheThread() {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val post = openFirstPost()
-    swipeThePost(post)
-    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment")?.isResumed == true }
-    val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
-    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("A swiped reply")
-    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+    replyBySwipe(post, 0, "A swiped reply")
     val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
     waitUntil { rowsOf(recycler).any { "A swiped reply" in shownTexts(it) } }
   }
@@ -107,11 +125,7 @@ class ReplySwipeTest {
     val post = openFirstPost()
     val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
     waitUntil { "A comment to answer" in shownTexts(rowsOf(recycler)[1]) }
-    swipeThePost(post, 1)
-    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment")?.isResumed == true }
-    val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
-    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("An answer")
-    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+    replyBySwipe(post, 1, "An answer")
     waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") == null }
     val comments = runBlocking { app.server.fetchComments(null, Either.Left(postId), CommentSortType.New, null, 1, 50, true) }.getOrThrow()
     assertEquals("0.${parent.comment.id}", comments.first { it.comment.content == "An answer" }.comment.path.substringBeforeLast('.'))
@@ -120,30 +134,31 @@ class ReplySwipeTest {
   /** J05/J06: a reply to a comment that "load more" brought in shows under it; the loaded replies stay. */
   @Test
   fun aReplyToALoadedDeeperCommentShowsUnderIt() {
-    app.start()
-    app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    waitUntil { app.feed().viewModel.postsState.value is CommunityViewModel.PostsState.Loaded }
-    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
-    runBlocking {
-      var parent: Int? = null
-      for (level in 1..7) parent = app.server.createComment(alice, app.firstFeedPostId(), "level $level", parent).getOrThrow().comment.id
-    }
-    val post = openFirstPost()
+    val post = openThreadOf(7)
     val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
     // The page loads five levels; the row after "level 5" loads the rest.
     waitUntil { rowsOf(recycler).size == 7 }
     rowsOf(recycler)[6].performClick()
     waitUntil { rowsOf(recycler).size == 8 && "level 7" in shownTexts(rowsOf(recycler)[7]) }
-    swipeThePost(post, 7)
-    waitUntil { post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment")?.isResumed == true }
-    val editor = post.childFragmentManager.findFragmentByTag("AddOrEditCommentFragment") as AddOrEditCommentFragment
-    editor.requireView().requireViewById<EditText>(R.id.comment_editor).setText("A deep answer")
-    editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send, 0)
+    replyBySwipe(post, 7, "A deep answer")
     waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.postView?.counts?.comments == 8 }
     waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.commentsLoading == false }
     val adapter = post.adapter!!
     val deepest = (0 until adapter.itemCount).mapNotNull { adapter.itemAt(it) as? PostListItem.CommentItem }.drop(5)
     assertEquals(listOf("level 6" to 5, "level 7" to 6, "A deep answer" to 7), deepest.map { it.commentView.comment.content to it.depth })
+  }
+
+  /** J05/J06: a reply to the deepest comment the page loads at first (level 5) shows under it, not as a "load more" row. */
+  @Test
+  fun aReplyToTheDeepestFirstLoadedCommentShowsUnderIt() {
+    val post = openThreadOf(5)
+    val recycler = post.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+    waitUntil { rowsOf(recycler).size == 6 }
+    replyBySwipe(post, 5, "A deep answer")
+    waitUntil { (post.viewModel.postState.value as? PostViewModel.PostState.Loaded)?.data?.postView?.counts?.comments == 6 }
+    waitUntil { (post.viewModel.postState.value as PostViewModel.PostState.Loaded).data.commentsLoading == false }
+    val last = post.adapter!!.let { it.itemAt(it.itemCount - 1) } as? PostListItem.CommentItem
+    assertEquals("A deep answer" to 5, last?.let { it.commentView.comment.content to it.depth })
   }
 
   @Test
