@@ -279,7 +279,8 @@ class AddOrEditPostFragment : BaseFragment<AccountEditBinding>() {
       binding.switchCompat.isChecked = source.nsfw
     }
     args.post?.let { viewModel.selectedLanguageId.value = it.languageId }
-    args.post?.altText?.let {
+    // The link's alt text goes with the link, in an edit as in a cross-post.
+    source?.altText?.let {
       binding.altTextEditText.setText(it)
       viewModel.showAdvancedOptions.value = true
     }

@@ -135,8 +135,9 @@ class PostEditorTest {
     }
   }
 
-  /** Opens the editor of a post of alice's, written beforehand with [body] in the language [languageId]. */
-  private fun openEditorOfOwnPost(body: String, languageId: Int?, url: String? = null, altText: String? = null): Pair<Int, View> {
+  /** Opens the editor, through [menuItem] of the post's menu, of a post of alice's written beforehand with [body] in the language [languageId]. */
+  private fun openEditorOfOwnPost(
+      body: String, languageId: Int?, url: String? = null, altText: String? = null, menuItem: String = "Edit post"): Pair<Int, View> {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -148,7 +149,7 @@ class PostEditorTest {
     val root = app.activity.requireViewById<View>(android.R.id.content)
     rowsOf(page.binding.recyclerView)[0].performLongClick()
     waitUntilMenuShown(root)
-    menuRow(root, "Edit post").performClick()
+    menuRow(root, menuItem).performClick()
     waitUntil { (inner().childFragmentManager.primaryNavigationFragment as? AddOrEditPostFragment)?.isResumed == true }
     return mine.id to inner().childFragmentManager.primaryNavigationFragment!!.requireView()
   }
@@ -184,6 +185,15 @@ class PostEditorTest {
     waitUntil { inner().childFragmentManager.primaryNavigationFragment !is AddOrEditPostFragment }
     val stored = runBlocking { app.server.fetchPost(null, com.quarerix.summit.api.utils.Either.Left(postId), true) }.getOrThrow()
     assertEquals(listOf(true, true, true), with(stored.postView.post) { listOf(body, url, altText).map { it.isNullOrEmpty() } })
+  }
+
+  /** J08: a cross-post of a post with an image link carries the link's alt text, as it carries its title, link and body. */
+  @Test
+  fun aCrossPostKeepsTheAltTextOfItsLink() {
+    val (_, view) = openEditorOfOwnPost("A body", null, "https://example.org/a.png", "A cat", menuItem = "Cross-post")
+    assertEquals("https://example.org/a.png", view.requireViewById<EditText>(R.id.url_edit_text).text.toString())
+    assertEquals("A cat", view.requireViewById<EditText>(R.id.alt_text_edit_text).text.toString())
+    assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.alt_text_input_layout).visibility)
   }
 
   /** J08: the advanced options opened and filled stay open, with their text, when the process ended meanwhile. */
