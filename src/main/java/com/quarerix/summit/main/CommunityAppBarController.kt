@@ -81,16 +81,17 @@ class CommunityAppBarController(
   }
 
   companion object {
-    /** The instance [communityRef] names; null for the current account's instance. */
+    /**
+     * The instance [communityRef] names; null for the current account's instance. The feeds of a
+     * whole instance (Local, All, Subscribed, Moderated) are read from the account in use, whatever
+     * instance their ref kept from before a switch of account, so theirs is the current one.
+     */
     @JvmStatic
     fun instanceOf(communityRef: CommunityRef): String? =
         when (communityRef) {
-          is CommunityRef.Local -> communityRef.instance
-          is CommunityRef.All -> communityRef.instance
           is CommunityRef.CommunityRefByName -> communityRef.instance
-          is CommunityRef.Subscribed -> communityRef.instance
-          is CommunityRef.ModeratedCommunities -> communityRef.instance
-          is CommunityRef.AllSubscribed, is CommunityRef.MultiCommunity -> null
+          is CommunityRef.Local, is CommunityRef.All, is CommunityRef.Subscribed,
+          is CommunityRef.ModeratedCommunities, is CommunityRef.AllSubscribed, is CommunityRef.MultiCommunity -> null
         }
   }
 }

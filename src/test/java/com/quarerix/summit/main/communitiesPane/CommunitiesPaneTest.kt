@@ -6,6 +6,7 @@ import com.discord.panels.OverlappingPanelsLayout.Panel
 import com.quarerix.summit.api.utils.Either
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.communities.CommunitiesFragment
 import com.quarerix.summit.lemmy.community.CommunityFragment
 import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.main.MainFragment
@@ -264,6 +265,37 @@ class CommunitiesPaneTest {
       app.recreate(processEnded)
       waitUntil { pane().adapter.items.size == 2 }
       assertEquals(listOf(false, true), selected())
+    }
+  }
+
+  /** J03: after a switch to an account of another instance, the communities button of a feed opened from the pane lists that instance's communities. */
+  @Test
+  fun theCommunitiesButtonFollowsASwitchToAnotherInstance() {
+    val other = LemmyStandIn.start()
+    try {
+      val otherAdmin = com.quarerix.summit.api.StandInFixture(other).login(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD, 7L)
+      app.start()
+      app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+      val mainFragment = app.navHost().childFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+      val pane = mainFragment.communitiesPaneController!!
+      waitUntil { pane.adapter.items.size == 3 }
+      layOut(pane.binding.recyclerView)
+      // Subscribed, All, Local: All opens the instance's whole feed.
+      pane.binding.recyclerView.getChildAt(1).performClick()
+      waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed && it.viewModel.currentCommunityRef.value is CommunityRef.All } }
+
+      // Admin of another instance comes into use: the feed shown is now that instance's All.
+      runBlocking { app.component().accountManagerProvider.get().addAccountAndSetCurrent(otherAdmin) }
+      settle()
+      waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
+      // Its communities button lists the communities of the instance in use, not of the one left.
+      val shown = app.currentPage() as CommunityFragment
+      shown.binding.communitiesButton.performClick()
+      waitUntil { app.currentScreen().let { it is CommunitiesFragment && it.isResumed } }
+      val list = app.currentScreen() as CommunitiesFragment
+      assertEquals("Communities on ${other.origin()}", list.binding.title.text.toString())
+    } finally {
+      other.stop()
     }
   }
 }
