@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 import unnamed.MentionAutocomplete
+import unnamed.MentionQueryResult
 
 /** J06 mentions: people and communities typed after "@" or "!" in the comment editor are offered and put in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +38,18 @@ class MentionsTest {
     field.text.insert(field.selectionStart, text)
   }
 
+  /** The popup's row, once shown, of the first result that [matches]. */
+  private fun shownRow(autocomplete: MentionAutocomplete, matches: (MentionQueryResult.Item) -> Boolean): MentionsResultAdapter.ViewHolder {
+    waitUntil { autocomplete.popup?.adapter?.listDiffer?.currentList?.any(matches) == true }
+    val popup = autocomplete.popup!!
+    val index = popup.adapter!!.listDiffer.currentList.indexOfFirst(matches)
+    layOut(popup.binding.recyclerView)
+    return popup.binding.recyclerView.findViewHolderForAdapterPosition(index) as MentionsResultAdapter.ViewHolder
+  }
+
   private fun choose(autocomplete: MentionAutocomplete, mention: String) {
     waitUntil { autocomplete.mentionsViewModel.mentionResults.value?.items?.isNotEmpty() == true }
-    waitUntil { autocomplete.popup?.adapter?.listDiffer?.currentList?.any { it.mention == mention } == true }
-    val popup = autocomplete.popup!!
-    val index = popup.adapter!!.listDiffer.currentList.indexOfFirst { it.mention == mention }
-    layOut(popup.binding.recyclerView)
-    popup.binding.recyclerView.getChildAt(index).performClick()
+    shownRow(autocomplete) { it.mention == mention }.itemView.performClick()
   }
 
   @Test
@@ -82,11 +88,7 @@ class MentionsTest {
     val field = editor.requireView().requireViewById<EditText>(R.id.comment_editor)
     val autocomplete = editor.mentionAutocomplete!!
     type(field, "thanks @adm")
-    waitUntil { autocomplete.popup?.adapter?.listDiffer?.currentList?.any { it.title == "\uD83D\uDE00 Ada" } == true }
-    val popup = autocomplete.popup!!
-    val index = popup.adapter!!.listDiffer.currentList.indexOfFirst { it.title == "\uD83D\uDE00 Ada" }
-    layOut(popup.binding.recyclerView)
-    val row = popup.binding.recyclerView.findViewHolderForAdapterPosition(index) as MentionsResultAdapter.ViewHolder
+    val row = shownRow(autocomplete) { it.title == "\uD83D\uDE00 Ada" }
     val drawn = mutableListOf<String>()
     val canvas = object : Canvas() {
       override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
