@@ -125,7 +125,8 @@ class AddOrEditUserTagDialogFragment : Hilt_AddOrEditUserTagDialogFragment() {
         val instance = value.substring(at + 1).trimEnd('/')
         return if (instance.contains("://")) "$instance/u/$name" else "https://$instance/u/$name"
       }
-      return if (value.contains("://") && value.substringAfter("://").isNotEmpty()) value else null
+      val link = value.trimEnd('/')
+      return if (link.contains("://") && link.substringAfter("://").isNotEmpty()) link else null
     }
   }
 }

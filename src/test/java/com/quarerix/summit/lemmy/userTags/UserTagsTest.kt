@@ -121,6 +121,7 @@ class UserTagsTest {
     assertEquals("https://lemmy.ml/u/bob", AddOrEditUserTagDialogFragment.actorIdOf("@bob@lemmy.ml"))
     assertEquals("http://127.0.0.1:8080/u/bob", AddOrEditUserTagDialogFragment.actorIdOf("bob@http://127.0.0.1:8080/"))
     assertEquals("https://lemmy.ml/u/bob", AddOrEditUserTagDialogFragment.actorIdOf(" https://lemmy.ml/u/bob "))
+    assertEquals("https://lemmy.ml/u/bob", AddOrEditUserTagDialogFragment.actorIdOf("https://lemmy.ml/u/bob/"))
     assertNull(AddOrEditUserTagDialogFragment.actorIdOf("bob"))
     assertNull(AddOrEditUserTagDialogFragment.actorIdOf("bob@"))
   }
