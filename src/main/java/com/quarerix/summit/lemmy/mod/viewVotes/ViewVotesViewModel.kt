@@ -35,7 +35,6 @@ class ViewVotesViewModel(private val apiClient: AccountAwareLemmyClient) : ViewM
   private var postId = -1L
   private var commentId = -1L
   private var nextPage = 1
-  private var loading = false
   private var loadJob: Job? = null
 
   /** Shows the votes on the post [postId] or, when it is -1, on the comment [commentId]. */
@@ -49,7 +48,6 @@ class ViewVotesViewModel(private val apiClient: AccountAwareLemmyClient) : ViewM
   /** Loads the votes again from the first page, as they stand now (a voter banned or unbanned since). */
   fun reload() {
     loadJob?.cancel()
-    loading = false
     nextPage = 1
     _data.value = VotesData(emptyList(), FooterItem.Loading)
     loadMore(force = true)
@@ -58,15 +56,13 @@ class ViewVotesViewModel(private val apiClient: AccountAwareLemmyClient) : ViewM
   /** Loads the next page when there is one (or again, after a failure). */
   fun loadMore(force: Boolean = false) {
     val current = _data.value ?: return
-    if (loading || (!force && current.footer != FooterItem.HasMore && current.footer !is FooterItem.Failed)) {
+    if (loadJob?.isActive == true || (!force && current.footer != FooterItem.HasMore && current.footer !is FooterItem.Failed)) {
       return
     }
-    loading = true
     _data.value = current.copy(footer = FooterItem.Loading)
     val page = nextPage
     loadJob = viewModelScope.launch {
       val result = fetch(page)
-      loading = false
       val votes = _data.value?.votes.orEmpty()
       _data.value =
           result.fold(
