@@ -2,6 +2,7 @@ package com.quarerix.summit.localTracking
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.quarerix.summit.api.dto.lemmy.Register
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommunityRef
 import com.quarerix.summit.lemmy.PersonRef
@@ -173,6 +174,28 @@ class LocalStatsTest {
     waitUntil { app.activityNavHost().childFragmentManager.primaryNavigationFragment !== frequented }
     val people = top<LocalStatsListFragment>()
     waitUntil { texts(people) == listOf("Person #9001" to "2 times", "Person #9002" to "1 time") }
+  }
+
+  /** Every person of the full list gets their name, also past the first 64 asked for at once. */
+  @Test
+  fun everyPersonOfALongListOfPeopleGetsTheirName() {
+    app.start()
+    val general = CommunityRef.CommunityRefByName("general", app.standIn.origin())
+    val names = (1..70).map { "reader_%02d".format(it) }
+    runBlocking {
+      val t = tracking()
+      for (name in names) {
+        app.server.register(Register(name, "long-password-1", "long-password-1")).getOrThrow()
+        val id = app.server.fetchPerson(name, null, 1, 1, null, true, false).getOrThrow().personView.person.id
+        t.track(TrackingEvent(TrackedAction.VIEW, general, postId = 1, personId = id.toLong()))
+      }
+    }
+    app.activity.getNavController()!!.navigate(
+        R.id.localStatsListFragment, bundleOf("type" to LocalStatsListFragment.LocalStatsListType.UserInteractions))
+    val people = top<LocalStatsListFragment>()
+    // The names come one by one from the server, each shown as it comes.
+    runCatching { waitUntil { texts(people).size == 70 && texts(people).none { it.first.startsWith("Person #") } } }
+    assertEquals(names, texts(people).map { it.first.substringBefore('@') })
   }
 
   @Test

@@ -16,7 +16,8 @@ class Resolver(private val client: AccountAwareLemmyClient) {
   val personResolver = PersonResolver()
 
   class PersonResolver {
-    private val requests = MutableSharedFlow<Long?>(extraBufferCapacity = 64)
+    // Each id is asked for once: none may be dropped while earlier ones are still being resolved.
+    private val requests = MutableSharedFlow<Long?>(extraBufferCapacity = Int.MAX_VALUE)
     private val resolved = MutableSharedFlow<PersonRef>(extraBufferCapacity = 64)
     private val requested: MutableSet<Long?> = Collections.synchronizedSet(HashSet())
 
