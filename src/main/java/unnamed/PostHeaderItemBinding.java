@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,13 +17,19 @@ public final class PostHeaderItemBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView postInfo;
     public final TextView postTitle;
+    public final View postLink;
+    public final ImageView postImage;
+    public final TextView postLinkText;
     public final LinkifyTextView postBody;
     public final PostActionsBinding postActions;
 
-    public PostHeaderItemBinding(LinearLayout root, TextView postInfo, TextView postTitle, LinkifyTextView postBody, PostActionsBinding postActions) {
+    public PostHeaderItemBinding(LinearLayout root, TextView postInfo, TextView postTitle, View postLink, ImageView postImage, TextView postLinkText, LinkifyTextView postBody, PostActionsBinding postActions) {
         this.root = root;
         this.postInfo = postInfo;
         this.postTitle = postTitle;
+        this.postLink = postLink;
+        this.postImage = postImage;
+        this.postLinkText = postLinkText;
         this.postBody = postBody;
         this.postActions = postActions;
     }
@@ -43,13 +50,25 @@ public final class PostHeaderItemBinding implements ViewBinding {
             id = R.id.post_title;
             TextView postTitle = ViewBindings.findChildViewById(view, id);
             if (postTitle != null) {
-                id = R.id.post_body;
-                LinkifyTextView postBody = ViewBindings.findChildViewById(view, id);
-                if (postBody != null) {
-                    id = R.id.post_actions;
-                    View postActions = ViewBindings.findChildViewById(view, id);
-                    if (postActions != null) {
-                        return new PostHeaderItemBinding((LinearLayout) view, postInfo, postTitle, postBody, PostActionsBinding.bind(postActions));
+                id = R.id.post_link;
+                View postLink = ViewBindings.findChildViewById(view, id);
+                if (postLink != null) {
+                    id = R.id.post_image;
+                    ImageView postImage = ViewBindings.findChildViewById(view, id);
+                    if (postImage != null) {
+                        id = R.id.post_link_text;
+                        TextView postLinkText = ViewBindings.findChildViewById(view, id);
+                        if (postLinkText != null) {
+                            id = R.id.post_body;
+                            LinkifyTextView postBody = ViewBindings.findChildViewById(view, id);
+                            if (postBody != null) {
+                                id = R.id.post_actions;
+                                View postActions = ViewBindings.findChildViewById(view, id);
+                                if (postActions != null) {
+                                    return new PostHeaderItemBinding((LinearLayout) view, postInfo, postTitle, postLink, postImage, postLinkText, postBody, PostActionsBinding.bind(postActions));
+                                }
+                            }
+                        }
                     }
                 }
             }

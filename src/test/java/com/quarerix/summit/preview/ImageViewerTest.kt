@@ -11,6 +11,7 @@ import com.quarerix.summit.image.ImageInfoDialogFragment
 import com.quarerix.summit.image.ImageInfoViewModel
 import com.quarerix.summit.image.ImageViewModel
 import com.quarerix.summit.lemmy.PostsAppDriver
+import com.quarerix.summit.lemmy.layOut
 import com.quarerix.summit.main.crashesDuring
 import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
@@ -34,6 +35,7 @@ import standin.LemmyStandIn
 import standin.OpenAiStandIn
 import unnamed.AiDetectorState
 import unnamed.DirectoryHelper
+import unnamed.PostHeaderItemBinding
 
 /**
  * J29 (and J69 from the viewer): an image the stand-in serves, linked from a post, opens in the
@@ -127,6 +129,29 @@ class ImageViewerTest {
         android.net.Uri.parse(viewer.args.url).lastPathSegment!!)
     waitUntil { saved.isFile && saved.length() > 0 }
     assertTrue(png(30, 20).contentEquals(saved.readBytes()))
+  }
+
+  /** J05: a post whose link is an image shows the image and the link on its page; a tap opens the viewer on it. */
+  @Test
+  fun aPostsImageLinkShowsOnItsPageAndOpensInTheViewer() {
+    val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
+    val (postId, url) = runBlocking {
+      val url = app.server.uploadImage(alice, "egret.png", png(30, 20).inputStream(), "image/png").getOrThrow().url
+      val community = app.server.fetchCommunity(alice, Either.Right(LemmyStandIn.COMMUNITY_NAME), true).getOrThrow()
+      app.server.createPost(alice, community.communityView.community.id, "Egret in flight", null, url, false)
+          .getOrThrow().post.id to url
+    }
+    app.start()
+    val post = app.openPost(postId)
+    waitUntil { layOut(post.binding.recyclerView); post.binding.recyclerView.childCount > 0 }
+    val header = PostHeaderItemBinding.bind(post.binding.recyclerView.getChildAt(0))
+    assertEquals(View.VISIBLE, header.postImage.visibility)
+    assertEquals(url.substringAfter("://"), header.postLinkText.text.toString())
+
+    header.postLink.performClick()
+    val intent = shadowOf(app.activity.application).nextStartedActivity
+    assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
+    assertEquals(url, intent.getStringExtra("url"))
   }
 
   @Test

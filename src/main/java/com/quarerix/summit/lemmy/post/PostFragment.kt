@@ -21,6 +21,7 @@ import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.comment.AddOrEditCommentFragment
 import com.quarerix.summit.lemmy.createOrEditPost.AddOrEditPostFragment
 import com.quarerix.summit.lemmy.mod.ModActionResult
+import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks
 import com.quarerix.summit.lemmy.utils.CommentItemHelper
 import com.quarerix.summit.lemmy.utils.VotableRef
 import com.quarerix.summit.links.LinkContext
@@ -29,6 +30,7 @@ import com.quarerix.summit.localTracking.TrackedAction
 import com.quarerix.summit.localTracking.TrackingEvent
 import com.quarerix.summit.preferences.CommentQuickActionsSettings
 import com.quarerix.summit.preferences.PostQuickActionsSettings
+import com.quarerix.summit.preview.MediaLinks
 import com.quarerix.summit.api.utils.toCommunityRef
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
@@ -331,6 +333,15 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       b.postInfo.text =
           context.getString(R.string.post_info, postView.community.name, postView.creator.name)
       b.postTitle.text = postView.post.name
+      // The post's link shows as a feed's link card shows it; a tap opens it as a tapped link.
+      val url = postView.post.url
+      b.postLink.visibility = if (url.isNullOrBlank()) View.GONE else View.VISIBLE
+      if (!url.isNullOrBlank()) {
+        val image = postView.post.thumbnailUrl ?: url.takeIf { MediaLinks.mimeTypeOf(it)?.startsWith("image/") == true }
+        PostListViewCallbacks.bindImage(b.postImage, image)
+        b.postLinkText.text = PostListViewCallbacks.linkText(url)
+        b.postLink.setOnClickListener { onLinkClick(url) }
+      }
       val body = postView.post.body
       textHelper.bindText(b.postBody, body.orEmpty(), linkListener)
       b.postBody.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE

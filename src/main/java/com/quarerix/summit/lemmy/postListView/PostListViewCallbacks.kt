@@ -113,20 +113,20 @@ class PostListViewCallbacks(private val context: Context, preferences: AppPrefer
       is PostLargeListItemBinding -> {
         binding.headerText.text = headerText(postView)
         binding.title.text = title
-        bindImage(binding.image, postView)
+        bindImage(binding.image, postView.post.thumbnailUrl)
         bindBody(binding.bodyText, postView)
         binding.countsText.text = countsText(postView)
       }
       is PostCardBinding -> {
         bindHeader(binding.headerContainer, postView)
         binding.title.text = title
-        bindImage(binding.image, postView)
+        bindImage(binding.image, postView.post.thumbnailUrl)
         binding.highlightBg.visibility = if (item.highlight || item.highlightForever) View.VISIBLE else View.GONE
       }
       is PostLinkCardBinding -> {
         bindHeader(binding.headerContainer, postView)
         binding.title.text = title
-        bindImage(binding.image, postView)
+        bindImage(binding.image, postView.post.thumbnailUrl)
         binding.highlightBg.visibility = if (item.highlight || item.highlightForever) View.VISIBLE else View.GONE
         val url = postView.post.url.orEmpty()
         binding.linkText.text = linkText(url)
@@ -157,21 +157,21 @@ class PostListViewCallbacks(private val context: Context, preferences: AppPrefer
     bodyText.visibility = if (body.isNullOrBlank()) View.GONE else View.VISIBLE
   }
 
-  /** The post's thumbnail, when it has one. */
-  private fun bindImage(image: android.widget.ImageView, postView: PostView) {
-    val thumbnail = postView.post.thumbnailUrl
-    if (thumbnail.isNullOrBlank()) {
-      image.visibility = View.GONE
-    } else {
-      image.visibility = View.VISIBLE
-      image.load(thumbnail)
-    }
-  }
-
-  /** A link as a card shows it: its host and path, without the scheme. */
-  private fun linkText(url: String): String = url.substringAfter("://").removeSuffix("/")
-
   companion object {
+    /** The post's image (its thumbnail), when it has one. */
+    fun bindImage(image: android.widget.ImageView, thumbnail: String?) {
+      if (thumbnail.isNullOrBlank()) {
+        image.visibility = View.GONE
+      } else {
+        image.visibility = View.VISIBLE
+        image.load(thumbnail)
+      }
+    }
+
+    /** A link as a card shows it: its host and path, without the scheme. */
+    fun linkText(url: String): String = url.substringAfter("://").removeSuffix("/")
+
+
     const val VIEW_TYPE_LIST_ITEM = 0
     const val VIEW_TYPE_LARGE_LIST_ITEM = 1
     const val VIEW_TYPE_CARD = 2
