@@ -20,9 +20,10 @@ public final class MessageBinding implements ViewBinding {
     public final Button replyButton;
     public final Button toggleReadButton;
     public final Button openButton;
+    public final Button shareButton;
     public final Button closeButton;
 
-    public MessageBinding(ScrollView root, TextView titleText, TextView infoText, TextView contentText, Button upvoteButton, TextView scoreText, Button downvoteButton, Button replyButton, Button toggleReadButton, Button openButton, Button closeButton) {
+    public MessageBinding(ScrollView root, TextView titleText, TextView infoText, TextView contentText, Button upvoteButton, TextView scoreText, Button downvoteButton, Button replyButton, Button toggleReadButton, Button openButton, Button shareButton, Button closeButton) {
         this.root = root;
         this.titleText = titleText;
         this.infoText = infoText;
@@ -33,6 +34,7 @@ public final class MessageBinding implements ViewBinding {
         this.replyButton = replyButton;
         this.toggleReadButton = toggleReadButton;
         this.openButton = openButton;
+        this.shareButton = shareButton;
         this.closeButton = closeButton;
     }
 
@@ -55,6 +57,7 @@ public final class MessageBinding implements ViewBinding {
                 RequiredViews.require(view, R.id.reply_button),
                 RequiredViews.require(view, R.id.toggle_read_button),
                 RequiredViews.require(view, R.id.open_button),
+                RequiredViews.require(view, R.id.share_button),
                 RequiredViews.require(view, R.id.close_button));
     }
 

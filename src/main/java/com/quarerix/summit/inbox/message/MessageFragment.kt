@@ -29,6 +29,7 @@ import com.quarerix.summit.util.SummitActivity
 import unnamed.LemmyTextHelper
 import com.quarerix.summit.links.LinkContext
 import unnamed.MessageBinding
+import unnamed.ShareLauncher
 import unnamed.VoteStateCache
 
 /**
@@ -141,6 +142,10 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
     }
     binding.toggleReadButton.setText(if (row.isRead) R.string.mark_as_unread else R.string.mark_as_read)
     binding.toggleReadButton.setOnClickListener { viewModel.markAsRead(row, !row.isRead) }
+    // The message's text is shared, titled as the page is (MessageFragmentAction kind 3).
+    binding.shareButton.setOnClickListener {
+      getMainActivity()?.let { ShareLauncher.share(it, row.content, binding.titleText.text.toString(), null) }
+    }
     binding.openButton.setText(R.string.open_post)
     binding.openButton.visibility = if (post != null) View.VISIBLE else View.GONE
     binding.openButton.setOnClickListener {

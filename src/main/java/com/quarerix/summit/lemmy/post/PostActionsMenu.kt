@@ -8,6 +8,7 @@ import com.quarerix.summit.api.dto.lemmy.CommentView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.lemmy.CommentRef
+import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.mod.ModActionsDialogFragmentArgs
 import com.quarerix.summit.lemmy.screenshotMode.ScreenshotModeDialogFragment
@@ -15,6 +16,7 @@ import unnamed.BottomMenu
 import unnamed.ContentDetailsDialogFragmentArgs
 import unnamed.MenuItemData
 import unnamed.ReportContentDialogFragmentArgs
+import unnamed.ShareLauncher
 import unnamed.Transform
 import com.quarerix.summit.models.PostView as ModelPostView
 
@@ -23,7 +25,7 @@ import com.quarerix.summit.models.PostView as ModelPostView
  * screenshot mode (with the comments of [thread], from the top of the comment's thread down to
  * it), its votes, a report, its details, and the moderator sheet. The page does not know whether
  * the account may moderate there, so the sheet is always offered and says so itself. The author
- * is offered the editor of what was pressed; a post can be cross-posted.
+ * is offered the editor of what was pressed; a post can be cross-posted and shared.
  */
 fun postActionsMenu(
     fragment: PostFragment,
@@ -45,6 +47,7 @@ fun postActionsMenu(
   }
   if (commentView == null) {
     menu.addLabelItem(R.id.post_action_cross_post, R.string.post_action_cross_post, R.drawable.baseline_pages_24)
+    menu.addLabelItem(R.id.share, R.string.share, R.drawable.baseline_share_24)
   }
   menu.onMenuItemClickListener = Transform {
     onPostAction(fragment, postView, commentView, thread, (it as MenuItemData).id)
@@ -62,6 +65,12 @@ private fun onPostAction(
   val instance = fragment.getInstance()
   if (itemId == R.id.post_action_screenshot_mode) {
     ScreenshotModeDialogFragment.show(fragment.childFragmentManager, instance, postView, thread)
+    return
+  }
+  // The post is shared by its link on the instance, titled with its name (PostFragmentActionHandler kind 1).
+  if (itemId == R.id.share) {
+    val activity = fragment.getMainActivity() ?: return
+    ShareLauncher.share(activity, LinkUtils.absoluteLink("/post/${postView.post.id}", instance), postView.post.name, null)
     return
   }
   if (itemId == R.id.post_action_edit && commentView != null) {

@@ -29,7 +29,10 @@ import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import unnamed.BottomMenu
 import unnamed.LemmyTextHelper
+import unnamed.ShareLauncher
+import unnamed.Transform
 
 /**
  * One tab of [SearchTabbedFragment]: the results of one kind ("type" argument) for the tabbed
@@ -62,7 +65,7 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
     super.onViewCreated(view, savedInstanceState)
     val viewModel = viewModel
     val adapter =
-        SearchResultsAdapter({ pageRef -> getSummitActivity()?.launchPage(pageRef) }) { url ->
+        SearchResultsAdapter({ pageRef -> getSummitActivity()?.launchPage(pageRef) }, ::showResultMenu) { url ->
           LinkUtils.handleLink(this, url, LinkContext.Text, appComponent().accountAwareLemmyClientProvider.get().instance)
         }
     this.adapter = adapter
@@ -108,6 +111,14 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
     }
   }
 
+  /** The menu of a long-pressed result: Share shares its [link], titled [title] (SearchResultsCallback's share kind). */
+  private fun showResultMenu(link: String, title: String?) {
+    val menu = BottomMenu(requireContext())
+    menu.addLabelItem(R.id.share, R.string.share, R.drawable.baseline_share_24)
+    menu.onMenuItemClickListener = Transform { getMainActivity()?.let { ShareLauncher.launch(it, link, title, null) } }
+    getSummitActivity()?.showSheet(menu, true)
+  }
+
   override fun scrollTo(position: Int, smooth: Boolean) {
     if (smooth) {
       binding.recyclerView.smoothScrollToPosition(position)
@@ -124,10 +135,15 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
   }
 
   /**
-   * One row per result, of any kind; [onOpen] opens the page of a clicked result. A comment's text
-   * shows as rich text, whose links go to [onLinkClick].
+   * One row per result, of any kind; [onOpen] opens the page of a clicked result, [onLongPress] is
+   * told the link and title of a long-pressed one. A comment's text shows as rich text, whose links
+   * go to [onLinkClick].
    */
-  class SearchResultsAdapter(private val onOpen: (PageRef) -> Unit, private val onLinkClick: (String) -> Unit) :
+  class SearchResultsAdapter(
+      private val onOpen: (PageRef) -> Unit,
+      private val onLongPress: (String, String?) -> Unit,
+      private val onLinkClick: (String) -> Unit,
+  ) :
       RecyclerView.Adapter<SearchResultsAdapter.ViewHolder>() {
     class ViewHolder(val binding: SearchResultItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -152,6 +168,8 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
       val b = holder.binding
       val context = b.root.context
       val pageRef: PageRef
+      // The result's link: a post's or a comment's on the instance, a community's or a person's own.
+      val link: String
       when (result) {
         is PostView -> {
           b.headerText.text =
@@ -159,6 +177,7 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
           b.title.text = result.post.name
           b.bodyText.text = result.post.body
           pageRef = PostRef(instance, result.post.id)
+          link = LinkUtils.absoluteLink("/post/${result.post.id}", instance)
         }
         is CommentView -> {
           b.headerText.text =
@@ -167,6 +186,7 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
           val textHelper = textHelper ?: LemmyTextHelper(context).also { textHelper = it }
           textHelper.bindText(b.bodyText, result.comment.content) { url -> onLinkClick(url) }
           pageRef = PostRef(instance, result.post.id)
+          link = LinkUtils.absoluteLink("/comment/${result.comment.id}", instance)
         }
         is CommunityView -> {
           b.headerText.text =
@@ -177,6 +197,7 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
               if (result.community.local) instance
               else android.net.Uri.parse(result.community.actorId).host
           pageRef = CommunityRef.CommunityRefByName(result.community.name, home)
+          link = result.community.actorId
         }
         is PersonView -> {
           b.headerText.text = null
@@ -186,12 +207,17 @@ class SearchResultsFragment : BaseFragment<SearchResultsBinding>(), SearchResult
               if (result.person.local) instance
               else android.net.Uri.parse(result.person.actorId).host ?: instance
           pageRef = PersonRef.PersonRefByName(result.person.name, home)
+          link = result.person.actorId
         }
         else -> throw IllegalArgumentException("Not a search result: $result")
       }
       b.headerText.visibility = if (b.headerText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
       b.bodyText.visibility = if (b.bodyText.text.isNullOrBlank()) View.GONE else View.VISIBLE
       b.root.setOnClickListener { onOpen(pageRef) }
+      b.root.setOnLongClickListener {
+        onLongPress(link, b.title.text?.toString())
+        true
+      }
     }
   }
 

@@ -1,5 +1,6 @@
 package com.quarerix.summit.lemmy.post
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -31,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 import unnamed.ReportContentDialogFragmentArgs
 import unnamed.ViewVotesFragmentArgs
@@ -92,7 +94,7 @@ class PostActionsMenuTest {
     pageRows()[0].performLongClick()
     waitUntilMenuShown(root())
     assertEquals(
-        listOf("Screenshot mode", "View votes", "Report", "Details", "Moderator tools", "Edit post", "Cross-post"),
+        listOf("Screenshot mode", "View votes", "Report", "Details", "Moderator tools", "Edit post", "Cross-post", "Share"),
         menuRows(root()).flatMap { shownTexts(it) })
     root().requireViewById<View>(R.id.overlay).performClick()
     waitUntil { root().findViewById<View>(R.id.bottom_sheet) == null }
@@ -148,6 +150,25 @@ class PostActionsMenuTest {
     waitUntil { app.shown(ViewVotesFragment::class.java) == null }
     val postVotes = open(pageRows()[0], "View votes", ViewVotesFragment::class.java)
     assertEquals(ViewVotesFragmentArgs(post.id.toLong(), -1L), ViewVotesFragmentArgs.fromBundle(postVotes.requireArguments()))
+  }
+
+  /** Share on the post's menu offers the post's link on the instance, titled with its name, to the share sheet. */
+  @Test
+  fun shareOnThePostsMenuSendsItsLink() {
+    app.start()
+    val postId = app.firstFeedPostId()
+    val page = app.openPost(postId)
+    waitUntil { page.viewModel.postState.value is PostViewModel.PostState.Loaded }
+    rowsOf(page.binding.recyclerView)[0].performLongClick()
+    waitUntilMenuShown(root())
+    menuRow(root(), "Share").performClick()
+    val chooser = shadowOf(app.activity.application).nextStartedActivity
+    assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+    @Suppress("DEPRECATION")
+    val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    assertEquals(Intent.ACTION_SEND, send.action)
+    assertEquals("${app.standIn.origin()}/post/$postId", send.getStringExtra(Intent.EXTRA_TEXT))
+    assertEquals("Welcome to the stand-in", send.getStringExtra(Intent.EXTRA_SUBJECT))
   }
 
   /** A guest's moderator tools ask to sign in, as the votes and the report do, rather than opening a sheet that can only fail. */
