@@ -1,14 +1,21 @@
 package com.quarerix.summit.settings.importAndExport
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quarerix.summit.alert.AlertDialogFragment
 import com.quarerix.summit.alert.AlertLauncher
+import com.quarerix.summit.db.preview.DbPreviewViewModel
+import com.quarerix.summit.db.preview.TableDetailsDialogFragment
+import com.quarerix.summit.db.preview.TableSummary
+import com.quarerix.summit.db.preview.TextListAdapter
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.preferences.ComposedPreferences
@@ -21,7 +28,8 @@ import unnamed.ViewCurrentSettingsHandler
 
 /**
  * Every stored setting with its value. A tap shows the setting in full; its reset button removes
- * the stored value (the setting goes back to its default) once the user confirms.
+ * the stored value (the setting goes back to its default) once the user confirms. Below the
+ * settings, the tables of the app's database: a tap opens a table's columns and rows.
  */
 class ViewCurrentSettingsFragment : Hilt_ViewCurrentSettingsFragment<SettingsListBinding>() {
 
@@ -30,6 +38,8 @@ class ViewCurrentSettingsFragment : Hilt_ViewCurrentSettingsFragment<SettingsLis
   @JvmField val resetAlertLauncher = AlertLauncher("reset_setting", { childFragmentManager })
 
   private val adapter = Adapter()
+
+  private val dbPreview: DbPreviewViewModel by viewModels()
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     binding = SettingsListBinding.inflate(inflater, container, false)
@@ -43,7 +53,14 @@ class ViewCurrentSettingsFragment : Hilt_ViewCurrentSettingsFragment<SettingsLis
     b.toolbar.setNavigationIcon(R.drawable.settings_ic_arrow_back)
     b.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
     b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-    b.recyclerView.adapter = adapter
+    val mainDb = Uri.fromFile(requireContext().getDatabasePath("main.db"))
+    val tables = TextListAdapter<TableSummary>(
+        { getString(R.string.table_with_row_count, it.table.tableName, it.rowCount) }) {
+          TableDetailsDialogFragment.show(childFragmentManager, mainDb, it.table.tableName)
+        }
+    b.recyclerView.adapter = ConcatAdapter(adapter, tables)
+    dbPreview.tables.observe(viewLifecycleOwner) { tables.setItems(it) }
+    if (dbPreview.tables.value == null) dbPreview.loadTables(mainDb, null)
     resetAlertLauncher.setOnResultListener(viewLifecycleOwner) { bundle ->
       val result = BundleCompat.getParcelable(bundle, AlertDialogFragment.RESULT, AlertDialogFragment.Result::class.java)
       val key = result?.extras?.getString("key")
