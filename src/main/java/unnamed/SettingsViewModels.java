@@ -9,6 +9,8 @@ import com.quarerix.summit.settings.hiddenPosts.HiddenPostsViewModel;
 import com.quarerix.summit.settings.importAndExport.ExportSettingsViewModel;
 import com.quarerix.summit.settings.importAndExport.ImportSettingsViewModel;
 import com.quarerix.summit.settings.perAccount.SettingsPerAccountViewModel;
+import com.quarerix.summit.settings.postAndCommentsAppearance.PostAndCommentsAppearanceViewModel;
+import com.quarerix.summit.settings.postAppearance.SettingsViewTypeViewModel;
 import com.quarerix.summit.settings.webSettings.blockList.BlockListViewModel;
 
 import java.util.Map;
@@ -32,6 +34,8 @@ public final class SettingsViewModels {
         keys.put(UserTagsViewModel.class, true);
         keys.put(AccountsSettingsViewModel.class, true);
         keys.put(SettingsPerAccountViewModel.class, true);
+        keys.put(SettingsViewTypeViewModel.class, true);
+        keys.put(PostAndCommentsAppearanceViewModel.class, true);
     }
 
     static void addProviders(Map<Class<?>, Provider<ViewModel>> map, ViewModelComponent component) {
@@ -43,6 +47,9 @@ public final class SettingsViewModels {
         map.put(UserTagsViewModel.class, () -> new UserTagsViewModel(app.userTagsStoreProvider.get(), component.handle));
         map.put(AccountsSettingsViewModel.class, () -> new AccountsSettingsViewModel(app.accountManagerProvider.get()));
         map.put(SettingsPerAccountViewModel.class, () -> new SettingsPerAccountViewModel(app.accountManagerProvider.get(), app.preferencesRepositoryProvider.get()));
+        // The app's own settings, which the settings pages write.
+        map.put(SettingsViewTypeViewModel.class, () -> new SettingsViewTypeViewModel(app.preferencesRepositoryProvider.get().getForAccount(null)));
+        map.put(PostAndCommentsAppearanceViewModel.class, () -> new PostAndCommentsAppearanceViewModel(app.preferencesRepositoryProvider.get().getForAccount(null)));
         // The app's own settings, which the settings pages write: the backup made before an import
         // holds no account's values over them, which a restore would make the app's.
         map.put(ImportSettingsViewModel.class, () -> new ImportSettingsViewModel(app.appModule.context,

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import com.quarerix.summit.alert.AlertDialogFragment;
-import com.quarerix.summit.alert.AlertDialogLauncher;
+import com.quarerix.summit.alert.AlertLauncher;
 import com.quarerix.summit.fdroid.R;
 import com.quarerix.summit.settings.BasicSettingItem;
 import com.quarerix.summit.settings.postAppearance.SettingsViewTypeFragment;
@@ -33,10 +33,10 @@ public final class SettingsViewTypeAction implements Transform {
             // the current post view type, then resetEvent fires.
             case 0: {
                 AlertDialogFragment.Result result = (AlertDialogFragment.Result) obj;
-                if (result.isOk()) {
+                if (result.isPositive()) {
                     SettingsViewTypeViewModel viewModel = settingsViewTypeFragment.getViewModel();
                     viewModel.updateConfig(BaseStatus.defaultConfig(viewModel.preferences.getPostViewType()));
-                    viewModel.resetEvent.emit(unit);
+                    viewModel.resetEvent.tryEmit(unit);
                 }
                 return unit;
             }
@@ -95,7 +95,7 @@ public final class SettingsViewTypeAction implements Transform {
                 float floatValue = ((Float) obj).floatValue();
                 SettingsViewTypeViewModel viewModel = settingsViewTypeFragment.getViewModel();
                 PostInListUiConfig config = settingsViewTypeFragment.getViewModel().config;
-                viewModel.updateConfig(PostInListUiConfig.copy$default(config, 0.0f, 0.0f, 0.0f, floatValue, 0.0f, null, null, ListStyle.copy$default(config.listStyle, floatValue, 0.0f, 0.0f, 6), false, false, false, 0, 0, false, null, null, null, null, 1048311));
+                viewModel.updateConfig(PostInListUiConfig.copy$default(config, 0.0f, 0.0f, 0.0f, floatValue, 0.0f, null, null, ListStyle.copy$default(config.fullContentConfig, floatValue, 0.0f, 0.0f, 6), false, false, false, 0, 0, false, null, null, null, null, 1048311));
                 settingsViewTypeFragment.refreshPreview(null);
                 return unit;
             }
@@ -103,7 +103,7 @@ public final class SettingsViewTypeAction implements Transform {
             case 8: {
                 float floatValue = ((Float) obj).floatValue();
                 SettingsViewTypeViewModel viewModel = settingsViewTypeFragment.getViewModel();
-                viewModel.updateConfig(PostInListUiConfig.copy$default(settingsViewTypeFragment.getViewModel().config, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, ListStyle.copy$default(settingsViewTypeFragment.getViewModel().config.listStyle, 0.0f, floatValue, 0.0f, 5), false, false, false, 0, 0, false, null, null, null, null, 1048319));
+                viewModel.updateConfig(PostInListUiConfig.copy$default(settingsViewTypeFragment.getViewModel().config, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, null, ListStyle.copy$default(settingsViewTypeFragment.getViewModel().config.fullContentConfig, 0.0f, floatValue, 0.0f, 5), false, false, false, 0, 0, false, null, null, null, null, 1048319));
                 settingsViewTypeFragment.refreshPreview(null);
                 return unit;
             }
@@ -118,13 +118,13 @@ public final class SettingsViewTypeAction implements Transform {
             // null-checked. The answer comes back under the launcher's request key.
             case 10: {
                 ((BasicSettingItem) obj).getClass();
-                AlertDialogLauncher launcher = settingsViewTypeFragment.resetDialogLauncher;
+                AlertLauncher launcher = settingsViewTypeFragment.resetDialogLauncher;
                 AlertBuilder alertBuilder = FieldKeys.newBuilder(launcher);
                 alertBuilder.messageRes = R.string.reset_view_to_default_styles;
                 alertBuilder.positiveButtonRes = android.R.string.ok;
                 alertBuilder.negativeButtonRes = R.string.cancel;
                 alertBuilder.setRequestKey(launcher.requestKey);
-                alertBuilder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManager.get(), launcher.tag);
+                alertBuilder.show((androidx.fragment.app.FragmentManager) launcher.fragmentManagerProvider.get(), launcher.tag);
                 return unit;
             }
             // List style mask 3 (binary 011) applies its third field, alongside the config's
@@ -133,7 +133,7 @@ public final class SettingsViewTypeAction implements Transform {
                 float floatValue = ((Float) obj).floatValue();
                 SettingsViewTypeViewModel viewModel = settingsViewTypeFragment.getViewModel();
                 PostInListUiConfig config = settingsViewTypeFragment.getViewModel().config;
-                viewModel.updateConfig(PostInListUiConfig.copy$default(config, 0.0f, floatValue, 0.0f, 0.0f, 0.0f, null, null, ListStyle.copy$default(config.listStyle, 0.0f, 0.0f, floatValue, 3), false, false, false, 0, 0, false, null, null, null, null, 1048317));
+                viewModel.updateConfig(PostInListUiConfig.copy$default(config, 0.0f, floatValue, 0.0f, 0.0f, 0.0f, null, null, ListStyle.copy$default(config.fullContentConfig, 0.0f, 0.0f, floatValue, 3), false, false, false, 0, 0, false, null, null, null, null, 1048317));
                 settingsViewTypeFragment.refreshPreview(null);
                 return unit;
             }

@@ -2,10 +2,14 @@ package com.quarerix.summit.preferences
 
 import android.content.SharedPreferences
 import com.quarerix.summit.cache.CachePolicy
+import com.quarerix.summit.lemmy.community.CommunityLayout
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
+import unnamed.BaseStatus
+import unnamed.PostAndCommentsUiConfig
+import unnamed.PostInListUiConfig
 import unnamed.TextFieldToolbarSettings
 
 /**
@@ -196,6 +200,42 @@ class AppPreferences(
       preferences
           .edit()
           .putString("commentQuickActionsSettings", Json.encodeToString(CommentQuickActionsSettings.serializer(), value))
+          .apply()
+    }
+
+  /** The view type (layout) of post lists last chosen; the post appearance page changes its look. */
+  var postViewType: CommunityLayout
+    get() =
+        preferences.getString("postViewType", null)?.let { name ->
+          CommunityLayout.entries.firstOrNull { it.name == name }
+        } ?: CommunityLayout.List
+    set(value) {
+      preferences.edit().putString("postViewType", value.name).apply()
+    }
+
+  /** How posts look in lists of [viewType]; stored as JSON, one entry a view type. */
+  fun getPostInListUiConfig(viewType: CommunityLayout): PostInListUiConfig =
+      preferences.getString("postInListUiConfig_" + viewType.name, null)?.let {
+        Json.decodeFromString(PostInListUiConfig.serializer(), it)
+      } ?: BaseStatus.defaultConfig(viewType)
+
+  fun setPostInListUiConfig(viewType: CommunityLayout, config: PostInListUiConfig) {
+    preferences
+        .edit()
+        .putString("postInListUiConfig_" + viewType.name, Json.encodeToString(PostInListUiConfig.serializer(), config))
+        .apply()
+  }
+
+  /** How the post page shows its post and comments; stored as JSON. */
+  var postAndCommentsUiConfig: PostAndCommentsUiConfig
+    get() =
+        preferences.getString("postAndCommentsUiConfig", null)?.let {
+          Json.decodeFromString(PostAndCommentsUiConfig.serializer(), it)
+        } ?: PostAndCommentsUiConfig()
+    set(value) {
+      preferences
+          .edit()
+          .putString("postAndCommentsUiConfig", Json.encodeToString(PostAndCommentsUiConfig.serializer(), value))
           .apply()
     }
 

@@ -136,6 +136,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
   private fun pageRows(): List<Pair<BasicSettingItem, Int>> =
       listOf(
           mainSettings.themeSetting to R.id.settingThemeFragment,
+          mainSettings.postAppearanceSetting to R.id.settingsViewTypeFragment,
           mainSettings.accountSettings to R.id.settingAccountsFragment,
           mainSettings.historySetting to R.id.settingHistoryFragment,
           mainSettings.loggingSetting to R.id.settingLoggingFragment,
@@ -219,9 +220,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     if (page === mainSettings || page === generalSettings) {
       return pageRows().firstOrNull { it.first == item }?.let { Pair(it.second, false) }
     }
-    // Rows their page leaves out: per-community settings, whose page is not built, and the way to
-    // the appearance, which the main page shows.
-    if (item === (page as? MiscSettingsSection)?.perCommunitySettings || item === (page as? PostSettingsSection)?.appearance) {
+    // Rows their page leaves out: per-community settings, whose page is not built.
+    if (item === (page as? MiscSettingsSection)?.perCommunitySettings) {
       return null
     }
     return PAGE_DESTINATIONS[page.javaClass]?.let { Pair(it, true) }
@@ -262,6 +262,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             DownloadSettingsSection::class.java to R.id.settingDownloadsFragment,
             PostListSettingsSection::class.java to R.id.settingsPostsFeedFragment,
             PostSettingsSection::class.java to R.id.settingsPostAndCommentsFragment,
+            ViewTypeSettingsSection::class.java to R.id.settingsViewTypeFragment,
+            LookAndFeelSettingsSection::class.java to R.id.settingsPostAndCommentsAppearanceFragment,
             MiscSettingsSection::class.java to R.id.settingMiscFragment,
             HistorySettingsSection::class.java to R.id.settingLocalTrackingEventsFragment,
         )

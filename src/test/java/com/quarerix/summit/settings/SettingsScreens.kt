@@ -148,6 +148,20 @@ fun RecyclerView.row(title: String): View {
   throw AssertionError("no row titled '$title' in ${titles()}")
 }
 
+/** Taps the slider of the row titled [title] at its end, as a finger lets go there: it takes its largest value. */
+fun RecyclerView.slideToEnd(title: String) {
+  val slider = row(title).findViewById<View>(R.id.slider)!!
+  val x = slider.width - 1f
+  val y = slider.height / 2f
+  for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+    val now = android.os.SystemClock.uptimeMillis()
+    val event = android.view.MotionEvent.obtain(now, now, action, x, y, 0)
+    slider.dispatchTouchEvent(event)
+    event.recycle()
+  }
+  shadowOf(Looper.getMainLooper()).idle()
+}
+
 fun RecyclerView.titles(): List<String> {
   layOut()
   return (0 until childCount).mapNotNull {

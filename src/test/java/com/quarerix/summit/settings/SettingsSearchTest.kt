@@ -78,14 +78,14 @@ class SettingsSearchTest {
     screens.idle()
     assertEquals(0, hub.binding.searchResultsRecyclerView.adapter!!.itemCount)
     assertEquals(View.VISIBLE, hub.binding.noResults.visibility)
-    // Nor is a setting found that its page does not show: the per-community settings are not built,
-    // and the appearance is the main page's row alone.
+    // Nor is a setting found that its page does not show: the per-community settings are not built.
+    // The appearance is found twice: the main page's row and the Post and comments page's.
     hub.binding.searchEditText.setText("Per community settings")
     screens.idle()
     assertEquals(0, hub.binding.searchResultsRecyclerView.adapter!!.itemCount)
     hub.binding.searchEditText.setText("Post and comments appearance")
     screens.idle()
-    assertEquals(1, hub.binding.searchResultsRecyclerView.titles().count { it == "Post and comments appearance" })
+    assertEquals(2, hub.binding.searchResultsRecyclerView.titles().count { it == "Post and comments appearance" })
 
     // Clearing the search takes its results away: the settings show again.
     hub.binding.searchEditText.setText("")

@@ -78,9 +78,9 @@ class CommunityViewModel(
 
     private val apiClient = accountAwareLemmyClientFactory.create()
 
-    private val _layout = MutableStateFlow(CommunityLayout.List)
+    private val _layout = MutableStateFlow(accountSettings.preferences.postViewType)
 
-    /** How the feed lays its posts out. */
+    /** How the feed lays its posts out: the view type last chosen, which the post appearance page styles. */
     val layout: StateFlow<CommunityLayout> = _layout.asStateFlow()
 
     /** Where the feed's list was left when its view went away, to go back to once it is shown again. */
@@ -216,6 +216,7 @@ class CommunityViewModel(
     /** Lays the feed's posts out in [layout]. */
     fun setLayout(layout: CommunityLayout) {
         _layout.value = layout
+        accountSettings.preferences.postViewType = layout
     }
 
     /** Shows the feed sorted by [sortOrder], from its first page. */

@@ -46,6 +46,7 @@ import unnamed.CommentHeaderInfo
 import unnamed.FragmentPostBinding
 import unnamed.LemmyTextHelper
 import unnamed.PostActionsBinding
+import unnamed.PostAndCommentsUiConfig
 import unnamed.PostCommentItemBinding
 import unnamed.PostCommentsStatusItemBinding
 import unnamed.PostHeaderItemBinding
@@ -102,6 +103,7 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     val preferences = appComponent().appPreferencesProvider.get()
     adapter.postQuickActions = preferences.postQuickActionsSettings.actions
     adapter.commentQuickActions = preferences.commentQuickActionsSettings.actions
+    adapter.uiConfig = preferences.postAndCommentsUiConfig
     // A long press on the post, or on a comment (with the comments above it), opens its action menu.
     // A long press on a link shows its preview.
     adapter.onLinkLongClick = { url -> LinkPreviewDialogFragment.show(childFragmentManager, url, getInstance()) }
@@ -208,6 +210,9 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
     /** Each comment's actions shown, in order (CommentQuickActionsSettings ids). */
     var commentQuickActions: List<Int> = CommentQuickActionsSettings.DEFAULT_ACTIONS
 
+    /** The text sizes of the post and the comments, as the appearance settings set them. */
+    var uiConfig = PostAndCommentsUiConfig()
+
     /** Told a link that was long-pressed in the post or a comment. */
     var onLinkLongClick: ((String) -> Unit)? = null
 
@@ -293,10 +298,15 @@ class PostFragment : BaseFragment<FragmentPostBinding>() {
       return when (viewType) {
         TYPE_HEADER -> {
           val b = PostHeaderItemBinding.inflate(inflater, parent, false)
+          with(uiConfig.postUiConfig) {
+            b.postTitle.textSize = textSizeMultiplier * titleTextSizeSp
+            b.postBody.textSize = textSizeMultiplier * fullContentConfig.contentTextSizeSp
+          }
           ViewHolder(b.root) { bindHeader(b, (it as PostListItem.Header).postView) }
         }
         TYPE_COMMENT -> {
           val b = PostCommentItemBinding.inflate(inflater, parent, false)
+          b.commentBody.textSize = uiConfig.commentUiConfig.contentTextSizeSp
           ViewHolder(b.root) { bindComment(b, it as PostListItem.CommentItem) }
         }
         TYPE_MORE -> {

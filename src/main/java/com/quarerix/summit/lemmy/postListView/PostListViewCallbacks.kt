@@ -18,6 +18,7 @@ import com.quarerix.summit.preferences.AppPreferences
 import com.quarerix.summit.view.LemmyHeaderView
 import unnamed.PostCardBinding
 import unnamed.PostHeaderInfo
+import unnamed.PostInListUiConfig
 import unnamed.PostLargeListItemBinding
 import unnamed.PostLinkCardBinding
 import unnamed.PostListItemBinding
@@ -31,7 +32,7 @@ import unnamed.VoteStateCache
  * PostCardBinding cards, a link post's card in PostLinkCardBinding with its link under the image.
  * The score is the one [voteCache] holds, as the post page shows it.
  */
-class PostListViewCallbacks(private val context: Context, preferences: AppPreferences, private val voteCache: VoteStateCache) {
+class PostListViewCallbacks(private val context: Context, private val preferences: AppPreferences, private val voteCache: VoteStateCache) {
 
   private val titleTagParser = PostTitleTagParser(preferences)
 
@@ -80,7 +81,7 @@ class PostListViewCallbacks(private val context: Context, preferences: AppPrefer
             if (item.fetchedPost.postView.post.url.isNullOrBlank()) VIEW_TYPE_CARD else VIEW_TYPE_LINK_CARD
       }
 
-  /** Makes a row of [viewType] for [parent]. */
+  /** Makes a row of [viewType] for [parent], looking as the current view type's config asks. */
   fun createBinding(viewType: Int, parent: ViewGroup): ViewBinding {
     val inflater = LayoutInflater.from(parent.context)
     return when (viewType) {
@@ -88,7 +89,22 @@ class PostListViewCallbacks(private val context: Context, preferences: AppPrefer
       VIEW_TYPE_CARD -> PostCardBinding.bind(inflater.inflate(R.layout.post_card, parent, false))
       VIEW_TYPE_LINK_CARD -> PostLinkCardBinding.bind(inflater.inflate(R.layout.post_link_card, parent, false))
       else -> PostListItemBinding.inflate(inflater, parent, false)
-    }
+    }.also { applyUiConfig(it.root, preferences.getPostInListUiConfig(preferences.postViewType)) }
+  }
+
+  /** Sizes the texts of the row [root] (times the multiplier) and sets the margins around it as [config] asks. */
+  fun applyUiConfig(root: View, config: PostInListUiConfig) {
+    val m = config.textSizeMultiplier
+    root.findViewById<TextView>(R.id.header_text)?.textSize = m * config.headerTextSizeSp
+    root.findViewById<TextView>(R.id.title)?.textSize = m * config.titleTextSizeSp
+    root.findViewById<TextView>(R.id.body_text)?.textSize = m * config.fullContentConfig.contentTextSizeSp
+    root.findViewById<TextView>(R.id.counts_text)?.textSize = m * config.footerTextSizeSp
+    val params = root.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    val density = root.resources.displayMetrics.density
+    val horizontal = ((config.horizontalMarginDp ?: 0f) * density).toInt()
+    val vertical = ((config.verticalMarginDp ?: 0f) * density).toInt()
+    params.setMargins(horizontal, vertical, horizontal, vertical)
+    root.layoutParams = params
   }
 
   /**

@@ -13,8 +13,8 @@ import unnamed.SettingsPostAndCommentsClickHandler
 import unnamed.ValueSupplier
 
 /**
- * Post and comments settings: how posts and comments behave, one switch per stored option, and
- * the ways to the post and comment quick actions and the comment filter lists (keywords,
+ * Post and comments settings: the way to their appearance, how posts and comments behave, one
+ * switch per stored option, and the ways to the post and comment quick actions and the comment filter lists (keywords,
  * instances, users). Opened with an "account"
  * argument, the switches change that account's settings only.
  */
@@ -39,6 +39,7 @@ class SettingsPostAndCommentsFragment : Hilt_SettingsPostAndCommentsFragment() {
     val s = postAndCommentsHelper
     val p = preferences
     return listOf(
+        basicRow(s.appearance, SettingsPostAndCommentsClickHandler(this, 0)),
         toggle(s.toggle78, 1) { p.postAndCommentsToggle78 },
         toggle(s.toggle97, 2) { p.postAndCommentsToggle97 },
         toggle(s.toggle40, 4) { p.postAndCommentsToggle40 },

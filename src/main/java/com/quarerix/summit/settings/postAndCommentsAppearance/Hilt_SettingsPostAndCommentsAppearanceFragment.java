@@ -11,22 +11,19 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.quarerix.summit.lemmy.postAndCommentView.PostAndCommentViewCallbacks;
 import com.quarerix.summit.preferences.AppPreferences;
-import com.quarerix.summit.settings.AppearanceSettingsHelper;
 import com.quarerix.summit.settings.BaseSettingsFragment;
-import com.quarerix.summit.util.AppConfig;
 
-import unnamed.AppComponent;
+import unnamed.DaggerAppComponent;
 import unnamed.FragmentComponentImpl;
+import unnamed.LookAndFeelSettingsSection;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.SettingsPostAndCommentsAppearanceFragment_GeneratedInjector;
 import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base for SettingsPostAndCommentsAppearanceFragment. Fields are filled on the first attach, and
  * the cast in injectFragment ties this class to that subclass.
  */
-public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends BaseSettingsFragment implements GeneratedComponentManager {
+public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix = false;
@@ -71,18 +68,14 @@ public abstract class Hilt_SettingsPostAndCommentsAppearanceFragment extends Bas
     if (!injected) {
       // Marked first so repeated onAttach calls never replace the injected fields.
       injected = true;
-      SettingsPostAndCommentsAppearanceFragment_GeneratedInjector injector = (SettingsPostAndCommentsAppearanceFragment_GeneratedInjector) (this).generatedComponent();
       SettingsPostAndCommentsAppearanceFragment UnsafeCasts = (SettingsPostAndCommentsAppearanceFragment) this;
-      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) injector;
-      AppComponent appComponent = fragmentComponentImpl.appComponent;
-      UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
-      UnsafeCasts.themeController = (ThemeManager) appComponent.themeController.get();
-      // The callbacks come from a fragment-level provider and the helper is built fresh from the
-      // fragment module's context. Preferences, themeController and appConfig come from app-wide
-      // providers.
-      UnsafeCasts.postAndCommentViewCallbacks = (PostAndCommentViewCallbacks) fragmentComponentImpl.postAndCommentViewCallbacksProvider.get();
-      UnsafeCasts.appearanceHelper = new AppearanceSettingsHelper(fragmentComponentImpl.fragmentModule.context);
-      UnsafeCasts.appConfig = (AppConfig) appComponent.appConfig.get();
+      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) (this).generatedComponent();
+      DaggerAppComponent appComponent = fragmentComponentImpl.appComponent;
+      UnsafeCasts.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+      UnsafeCasts.themeController = new ThemeManager(UnsafeCasts.preferences);
+      // The helper is built fresh from the fragment's activity. Preferences come from an app-wide
+      // provider.
+      UnsafeCasts.appearanceHelper = new LookAndFeelSettingsSection(fragmentComponentImpl.activityComponent.activity);
     }
   }
 

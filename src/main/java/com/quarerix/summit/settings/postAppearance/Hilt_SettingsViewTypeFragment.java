@@ -14,18 +14,18 @@ import android.view.LayoutInflater;
 import com.quarerix.summit.lemmy.postListView.PostListViewCallbacks;
 import com.quarerix.summit.preferences.AppPreferences;
 import com.quarerix.summit.settings.BaseSettingsFragment;
-import com.quarerix.summit.settings.ViewTypeSettingsHelper;
+import com.quarerix.summit.settings.ViewTypeSettingsSection;
+import com.quarerix.summit.util.GraphViewModelsKt;
 
-import unnamed.AppComponent;
+import unnamed.DaggerAppComponent;
 import unnamed.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import unnamed.SettingsViewTypeFragment_GeneratedInjector;
 import com.quarerix.summit.preferences.ThemeManager;
 /**
  * Base for SettingsViewTypeFragment. injectFragment casts this to that class, so it cannot serve
  * any other subclass.
  */
-public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment implements GeneratedComponentManager {
+public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix = false;
@@ -70,16 +70,15 @@ public abstract class Hilt_SettingsViewTypeFragment extends BaseSettingsFragment
       // Set before injecting, so the second onAttach overload skips this. If injection throws, it
       // is not retried.
       injected = true;
-      SettingsViewTypeFragment_GeneratedInjector component = (SettingsViewTypeFragment_GeneratedInjector) generatedComponent();
       SettingsViewTypeFragment UnsafeCasts = (SettingsViewTypeFragment) this;
-      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) component;
-      AppComponent appComponent = fragmentComponentImpl.appComponent;
-      UnsafeCasts.preferences = (AppPreferences) appComponent.preferences.get();
-      UnsafeCasts.themeController = (ThemeManager) appComponent.themeController.get();
-      // The callbacks come from a fragment-level provider and the helper is built here.
-      // Preferences and themeController come from app-wide providers.
-      UnsafeCasts.postListViewCallbacks = (PostListViewCallbacks) fragmentComponentImpl.postListViewCallbacksProvider.get();
-      UnsafeCasts.viewTypeHelper = new ViewTypeSettingsHelper(fragmentComponentImpl.fragmentModule.context);
+      FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) generatedComponent();
+      DaggerAppComponent appComponent = fragmentComponentImpl.appComponent;
+      UnsafeCasts.preferences = (AppPreferences) appComponent.appPreferencesProvider.get();
+      UnsafeCasts.themeController = new ThemeManager(UnsafeCasts.preferences);
+      // The callbacks (over the app's vote state) and the helper are built here from the
+      // fragment's activity. Preferences come from an app-wide provider.
+      UnsafeCasts.postListViewCallbacks = new PostListViewCallbacks(fragmentComponentImpl.activityComponent.activity, UnsafeCasts.preferences, GraphViewModelsKt.postsComponent(appComponent).getAccountSettings().voteCache);
+      UnsafeCasts.viewTypeHelper = new ViewTypeSettingsSection(fragmentComponentImpl.activityComponent.activity);
     }
   }
 
