@@ -166,42 +166,18 @@ class AppPreferences(
 
   /** The formatting toolbar above the editors; stored as JSON. */
   var textFieldToolbarSettings: TextFieldToolbarSettings
-    get() =
-        preferences.getString("textFieldToolbarSettings", null)?.let {
-          Json.decodeFromString(textFieldToolbarSettingsSerializer, it)
-        } ?: TextFieldToolbarSettings()
-    set(value) {
-      preferences
-          .edit()
-          .putString("textFieldToolbarSettings", Json.encodeToString(textFieldToolbarSettingsSerializer, value))
-          .apply()
-    }
+    get() = readJson("textFieldToolbarSettings", textFieldToolbarSettingsSerializer) ?: TextFieldToolbarSettings()
+    set(value) = writeJson("textFieldToolbarSettings", textFieldToolbarSettingsSerializer, value)
 
   /** The actions under a post on its page, and their order. */
   var postQuickActionsSettings: PostQuickActionsSettings
-    get() =
-        preferences.getString("postQuickActionsSettings", null)?.let {
-          Json.decodeFromString(PostQuickActionsSettings.serializer(), it)
-        } ?: PostQuickActionsSettings()
-    set(value) {
-      preferences
-          .edit()
-          .putString("postQuickActionsSettings", Json.encodeToString(PostQuickActionsSettings.serializer(), value))
-          .apply()
-    }
+    get() = readJson("postQuickActionsSettings", PostQuickActionsSettings.serializer()) ?: PostQuickActionsSettings()
+    set(value) = writeJson("postQuickActionsSettings", PostQuickActionsSettings.serializer(), value)
 
   /** The actions under each comment, and their order. */
   var commentQuickActionsSettings: CommentQuickActionsSettings
-    get() =
-        preferences.getString("commentQuickActionsSettings", null)?.let {
-          Json.decodeFromString(CommentQuickActionsSettings.serializer(), it)
-        } ?: CommentQuickActionsSettings()
-    set(value) {
-      preferences
-          .edit()
-          .putString("commentQuickActionsSettings", Json.encodeToString(CommentQuickActionsSettings.serializer(), value))
-          .apply()
-    }
+    get() = readJson("commentQuickActionsSettings", CommentQuickActionsSettings.serializer()) ?: CommentQuickActionsSettings()
+    set(value) = writeJson("commentQuickActionsSettings", CommentQuickActionsSettings.serializer(), value)
 
   /** The view type (layout) of post lists last chosen; the post appearance page changes its look. */
   var postViewType: CommunityLayout
@@ -215,29 +191,23 @@ class AppPreferences(
 
   /** How posts look in lists of [viewType]; stored as JSON, one entry a view type. */
   fun getPostInListUiConfig(viewType: CommunityLayout): PostInListUiConfig =
-      preferences.getString("postInListUiConfig_" + viewType.name, null)?.let {
-        Json.decodeFromString(PostInListUiConfig.serializer(), it)
-      } ?: BaseStatus.defaultConfig(viewType)
+      readJson("postInListUiConfig_" + viewType.name, PostInListUiConfig.serializer()) ?: BaseStatus.defaultConfig(viewType)
 
-  fun setPostInListUiConfig(viewType: CommunityLayout, config: PostInListUiConfig) {
-    preferences
-        .edit()
-        .putString("postInListUiConfig_" + viewType.name, Json.encodeToString(PostInListUiConfig.serializer(), config))
-        .apply()
-  }
+  fun setPostInListUiConfig(viewType: CommunityLayout, config: PostInListUiConfig) =
+      writeJson("postInListUiConfig_" + viewType.name, PostInListUiConfig.serializer(), config)
 
   /** How the post page shows its post and comments; stored as JSON. */
   var postAndCommentsUiConfig: PostAndCommentsUiConfig
-    get() =
-        preferences.getString("postAndCommentsUiConfig", null)?.let {
-          Json.decodeFromString(PostAndCommentsUiConfig.serializer(), it)
-        } ?: PostAndCommentsUiConfig()
-    set(value) {
-      preferences
-          .edit()
-          .putString("postAndCommentsUiConfig", Json.encodeToString(PostAndCommentsUiConfig.serializer(), value))
-          .apply()
-    }
+    get() = readJson("postAndCommentsUiConfig", PostAndCommentsUiConfig.serializer()) ?: PostAndCommentsUiConfig()
+    set(value) = writeJson("postAndCommentsUiConfig", PostAndCommentsUiConfig.serializer(), value)
+
+  /** The value stored as JSON under [key]; null when none is stored. */
+  private fun <T> readJson(key: String, serializer: KSerializer<T>): T? =
+      preferences.getString(key, null)?.let { Json.decodeFromString(serializer, it) }
+
+  private fun <T> writeJson(key: String, serializer: KSerializer<T>, value: T) {
+    preferences.edit().putString(key, Json.encodeToString(serializer, value)).apply()
+  }
 
   private inner class BooleanPref(private val default: Boolean) :
       ReadWriteProperty<AppPreferences, Boolean> {
