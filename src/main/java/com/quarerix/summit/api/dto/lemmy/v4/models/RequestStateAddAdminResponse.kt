@@ -17,6 +17,8 @@ class RequestStateAddAdminResponse {
     @SerializedName("data")
     private lateinit var data: AddAdminResponse
 
+    private fun errOrNull(): Error? = if (this::err.isInitialized) err else null
+
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other == null || this::class != other::class) return false
@@ -24,7 +26,7 @@ class RequestStateAddAdminResponse {
         other as RequestStateAddAdminResponse
 
         if (this.state != other.state) return false
-        if (this.err != other.err) return false
+        if (this.errOrNull() != other.errOrNull()) return false
         if (this.data != other.data) return false
 
         return true
@@ -32,12 +34,12 @@ class RequestStateAddAdminResponse {
 
     override fun hashCode(): kotlin.Int {
         var result = state.hashCode()
-        result = 31 * result + err.hashCode()
+        result = 31 * result + errOrNull().hashCode()
         result = 31 * result + data.hashCode()
         return result
     }
 
-    override fun toString(): kotlin.String = "RequestStateAddAdminResponse(state=$state, err=$err, data=$data)"
+    override fun toString(): kotlin.String = "RequestStateAddAdminResponse(state=$state, err=${errOrNull()}, data=$data)"
 
     /**
      * Values: success
