@@ -24,7 +24,8 @@ class RequestStateAddModToCommunityResponse {
         other as RequestStateAddModToCommunityResponse
 
         if (this.state != other.state) return false
-        if (this.err != other.err) return false
+        if (this::err.isInitialized != other::err.isInitialized) return false
+        if (this::err.isInitialized && this.err != other.err) return false
         if (this.data != other.data) return false
 
         return true
@@ -32,12 +33,12 @@ class RequestStateAddModToCommunityResponse {
 
     override fun hashCode(): kotlin.Int {
         var result = state.hashCode()
-        result = 31 * result + err.hashCode()
+        result = 31 * result + (if (this::err.isInitialized) err.hashCode() else 0)
         result = 31 * result + data.hashCode()
         return result
     }
 
-    override fun toString(): kotlin.String = "RequestStateAddModToCommunityResponse(state=$state, err=$err, data=$data)"
+    override fun toString(): kotlin.String = "RequestStateAddModToCommunityResponse(state=$state, err=${if (this::err.isInitialized) err else null}, data=$data)"
 
     /**
      * Values: success
