@@ -24,7 +24,7 @@ class RequestStateAdminOAuthProvider {
         other as RequestStateAdminOAuthProvider
 
         if (this.state != other.state) return false
-        if (this.err != other.err) return false
+        if (this.errOrNull() != other.errOrNull()) return false
         if (this.data != other.data) return false
 
         return true
@@ -32,12 +32,14 @@ class RequestStateAdminOAuthProvider {
 
     override fun hashCode(): kotlin.Int {
         var result = state.hashCode()
-        result = 31 * result + err.hashCode()
+        result = 31 * result + errOrNull().hashCode()
         result = 31 * result + data.hashCode()
         return result
     }
 
-    override fun toString(): kotlin.String = "RequestStateAdminOAuthProvider(state=$state, err=$err, data=$data)"
+    override fun toString(): kotlin.String = "RequestStateAdminOAuthProvider(state=$state, err=${errOrNull()}, data=$data)"
+
+    private fun errOrNull(): Error? = if (this::err.isInitialized) err else null
 
     /**
      * Values: success
