@@ -24,7 +24,7 @@ class RequestStateCommentReportResponse {
         other as RequestStateCommentReportResponse
 
         if (this.state != other.state) return false
-        if (this.err != other.err) return false
+        if (this.errOrNull() != other.errOrNull()) return false
         if (this.data != other.data) return false
 
         return true
@@ -32,12 +32,14 @@ class RequestStateCommentReportResponse {
 
     override fun hashCode(): kotlin.Int {
         var result = state.hashCode()
-        result = 31 * result + err.hashCode()
+        result = 31 * result + (errOrNull()?.hashCode() ?: 0)
         result = 31 * result + data.hashCode()
         return result
     }
 
-    override fun toString(): kotlin.String = "RequestStateCommentReportResponse(state=$state, err=$err, data=$data)"
+    override fun toString(): kotlin.String = "RequestStateCommentReportResponse(state=$state, err=${errOrNull()}, data=$data)"
+
+    private fun errOrNull(): Error? = if (this::err.isInitialized) err else null
 
     /**
      * Values: success
