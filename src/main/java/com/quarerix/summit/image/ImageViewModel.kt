@@ -149,7 +149,9 @@ class ImageViewModel(
 
     /** "https://host/pictrs/image/abc.png" -> "abc.png"; "…/abc" with image/jpeg -> "abc.jpg". */
     fun fileNameOf(url: String, mimeType: String?): String {
-      val last = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() } ?: "image"
+      val last =
+          Uri.parse(url).lastPathSegment?.let { File(it).name }
+              ?.takeIf { it.isNotBlank() && it != "." && it != ".." } ?: "image"
       if (last.contains('.')) return last
       val extension = mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
       return if (extension != null) "$last.$extension" else last
