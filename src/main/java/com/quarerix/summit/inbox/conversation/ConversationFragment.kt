@@ -95,6 +95,11 @@ class ConversationFragment : BaseFragment<ConversationBinding>() {
     viewModel.setPerson(personId)
   }
 
+  override fun onDestroyView() {
+    binding.recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
   private fun showMessageMenu(message: PrivateMessageView) {
     val menu = BottomMenu(requireContext())
     menu.addLabelItem(R.id.message_action_report, R.string.report, R.drawable.baseline_block_24)
