@@ -28,8 +28,7 @@ public final class InboxPaneController {
     this.viewModel = viewModel;
     InboxAdapter adapter = new InboxAdapter(listener);
     RecyclerView recyclerView = (RecyclerView) b.recyclerView;
-    recyclerView.getContext();
-    recyclerView.setLayoutManager(new LinearLayoutManager());
+    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
     // With false, RecyclerView may re-measure itself when the adapter's contents change size.
     recyclerView.setHasFixedSize(false);
     recyclerView.setAdapter(adapter);
