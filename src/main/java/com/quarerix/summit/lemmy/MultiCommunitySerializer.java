@@ -4,6 +4,8 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.Decoder;
 import unnamed.Drawable2;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -23,10 +25,10 @@ public final class MultiCommunitySerializer implements KSerializer {
   private static final SerialDescriptor descriptor;
 
   @Override
-  public final void serialize(CollectionUtils encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     CommunityRef.MultiCommunity communityRef = (CommunityRef.MultiCommunity) value;
     // Elements are written in index order. name is always written, and icon may be null.
-    CollectionUtils beginStructure = encoder.begin(MultiCommunitySerializer.descriptor);
+    CompositeEncoder beginStructure = encoder.begin(MultiCommunitySerializer.descriptor);
     ValueHolder[] childSerializers = CommunityRef.MultiCommunity.childSerializers;
     beginStructure.writeString(MultiCommunitySerializer.descriptor, 0, communityRef.name);
     KSerializer stringSerializer = StringSerializer.INSTANCE;
@@ -108,7 +110,6 @@ public final class MultiCommunitySerializer implements KSerializer {
   /**
    * The order must match the element indices: name, a nullable icon, then communities.
    */
-  @Override
   public final KSerializer[] childSerializers() {
     ValueHolder[] childSerializers = CommunityRef.MultiCommunity.childSerializers;
     KSerializer stringSerializer = StringSerializer.INSTANCE;
@@ -121,7 +122,7 @@ public final class MultiCommunitySerializer implements KSerializer {
   }
 
   @Override
-  public final SerialDescriptor descriptor() {
+  public final SerialDescriptor getDescriptor() {
     return descriptor;
   }
 
