@@ -2,6 +2,8 @@ package com.quarerix.summit.lemmy;
 
 import unnamed.CollectionUtils;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.Decoder;
 import unnamed.Drawable2;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -18,9 +20,9 @@ public final class SubscribedSerializer implements KSerializer {
   private static final SerialDescriptor descriptor;
 
   @Override
-  public final void serialize(CollectionUtils encoder, Object value) {
+  public final void serialize(Encoder encoder, Object value) {
     CommunityRef.Subscribed communityRef = (CommunityRef.Subscribed) value;
-    CollectionUtils beginStructure = encoder.begin(SubscribedSerializer.descriptor);
+    CompositeEncoder beginStructure = encoder.begin(SubscribedSerializer.descriptor);
     KSerializer stringSerializer = StringSerializer.INSTANCE;
     beginStructure.writeNullableString(
         SubscribedSerializer.descriptor, 0, stringSerializer, communityRef.instance);
@@ -65,13 +67,16 @@ public final class SubscribedSerializer implements KSerializer {
     return new CommunityRef.Subscribed(bitCache, _instance);
   }
 
-  @Override
   public final KSerializer[] childSerializers() {
     return new KSerializer[] {Drawable2.nullable((KSerializer) StringSerializer.INSTANCE)};
   }
 
-  @Override
   public final SerialDescriptor descriptor() {
+    return descriptor;
+  }
+
+  @Override
+  public final SerialDescriptor getDescriptor() {
     return descriptor;
   }
 
