@@ -136,9 +136,9 @@ class CommunityViewModel(
         viewModelScope.launch {
             communityActions.communityChanges.collect { change ->
                 val asked = change.kind == CommunityActions.Kind.Subscription && subscriptionsAsked.remove(change.communityId)
-                if (change.communityId != _communityView.value?.community?.id) return@collect
+                val shown = change.communityId == _communityView.value?.community?.id
                 change.result.fold(
-                    onSuccess = { _communityView.value = it },
+                    onSuccess = { if (shown) _communityView.value = it },
                     onFailure = { if (asked) _subscriptionError.value = it },
                 )
             }
