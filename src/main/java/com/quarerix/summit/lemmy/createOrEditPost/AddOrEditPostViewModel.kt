@@ -62,6 +62,9 @@ class AddOrEditPostViewModel(
   /** One save at a time: a second one waits for the first's [draftId], so it writes to the same draft. */
   private val draftSaving = Mutex()
 
+  /** Set once the post was sent and its draft removed: later saves keep no draft. */
+  private var postSent = false
+
   /** Set once the form was filled from the editor's arguments: a view made again keeps what was changed since. */
   var filledFromArgs = false
 
@@ -151,8 +154,11 @@ class AddOrEditPostViewModel(
   private suspend fun finish(result: Result<PostView>) {
     result.onSuccess {
       // A sent post no longer needs its draft.
-      draftId?.let { id -> draftsManager.getAllDrafts().firstOrNull { it.id == id }?.let { draftsManager.deleteDraft(it) } }
-      draftId = null
+      draftSaving.withLock {
+        draftId?.let { id -> draftsManager.getAllDrafts().firstOrNull { it.id == id }?.let { draftsManager.deleteDraft(it) } }
+        draftId = null
+        postSent = true
+      }
     }
     _submitState.value = result.fold({ SubmitState.Sent(it) }, { SubmitState.Failed(it) })
   }
@@ -188,7 +194,9 @@ class AddOrEditPostViewModel(
               form.thumbnailUrl,
               form.altText,
           )
-      draftSaving.withLock { draftId = draftsManager.saveDraft(draftId ?: 0L, DRAFT_TYPE_POST, data, account.id, account.instance) }
+      draftSaving.withLock {
+        if (!postSent) draftId = draftsManager.saveDraft(draftId ?: 0L, DRAFT_TYPE_POST, data, account.id, account.instance)
+      }
       onSaved()
     }
   }
