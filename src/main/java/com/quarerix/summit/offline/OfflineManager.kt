@@ -108,13 +108,17 @@ class OfflineManager(context: Context, private val httpClient: OkHttpClient) {
   private fun download(url: String): Result<File> = runCatching {
     val target = fileFor(url)
     directory.mkdirs()
-    val partial = File(directory, target.name + ".part")
-    httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-      if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
-      val body = response.body ?: throw IOException("No content for $url")
-      partial.outputStream().use { out -> body.byteStream().copyTo(out) }
+    val partial = File.createTempFile(target.name, ".part", directory)
+    try {
+      httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
+        if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $url")
+        val body = response.body ?: throw IOException("No content for $url")
+        partial.outputStream().use { out -> body.byteStream().copyTo(out) }
+      }
+      if (!partial.renameTo(target)) throw IOException("Could not keep $url")
+    } finally {
+      partial.delete()
     }
-    if (!partial.renameTo(target)) throw IOException("Could not keep $url")
     target
   }
 
