@@ -15,6 +15,9 @@ class ComposedPreferences(
 
   private fun source(key: String?): SharedPreferences = if (own.contains(key)) own else base
 
+  private val inherited =
+      HashMap<SharedPreferences.OnSharedPreferenceChangeListener, SharedPreferences.OnSharedPreferenceChangeListener>()
+
   override fun getAll(): MutableMap<String, *> = HashMap<String, Any?>(base.all).apply { putAll(own.all) }
 
   override fun getString(key: String?, defValue: String?): String? = source(key).getString(key, defValue)
@@ -36,9 +39,18 @@ class ComposedPreferences(
 
   override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
     written.registerOnSharedPreferenceChangeListener(listener)
+    if (listener != null && base !== written) {
+      base.registerOnSharedPreferenceChangeListener(
+          inherited.getOrPut(listener) {
+            SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+              if (!own.contains(key)) listener.onSharedPreferenceChanged(this, key)
+            }
+          })
+    }
   }
 
   override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
     written.unregisterOnSharedPreferenceChangeListener(listener)
+    inherited.remove(listener)?.let { base.unregisterOnSharedPreferenceChangeListener(it) }
   }
 }
