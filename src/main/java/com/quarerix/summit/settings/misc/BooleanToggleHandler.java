@@ -8,6 +8,8 @@ package com.quarerix.summit.settings.misc;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleKt;
 
+import java.util.Objects;
+
 import com.quarerix.summit.main.MainActivity;
 import com.quarerix.summit.preferences.AppPreferences;
 
@@ -40,7 +42,7 @@ public final class BooleanToggleHandler implements Function1 {
             mainActivity.onPreferencesChanged();
         }
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-        viewLifecycleOwner.c();
+        Objects.requireNonNull(viewLifecycleOwner);
         // The rebuild runs asynchronously on a scope derived from the fragment's view lifecycle
         // owner, so it can finish after invoke has returned.
         Equality.launch(LifecycleKt.getCoroutineScope(viewLifecycleOwner.getLifecycle()), null, null, new SettingsMiscFragment$generateData$24$1(this.fragment, null), 3);
