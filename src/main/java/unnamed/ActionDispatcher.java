@@ -68,7 +68,7 @@ public final class ActionDispatcher implements Function3 {
                 rootDepth.getClass();
                 viewAnchor.getClass();
                 firstComment.getClass();
-                PostRef postRef = new PostRef(parentFragment.getState().instance.getHost(), firstComment.getComment().getId());
+                PostRef postRef = new PostRef(parentFragment.getState().instance.getHost(), firstComment.getPost().getId());
                 CommunityActions communityActions = fragment.moreActionsHelper;
                 if (communityActions == null) {
                     // throw null ends the branch whether or not the helper returns, so the field
@@ -153,7 +153,7 @@ public final class ActionDispatcher implements Function3 {
                 rootDepth.getClass();
                 viewAnchor.getClass();
                 firstComment.getClass();
-                PostRef postRef = new PostRef(parentFragment.getState().instance.getHost(), firstComment.getComment().getId());
+                PostRef postRef = new PostRef(parentFragment.getState().instance.getHost(), firstComment.getPost().getId());
                 CommunityActions communityActions = fragment.moreActionsHelper;
                 if (communityActions == null) {
                     Equality.throwUninitialized("moreActionsHelper");
