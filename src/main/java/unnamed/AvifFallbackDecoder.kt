@@ -35,7 +35,7 @@ class AvifFallbackDecoder(
     private fun decode(): DecodeResult? {
         val recordingSource = RecordingSource(source.imageSource.openSource(), 0)
 
-        val sourceWrapper = BufferedSourceImpl(recordingSource)
+        BufferedSourceImpl(recordingSource).use { sourceWrapper ->
         val inputStream = SourceInputStream(sourceWrapper.peek(), 1)
         val outputStream = ByteArrayOutputStream(16 * 1024)
 
@@ -177,10 +177,11 @@ class AvifFallbackDecoder(
         val bitmap =
             Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val result =
-            sourceWrapper.use {
+            run {
                 AvifDecoder.decode(byteBuffer, byteBuffer.remaining(), bitmap)
                 DecodeResult(BitmapImage(bitmap), true)
             }
         return result
+        }
     }
 }
