@@ -20,11 +20,11 @@ public class BooleanJsonAdapter extends TypeAdapter {
 
   public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
     Boolean bool = (Boolean) obj;
-    String str = "null";
-    if (bool != null) {
-      str = bool.toString();
+    // A null value writes a JSON null; otherwise the boolean literal is written.
+    if (bool == null) {
+      jsonWriter.nullValue();
+    } else {
+      jsonWriter.value(bool.booleanValue());
     }
-    // A null value writes the text "null" through the same value(String) call.
-    jsonWriter.value(str);
   }
 }
