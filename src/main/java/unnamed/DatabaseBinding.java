@@ -520,8 +520,9 @@ public class DatabaseBinding implements DatabaseFactory, DatabaseStrategy, Datab
 
     @Override
     public CharSequence provideSummary(Preference preference) {
-        Preference editTextPreference = (EditTextPreference) preference;
-        return TextUtils.isEmpty(null) ? editTextPreference.a.getString(R.string.not_set) : null;
+        EditTextPreference editTextPreference = (EditTextPreference) preference;
+        String text = editTextPreference.getText();
+        return TextUtils.isEmpty(text) ? editTextPreference.a.getString(R.string.not_set) : text;
     }
 
     @Override
