@@ -943,7 +943,7 @@ public final class DependencyFactory implements Provider {
         apiConfigBuilder.connectionSpecs = apiConfig.connectionSpecs;
         apiConfigBuilder.dns = apiConfig.dns;
         apiConfigBuilder.eventListener = apiConfig.eventListener;
-        apiConfigBuilder.maxRetries = (short) (int) (long) apiConfig.pingIntervalMillis;
+        apiConfigBuilder.pingIntervalMillis = apiConfig.pingIntervalMillis;
         apiConfigBuilder.userAgent = apiConfig.userAgent;
         apiConfigBuilder.logLevel = apiConfig.logLevel;
         // The header interceptor is appended last, after every interceptor copied from the base
