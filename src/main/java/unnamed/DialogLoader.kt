@@ -129,7 +129,7 @@ class DialogLoader : Producer {
                     // closing cannot replace the original failure.
                     Closeables.closeQuietly(reader)
                 }
-                return Unit.INSTANCE
+                return Unit
             }
             9 -> { // ImageInfoDialogFragment
                 return loadContent(data) { (target as ImageInfoDialogFragment).defaultFactory() }
