@@ -227,19 +227,18 @@ public final class DiffItemComparator implements Function2<Object, Object, Objec
                 oldItem.getClass();
                 newItem.getClass();
                 Objects.checkIndex(0, 4);
-                // This kind has no class-equality check. The cast of newItem assumes it has the
-                // same subtype as oldItem, so a BrowseTextItem paired with another subtype throws
-                // ClassCastException instead of returning false.
+                // This kind has no class-equality check. A text or community item paired with a
+                // different subtype returns false.
                 if (!(oldItem instanceof BrowseHeaderItem)) {
                     if (oldItem instanceof BrowseTextItem) {
                         // Text items match by text, and community items match by community id. A
                         // null text on the old item throws NullPointerException.
-                        matches = ((BrowseTextItem) oldItem).text.equals(((BrowseTextItem) newItem).text);
+                        matches = newItem instanceof BrowseTextItem && ((BrowseTextItem) oldItem).text.equals(((BrowseTextItem) newItem).text);
                     } else if (!(oldItem instanceof BrowseCommunityItem)) {
                         Exhaustive.fail();
                         return null;
                     } else {
-                        matches = ((BrowseCommunityItem) oldItem).communityView.getCommunity().getId() == ((BrowseCommunityItem) newItem).communityView.getCommunity().getId();
+                        matches = newItem instanceof BrowseCommunityItem && ((BrowseCommunityItem) oldItem).communityView.getCommunity().getId() == ((BrowseCommunityItem) newItem).communityView.getCommunity().getId();
                     }
                     if (!matches) {
                         return Boolean.FALSE;
