@@ -106,7 +106,9 @@ public final class DownloadPathSupplier implements ValueSupplier {
                                 }
                             }
                         }
-                        sb.append(str + "/");
+                        if (str != null) {
+                            sb.append(str + "/");
+                        }
                     }
                     String name = sb.toString();
                     // A blank joined name falls back to the raw stored URI rather than showing

@@ -80,6 +80,15 @@ class SettingsDownloadsTest {
   }
 
   @Test
+  fun aFolderWhoseNameCantBeReadShowsItsStoredAddress() {
+    // No provider answers for the folder's authority (the app that served it is gone).
+    val tree = DocumentsContract.buildTreeDocumentUri("gone.documents", "primary:Pictures").toString()
+    screens.preferences.downloadDirectory = tree
+    screens.openSettings().binding.recyclerView.row("Downloads").performClick()
+    assertEquals(tree, (screens.current() as SettingsDownloadsFragment).location())
+  }
+
+  @Test
   fun settingsSearchOpensTheDownloadsPageAtTheFoundSetting() {
     val page = screens.openFoundSetting("download location", "Download location") as SettingsDownloadsFragment
     assertEquals(R.id.settingDownloadsFragment, screens.currentDestination())
