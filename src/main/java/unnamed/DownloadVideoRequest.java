@@ -37,7 +37,7 @@ public final class DownloadVideoRequest {
         if (this != other) {
             if (other instanceof DownloadVideoRequest) {
                 if (Equality.areEqual(this.url, ((DownloadVideoRequest) other).url)) {
-                    if (!this.finalFileName.equals(((DownloadVideoRequest) other).finalFileName))
+                    if (!Equality.areEqual(this.finalFileName, ((DownloadVideoRequest) other).finalFileName))
                         return false;
                     if (Equality.areEqual(this.requestId, ((DownloadVideoRequest) other).requestId))
                         return true;
@@ -54,7 +54,7 @@ public final class DownloadVideoRequest {
     public final int hashCode() {
         // Hash is built from url and finalFileName, then requestId is added, the same fields
         // equals compares.
-        return this.requestId.hashCode() + HashUtils.hashString(this.finalFileName, this.url.hashCode() * 31, 31);
+        return this.requestId.hashCode() + (this.url.hashCode() * 31 + java.util.Objects.hashCode(this.finalFileName)) * 31;
     }
 
     @Override
