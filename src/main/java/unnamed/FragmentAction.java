@@ -21,6 +21,10 @@ public final class FragmentAction implements ValueSupplier {
     public final AddOrEditPostTemplateFragment fragment;
 
     @Override
+    public final Object get() {
+        return supply();
+    }
+
     public final Object supply() {
         int kind = this.kind;
         PresetRequest presetRequest = PresetRequest.INSTANCE;
