@@ -45,16 +45,18 @@ public final class GradientBitmapDrawable extends BitmapDrawable {
 
     @Override // android.graphics.drawable.Drawable
     public final int getOpacity() {
-        return -1;
+        return -3;
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void setAlpha(int i) {
         this.outerPaint.setAlpha(i);
+        this.innerPaint.setAlpha(i);
     }
 
     @Override // android.graphics.drawable.Drawable
     public final void setColorFilter(ColorFilter colorFilter) {
         this.outerPaint.setColorFilter(colorFilter);
+        this.innerPaint.setColorFilter(colorFilter);
     }
 }
