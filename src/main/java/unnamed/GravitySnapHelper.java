@@ -69,7 +69,9 @@ public final class GravitySnapHelper extends SnapHelperBase {
       }
     }
 
-    recyclerView.setOnFlingListener(null);
+    if (recyclerView != null) {
+      recyclerView.setOnFlingListener(null);
+    }
 
     if (gravity == Gravity.START || gravity == Gravity.END) {
       isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
@@ -78,7 +80,9 @@ public final class GravitySnapHelper extends SnapHelperBase {
 
     // The listener goes to the new view through j before the field is replaced. From then on, the
     // field points at the view whose context createScroller and calculateFlingOffset use.
-    recyclerView.j(this.scrollListener);
+    if (recyclerView != null) {
+      recyclerView.j(this.scrollListener);
+    }
     this.recyclerView = recyclerView;
 
     super.attachToRecyclerView(recyclerView);
