@@ -129,6 +129,7 @@ public final class HsvColorPicker extends BaseColorPicker {
 
                                             // Fields are assigned only after all nine views are
                                             // found; if any is missing they all stay null.
+                                            this.alphaSlider = alpha;
                                             this.hue = hue;
                                             this.hueValueText = textView3;
                                             this.saturation = slider3;
