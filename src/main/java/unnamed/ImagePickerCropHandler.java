@@ -110,9 +110,12 @@ public final class ImagePickerCropHandler extends CropHandlerBase {
                 bitmap.compress(compressFormat2, 50, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 FileOutputStream fileOutputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(file), file);
-                fileOutputStream.write(byteArray);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(byteArray);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 Uri fromFile = Uri.fromFile(file);
                 CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
                 CropImageOptions options = new CropImageOptions();
