@@ -126,7 +126,7 @@ public final class ImageRequestBuilder {
         final RequestDecoder decoder = this.decoder;
         final String cacheKey = this.cacheKey;
         Map extras = this.extras;
-        if (Equality.areEqual(extras, this.hasExplicitHeaders)) {
+        if (!CollectionChecks.isEmpty(extras)) {
             extras = HashUtils.orEmpty(MapConversions.copy(extras));
         } else if (!CollectionChecks.isEmpty(extras)) {
             final AssertionError assertionError = new AssertionError();
