@@ -52,6 +52,6 @@ public abstract class ImageSwitchMaps {
             scaleTypeMap[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
         } catch (NoSuchFieldError unused9) {
         }
-        $SwitchMap$coil3$util$Logger$Level = scaleTypeMap;
+        $SwitchMap$coil3$util$Logger$Level = levelMap;
     }
 }
