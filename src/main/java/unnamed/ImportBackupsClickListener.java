@@ -99,7 +99,7 @@ public final class ImportBackupsClickListener implements View.OnClickListener {
                             recyclerView.post(task);
                             recyclerView.setAdapter(adapter);
                             recyclerView.setHasFixedSize(true);
-                            LinearLayoutManager manager = new LinearLayoutManager();
+                            LinearLayoutManager manager = new LinearLayoutManager(context);
                             recyclerView.setLayoutManager(manager);
                             // With no backups, the loading view shows the no_backups error text;
                             // otherwise the loading view is hidden.
