@@ -499,8 +499,8 @@ public final class ItemComparator implements Function2 {
                 prev19.getClass();
                 next19.getClass();
                 return Boolean.valueOf(Equality.areEqual(prev19.key, next19.key));
-            // No runtime class check is made here. Indexed items compare index, and value and data
-            // items use full equality.
+            // No runtime class check is made here, except that indexed items compare index only
+            // with other indexed items. Value and data items use full equality.
             case 24:
                 PanelItem prev20 = (PanelItem) prev;
                 PanelItem next20 = (PanelItem) next;
@@ -510,7 +510,7 @@ public final class ItemComparator implements Function2 {
                     z = true;
                 }
                 else if (prev20 instanceof PanelIndexedItem) {
-                    if (((PanelIndexedItem) prev20).index == ((PanelIndexedItem) next20).index) {
+                    if ((next20 instanceof PanelIndexedItem) && ((PanelIndexedItem) prev20).index == ((PanelIndexedItem) next20).index) {
                         z = true;
                     }
                 }
