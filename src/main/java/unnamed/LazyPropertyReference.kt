@@ -31,7 +31,7 @@ open class LazyPropertyReference(
             descriptor
         )
 
-    final override fun getGetterImpl(): GetterBase = lazyValue.getValue() as PropertyGetter
+    final override fun getGetterImpl(): GetterBase = lazyValue.value as PropertyGetter
 
     final override fun invoke(): Any? = get()
 
@@ -39,7 +39,7 @@ open class LazyPropertyReference(
      * Each read calls the getter again; only the getter object comes from lazyValue, not the
      * property value.
      */
-    final override fun get(): Any? = (lazyValue.getValue() as PropertyGetter).call()
+    final override fun get(): Any? = (lazyValue.value as PropertyGetter).call()
 
-    final override fun getGetter(): GetterRef = lazyValue.getValue() as PropertyGetter
+    final override fun getGetter(): GetterRef = lazyValue.value as PropertyGetter
 }
