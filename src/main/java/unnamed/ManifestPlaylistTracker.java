@@ -164,7 +164,9 @@ public final class ManifestPlaylistTracker {
         newState.getClass();
         // The active flag moves from the old state to the new one.
         newState.active = previousState.active;
-        previousState.active = false;
+        if (previousState != newState) {
+            previousState.active = false;
+        }
         return true;
     }
 }
