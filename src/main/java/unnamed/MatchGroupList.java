@@ -18,6 +18,7 @@ public final class MatchGroupList extends AbstractList2 {
 
 	@Override
 	public int size3() {
+		if (kind != 0) return ((List) this.source).size();
 		MatchResult source = (MatchResult) this.source;
 		// Group 0 is the whole match, hence groupCount() + 1.
 		return (int) (source.matcher.groupCount() + 1);
