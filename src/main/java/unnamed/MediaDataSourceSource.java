@@ -27,14 +27,15 @@ public final class MediaDataSourceSource implements Source2 {
     public final long read(OutputBuffer sink, long byteCount) {
         try {
             // Returns -1 once all size bytes have been consumed.
-            if (position >= size) return -1L;
+            if (size >= 0 && position >= size) return -1L;
 
             // Limits the request to the bytes that remain. For example, with size 100, position 90
             // and byteCount 8192, 10 bytes are read.
-            int maxCount = (int) Math.min(byteCount, size - position);
+            int maxCount = (int) Math.min(byteCount, size >= 0 ? size - position : byteCount);
             byte[] buffer = new byte[maxCount];
 
             int result = dataSource.readAt(position, buffer, 0, maxCount);
+            if (result < 0) return -1L;
 
             // Moves forward by the number of bytes actually read, which can be fewer than
             // maxCount.
