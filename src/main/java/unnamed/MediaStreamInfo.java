@@ -34,7 +34,7 @@ public final class MediaStreamInfo {
         this.tracks = list;
         this.language = str2;
         this.renditions = immutableList;
-        ListBuilder builder = ImmutableList.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         int i = 0;
         // Every rendition is dereferenced, so a null entry throws NullPointerException.
         while (i < immutableList.size()) {
