@@ -34,7 +34,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                 SavedStateOwner owner = (SavedStateOwner) target;
                 // Any event other than ON_CREATE ends in an assertion error.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    source.getLifecycle().addObserver(this);
+                    source.getLifecycle().removeObserver(this);
                     Bundle bundle = owner.getSavedStateRegistry().consumeRestoredStateForKey("androidx.savedstate.Restarter");
                     // A null bundle means nothing was saved under the Restarter key, so nothing is
                     // restored.
@@ -147,7 +147,7 @@ public final class MultiStateObserver implements LifecycleObserver {
             case 4:
                 // Starts the target only on ON_CREATE; other events are just logged.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    source.getLifecycle().addObserver(this);
+                    source.getLifecycle().removeObserver(this);
                     ((Starter) target).start();
                 } else {
                     FragmentLog.logMessage(event, "Next event must be ON_CREATE, it was ");
@@ -179,7 +179,7 @@ public final class MultiStateObserver implements LifecycleObserver {
                         tabLayoutState.mediator = null;
                         tabLayoutState.attached = false;
                     }
-                    source.getLifecycle().addObserver(this);
+                    source.getLifecycle().removeObserver(this);
                     return;
                 }
                 break;
