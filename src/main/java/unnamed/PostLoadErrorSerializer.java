@@ -90,9 +90,9 @@ public final class PostLoadErrorSerializer implements KSerializer {
         PostLoadError postLoadError = (PostLoadError) value;
         TypeDescriptor desc = getDescriptor();
         Encoder output = encoder.beginStructure(desc);
-        // encodeIntElement takes the index first and the descriptor last, unlike the other element
+        // encodeIntElement takes the descriptor first and the index second, like the other element
         // calls.
-        output.encodeIntElement(0, postLoadError.errorCode, desc);
+        output.encodeIntElement(desc, 0, postLoadError.errorCode);
         output.encodeStringElement(desc, 1, postLoadError.errorMessage);
         output.encodeBooleanElement(desc, 2, postLoadError.isRetryable);
         output.encodeBooleanElement(desc, 3, postLoadError.isLoading);
