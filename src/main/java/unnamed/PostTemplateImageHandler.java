@@ -54,14 +54,14 @@ public final class PostTemplateImageHandler implements Transform {
                     ImagePicker.Builder builder = new ImagePicker.Builder(activity);
                     builder.imageProvider = ImageProvider.CAMERA;
                     builder.crop = true;
-                    builder.cropOval = true;
+                    builder.cropFreeStyle = true;
                     launcher.launch(builder.createIntent(), null);
                 } else if (id == R.id.from_gallery_with_editor) {
                     FragmentActivity activity = this.fragment.requireActivity();
                     ImagePicker.Builder builder = new ImagePicker.Builder(activity);
                     builder.imageProvider = ImageProvider.GALLERY;
                     builder.crop = true;
-                    builder.cropOval = true;
+                    builder.cropFreeStyle = true;
                     launcher.launch(builder.createIntent(), null);
                 } else if (id == R.id.use_a_saved_image) {
                     // The saved-image dialog gets its argument bundle before it is shown. Showing

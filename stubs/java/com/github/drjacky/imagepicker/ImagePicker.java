@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.github.drjacky:imagepicker (published only on JitPack, not to be had here): the
  * builder the app's editors use to start the picker. It writes the options as the extras that the
- * picker's own classes in the tree read ("extra.image_provider", "extra.crop", "extra.crop_oval")
+ * picker's own classes in the tree read ("extra.image_provider", "extra.crop", "extra.crop_oval", "extra.crop_free_style")
  * and aims the intent at ImagePickerActivity.
  */
 package com.github.drjacky.imagepicker;
@@ -23,6 +23,7 @@ public final class ImagePicker {
         /** Sends the picked image through the cropper before it is returned. */
         public boolean crop;
         public boolean cropOval;
+        public boolean cropFreeStyle;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -33,6 +34,7 @@ public final class ImagePicker {
             intent.putExtra("extra.image_provider", imageProvider);
             intent.putExtra("extra.crop", crop);
             intent.putExtra("extra.crop_oval", cropOval);
+            intent.putExtra("extra.crop_free_style", cropFreeStyle);
             return intent;
         }
     }
