@@ -42,9 +42,11 @@ public final class ScrollRegionTracker implements View.OnLayoutChangeListener {
                 // A scroll view whose content fits needs no gesture region.
                 if (horizontalScrollView.getChildCount() == 0) {
                     this.rects.remove(Integer.valueOf(horizontalScrollView.getId()));
+                    notifyRegions();
                     return;
                 } else if (horizontalScrollView.getWidth() >= horizontalScrollView.getPaddingLeft() + horizontalScrollView.getChildAt(0).getWidth() + horizontalScrollView.getPaddingRight()) {
                     this.rects.remove(Integer.valueOf(horizontalScrollView.getId()));
+                    notifyRegions();
                     return;
                 }
             }
