@@ -34,7 +34,7 @@ public final class SearchHomeModel {
       return false;
     }
     SearchHomeModel that = (SearchHomeModel) other;
-    if (Equality.areEqual(this.suggestions, that.suggestions) && this.myCommunities.equals(that.myCommunities) && Equality.areEqual(this.communitySuggestionsDto, that.communitySuggestionsDto) && this.isCommunitySuggestionsLoading == that.isCommunitySuggestionsLoading && Equality.areEqual(this.errors, that.errors)) {
+    if (Equality.areEqual(this.suggestions, that.suggestions) && Equality.areEqual(this.myCommunities, that.myCommunities) && Equality.areEqual(this.communitySuggestionsDto, that.communitySuggestionsDto) && this.isCommunitySuggestionsLoading == that.isCommunitySuggestionsLoading && Equality.areEqual(this.errors, that.errors)) {
       return true;
     }
     return false;
