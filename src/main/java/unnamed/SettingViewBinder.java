@@ -296,8 +296,8 @@ public final class SettingViewBinder implements Function3 {
               slider.setStepSize(stepSize.floatValue());
             }
             // Snap the value down to a whole number of steps
-            float steps = (int) (rawValue / stepSize.floatValue());
-            slider.setValue(MathUtils.clamp(slider.getStepSize() * steps, min, maxValue));
+            float steps = (int) ((rawValue - min) / stepSize.floatValue());
+            slider.setValue(MathUtils.clamp(min + slider.getStepSize() * steps, min, maxValue));
           } else {
             // Clamping keeps the value inside [min, max], which the slider requires of its value.
             slider.setValue(MathUtils.clamp(rawValue, min, maxValue));
@@ -371,6 +371,7 @@ public final class SettingViewBinder implements Function3 {
           RadioButton radioButton = binding.radioButton;
           // An option is checked when its id equals the group's current value.
           boolean checked = tag.id == item.currentValue;
+          radioButton.setOnCheckedChangeListener(null);
           radioButton.setChecked(checked);
           Integer iconRes = tag.icon;
           if (iconRes != null) {
