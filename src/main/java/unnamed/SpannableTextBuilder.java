@@ -174,7 +174,7 @@ public final class SpannableTextBuilder implements Appendable, CharSequence {
                 // Offsets become relative to startIndex and the end is capped at the sub-text
                 // length. For example, startIndex 4, length 6 and span 6..12 give 2..6.
                 int spanStart = Math.max(0, span.start - startIndex);
-                int spanEnd = Math.min(subTextLen, spanStart + (span.end - span.start));
+                int spanEnd = Math.min(subTextLen, span.end - startIndex);
                 subText.setSpan(span.span, spanStart, spanEnd, span.flags);
             }
             return subText;
