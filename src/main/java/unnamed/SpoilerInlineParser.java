@@ -25,9 +25,9 @@ public final class SpoilerInlineParser extends InlineParserFactory {
                         InlineElement[] elements = {new SpoilerNode(title)};
                         InlineResult result = new InlineResult(elements);
                         int offset = inlineContext.offset;
-                        // The length is taken from the trimmed text. For example, "  ::: spoiler
-                        // Hi  " at offset 3 trims to 14 characters, giving nextIndex 17.
-                        result.nextIndex = s2.length() + offset;
+                        // The length is taken from the untrimmed text. For example, "  ::: spoiler
+                        // Hi  " at offset 3 is 18 characters, giving nextIndex 21.
+                        result.nextIndex = s.length() + offset;
                         return result;
                     }
                 }
