@@ -30,9 +30,13 @@ public final class StatementWrapper extends AbstractSqlStatement {
       case 0:
         StatementProcessor statementProcessor = (StatementProcessor)this.delegate;
         boolean result = statementProcessor.step();
+        if (!result) {
+          return false;
+        }
         // The first column reports the journal mode in effect.
         boolean isWal = statementProcessor.getString(0).equalsIgnoreCase("wal");
-        // The connection's WAL flag is reset on every step. It is enabled only when column 0
+        // The connection's WAL flag is reset on every step that yields a row. It is enabled only
+        // when column 0
         // matches "wal" in any letter case, and every other mode disables it.
         Database database = this.connection;
         if (isWal) {
