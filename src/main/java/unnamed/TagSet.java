@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import kotlin.collections.EmptySet;
@@ -22,8 +24,8 @@ public final class TagSet {
             CompatibilityHelper.throwIllegalState("Check failed.");
             throw null;
         } else {
-            // labelSet holds only labels[0], and is EmptySet when there are no labels.
-            this.labelSet = labels.length == 0 ? EmptySet.INSTANCE : SetHelper.setOf(labels[0]);
+            // labelSet holds every label, and is EmptySet when there are no labels.
+            this.labelSet = labels.length == 0 ? EmptySet.INSTANCE : new LinkedHashSet<>(Arrays.asList(labels));
         }
     }
 }
