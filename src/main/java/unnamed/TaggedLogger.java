@@ -146,7 +146,7 @@ public final class TaggedLogger implements Component {
             }
             this.logLevel++;
         }
-        if (seenDot && this.logLevel == dotPos + 1) {
+        if (seenDot && this.logLevel - digitsStart == dotPos + 1) {
             return Float.NaN;
         }
         // Input made only of zeros, such as "000" or "0.0", counts as one digit and parses as
@@ -199,7 +199,7 @@ public final class TaggedLogger implements Component {
                         if (digit < '0' || digit > '9') {
                             break;
                         }
-                        if (expValue > 922337203685477580L) {
+                        if (expValue > (Integer.MAX_VALUE - (digit - '0')) / 10) {
                             return Float.NaN;
                         }
                         expValue = (expValue * 10) + (digit - '0');
@@ -227,9 +227,9 @@ public final class TaggedLogger implements Component {
             if (exponent > 0) {
                 f *= powersOfTen[exponent];
             } else if (exponent < 0) {
-                // The table stops at 1e-38, so the value is first scaled by 1e-20 in double
-                // precision.
-                if (exponent < -38) {
+                // The table stops at 1e-38, so the value is first scaled by 1e-20, as often as
+                // needed, in double precision.
+                while (exponent < -38) {
                     f = (float) (f * 1.0E-20d);
                     exponent += 20;
                 }
