@@ -86,7 +86,11 @@ class TaskCallable(
                         body.close()
                     } else {
                         val source2 = FontLoadCallback.fileSource(target)
-                        bufferedSink.writeAll(source2)
+                        try {
+                            bufferedSink.writeAll(source2)
+                        } finally {
+                            source2.close()
+                        }
                     }
                     bufferedSink.close()
                     null
