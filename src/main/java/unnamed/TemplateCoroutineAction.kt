@@ -215,8 +215,8 @@ class TemplateCoroutineAction (
                 (target as BoundValueHandler).onValue(receiver as ValueOwner?, update)
             }
         }
-        // All modes that finish normally return Unit.INSTANCE; modes 3 and 4 may end by
+        // All modes that finish normally return Unit; modes 3 and 4 may end by
         // throwing instead.
-        return Unit.INSTANCE
+        return Unit
     }
 }
