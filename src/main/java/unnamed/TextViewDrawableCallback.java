@@ -47,7 +47,7 @@ public final class TextViewDrawableCallback implements Drawable.Callback {
           if (!bounds.equals(rect)) {
             // Bounds changed: re-post the refresher so the text is laid out again.
             TextViewRefresher refresher = (TextViewRefresher) invalidator;
-            View refresherView = refresher.view;
+            View refresherView = refresher.textView;
             // Removing it before posting keeps at most one refresh pending.
             refresherView.removeCallbacks(refresher);
             refresherView.post(refresher);
