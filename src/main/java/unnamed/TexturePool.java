@@ -70,9 +70,9 @@ public final class TexturePool {
             int nextCount = !texturePool.scheduled ? texturePool.capacity + 1 : 0;
             texturePool.capacity = nextCount;
 
-            // Shifts the start past the inserted newline. An item begun at position 10 that needed
-            // a newline starts its span at 11.
-            int spanStart = needsNewline ? position + 1 : position;
+            // The span starts where the item began. Any inserted newline follows the item's text,
+            // so an item begun at position 10 starts its span at 10.
+            int spanStart = position;
             context2.setSpan(spanStart, multiColumnSpan);
             texturePool.owner = null;
         }
