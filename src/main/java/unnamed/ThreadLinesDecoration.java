@@ -169,7 +169,6 @@ public final class ThreadLinesDecoration extends RecyclerView.ItemDecoration imp
                     // The divider starts at the line's left edge.
                     float f7 = (centerX - linePaint.getStrokeWidth() / 2.0f);
                     float right = childView.getRight();
-                    dividerPaint.setAlpha(255);
                     canvas.drawLine(f7, f4, right, f4, dividerPaint);
                 }
             }

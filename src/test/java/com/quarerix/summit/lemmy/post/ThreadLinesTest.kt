@@ -117,5 +117,11 @@ class ThreadLinesTest {
     fun color(attr: Int) = MaterialColors.getColor(context, attr, 0)
     val faded = ColorUtils.blendARGB(color(R.attr.colorOnSurface), color(android.R.attr.colorBackground), 0.88f)
     assertEquals(listOf(faded), canvas.dividers().map { it.color })
+
+    // A row fading out (as in an item animation) fades its divider with it.
+    parent.getChildAt(1).alpha = 0.5f
+    val fading = RecordingCanvas()
+    decoration.drawThreadLines(fading, parent)
+    assertEquals(listOf(127), fading.dividers().map { Color.alpha(it.color) })
   }
 }
