@@ -124,9 +124,8 @@ public final class ToolbarActionBar extends SetUtils {
     @Override
     public final void setDisplayHomeAsUpEnabled(boolean z) {
         ToolbarWrapper wrapper = this.toolbarWrapper;
-        // Masking with -5 clears bit 4 and the OR sets it again. z is not read, so bit 4 always
-        // ends up set.
-        wrapper.setDisplayOptions((wrapper.displayOptions & -5) | 4);
+        // Masking with -5 clears bit 4 and the OR sets it again only when z is true.
+        wrapper.setDisplayOptions((wrapper.displayOptions & -5) | (z ? 4 : 0));
     }
 
     @Override
