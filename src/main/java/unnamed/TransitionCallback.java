@@ -22,9 +22,8 @@ public final class TransitionCallback implements TransitionEvents {
     public void onStart(TransitionHandle transition) {
         switch (kind) {
             default:
-                // throw null raises NullPointerException, so onStart with any kind other than 0
-                // fails.
-                throw null;
+                // Kinds other than 0 take no action when a transition starts.
+                return;
 
             case 0:
                 // getClass() dereferences the transition, so a null transition throws
