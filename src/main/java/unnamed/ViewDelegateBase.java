@@ -658,7 +658,7 @@ public abstract class ViewDelegateBase {
                     loadingDrawable.setDrawableCallback(null);
                     Drawable drawable = loadingDrawable.result;
                     if (drawable instanceof Animatable) {
-                        ((Animatable) drawable).start();
+                        ((Animatable) drawable).stop();
                     }
                 }
             }
