@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -25,6 +26,9 @@ public final class WeightedLayoutParams extends ViewGroup.MarginLayoutParams {
 
     public WeightedLayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
+        weight = a.getFloat(0, 0f);
+        a.recycle();
     }
 
     public WeightedLayoutParams(ViewGroup.LayoutParams layoutParams) {
