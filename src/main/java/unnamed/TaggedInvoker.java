@@ -293,7 +293,7 @@ public final class TaggedInvoker implements Supplier {
                                     lifecycle, root, offlineManager, accountId, textPaint,
                                     lemmyTextHelper, avatarHelper, lambda1, lambda2, lambda3);
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager();
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
                     // The layout manager and adapter are installed first, because the animations,
                     // scroll listener and fast scroller set up after this all work on the
