@@ -21,6 +21,6 @@ class EntryNavigationAction(
         wasSeenFlag.element = true
         wasHandledFlag.element = true
         controller.B(entry, animated, options)
-        return Unit.INSTANCE
+        return Unit
     }
 }
