@@ -35,6 +35,6 @@ class ViewSpacingAction (
                 view.layoutParams = layoutParams
             }
         }
-        return Unit.INSTANCE
+        return Unit
     }
 }
