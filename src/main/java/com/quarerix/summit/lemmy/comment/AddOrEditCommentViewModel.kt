@@ -64,6 +64,9 @@ class AddOrEditCommentViewModel(
   /** One save at a time: a second one waits for the first's [draftId], so it writes to the same draft. */
   private val draftSaving = Mutex()
 
+  /** Set once the comment was sent and its draft removed: later saves keep no draft. */
+  private var commentSent = false
+
   /** The uploads still running: the editor uploads until the last one ends. */
   private var uploads = 0
 
@@ -99,8 +102,11 @@ class AddOrEditCommentViewModel(
           result.fold(
               onSuccess = { commentView ->
                 // A sent comment no longer needs its draft.
-                draftId?.let { id -> draftsManager.getAllDrafts().firstOrNull { it.id == id }?.let { draftsManager.deleteDraft(it) } }
-                draftId = null
+                draftSaving.withLock {
+                  draftId?.let { id -> draftsManager.getAllDrafts().firstOrNull { it.id == id }?.let { draftsManager.deleteDraft(it) } }
+                  draftId = null
+                  commentSent = true
+                }
                 SendState.Sent(commentView)
               },
               onFailure = { SendState.Failed(it) },
@@ -112,6 +118,7 @@ class AddOrEditCommentViewModel(
   suspend fun saveDraft(content: String): Long? {
     val account = lemmyClient.account ?: return null
     return draftSaving.withLock {
+      if (commentSent) return null
       val id = draftsManager.saveDraft(draftId ?: 0L, DRAFT_TYPE_COMMENT, DraftData.CommentDraftData(content, account.id, account.instance), account.id, account.instance)
       draftId = id
       id
