@@ -156,6 +156,11 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
     viewModel.setPageType(viewModel.pageType.value)
   }
 
+  override fun onDestroyView() {
+    binding.recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
   /** Loads the current page again from the server. */
   fun refresh() {
     viewModel.fetchInbox(force = true)
