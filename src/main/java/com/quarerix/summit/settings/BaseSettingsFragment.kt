@@ -80,6 +80,11 @@ abstract class BaseSettingsFragment : BaseFragment<SettingsListBinding>() {
     }
   }
 
+  override fun onDestroyView() {
+    binding.recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
   /** Builds the rows again from the current settings. */
   fun refresh() {
     if (isBindingAvailable()) {
