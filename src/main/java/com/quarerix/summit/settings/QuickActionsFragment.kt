@@ -90,6 +90,11 @@ abstract class QuickActionsFragment : BaseFragment<SettingsListBinding>() {
     adapter.itemTouchHelper.attachToRecyclerView(binding.recyclerView)
   }
 
+  override fun onDestroyView() {
+    binding.recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
   /** Makes the rows from the stored actions. */
   private fun loadRows() {
     val stored = storedActions
