@@ -76,6 +76,11 @@ class ViewCurrentSettingsFragment : Hilt_ViewCurrentSettingsFragment<SettingsLis
     reload()
   }
 
+  override fun onDestroyView() {
+    binding.recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
   private fun reload() {
     val preview = SettingsBackupManager.preview(SettingsBackupManager.exportSettings(preferences.preferences))
     adapter.setData(preview)
