@@ -55,6 +55,11 @@ class ManageSettingsFragment : Hilt_ManageSettingsFragment() {
     reload()
   }
 
+  override fun onDestroyView() {
+    binding.recyclerView.adapter = null
+    super.onDestroyView()
+  }
+
   private fun reload() {
     val context = requireContext()
     // The settings an account can change on its own pages.
