@@ -30,11 +30,11 @@ public final class PageScrollStateSerializer implements KSerializer {
       }
 
       if (output.shouldEncodeElementDefault(desc) || state.itemIndex != 0) {
-         output.encodeIntElement(1, state.itemIndex, desc);
+         output.encodeIntElement(desc, 1, state.itemIndex);
       }
 
       if (output.shouldEncodeElementDefault(desc) || state.offset != 0) {
-         output.encodeIntElement(2, state.offset, desc);
+         output.encodeIntElement(desc, 2, state.offset);
       }
 
       output.endStructure(desc);
