@@ -154,7 +154,7 @@ public final class AccountSubscriptionSerializer implements KSerializer {
       String banner = subscription.banner;
       String icon = subscription.icon;
       String updated = subscription.updated;
-      composite.encodeIntElement(0, id, desc);
+      composite.encodeIntElement(desc, 0, id);
       composite.encodeStringElement(desc, 1, subscription.name);
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       composite.encodeNullableSerializableElement(desc, 2, stringSerializer, subscription.title);
@@ -180,7 +180,7 @@ public final class AccountSubscriptionSerializer implements KSerializer {
 
       composite.encodeBooleanElement(desc, 12, subscription.hidden);
       composite.encodeBooleanElement(desc, 13, subscription.postingRestrictedToMods);
-      composite.encodeIntElement(14, subscription.instanceId, desc);
+      composite.encodeIntElement(desc, 14, subscription.instanceId);
       composite.endStructure(desc);
    }
 
