@@ -31,7 +31,7 @@ public final class BlockedInstanceSerializer implements ClassSerializer {
         SerialDescriptor serialDesc = descriptor;
         CollectionUtils beginStructure = encoder.beginStructure(serialDesc);
         // Elements are written in descriptor index order.
-        beginStructure.encodeIntElement(0, instance.instanceId, serialDesc);
+        beginStructure.encodeIntElement(serialDesc, 0, instance.instanceId);
         beginStructure.encodeStringElement(serialDesc, 1, instance.instanceName);
         beginStructure.endStructure(serialDesc);
     }
