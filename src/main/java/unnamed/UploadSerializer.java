@@ -78,13 +78,13 @@ public final class UploadSerializer implements KSerializer {
         structure.encodeBooleanElement(fieldNamer, 4, value.animated);
         // encodeIntElement takes the index, then the value, then the descriptor, unlike the other
         // encode calls.
-        structure.encodeIntElement(5, value.bandwidth, fieldNamer);
+        structure.encodeIntElement(fieldNamer, 5, value.bandwidth);
         structure.encodeLongElement(fieldNamer, 6, value.datetime);
         structure.encodeStringElement(fieldNamer, 7, value.deletehash);
         structure.encodeNullableSerializableElement(fieldNamer, 8, StringSerializer.instance, value.description);
         structure.encodeBooleanElement(fieldNamer, 9, value.favorite);
         structure.encodeBooleanElement(fieldNamer, 10, value.hasSound);
-        structure.encodeIntElement(11, value.height, fieldNamer);
+        structure.encodeIntElement(fieldNamer, 11, value.height);
         structure.encodeStringElement(fieldNamer, 12, value.hls);
         structure.encodeStringElement(fieldNamer, 13, value.id);
         structure.encodeBooleanElement(fieldNamer, 14, value.inGallery);
@@ -93,12 +93,12 @@ public final class UploadSerializer implements KSerializer {
         structure.encodeNullableSerializableElement(fieldNamer, 17, StringSerializer.instance, value.link);
         structure.encodeStringElement(fieldNamer, 18, value.mp4);
         structure.encodeStringElement(fieldNamer, 19, value.name);
-        structure.encodeIntElement(20, value.size, fieldNamer);
+        structure.encodeIntElement(fieldNamer, 20, value.size);
         structure.encodeSerializableElement(fieldNamer, 21, (KSerializer) valueHolderArr[21].getValue(), value.tags);
         structure.encodeNullableSerializableElement(fieldNamer, 22, StringSerializer.instance, value.title);
         structure.encodeStringElement(fieldNamer, 23, value.type);
-        structure.encodeIntElement(24, value.views, fieldNamer);
-        structure.encodeIntElement(25, value.width, fieldNamer);
+        structure.encodeIntElement(fieldNamer, 24, value.views);
+        structure.encodeIntElement(fieldNamer, 25, value.width);
         structure.endStructure(fieldNamer);
     }
 
