@@ -39,8 +39,8 @@ public final class UserTagConfigSerializer implements TypeSerializer {
         // endStructure.
         encoder = encoder.beginStructure(fieldNamer);
         encoder.encodeStringElement(fieldNamer, 0, userTagConfig.tagName);
-        encoder.encodeIntElement(1, userTagConfig.fillColor, fieldNamer);
-        encoder.encodeIntElement(2, userTagConfig.borderColor, fieldNamer);
+        encoder.encodeIntElement(fieldNamer, 1, userTagConfig.fillColor);
+        encoder.encodeIntElement(fieldNamer, 2, userTagConfig.borderColor);
         encoder.endStructure(fieldNamer);
     }
 
