@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J70: the graph started by MainApplication builds what the screens need, once per scope. */
+/** The graph started by MainApplication builds what the screens need, once per scope. */
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
 

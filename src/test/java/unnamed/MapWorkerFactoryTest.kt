@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J72: WorkManager builds the app's workers through the application's MapWorkerFactory. */
+/** WorkManager builds the app's workers through the application's MapWorkerFactory. */
 @RunWith(RobolectricTestRunner::class)
 class MapWorkerFactoryTest {
 

@@ -21,7 +21,7 @@ import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 import unnamed.SettingsFactory
 
-/** J73: accounts kept on the device, the current account and switching between them. */
+/** Accounts kept on the device, the current account and switching between them. */
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 import unnamed.GuestAccount
 
-/** J34: the accounts sheet and the fast switcher change the account the app's later calls use. */
+/** The accounts sheet and the fast switcher change the account the app's later calls use. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSwitchTest {
   private lateinit var app: PeopleAppDriver

@@ -39,7 +39,7 @@ import unnamed.LemmyAction
 import unnamed.PostHeaderItemBinding
 
 /**
- * J61: the user's votes are logged; a refused one is kept as failed and can be sent again; one cast
+ * The user's votes are logged; a refused one is kept as failed and can be sent again; one cast
  * with no network is kept as such.
  */
 @RunWith(RobolectricTestRunner::class)

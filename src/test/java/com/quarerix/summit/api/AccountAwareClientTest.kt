@@ -28,7 +28,7 @@ import unnamed.PreferencesStore
 import unnamed.SettingsFactory
 
 /**
- * J65/J71: the client the screens use follows the account in use, or the guest instance the
+ * The client the screens use follows the account in use, or the guest instance the
  * app is told to browse (here the stand-in, "http://127.0.0.1:<port>").
  */
 @RunWith(RobolectricTestRunner::class)

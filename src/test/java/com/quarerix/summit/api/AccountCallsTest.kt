@@ -15,7 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J68: account calls, and the token that later calls must carry. */
+/** Account calls, and the token that later calls must carry. */
 class AccountCallsTest {
     private val fixture = StandInFixture()
     private val client = fixture.client

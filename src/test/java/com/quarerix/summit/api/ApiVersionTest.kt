@@ -14,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J65–J68: the client takes the adapter of the API that the site's version speaks. */
+/** The client takes the adapter of the API that the site's version speaks. */
 class ApiVersionTest {
     private val fixture = StandInFixture()
     private val client = fixture.client

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J71 with J14/J16/J34/J64: pages opened after the user's own change, or after a switch of
+ * Pages opened after the user's own change, or after a switch of
  * account (the cache is keyed by address alone), show the server's state for that account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class CacheFreshnessPeopleTest {
 
   private fun loaded(page: InboxTabbedFragment) = page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded
 
-  /** J14: an entry opened (so marked read) from the Unread page; the user looks at All, then Unread again. */
+  /** An entry opened (so marked read) from the Unread page; the user looks at All, then Unread again. */
   @Test
   fun unreadPageAfterOpeningAnEntry() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -63,7 +63,7 @@ class CacheFreshnessPeopleTest {
     assertEquals(emptyList<String>(), loaded(page)!!.items.map { it.content })
   }
 
-  /** J16: a message sent in a conversation; the conversation is closed and opened again. */
+  /** A message sent in a conversation; the conversation is closed and opened again. */
   @Test
   fun conversationOpenedAgainAfterSending() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -89,7 +89,7 @@ class CacheFreshnessPeopleTest {
     assertEquals(listOf("Hello alice", "Hello admin"), rowsOf(again.binding.recyclerView).map { textsOf(it)[1] })
   }
 
-  /** J64/J34: the You screen after switching from alice (one unread entry) to admin. */
+  /** The You screen after switching from alice (one unread entry) to admin. */
   @Test
   fun youScreenAfterSwitchingAccount() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)

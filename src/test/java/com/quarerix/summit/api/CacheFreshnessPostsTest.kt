@@ -25,7 +25,7 @@ import standin.LemmyStandIn
 import unnamed.CommunityListItemBinding
 
 /**
- * J71 with J03/J04: the API client's disk cache answers unforced reads for a while; a page opened
+ * The API client's disk cache answers unforced reads for a while; a page opened
  * after the user's own subscription shows it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class CacheFreshnessPostsTest {
 
   @After fun tearDown() { app.stop() }
 
-  /** J04: subscribe from the feed's app bar, then open the community's info page from its title. */
+  /** Subscribe from the feed's app bar, then open the community's info page from its title. */
   @Test
   fun infoPageAfterSubscribingFromTheFeed() {
     app.start()
@@ -68,7 +68,7 @@ class CacheFreshnessPostsTest {
     assertEquals("Unsubscribe", button1.text.toString())
   }
 
-  /** J03: subscribe from the list, open the community, come back to the list from its communities button. */
+  /** Subscribe from the list, open the community, come back to the list from its communities button. */
   @Test
   fun communitiesListAfterSubscribingFromIt() {
     app.start()

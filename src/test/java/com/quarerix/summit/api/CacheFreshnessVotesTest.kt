@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J71 with J23: the votes page, opened again after the app's own vote, lists it. */
+/** The votes page, opened again after the app's own vote, lists it. */
 @RunWith(RobolectricTestRunner::class)
 class CacheFreshnessVotesTest {
   private lateinit var app: ModAppDriver
@@ -26,7 +26,7 @@ class CacheFreshnessVotesTest {
 
   @After fun tearDown() { app.stop() }
 
-  /** J23: the votes of a post, looked at, then the admin votes through the app and looks again. */
+  /** The votes of a post, looked at, then the admin votes through the app and looks again. */
   @Test
   fun votesAfterTheAppsOwnVote() {
     val admin = app.admin()

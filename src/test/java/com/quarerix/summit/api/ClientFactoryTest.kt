@@ -25,7 +25,7 @@ import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 import unnamed.SettingsFactory
 
-/** J71: the HTTP clients: the account's token on the browser-like client, cache policy on the app's API client. */
+/** The HTTP clients: the account's token on the browser-like client, cache policy on the app's API client. */
 @RunWith(RobolectricTestRunner::class)
 class ClientFactoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.LemmyStandIn
 
-/** J71: link previews read a linked page's Open Graph tags; a missing page is a network failure. */
+/** Link previews read a linked page's Open Graph tags; a missing page is a network failure. */
 class LinkPreviewTest {
     private val server = LemmyStandIn.start()
     private val fetcher = LinkFetcher(HttpFetcher(OkHttpClient()))

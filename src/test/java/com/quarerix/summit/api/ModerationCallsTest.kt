@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J67: moderation calls change the server's state and fill its modlog. */
+/** Moderation calls change the server's state and fill its modlog. */
 class ModerationCallsTest {
     private val fixture = StandInFixture()
     private val client = fixture.client

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.LemmyStandIn
 
-/** J65: read calls through LemmyApiClient -> LemmyApiV3Adapter -> the stand-in. */
+/** Read calls through LemmyApiClient -> LemmyApiV3Adapter -> the stand-in. */
 class ReadCallsTest {
     private val fixture = StandInFixture()
     private val client = fixture.client

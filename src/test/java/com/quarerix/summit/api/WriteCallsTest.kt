@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J66: write calls. */
+/** Write calls. */
 class WriteCallsTest {
     private val fixture = StandInFixture()
     private val client = fixture.client

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.LemmyStandIn
 
-/** J11: the drafts and templates screen, opened from the You screen, lists and deletes drafts and adds templates. */
+/** The drafts and templates screen, opened from the You screen, lists and deletes drafts and adds templates. */
 @RunWith(RobolectricTestRunner::class)
 class DraftsAndTemplatesTest {
   private lateinit var app: PeopleAppDriver

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.SingletonHolder
 
-/** J73: drafts kept in the database, with their data stored as JSON. */
+/** Drafts kept in the database, with their data stored as JSON. */
 @RunWith(RobolectricTestRunner::class)
 class DraftsManagerTest {
     private lateinit var db: MainDatabase

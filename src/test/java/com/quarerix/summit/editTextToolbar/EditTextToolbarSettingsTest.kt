@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.TextFieldToolbarSettings
 
-/** J10: the formatting toolbar's settings, opened from the comment editor, are stored. */
+/** The formatting toolbar's settings, opened from the comment editor, are stored. */
 @RunWith(RobolectricTestRunner::class)
 class EditTextToolbarSettingsTest {
   private lateinit var app: PostsAppDriver

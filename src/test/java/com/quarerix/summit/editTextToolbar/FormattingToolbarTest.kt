@@ -44,7 +44,7 @@ fun openCommentEditor(app: PostsAppDriver): AddOrEditCommentFragment {
   return editor
 }
 
-/** J10: the formatting toolbar above the comment editor edits the selected text. */
+/** The formatting toolbar above the comment editor edits the selected text. */
 @RunWith(RobolectricTestRunner::class)
 class FormattingToolbarTest {
   private lateinit var app: PostsAppDriver
@@ -139,7 +139,7 @@ class FormattingToolbarTest {
     assertEquals("bold", link.requireView().requireViewById<EditText>(R.id.text_edit_text).text.toString())
   }
 
-  /** J07: the preview shows the text as the app shows comments: a spoiler made here shows its title only. */
+  /** The preview shows the text as the app shows comments: a spoiler made here shows its title only. */
   @Test
   fun aSpoilerIsPreviewedAsTheAppShowsIt() {
     val editor = openCommentEditor(app)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J38: the Unicode emoji picker, opened from the toolbar's emoji popup, puts an emoji in the comment. */
+/** The Unicode emoji picker, opened from the toolbar's emoji popup, puts an emoji in the comment. */
 @RunWith(RobolectricTestRunner::class)
 class EmojiPickerTest {
   private lateinit var app: PostsAppDriver

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J38: text emojis are added and edited from the comment editor's toolbar and put in the text. */
+/** Text emojis are added and edited from the comment editor's toolbar and put in the text. */
 @RunWith(RobolectricTestRunner::class)
 class TextEmojisTest {
   private lateinit var app: PostsAppDriver

@@ -27,7 +27,7 @@ import standin.LemmyStandIn
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J57: help and feedback, opened from the You screen: its hint, its email and its way to the app's community. */
+/** Help and feedback, opened from the You screen: its hint, its email and its way to the app's community. */
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackTest {
   private lateinit var standIn: LemmyStandIn

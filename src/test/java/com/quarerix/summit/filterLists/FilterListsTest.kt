@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J62 storage: the app's filter lists keep a filter with its options until it is deleted. */
+/** Storage: the app's filter lists keep a filter with its options until it is deleted. */
 @RunWith(RobolectricTestRunner::class)
 class FilterListsTest {
   private val app = SearchAppDriver()

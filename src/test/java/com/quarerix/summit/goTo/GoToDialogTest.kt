@@ -34,7 +34,7 @@ import standin.LemmyStandIn
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J57: the go-to dialog, opened from the communities pane, opens the page of what is typed in. */
+/** The go-to dialog, opened from the communities pane, opens the page of what is typed in. */
 @RunWith(RobolectricTestRunner::class)
 class GoToDialogTest {
   private lateinit var standIn: LemmyStandIn

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J20: a post viewed shows in the history (settings -> History -> View history) and opens again, on
+ * A post viewed shows in the history (settings -> History -> View history) and opens again, on
  * its own instance.
  */
 @RunWith(RobolectricTestRunner::class)

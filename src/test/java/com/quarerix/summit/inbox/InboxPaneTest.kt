@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J14/J34: the inbox's side pane starts a conversation with a person picked by name (the message
+ * The inbox's side pane starts a conversation with a person picked by name (the message
  * reaches the server) and opens the accounts sheet, whose choice changes the account in use and the
  * inbox shown, as does a switch on the You screen opened over the inbox.
  */
@@ -108,7 +108,7 @@ class InboxPaneTest {
     waitUntil { listed() == listOf("A reply to admin") }
   }
 
-  /** J14/J34: switched to alice in the pane, the admin's entries are no longer listed while her inbox loads. */
+  /** Switched to alice in the pane, the admin's entries are no longer listed while her inbox loads. */
   @Test
   fun theEntriesOfTheAccountSwitchedFromGoAtOnce() {
     aliceRepliesToAdmin()
@@ -128,7 +128,7 @@ class InboxPaneTest {
     }
   }
 
-  /** J14/J34: signed out of the only account, the inbox no longer shows that account's unread count. */
+  /** Signed out of the only account, the inbox no longer shows that account's unread count. */
   @Test
   fun theUnreadCountGoesWithTheAccountSignedOut() {
     aliceRepliesToAdmin()
@@ -149,7 +149,7 @@ class InboxPaneTest {
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
   }
 
-  /** J14/J34: switched to an account whose inbox cannot be read (offline), the inbox no longer shows the other account's unread count. */
+  /** Switched to an account whose inbox cannot be read (offline), the inbox no longer shows the other account's unread count. */
   @Test
   fun theUnreadCountOfTheAccountSwitchedFromIsNotShownForTheNext() {
     val (_, alice) = aliceRepliesToAdmin()

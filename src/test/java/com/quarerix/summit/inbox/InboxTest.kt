@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J14, J15: the inbox lists the unread replies, mentions and messages from the server; opening a
+ * The inbox lists the unread replies, mentions and messages from the server; opening a
  * reply shows it and marks it read on the server; a vote cast and an answer written on its page
  * reach the server.
  */
@@ -147,7 +147,7 @@ class InboxTest {
     assertEquals(listOf("A message to alice"), items(page).map { it.content })
   }
 
-  /** J14: another page picked on a list scrolled down shows its entries from their top, not where the old page was. */
+  /** Another page picked on a list scrolled down shows its entries from their top, not where the old page was. */
   @Test
   fun anotherPageShowsItsEntriesFromTheirTop() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -168,7 +168,7 @@ class InboxTest {
     assertEquals(0, layoutManager.findFirstVisibleItemPosition())
   }
 
-  /** J14: an entry gone from the server when it is opened says that it could not be marked read. */
+  /** An entry gone from the server when it is opened says that it could not be marked read. */
   @Test
   fun anEntryThatCannotBeMarkedReadSaysSo() {
     val (_, list) = openAReplyGoneFromTheServer()
@@ -178,7 +178,7 @@ class InboxTest {
         error.requireView().requireViewById<android.widget.TextView>(R.id.message).text.toString())
   }
 
-  /** J14, J37: the error dialog, once closed, does not come back when the inbox shows again (Back from a person's page). */
+  /** The error dialog, once closed, does not come back when the inbox shows again (Back from a person's page). */
   @Test
   fun aClosedErrorDialogDoesNotReturnWhenComingBackToTheInbox() {
     val (details, list) = openAReplyGoneFromTheServer()
@@ -299,7 +299,7 @@ class InboxTest {
     assertEquals(emptyList<InboxItem>(), items(page))
   }
 
-  /** J15: a link in a reply opens its page from the reply's page, as links in the app do. */
+  /** A link in a reply opens its page from the reply's page, as links in the app do. */
   @Test
   fun aLinkInAReplyOpensItsPage() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -317,7 +317,7 @@ class InboxTest {
   }
 
   /**
-   * J15: a reply voted on from its page still shows the vote when its page is opened again (the
+   * A reply voted on from its page still shows the vote when its page is opened again (the
    * page put the list's row, as first loaded, back into the vote cache: no vote, the old score).
    */
   @Test
@@ -341,7 +341,7 @@ class InboxTest {
     assertEquals(score, again.binding.scoreText.text.toString())
   }
 
-  /** J15: a vote taken back (it failed) as the reply's page closes leaves the closed page alone. */
+  /** A vote taken back (it failed) as the reply's page closes leaves the closed page alone. */
   @Test
   fun aVoteTakenBackAsTheReplysPageClosesLeavesThePageAlone() {
     val (details, reply) = openAnAnswerToAlice()
@@ -359,7 +359,7 @@ class InboxTest {
   }
 
   /**
-   * J15/J60: a switch of account closes the reply the other account had open; after it, a reply opened in the new account's inbox shows that
+   * A switch of account closes the reply the other account had open; after it, a reply opened in the new account's inbox shows that
    * account's vote, and its upvote casts one: the vote cache still held the vote the other
    * account cast on the same comment (shown as "Upvoted", and the tap sent a vote of 0).
    */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import unnamed.QueryParam
 
-/** J09: the insert-link dialog's link is taken apart and put together in the link editor. */
+/** The insert-link dialog's link is taken apart and put together in the link editor. */
 @RunWith(RobolectricTestRunner::class)
 class LinkEditorTest {
   private lateinit var app: PostsAppDriver

@@ -35,7 +35,7 @@ import standin.LemmyStandIn
 import unnamed.PostHeaderItemBinding
 
 /**
- * J57: a long press on a link in a post shows the linked page's preview (its title, site and
+ * A long press on a link in a post shows the linked page's preview (its title, site and
  * image, read from the page) instead of opening it; the preview's button opens the link.
  */
 @RunWith(RobolectricTestRunner::class)

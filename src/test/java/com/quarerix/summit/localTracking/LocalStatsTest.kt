@@ -31,7 +31,7 @@ import unnamed.CommunityFragmentArgs
 import unnamed.TrackedEventEntry
 
 /**
- * J26: what the app counts on the device (posts and communities viewed) shows in the local stats,
+ * What the app counts on the device (posts and communities viewed) shows in the local stats,
  * whose communities and people open their pages.
  */
 @OptIn(ExperimentalSerializationApi::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 import unnamed.GuestAccount
 
-/** J33: logging in from the login page stores the account with a token the server accepts. */
+/** Logging in from the login page stores the account with a token the server accepts. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
   private lateinit var app: PeopleAppDriver

@@ -40,7 +40,7 @@ import unnamed.CommunityFragmentArgs
 import unnamed.PreferencesStore
 import unnamed.PreferencesRepository
 
-/** J01: the app starts and MainActivity shows the main fragment with the feed in it. */
+/** The app starts and MainActivity shows the main fragment with the feed in it. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var standIn: LemmyStandIn

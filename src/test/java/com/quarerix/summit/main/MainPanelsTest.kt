@@ -28,7 +28,7 @@ import standin.LemmyStandIn
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J01: the main fragment's start panel slides in over a swipe on the feed, and stays shut on other pages. */
+/** The main fragment's start panel slides in over a swipe on the feed, and stays shut on other pages. */
 @RunWith(RobolectricTestRunner::class)
 class MainPanelsTest {
     private lateinit var standIn: LemmyStandIn

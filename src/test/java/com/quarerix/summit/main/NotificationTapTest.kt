@@ -21,7 +21,7 @@ import standin.LemmyStandIn
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J72: tapping an inbox notification opens the app on the inbox of its account, asked to refresh. */
+/** Tapping an inbox notification opens the app on the inbox of its account, asked to refresh. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
 

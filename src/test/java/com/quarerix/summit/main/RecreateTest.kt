@@ -44,7 +44,7 @@ import standin.LemmyStandIn
 import unnamed.AiDetectorState
 
 /**
- * J01 and the screens it shows: the activity made again, after a configuration change or from its
+ * The main screen and the screens it shows: the activity made again, after a configuration change or from its
  * saved state alone (as after its process ended), brings its screens back working.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -110,7 +110,7 @@ class RecreateTest {
     assertEquals(View.VISIBLE, dialog()!!.binding.userFilterRow.visibility)
   }
 
-  /** J21: a moderator sheet whose load failed still shows the failure, with its retry, when made again. */
+  /** A moderator sheet whose load failed still shows the failure, with its retry, when made again. */
   @Test
   fun aModeratorSheetThatFailedToLoadStillShowsItsRetryWhenMadeAgain() {
     app.start()
@@ -204,7 +204,7 @@ class RecreateTest {
     assertEquals(null, details()!!.childFragmentManager.findFragmentByTag("asdf")) // the sign-in prompt's tag
   }
 
-  /** J14: the inbox still shows the page picked in its tabs when the process ended. */
+  /** The inbox still shows the page picked in its tabs when the process ended. */
   @Test
   fun theInboxKeepsItsPageWhenTheProcessEnded() {
     app.start()
@@ -222,7 +222,7 @@ class RecreateTest {
     assertEquals(PageType.Messages, (app.currentScreen() as InboxTabbedFragment).viewModel.pageType.value)
   }
 
-  /** J14: an application declined with a reason typed in the reason dialog after the process ended is declined. */
+  /** An application declined with a reason typed in the reason dialog after the process ended is declined. */
   @Test
   fun aDeclineConfirmedAfterTheProcessEndedDeclinesTheApplicationItWasAskedFor() {
     app.standIn.state.registrationMode = "RequireApplication"

@@ -15,7 +15,7 @@ import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
 /**
- * J70/J73: the graph hands one shared instance of each app-wide manager, and what the app stores
+ * The graph hands one shared instance of each app-wide manager, and what the app stores
  * (the account in use, a preference) is there again when the app starts anew on the same files.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -63,7 +63,7 @@ fun chooseFirstSavedImage(root: View, host: Fragment) {
   waitUntil { root.findViewById<View>(R.id.bottom_sheet) == null }
 }
 
-/** J59: the bottom menu, as the comment editor's image menu and on the app's own host. */
+/** The bottom menu, as the comment editor's image menu and on the app's own host. */
 @RunWith(RobolectricTestRunner::class)
 class BottomMenuTest {
   private var app: PostsAppDriver? = null

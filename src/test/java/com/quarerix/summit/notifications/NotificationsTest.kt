@@ -35,7 +35,7 @@ import standin.LemmyStandIn
 import unnamed.SettingsBackupManager
 
 /**
- * J72: turning notifications on schedules the inbox check in WorkManager; the check asks the
+ * Turning notifications on schedules the inbox check in WorkManager; the check asks the
  * server for the unread count of each account whose switch is on and posts a notification that
  * opens the inbox.
  */

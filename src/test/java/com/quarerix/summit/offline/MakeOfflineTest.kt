@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import standin.LemmyStandIn
 
-/** J58: making a feed available offline (its "More" menu) keeps its posts' media in the app's storage. */
+/** Making a feed available offline (its "More" menu) keeps its posts' media in the app's storage. */
 @RunWith(RobolectricTestRunner::class)
 class MakeOfflineTest {
   private val app = SearchAppDriver()

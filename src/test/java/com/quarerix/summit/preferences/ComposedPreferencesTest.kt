@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J43: an account's settings read its own value first, the app's otherwise, and write only its own. */
+/** An account's settings read its own value first, the app's otherwise, and write only its own. */
 @RunWith(RobolectricTestRunner::class)
 class ComposedPreferencesTest {
   private val context = RuntimeEnvironment.getApplication()

@@ -38,8 +38,8 @@ import unnamed.DirectoryHelper
 import unnamed.PostHeaderItemBinding
 
 /**
- * J29 (and J69 from the viewer): an image the stand-in serves, linked from a post, opens in the
- * image viewer; its info, saving it for later (J28) and the provenance check (no key set) read
+ * An image the stand-in serves, linked from a post, opens in the
+ * image viewer; its info, saving it for later and the provenance check (no key set) read
  * the same file.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -131,7 +131,7 @@ class ImageViewerTest {
     assertTrue(png(30, 20).contentEquals(saved.readBytes()))
   }
 
-  /** J05: a post whose link is an image shows the image and the link on its page; a tap opens the viewer on it. */
+  /** A post whose link is an image shows the image and the link on its page; a tap opens the viewer on it. */
   @Test
   fun aPostsImageLinkShowsOnItsPageAndOpensInTheViewer() {
     val alice = app.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -261,7 +261,7 @@ class ImageViewerTest {
     assertEquals(check.getString(R.string.ai_detector_flagged), check.binding.resultText.text.toString())
   }
 
-  /** J29: a finger that rests on the zoomed image for a moment before it moves still pans the image. */
+  /** A finger that rests on the zoomed image for a moment before it moves still pans the image. */
   @Test
   fun aFingerHeldOnTheZoomedImageBeforeItMovesPansIt() {
     val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost()).setup().get()
@@ -295,7 +295,7 @@ class ImageViewerTest {
     assertTrue(image.offsetX > 0f)
   }
 
-  /** J29: a photo larger than a view draws (6000x5000: 120 MB decoded) is shown halved, as a whole one would end the app. */
+  /** A photo larger than a view draws (6000x5000: 120 MB decoded) is shown halved, as a whole one would end the app. */
   @Test
   fun aVeryLargeImageIsShownScaledDown() {
     val out = ByteArrayOutputStream()
@@ -304,7 +304,7 @@ class ImageViewerTest {
     assertEquals(listOf(3000, 2500), listOf(bitmap.width, bitmap.height))
   }
 
-  /** J29: a 16-bit PNG decodes at 8 bytes a pixel on a device (4000x4000: 128 MB whole), so it too is shown halved. */
+  /** A 16-bit PNG decodes at 8 bytes a pixel on a device (4000x4000: 128 MB whole), so it too is shown halved. */
   @Test
   @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   fun aLarge16BitImageIsShownScaledDown() {
@@ -318,7 +318,7 @@ class ImageViewerTest {
     assertEquals(listOf(2000, 2000), listOf(bitmap.width, bitmap.height))
   }
 
-  /** J29: a camera photo stored sideways with an EXIF orientation (turn 90°) is shown upright. */
+  /** A camera photo stored sideways with an EXIF orientation (turn 90°) is shown upright. */
   @Test
   fun aPhotoIsShownTheWayItsExifOrientationTurnsIt() {
     val photo = java.io.File.createTempFile("photo", ".jpg")
@@ -331,7 +331,7 @@ class ImageViewerTest {
     assertEquals(listOf(20, 30), listOf(bitmap.width, bitmap.height))
   }
 
-  /** J29/J28: an image the server no longer has: the viewer says it could not be loaded, and saving it for later fails. */
+  /** An image the server no longer has: the viewer says it could not be loaded, and saving it for later fails. */
   @Test
   fun anImageThatCannotBeLoadedSaysSo() {
     val intent = openImageFromAPost()
@@ -342,7 +342,7 @@ class ImageViewerTest {
     assertTrue(viewer.binding.errorText.text.startsWith("The image could not be loaded"))
     assertEquals(View.GONE, viewer.binding.progressBar.visibility)
 
-    // J28: saving it for later fails, which the dialog says; its button may be tapped again.
+    // Saving it for later fails, which the dialog says; its button may be tapped again.
     viewer.binding.toolbar.menu.performIdentifierAction(R.id.save_for_later, 0)
     waitUntil { viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")?.view != null }
     val save = viewer.supportFragmentManager.findFragmentByTag("SaveForLaterDialogFragment")!!.requireView()
@@ -351,7 +351,7 @@ class ImageViewerTest {
     assertTrue(save.requireViewById<View>(R.id.save_button).isEnabled)
   }
 
-  /** J28: an image still being saved for later when the user leaves the app is kept, and the app goes on. */
+  /** An image still being saved for later when the user leaves the app is kept, and the app goes on. */
   @Test
   fun anImageSavedForLaterWhileTheAppIsLeftIsKeptWithoutACrash() {
     val controller = Robolectric.buildActivity(ImageViewerActivity::class.java, openImageFromAPost()).setup()

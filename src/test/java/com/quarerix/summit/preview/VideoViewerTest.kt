@@ -33,7 +33,7 @@ import unnamed.VideoOrientationListener
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.video.VideoState
 
-/** J30: a video file the stand-in serves, linked from a post, plays in the video viewer and downloads. */
+/** A video file the stand-in serves, linked from a post, plays in the video viewer and downloads. */
 @RunWith(RobolectricTestRunner::class)
 class VideoViewerTest {
   private lateinit var app: PostsAppDriver

@@ -26,7 +26,7 @@ import standin.LemmyStandIn
 import unnamed.InboxItemBinding
 
 /**
- * J39/J12: declining a registration application in the inbox asks the reason, offering the saved
+ * Declining a registration application in the inbox asks the reason, offering the saved
  * predefined reasons (rejection templates), to which new ones are added; the reason goes with the decline.
  */
 @RunWith(RobolectricTestRunner::class)

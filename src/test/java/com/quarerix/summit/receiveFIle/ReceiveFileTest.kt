@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J27: a file shared into the app is uploaded to the account's instance and its link copied. */
+/** A file shared into the app is uploaded to the account's instance and its link copied. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiveFileTest {
   private val app = SearchAppDriver()

@@ -37,7 +37,7 @@ import unnamed.LemmyTextHelper
 import unnamed.AsyncImageDrawable
 import unnamed.PostHeaderItemBinding
 
-/** J74: the text of posts and comments shows markdown, mentions as links and spoilers. */
+/** The text of posts and comments shows markdown, mentions as links and spoilers. */
 @RunWith(RobolectricTestRunner::class)
 class RichTextTest {
 

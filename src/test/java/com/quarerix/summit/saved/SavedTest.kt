@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J19: the posts and comments the account saved on the server are listed in Saved. */
+/** The posts and comments the account saved on the server are listed in Saved. */
 @RunWith(RobolectricTestRunner::class)
 class SavedTest {
   private val app = SearchAppDriver()

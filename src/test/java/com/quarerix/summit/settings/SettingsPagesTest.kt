@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J48 (gestures), J50 (inbox, notifications), J43 (theme): a choice made on the page is stored and shown. */
+/** Gestures, inbox, notifications and theme: a choice made on the page is stored and shown. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
   private val screens = SettingsScreens()

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42: the settings screen lists the settings pages; its search finds settings and opens them. */
+/** The settings screen lists the settings pages; its search finds settings and opens them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSearchTest {
   private val screens = SettingsScreens()

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.LemmyStandIn
 import unnamed.GuestAccount
 
-/** J33: signing up from the login page, with and without a captcha and an application. */
+/** Signing up from the login page, with and without a captcha and an application. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
   private lateinit var app: PeopleAppDriver

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J12: the registration-rejection template dialog stores, edits and refuses empty templates. */
+/** The registration-rejection template dialog stores, edits and refuses empty templates. */
 @RunWith(RobolectricTestRunner::class)
 class RejectionTemplateDialogTest {
   private lateinit var app: PostsAppDriver

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.DaggerAppComponent
 
-/** The templates the editors save (J11's store): kinds, order, updates in place, deletes. */
+/** The templates the editors save: kinds, order, updates in place, deletes. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateManagerTest {
     private lateinit var component: DaggerAppComponent

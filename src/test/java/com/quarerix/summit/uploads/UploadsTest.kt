@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J32: the uploads manager, opened from the You screen, lists the account's uploads on the server and deletes one there. */
+/** The uploads manager, opened from the You screen, lists the account's uploads on the server and deletes one there. */
 @RunWith(RobolectricTestRunner::class)
 class UploadsTest {
   private val app = SearchAppDriver()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import standin.LemmyStandIn
 
-/** J64: the You screen shows the guest, then the signed-in account with its counts from the server. */
+/** The You screen shows the guest, then the signed-in account with its counts from the server. */
 @RunWith(RobolectricTestRunner::class)
 class YouScreenTest {
   private lateinit var app: PeopleAppDriver
@@ -56,7 +56,7 @@ class YouScreenTest {
     assertEquals(you.getString(R.string.unread_count, 1), you.binding.unreadText.text.toString())
   }
 
-  /** J64: opening the screen reads the account's person once, not once more for the account it was made with. */
+  /** Opening the screen reads the account's person once, not once more for the account it was made with. */
   @Test
   fun openingTheScreenReadsThePersonOnce() {
     app.start()
@@ -68,7 +68,7 @@ class YouScreenTest {
     assertEquals(1, app.standIn.requests.drop(sent).count { it == "GET /api/v3/user" })
   }
 
-  /** J64/J29: the account's profile image opens in the image viewer; without one the user is told so. */
+  /** The account's profile image opens in the image viewer; without one the user is told so. */
   @Test
   fun theProfileImageOpensInTheViewerOrIsSaidToBeMissing() {
     app.start()
@@ -90,7 +90,7 @@ class YouScreenTest {
     assertEquals(ImageViewerActivity::class.java.name, started.component!!.className)
   }
 
-  /** J64/J14: back from the inbox where an entry was read, the You screen's unread count is the server's again. */
+  /** Back from the inbox where an entry was read, the You screen's unread count is the server's again. */
   @Test
   fun theUnreadCountIsFreshAfterReadingInTheInbox() {
     val admin = app.serverAccount(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)

@@ -32,7 +32,7 @@ fun openAiApiAt(origin: String): OpenAiApi =
         .build()
         .create(OpenAiApi::class.java)
 
-/** J69: OpenAiClient.checkImage against a stand-in of OpenAI's provenance check. */
+/** OpenAiClient.checkImage against a stand-in of OpenAI's provenance check. */
 @RunWith(RobolectricTestRunner::class)
 class OpenAiClientTest {
   private lateinit var standIn: OpenAiStandIn

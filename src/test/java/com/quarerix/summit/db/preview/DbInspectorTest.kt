@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J40: the database inspector, opened the way the settings export opens it (ClickActionListener kind 21, itself
+ * The database inspector, opened the way the settings export opens it (ClickActionListener kind 21, itself
  * not in the build): show(fragmentManager, "DbDetailsDialogFragment") with main.db's file Uri; and a table of
  * main.db opened from View current settings.
  */

@@ -20,7 +20,7 @@ import standin.LemmyStandIn
 import unnamed.CommentTemplateDialogs
 
 /**
- * J11/J10: the comment template editor opened through CommentTemplateDialogs formats its text with the
+ * The comment template editor opened through CommentTemplateDialogs formats its text with the
  * formatting toolbar, saves and edits a template.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import java.io.File
 import standin.LemmyStandIn
 import unnamed.TemplateDialogs
 
-/** J11: the post template editor opened through TemplateDialogs saves, edits and refuses templates. */
+/** The post template editor opened through TemplateDialogs saves, edits and refuses templates. */
 @RunWith(RobolectricTestRunner::class)
 class PostTemplateEditorTest {
   private lateinit var app: PostsAppDriver
@@ -87,7 +87,7 @@ class PostTemplateEditorTest {
   private fun editor() =
       app.activity.supportFragmentManager.findFragmentByTag("AddOrEditPostTemplateFragment") as AddOrEditPostTemplateFragment?
 
-  /** J11/J28: an image saved for later, chosen from the body toolbar's image menu, is uploaded into the body. */
+  /** An image saved for later, chosen from the body toolbar's image menu, is uploaded into the body. */
   @Test
   fun aSavedImageChosenFromTheImageMenuIsUploadedIntoTheBody() {
     app.start()
@@ -132,7 +132,7 @@ class PostTemplateEditorTest {
     waitUntil { postTemplates().isEmpty() && editor() == null }
   }
 
-  /** J11/J10: the template editor's drafts button lists the post drafts; the one tapped fills the template. */
+  /** The template editor's drafts button lists the post drafts; the one tapped fills the template. */
   @Test
   fun aPostDraftChosenFromTheToolbarFillsTheTemplate() {
     app.start()

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J11: drafts saved in the post editor are listed in its drafts dialog and fill the form again. */
+/** Drafts saved in the post editor are listed in its drafts dialog and fill the form again. */
 @RunWith(RobolectricTestRunner::class)
 class DraftsDialogTest {
   private lateinit var app: PostsAppDriver
@@ -84,7 +84,7 @@ class DraftsDialogTest {
     waitUntil { editor.childFragmentManager.findFragmentByTag("DraftsDialogFragment") == null }
   }
 
-  /** J11: a second tap on Save draft while the first is being stored keeps one draft, not two. */
+  /** A second tap on Save draft while the first is being stored keeps one draft, not two. */
   @Test
   fun aDoubleTapOnSaveDraftListsTheDraftOnce() {
     val editor = openEditor()

@@ -38,7 +38,7 @@ import standin.LemmyStandIn
 import unnamed.CommunityFragmentArgs
 import unnamed.PersonCommentItemBinding
 
-/** J16: a message of the inbox opens the conversation; a reply sent there reaches the server. */
+/** A message of the inbox opens the conversation; a reply sent there reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
   private lateinit var app: PeopleAppDriver
@@ -125,7 +125,7 @@ class ConversationTest {
     assertEquals(LemmyStandIn.ADMIN_NAME, (ref as PersonRef.PersonRefByName).name)
   }
 
-  /** J16/J74: a long press on a link of a message opens the message's menu, and its release opens no link. */
+  /** A long press on a link of a message opens the message's menu, and its release opens no link. */
   @Test
   fun aLongPressOnALinkInAMessageOpensItsMenuAndNotTheLink() {
     messageAliceFromAdmin("[My page](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME}) is new")
@@ -151,7 +151,7 @@ class ConversationTest {
     return content
   }
 
-  /** J16/J74: a long press on a spoiler's title in a message opens the message's menu, and its release leaves the spoiler closed. */
+  /** A long press on a spoiler's title in a message opens the message's menu, and its release leaves the spoiler closed. */
   @Test
   fun aLongPressOnASpoilerInAMessageOpensItsMenuAndLeavesItClosed() {
     messageAliceFromAdmin("::: spoiler Plot\nThe end\n:::")
@@ -246,7 +246,7 @@ class ConversationTest {
     assertEquals(null, conversation.binding.messageEditText.error)
   }
 
-  /** J16/J24: a message of the other person is reported from its long-press menu; one's own has none. */
+  /** A message of the other person is reported from its long-press menu; one's own has none. */
   @Test
   fun aMessageReportedFromTheConversationReachesTheAdmins() {
     messageAliceFromAdmin("Buy my stuff")
@@ -288,7 +288,7 @@ class ConversationTest {
     return conversation
   }
 
-  /** A person's page starts a conversation with them (J13 to J16). */
+  /** A person's page starts a conversation with them. */
   @Test
   fun aMessageSentFromAPersonsPageReachesTheServer() {
     app.start()

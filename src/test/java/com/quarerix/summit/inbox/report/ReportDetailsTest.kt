@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J17: a moderator, no admin, opens a report from the inbox (the reporter shown with the tag the
+ * A moderator, no admin, opens a report from the inbox (the reporter shown with the tag the
  * user put on them) and resolves it on the server. The server lists private-message reports to
  * admins alone, so the inbox asks a moderator for those of posts and comments only.
  */

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J06: a comment written in the editor, opened on a post's page, is sent to the server. */
+/** A comment written in the editor, opened on a post's page, is sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentEditorTest {
   private lateinit var app: PostsAppDriver
@@ -126,7 +126,7 @@ class CommentEditorTest {
     assertEquals(LemmyStandIn.USER_NAME, stored.creator.name)
   }
 
-  /** J31: an image picked in the editor is uploaded and comes back at its URL, in the text. */
+  /** An image picked in the editor is uploaded and comes back at its URL, in the text. */
   @Test
   fun aPickedImageIsUploadedAndItsUrlPutInTheComment() {
     val (post, editor) = openEditor()
@@ -137,7 +137,7 @@ class CommentEditorTest {
     assertTrue(served.contentEquals(bytes))
   }
 
-  /** J31/J06: an image picked while another uploads leaves the editor uploading until both are in. */
+  /** An image picked while another uploads leaves the editor uploading until both are in. */
   @Test
   fun theEditorUploadsUntilItsLastUploadEnds() {
     val (_, editor) = openEditor()
@@ -152,7 +152,7 @@ class CommentEditorTest {
   }
 
   /**
-   * J06/J31: an image whose upload ends while the user is away picking a second one (the picker
+   * An image whose upload ends while the user is away picking a second one (the picker
    * covers the app) goes in the text too, besides the second; the second pick's "uploading" took
    * its place before the editor could put it in.
    */
@@ -179,7 +179,7 @@ class CommentEditorTest {
   private fun pickFromGallery(editor: AddOrEditCommentFragment, file: java.io.File): () -> Unit {
     val activity = app.activity
     editor.requireView().requireViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.insert_image, 0)
-    // The image menu (J59) offers the gallery.
+    // The image menu offers the gallery.
     com.quarerix.summit.menus.waitUntilMenuShown(editor.requireDialog().window!!.decorView)
     com.quarerix.summit.menus.menuRow(editor.requireDialog().window!!.decorView, "Choose from gallery").performClick()
     val pickerRequest = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
@@ -200,7 +200,7 @@ class CommentEditorTest {
     return { org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent) }
   }
 
-  /** J31: a picked image whose upload fails (the server is out of reach) is not put in the text; the editor says so. */
+  /** A picked image whose upload fails (the server is out of reach) is not put in the text; the editor says so. */
   @Test
   fun aPickedImageWhoseUploadFailsIsToldAndLeftOut() {
     val (_, editor) = openEditor()
@@ -213,7 +213,7 @@ class CommentEditorTest {
   }
 
   /**
-   * J31: an image chosen "with editor" goes through the cropper, whose cropped file comes back to
+   * An image chosen "with editor" goes through the cropper, whose cropped file comes back to
    * the picker, is uploaded and its URL put in the text.
    */
   @Test
@@ -244,7 +244,7 @@ class CommentEditorTest {
     assertTrue(served.isNotEmpty())
   }
 
-  /** J31: the cropper an image chosen "with editor" opens has an action bar, where its Crop action shows. */
+  /** The cropper an image chosen "with editor" opens has an action bar, where its Crop action shows. */
   @Test
   fun thePickersEditorShowsItsCropAction() {
     val (_, editor) = openEditor()
@@ -280,7 +280,7 @@ class CommentEditorTest {
     return pickerRequest to picker
   }
 
-  /** J07 and J09 from the editor: the preview shows the text; a link made from the selection replaces it. */
+  /** From the editor: the preview shows the text; a link made from the selection replaces it. */
   @Test
   fun theEditorPreviewsItsTextAndTurnsTheSelectionIntoALink() {
     val (_, editor) = openEditor()
@@ -308,7 +308,7 @@ class CommentEditorTest {
     waitUntil { field.text.toString() == "see [the docs](https://example.org) here" }
   }
 
-  /** J06/J59: the author edits a comment from its action menu. */
+  /** The author edits a comment from its action menu. */
   @Test
   fun anEditedCommentIsChangedOnTheServer() {
     val (post, editor) = openEditor(editOf = "First version")
@@ -363,7 +363,7 @@ class CommentEditorTest {
     assertEquals("Unsent words", (draft.data as DraftData.CommentDraftData).content)
   }
 
-  /** J06/J11: back closes the editor as its close button does, keeping the unsent text as a draft. */
+  /** Back closes the editor as its close button does, keeping the unsent text as a draft. */
   @Test
   fun backKeepsTheUnsentTextAsADraftAsTheCloseButtonDoes() {
     val (post, editor) = openEditor()
@@ -375,7 +375,7 @@ class CommentEditorTest {
     assertEquals("Words before back", (runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.single().data as DraftData.CommentDraftData).content)
   }
 
-  /** J06/J11: an edit closed unchanged keeps no draft, as the comment's own text is no unsent text. */
+  /** An edit closed unchanged keeps no draft, as the comment's own text is no unsent text. */
   @Test
   fun anEditClosedUnchangedKeepsNoDraft() {
     val (post, editor) = openEditor(editOf = "Already posted")
@@ -386,7 +386,7 @@ class CommentEditorTest {
     assertTrue(runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isEmpty())
   }
 
-  /** J11 in the comment editor: its drafts list offers the comment drafts, and the one tapped fills the editor. */
+  /** In the comment editor: its drafts list offers the comment drafts, and the one tapped fills the editor. */
   @Test
   fun aCommentDraftTappedInTheDraftsListFillsTheEditor() {
     val (_, editor) = openEditor()
@@ -432,7 +432,7 @@ class CommentEditorTest {
     assertTrue(runBlocking { drafts.getDrafts(AddOrEditCommentViewModel.DRAFT_TYPE_COMMENT) }.isEmpty())
   }
 
-  /** J06/J11: a second tap on Save draft while the first is being stored keeps one draft, not two. */
+  /** A second tap on Save draft while the first is being stored keeps one draft, not two. */
   @Test
   fun aDoubleTapOnSaveDraftListsTheDraftOnce() {
     val (_, editor) = openEditor()
@@ -460,7 +460,7 @@ class CommentEditorTest {
   private fun RecyclerView.rowsShowing(text: String): List<View> =
       rowsOf(this).filter { it.findViewById<TextView>(R.id.text)?.text?.toString() == text }
 
-  /** J06/J11: after the process ended, the restored editor still writes to the draft it saved. */
+  /** After the process ended, the restored editor still writes to the draft it saved. */
   @Test
   fun theRestoredEditorKeepsWritingToItsDraftWhenTheProcessEnded() {
     val (_, editor) = openEditor()
@@ -485,7 +485,7 @@ class CommentEditorTest {
     assertEquals(listOf("A whole thought"), kept.map { (it.data as DraftData.CommentDraftData).content })
   }
 
-  /** J06/J28: sending while an image saved for later is still uploading asks first; going on sends the text. */
+  /** Sending while an image saved for later is still uploading asks first; going on sends the text. */
   @Test
   fun sendingWhileAnImageUploadsAsksFirst() {
     val (post, editor) = openEditor()
@@ -511,7 +511,7 @@ class CommentEditorTest {
   }
 
   /**
-   * J06/J65: a comment sent on a 1.0 instance, while the app still asks that server for its
+   * A comment sent on a 1.0 instance, while the app still asks that server for its
    * version, goes there over v4 even if an account of another instance is switched to meanwhile;
    * it went to the other instance, which turned down the token, and the account was signed out.
    */

@@ -22,7 +22,7 @@ import standin.LemmyStandIn
 import unnamed.MentionAutocomplete
 import unnamed.MentionQueryResult
 
-/** J06 mentions: people and communities typed after "@" or "!" in the comment editor are offered and put in. */
+/** Mentions: people and communities typed after "@" or "!" in the comment editor are offered and put in. */
 @RunWith(RobolectricTestRunner::class)
 class MentionsTest {
   private lateinit var app: PostsAppDriver

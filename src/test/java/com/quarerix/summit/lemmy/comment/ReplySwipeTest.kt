@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 
 /**
- * J06's entry: a swipe on the post page's post (or a comment) opens the comment editor to reply; a
+ * The comment editor's entry: a swipe on the post page's post (or a comment) opens the comment editor to reply; a
  * guest, or an account of another instance, is asked to sign in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -131,7 +131,7 @@ class ReplySwipeTest {
     assertEquals("0.${parent.comment.id}", comments.first { it.comment.content == "An answer" }.comment.path.substringBeforeLast('.'))
   }
 
-  /** J05/J06: a reply to a comment that "load more" brought in shows under it; the loaded replies stay. */
+  /** A reply to a comment that "load more" brought in shows under it; the loaded replies stay. */
   @Test
   fun aReplyToALoadedDeeperCommentShowsUnderIt() {
     val post = openThreadOf(7)
@@ -148,7 +148,7 @@ class ReplySwipeTest {
     assertEquals(listOf("level 6" to 5, "level 7" to 6, "A deep answer" to 7), deepest.map { it.commentView.comment.content to it.depth })
   }
 
-  /** J05/J06: a reply to the deepest comment the page loads at first (level 5) shows under it, not as a "load more" row. */
+  /** A reply to the deepest comment the page loads at first (level 5) shows under it, not as a "load more" row. */
   @Test
   fun aReplyToTheDeepestFirstLoadedCommentShowsUnderIt() {
     val post = openThreadOf(5)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 import unnamed.CommunityListItemBinding
 
-/** J03: the communities of the instance are listed; a row follows its community. */
+/** The communities of the instance are listed; a row follows its community. */
 @RunWith(RobolectricTestRunner::class)
 class CommunitiesListTest {
   private lateinit var app: PostsAppDriver
@@ -76,7 +76,7 @@ class CommunitiesListTest {
   }
 
   /**
-   * J03/J04: the list of another instance's communities (the communities button of a feed of a
+   * The list of another instance's communities (the communities button of a feed of a
    * community there) follows no community of the account's own instance that has the same id.
    */
   @Test

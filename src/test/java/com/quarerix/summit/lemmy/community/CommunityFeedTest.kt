@@ -31,7 +31,7 @@ import unnamed.PostListItemBinding
 import unnamed.PreferencesRepository
 import unnamed.PreferencesStore
 
-/** J02: the home feed lists the posts the server holds, newest activity first, in the sort chosen. */
+/** The home feed lists the posts the server holds, newest activity first, in the sort chosen. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityFeedTest {
     private lateinit var standIn: LemmyStandIn
@@ -69,7 +69,7 @@ class CommunityFeedTest {
     }
 
     /**
-     * J02: a post made after the feed's first page loaded does not bring the first page's last post
+     * A post made after the feed's first page loaded does not bring the first page's last post
      * back on the next page: the next page goes on from the server's cursor, not from a count.
      */
     @Test
@@ -238,7 +238,7 @@ class CommunityFeedTest {
     }
 
     /**
-     * J02: a refresh that failed over the posts already shown says so; its Retry then shows the
+     * A refresh that failed over the posts already shown says so; its Retry then shows the
      * spinner while the feed loads again, not the error and Retry it replaces.
      */
     @Test
@@ -267,7 +267,7 @@ class CommunityFeedTest {
         assertTrue(shown(feed.binding.loadingView).any { it is android.widget.Button })
     }
 
-    /** J02: a feed the server can't be reached for says so, as the other lists do, not the client's raw error. */
+    /** A feed the server can't be reached for says so, as the other lists do, not the client's raw error. */
     @Test
     fun aFailedLoadIsShownAndSaysTheServerCannotBeReached() {
         standIn.stop()

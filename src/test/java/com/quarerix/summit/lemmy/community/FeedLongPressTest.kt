@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J48/J02: a long press on the feed's button runs the action chosen in the gesture settings on the
- * feed; J49: the posts it hides are kept with the hidden posts and leave the feed until shown again.
+ * A long press on the feed's button runs the action chosen in the gesture settings on the
+ * feed; the posts it hides are kept with the hidden posts and leave the feed until shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedLongPressTest {

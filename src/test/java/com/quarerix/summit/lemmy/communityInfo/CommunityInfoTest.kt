@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 import unnamed.CommunityFragmentArgs
 
-/** J04: a community's page shows what the server holds, and follows and blocks the community. */
+/** A community's page shows what the server holds, and follows and blocks the community. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityInfoTest {
   private lateinit var app: PostsAppDriver

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: the raw details of a post or a comment, opened through the app's navigation. */
+/** The raw details of a post or a comment, opened through the app's navigation. */
 @RunWith(RobolectricTestRunner::class)
 class ContentDetailsTest {
   private lateinit var app: ModAppDriver

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J08's entry: the feed's button, long-pressed with "Create post" chosen in the gesture settings, opens the post editor. */
+/** The post editor's entry: the feed's button, long-pressed with "Create post" chosen in the gesture settings, opens the post editor. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostFromFeedTest {
   private lateinit var app: PostsAppDriver

@@ -39,7 +39,7 @@ import com.quarerix.summit.search.rowsOf
 import java.io.File
 import standin.LemmyStandIn
 
-/** J08: a post written in the post editor, opened from the home feed, is sent to the server. */
+/** A post written in the post editor, opened from the home feed, is sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class PostEditorTest {
   private lateinit var app: PostsAppDriver
@@ -68,7 +68,7 @@ class PostEditorTest {
   fun aPostWrittenInTheEditorIsPostedInTheCommunity() {
     val editor = openEditor()
     val view = editor.requireView()
-    // J48: with haptics turned off (as the haptics settings store it), sending gives no feedback.
+    // With haptics turned off (as the haptics settings store it), sending gives no feedback.
     app.component().appPreferencesProvider.get().isHapticsEnabled = false
     assertEquals(LemmyStandIn.COMMUNITY_NAME, view.requireViewById<EditText>(R.id.community_edit_text).text.toString())
     view.requireViewById<EditText>(R.id.title_edit_text).setText("A post from the editor")
@@ -92,7 +92,7 @@ class PostEditorTest {
     assertTrue(created.post.nsfw)
   }
 
-  /** J08/J59: the insert-image menu left open as the nav bar leaves the editor takes no later Back. */
+  /** The insert-image menu left open as the nav bar leaves the editor takes no later Back. */
   @Test
   fun anImageMenuLeftOpenByTheNavBarTakesNoLaterBack() {
     val editor = openEditor()
@@ -106,7 +106,7 @@ class PostEditorTest {
     waitUntil { app.currentPage().let { it is CommunityFragment && it.isResumed } }
   }
 
-  /** J08/J48: sending the post is confirmed by a haptic feedback on the toolbar while haptics are on. */
+  /** Sending the post is confirmed by a haptic feedback on the toolbar while haptics are on. */
   @Test
   fun sendingThePostGivesHapticFeedback() {
     val editor = openEditor()
@@ -117,7 +117,7 @@ class PostEditorTest {
     assertEquals(android.view.HapticFeedbackConstants.CONFIRM, org.robolectric.Shadows.shadowOf(toolbar).lastHapticFeedbackPerformed())
   }
 
-  /** J08/J59: the author edits the post from its action menu; the server and the page have the new title. */
+  /** The author edits the post from its action menu; the server and the page have the new title. */
   @Test
   fun aPostOfTheUserEditedFromItsMenuIsChangedOnTheServerAndThePage() {
     val (id, view) = openEditorOfOwnPost("First body", null)
@@ -154,7 +154,7 @@ class PostEditorTest {
     return mine.id to inner().childFragmentManager.primaryNavigationFragment!!.requireView()
   }
 
-  /** J08: the editor of a post shows the post's language, not "unspecified". */
+  /** The editor of a post shows the post's language, not "unspecified". */
   @Test
   fun theEditorOfAPostShowsItsLanguage() {
     val (_, view) = openEditorOfOwnPost("Some body", 32)
@@ -172,7 +172,7 @@ class PostEditorTest {
   }
 
   /**
-   * J08: the editor of a post shows its body, link and alt text; each emptied there is removed from
+   * The editor of a post shows its body, link and alt text; each emptied there is removed from
    * the post on the server (a field left out would keep it).
    */
   @Test
@@ -187,7 +187,7 @@ class PostEditorTest {
     assertEquals(listOf(true, true, true), with(stored.postView.post) { listOf(body, url, altText).map { it.isNullOrEmpty() } })
   }
 
-  /** J08: a cross-post of a post with an image link carries the link's alt text, as it carries its title, link and body. */
+  /** A cross-post of a post with an image link carries the link's alt text, as it carries its title, link and body. */
   @Test
   fun aCrossPostKeepsTheAltTextOfItsLink() {
     val (_, view) = openEditorOfOwnPost("A body", null, "https://example.org/a.png", "A cat", menuItem = "Cross-post")
@@ -196,7 +196,7 @@ class PostEditorTest {
     assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.alt_text_input_layout).visibility)
   }
 
-  /** J08: the advanced options opened and filled stay open, with their text, when the process ended meanwhile. */
+  /** The advanced options opened and filled stay open, with their text, when the process ended meanwhile. */
   @Test
   fun theAdvancedOptionsStayOpenWhenTheProcessEnded() {
     openEditor().binding.showAdvancedButton.performClick()
@@ -208,7 +208,7 @@ class PostEditorTest {
     assertEquals(View.VISIBLE, editor()!!.binding.altTextInputLayout.visibility)
   }
 
-  /** J08: a link shared into the app from another app starts a post with it as the post's link. */
+  /** A link shared into the app from another app starts a post with it as the post's link. */
   @Test
   fun aLinkSharedIntoTheAppStartsAPostWithIt() {
     val context = org.robolectric.RuntimeEnvironment.getApplication()
@@ -222,7 +222,7 @@ class PostEditorTest {
     assertEquals("", view.requireViewById<EditText>(R.id.body_edit_text).text.toString())
   }
 
-  /** J08: styled text shared into the app (a CharSequence, as apps share selected text) starts a post with it as the body. */
+  /** Styled text shared into the app (a CharSequence, as apps share selected text) starts a post with it as the body. */
   @Test
   fun styledTextSharedIntoTheAppStartsAPostWithItAsTheBody() {
     val context = org.robolectric.RuntimeEnvironment.getApplication()
@@ -273,7 +273,7 @@ class PostEditorTest {
     assertEquals(null, view.requireViewById<TextInputLayout>(R.id.community_input_layout).error)
   }
 
-  /** J10 in the post editor: the toolbar over the body formats the selection and previews the post. */
+  /** In the post editor: the toolbar over the body formats the selection and previews the post. */
   @Test
   fun theBodyToolbarFormatsTheSelectionAndPreviewsThePost() {
     val editor = openEditor()
@@ -293,7 +293,7 @@ class PostEditorTest {
   }
 
   /**
-   * J08/J28: the link's image button opens the insert-image menu over the editor; an image saved
+   * The link's image button opens the insert-image menu over the editor; an image saved
    * for later, chosen from it, is uploaded and becomes the post's link, while one chosen from the
    * body toolbar's menu goes into the body.
    */
@@ -315,7 +315,7 @@ class PostEditorTest {
     waitUntil { body.text.startsWith("![](" + app.standIn.origin()) }
   }
 
-  /** J08: the image uploaded as the post's link is still shown under the link after the screen turned. */
+  /** The image uploaded as the post's link is still shown under the link after the screen turned. */
   @Test
   fun theLinksUploadedImageIsStillShownAfterTheScreenTurned() {
     val editor = openEditor()
@@ -330,7 +330,7 @@ class PostEditorTest {
   }
 
   /**
-   * J08/J31: an image whose upload ends while the user is away picking a second one for the body
+   * An image whose upload ends while the user is away picking a second one for the body
    * (the picker covers the app) goes in the body too, besides the second; the second pick's
    * "uploading" took its place before the editor could put it in.
    */
@@ -371,7 +371,7 @@ class PostEditorTest {
     return { org.robolectric.Shadows.shadowOf(activity).receiveResult(pickerRequest.intent, shadowPicker.resultCode, shadowPicker.resultIntent) }
   }
 
-  /** J08/J31: creating the post while its link's image is still uploading asks first; going on posts it. */
+  /** Creating the post while its link's image is still uploading asks first; going on posts it. */
   @Test
   fun creatingThePostWhileAnImageUploadsAsksFirst() {
     val editor = openEditor()
@@ -395,7 +395,7 @@ class PostEditorTest {
     }.getOrThrow()
     assertTrue(posts.posts.any { it.post.name == "Posted while uploading" })
   }
-  /** J08/J46: a community visited is offered under the editor's empty community field; a tap fills the field, remove forgets it. */
+  /** A community visited is offered under the editor's empty community field; a tap fills the field, remove forgets it. */
   @Test
   fun aVisitedCommunityIsOfferedInTheCommunityField() {
     val editor = openNewPostAfterVisitingTheCommunity()
@@ -437,7 +437,7 @@ class PostEditorTest {
     return inner().childFragmentManager.primaryNavigationFragment as AddOrEditPostFragment
   }
 
-  /** J08: a community name typed on the keyboard hides the offered communities; erasing it offers them again. */
+  /** A community name typed on the keyboard hides the offered communities; erasing it offers them again. */
   @Test
   fun typingACommunityNameHidesTheOfferedCommunities() {
     val editor = openNewPostAfterVisitingTheCommunity()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 import unnamed.LanguagePickerBottomSheetFragmentArgs
 
-/** J36: the post editor's language row opens the language sheet; the language picked goes with the post. */
+/** The post editor's language row opens the language sheet; the language picked goes with the post. */
 @RunWith(RobolectricTestRunner::class)
 class LanguagePickerTest {
   private lateinit var app: PostsAppDriver

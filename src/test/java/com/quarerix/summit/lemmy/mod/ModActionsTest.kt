@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J21: the moderator sheet of a post, opened through the app's navigation, offers what an admin
+ * The moderator sheet of a post, opened through the app's navigation, offers what an admin
  * may do; a removal with a reason lands on the server and in its mod log, a ban from the
  * community lands on the person, and a new moderator is made after a confirmation.
  */

@@ -30,7 +30,7 @@ import standin.LemmyStandIn
 import unnamed.ModLogsFragmentArgs
 
 /**
- * J22: the mod log, opened from a feed's "More" menu, lists what moderators did on the
+ * The mod log, opened from a feed's "More" menu, lists what moderators did on the
  * stand-in (a removal with its reason); an event opens its details; the filter narrows the log.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +99,7 @@ class ModLogsTest {
   }
 
   /**
-   * J22: a filter chosen while the log's next page loads shows the filtered log: the cancelled
+   * A filter chosen while the log's next page loads shows the filtered log: the cancelled
    * page's answer was written at its old place in the new log (past its end: a crash).
    */
   @Test
@@ -137,7 +137,7 @@ class ModLogsTest {
   }
 
   /**
-   * J22: the log is newest first as a whole. Each page holds the next events of every kind, so the
+   * The log is newest first as a whole. Each page holds the next events of every kind, so the
    * second page's locks are newer than the first page's one removal; they were listed under it.
    */
   @Test
@@ -220,7 +220,7 @@ class ModLogsTest {
   }
 
   /**
-   * J22: the page of a person of another instance, as the lists give it (their name, their home,
+   * The page of a person of another instance, as the lists give it (their name, their home,
    * and the id the account's instance knows them by), opens their home's log of what was done to
    * them, not to whoever has that id on their home.
    */

@@ -22,7 +22,7 @@ import standin.LemmyStandIn
 import unnamed.MultiCommunityEditorLauncher
 import unnamed.MultiCommunityItemBinding
 
-/** J35: the multi-community editor adds a community found on the server and saves. */
+/** The multi-community editor adds a community found on the server and saves. */
 @RunWith(RobolectricTestRunner::class)
 class MultiCommunityEditorTest {
   private lateinit var app: PostsAppDriver

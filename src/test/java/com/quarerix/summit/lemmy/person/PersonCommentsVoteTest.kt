@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 import unnamed.CommunityFragmentArgs
 
-/** J13: the comments on a person's page are voted on as the account in use; a guest is asked to sign in. */
+/** The comments on a person's page are voted on as the account in use; a guest is asked to sign in. */
 @RunWith(RobolectricTestRunner::class)
 class PersonCommentsVoteTest {
   private lateinit var app: PeopleAppDriver
@@ -123,7 +123,7 @@ class PersonCommentsVoteTest {
   }
 
   /**
-   * J13: the page opened as an account of one instance is loaded again for the account switched
+   * The page opened as an account of one instance is loaded again for the account switched
    * to (of another instance); a comment still shown from the former instance opens its own post
    * there, not the post of the same id on the new instance.
    */
@@ -170,7 +170,7 @@ class PersonCommentsVoteTest {
   }
 
   /**
-   * J13: a vote on a comment of the person's page still shows after the next page is loaded (the
+   * A vote on a comment of the person's page still shows after the next page is loaded (the
    * rows already listed were reported again to the vote cache as first loaded, and the confirmed
    * vote went back to none with the old score).
    */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J13: a person's page shows the person, their posts and their comments from the server. */
+/** A person's page shows the person, their posts and their comments from the server. */
 @RunWith(RobolectricTestRunner::class)
 class PersonPageTest {
   private lateinit var app: PeopleAppDriver

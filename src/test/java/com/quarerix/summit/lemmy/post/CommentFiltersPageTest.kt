@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J44/J05: the comment filters of the post and comment settings hide comments on the post page. */
+/** The comment filters of the post and comment settings hide comments on the post page. */
 @RunWith(RobolectricTestRunner::class)
 class CommentFiltersPageTest {
   private val app = PostsAppDriver()

@@ -38,7 +38,7 @@ import unnamed.ReportContentDialogFragmentArgs
 import unnamed.ViewVotesFragmentArgs
 
 /**
- * J59 with J21, J23, J24, J25: a long press on the post page's post or on a comment opens its
+ * A long press on the post page's post or on a comment opens its
  * action menu, whose rows open the votes, the report, the details and the moderator sheet of what
  * was pressed.
  */
@@ -187,7 +187,7 @@ class PostActionsMenuTest {
 }
 
 /**
- * J24/J23: the menu of another instance's post (its ids are that instance's) neither reports nor
+ * The menu of another instance's post (its ids are that instance's) neither reports nor
  * lists the votes of the post of the same id on the account's own instance: it asks to sign in
  * there, as a reply does.
  */

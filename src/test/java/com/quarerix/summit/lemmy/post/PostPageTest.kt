@@ -26,7 +26,7 @@ import standin.LemmyStandIn
 import unnamed.PostCommentItemBinding
 import unnamed.PostHeaderItemBinding
 
-/** J05: a post opened from the feed shows its comment thread; threads collapse and load deeper. */
+/** A post opened from the feed shows its comment thread; threads collapse and load deeper. */
 @RunWith(RobolectricTestRunner::class)
 class PostPageTest {
   private lateinit var app: PostsAppDriver
@@ -118,7 +118,7 @@ class PostPageTest {
     waitUntil { saved() == false }
   }
 
-  /** J05: comments the server can't be reached for say so, as the page's own load does, not the client's raw error. */
+  /** Comments the server can't be reached for say so, as the page's own load does, not the client's raw error. */
   @Test
   fun commentsThatCannotBeLoadedSayTheServerCannotBeReached() {
     val postId = startWithAdminThenAliceSignedIn()
@@ -137,7 +137,7 @@ class PostPageTest {
     }
   }
 
-  /** J05/J60: a comment loaded again with the replies loaded under it still shows its save. */
+  /** A comment loaded again with the replies loaded under it still shows its save. */
   @Test
   fun aCommentWhoseRepliesWereLoadedShowsItsSave() {
     app.start()
@@ -164,7 +164,7 @@ class PostPageTest {
     assertEquals("Unsave", PostCommentItemBinding.bind(post.binding.recyclerView.getChildAt(5)).commentActions.save.text.toString())
   }
 
-  /** J05/J74: a tap or a long press on a comment's text, beside its links, reaches the comment as one beside the text does. */
+  /** A tap or a long press on a comment's text, beside its links, reaches the comment as one beside the text does. */
   @Test
   fun aTapOrLongPressOnACommentsTextReachesTheComment() {
     val (post, body) = openCommentWithAReply("Cats nap, see [why](https://example.org/cats)")
@@ -183,7 +183,7 @@ class PostPageTest {
     waitUntilMenuShown(app.activity.requireViewById(android.R.id.content))
   }
 
-  /** J05/J74: a tap beside a comment's text, right of a link that ends its line, reaches the comment, not the link. */
+  /** A tap beside a comment's text, right of a link that ends its line, reaches the comment, not the link. */
   @Test
   fun aTapRightOfALinkThatEndsALineReachesTheComment() {
     val (post, body) = openCommentWithAReply("Cats nap, see [why](${app.standIn.origin()}/u/${LemmyStandIn.ADMIN_NAME})")

@@ -24,7 +24,7 @@ import standin.LemmyStandIn
 import unnamed.ThreadLinesData
 import unnamed.ThreadLinesDecoration
 
-/** J05: replies on the post page are drawn with thread lines coloured by their depth. */
+/** Replies on the post page are drawn with thread lines coloured by their depth. */
 @RunWith(RobolectricTestRunner::class)
 class ThreadLinesTest {
 

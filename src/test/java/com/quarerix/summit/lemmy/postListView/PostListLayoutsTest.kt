@@ -29,7 +29,7 @@ import unnamed.PostLargeListItemBinding
 import unnamed.PostLinkCardBinding
 import unnamed.PostListItemBinding
 
-/** J02: the feed shows its posts through the post list's rows, in the layout chosen. */
+/** The feed shows its posts through the post list's rows, in the layout chosen. */
 @RunWith(RobolectricTestRunner::class)
 class PostListLayoutsTest {
   private lateinit var app: PostsAppDriver

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J24: a user reports a post through the app's navigation; the report reaches the moderators. */
+/** A user reports a post through the app's navigation; the report reaches the moderators. */
 @RunWith(RobolectricTestRunner::class)
 class ReportContentTest {
   private lateinit var app: ModAppDriver

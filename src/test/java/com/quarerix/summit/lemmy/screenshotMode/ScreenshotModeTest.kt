@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.LemmyStandIn
 
 /**
- * J56: "Screenshot mode" in the menu of a comment of a post (a long press opens the menu) opens
+ * "Screenshot mode" in the menu of a comment of a post (a long press opens the menu) opens
  * screenshot mode with the post and the thread down to that comment; the screenshot is shared as a PNG image, or recorded scrolling past as a
  * GIF; the watermark follows the screenshot settings.
  */

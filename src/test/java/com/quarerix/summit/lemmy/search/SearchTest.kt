@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J18: a search from the search home finds what the server holds, tab by tab, and opens it. */
+/** A search from the search home finds what the server holds, tab by tab, and opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
   private val app = SearchAppDriver()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.DaggerAppComponent
 
-/** J55: settings -> User tags: a tag is added to a person, edited and deleted, kept in the user_tags table. */
+/** Settings -> User tags: a tag is added to a person, edited and deleted, kept in the user_tags table. */
 @RunWith(RobolectricTestRunner::class)
 class UserTagsTest {
   private val screens = SettingsScreens()

@@ -29,7 +29,7 @@ import com.quarerix.summit.api.dto.lemmy.CommentSortType
 import unnamed.PostCommentItemBinding
 import unnamed.PostHeaderItemBinding
 
-/** J60: voting on and saving a post from its page changes them on the server. */
+/** Voting on and saving a post from its page changes them on the server. */
 @RunWith(RobolectricTestRunner::class)
 class QuickActionsTest {
   private lateinit var app: PostsAppDriver
@@ -56,7 +56,7 @@ class QuickActionsTest {
     }
     headerShows { it.postActions.score.text.toString() == "1" }
 
-    // An upvote shows at once and reaches the server; with haptics turned off it gives no feedback (J48).
+    // An upvote shows at once and reaches the server; with haptics turned off it gives no feedback.
     app.component().appPreferencesProvider.get().isHapticsEnabled = false
     header().postActions.upvote.performClick()
     assertEquals(-1, org.robolectric.Shadows.shadowOf(header().postActions.upvote).lastHapticFeedbackPerformed())
@@ -164,7 +164,7 @@ class QuickActionsTest {
     }
   }
 
-  /** J60: a vote cast on the post page shows in the feed row's score on Back (the rows read the vote cache). */
+  /** A vote cast on the post page shows in the feed row's score on Back (the rows read the vote cache). */
   @Test
   fun aVoteOnThePostPageShowsInTheFeedRowOnBack() {
     app.start()
@@ -191,7 +191,7 @@ class QuickActionsTest {
         unnamed.PostListItemBinding.bind(row).countsText.text.toString())
   }
 
-  /** J60: two votes the server refuses, the second cast before the first is answered, leave the post as the server has it. */
+  /** Two votes the server refuses, the second cast before the first is answered, leave the post as the server has it. */
   @Test
   fun twoRefusedVotesLeaveThePostAsTheServerHasIt() {
     app.start()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.LemmyStandIn
 
-/** J03: the start panel lists the account's feeds and subscriptions; a new subscription shows on reopening; a tap opens the feed. */
+/** The start panel lists the account's feeds and subscriptions; a new subscription shows on reopening; a tap opens the feed. */
 @RunWith(RobolectricTestRunner::class)
 class CommunitiesPaneTest {
   private lateinit var app: PostsAppDriver
@@ -91,7 +91,7 @@ class CommunitiesPaneTest {
     assertSame(community, app.currentPage())
   }
 
-  /** J03: a community opened from the pane is its selected row, as a feed opened from it is. */
+  /** A community opened from the pane is its selected row, as a feed opened from it is. */
   @Test
   fun theCommunityOpenedFromThePaneIsItsSelectedRow() {
     app.start()
@@ -121,7 +121,7 @@ class CommunitiesPaneTest {
   }
 
   /**
-   * J03: a pane that can't reach the server says so in the app's words, not the client's raw error;
+   * A pane that can't reach the server says so in the app's words, not the client's raw error;
    * made again, it keeps the rows it had and doesn't say it again; those of another account go.
    */
   @Test
@@ -148,7 +148,7 @@ class CommunitiesPaneTest {
     assertEquals(0, again.communitiesPaneController!!.adapter.items.size)
   }
 
-  /** J03: shown again, the pane's rows keep their own images, not those of the rows they were made for. */
+  /** Shown again, the pane's rows keep their own images, not those of the rows they were made for. */
   @Test
   @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   fun rowsShowTheirOwnIconsAfterTheListIsShownAgain() {
@@ -192,7 +192,7 @@ class CommunitiesPaneTest {
     assertEquals(expected, rows())
   }
 
-  /** J03: an animated GIF icon moves, as the image loader's GIF decoder (coil-gif, found by its service file) makes it. */
+  /** An animated GIF icon moves, as the image loader's GIF decoder (coil-gif, found by its service file) makes it. */
   @Test
   @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
   fun anAnimatedIconIsShownAnimated() {
@@ -222,7 +222,7 @@ class CommunitiesPaneTest {
     assertTrue(icon()!!.javaClass.name, icon() is android.graphics.drawable.Animatable)
   }
 
-  /** J03: the pane's load for an account left while it ran does not replace the new account's entries. */
+  /** The pane's load for an account left while it ran does not replace the new account's entries. */
   @Test
   fun aLoadRunningAtAnAccountSwitchDoesNotShowTheOldAccountsCommunities() {
     // Alice follows the 51 communities she made: her list takes two pages (Admin's, one).
@@ -248,7 +248,7 @@ class CommunitiesPaneTest {
     assertEquals(listOf("Subscribed", "All", "Local", "General"), pane.adapter.items.map { it.userCommunityItem.title })
   }
 
-  /** J03: the feed opened from the pane stays the selected row after a rotation and after the process ends. */
+  /** The feed opened from the pane stays the selected row after a rotation and after the process ends. */
   @Test
   fun theFeedOpenedFromThePaneStaysSelectedAfterARotationAndTheProcessEnd() {
     app.start()
@@ -268,7 +268,7 @@ class CommunitiesPaneTest {
     }
   }
 
-  /** J03: after a switch to an account of another instance, the communities button of a feed opened from the pane lists that instance's communities. */
+  /** After a switch to an account of another instance, the communities button of a feed opened from the pane lists that instance's communities. */
   @Test
   fun theCommunitiesButtonFollowsASwitchToAnotherInstance() {
     val other = LemmyStandIn.start()

@@ -30,7 +30,7 @@ import standin.LemmyStandIn
 import unnamed.DaggerAppComponent
 
 /**
- * J43: settings -> Account settings lists the signed-in account; its page changes that account's
+ * Settings -> Account settings lists the signed-in account; its page changes that account's
  * own settings, which Manage settings lists and removes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +95,7 @@ class AccountSettingsTest {
     settle { AppCompatDelegate.getDefaultNightMode() == BaseTheme.Dark.nightMode }
   }
 
-  /** J41: the colour scheme picked on an account's theme page is the account's own; the app's stays. */
+  /** The colour scheme picked on an account's theme page is the account's own; the app's stays. */
   @Test
   fun aColourSchemePickedOnAnAccountsThemePageIsItsOwn() {
     val alice = screens.account(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J51: the app that opens web links is picked from the installed browsers, stored, shown and used, or left to the system. */
+/** The app that opens web links is picked from the installed browsers, stored, shown and used, or left to the system. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDefaultAppsTest {
   private val screens = SettingsScreens()

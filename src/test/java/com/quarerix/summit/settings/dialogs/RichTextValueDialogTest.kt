@@ -24,7 +24,7 @@ import unnamed.Transform
 import unnamed.ValueSupplier
 
 /**
- * J52: a text value row (SettingItems.textValueItemWithFragment) opens the rich text dialog with
+ * A text value row (SettingItems.textValueItemWithFragment) opens the rich text dialog with
  * the stored text; its toolbar formats it, a picked image is uploaded into it, and "Done" hands the
  * text back to the activity.
  */

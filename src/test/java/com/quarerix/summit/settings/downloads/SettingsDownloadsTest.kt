@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.quarerix.summit.main.waitUntil
 
-/** J47: the download folder is picked with the system folder picker, kept, shown and reset. */
+/** The download folder is picked with the system folder picker, kept, shown and reset. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDownloadsTest {
   private val screens = SettingsScreens()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J48 (haptics): turning haptics off is stored and disables the haptics-on-actions switch. */
+/** Haptics: turning haptics off is stored and disables the haptics-on-actions switch. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHapticsTest {
   private val screens = SettingsScreens()

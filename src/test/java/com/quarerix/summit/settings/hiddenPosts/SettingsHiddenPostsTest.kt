@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.DaggerAppComponent
 
-/** J49: settings -> Hidden posts: the hidden posts are listed, one can be unhidden, all can be reset. */
+/** Settings -> Hidden posts: the hidden posts are listed, one can be unhidden, all can be reset. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHiddenPostsTest {
   private val screens = SettingsScreens()

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J50 (history): settings -> History; turning recording off is stored and shown again. */
+/** History: settings -> History; turning recording off is stored and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHistoryTest {
   private val screens = SettingsScreens()

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.SettingsBackupManager
 
-/** J53: settings exported as a code import back; a backup with an unknown key imports the rest. */
+/** Settings exported as a code import back; a backup with an unknown key imports the rest. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsBackupTest {
   private val screens = SettingsScreens()

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J53: backup and restore -> View current settings: a stored setting is listed, shown in full and reset. */
+/** Backup and restore -> View current settings: a stored setting is listed, shown in full and reset. */
 @RunWith(RobolectricTestRunner::class)
 class ViewCurrentSettingsTest {
   private val screens = SettingsScreens()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import unnamed.DaggerAppComponent
 
-/** J50: settings link "local_tracking_events" -> "Clear local statistics" deletes the counted events after a confirmation. */
+/** Settings link "local_tracking_events" -> "Clear local statistics" deletes the counted events after a confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLocalTrackingEventsTest {
   private val screens = SettingsScreens()

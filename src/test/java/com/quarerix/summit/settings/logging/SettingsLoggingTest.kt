@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J50 (logging): settings -> Logging; turning logging on asks for a restart first, stores the
+ * Logging: settings -> Logging; turning logging on asks for a restart first, stores the
  * value only on confirmation and then restarts the app.
  */
 @RunWith(RobolectricTestRunner::class)

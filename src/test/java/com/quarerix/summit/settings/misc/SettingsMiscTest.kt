@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.DaggerAppComponent
 import unnamed.DensityUtils
 
-/** J46: settings -> Miscellaneous: its switches are stored, tracking off forgets the recent communities, the language is picked. */
+/** Settings -> Miscellaneous: its switches are stored, tracking off forgets the recent communities, the language is picked. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsMiscTest {
   private val screens = SettingsScreens()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J44: settings -> Post and comments: its switches are stored, and its comment filter lists keep
+ * Settings -> Post and comments: its switches are stored, and its comment filter lists keep
  * the filters added, changed and deleted through the filter dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.PostHeaderItemBinding
 
-/** J44: settings -> Post and comments -> its appearance sizes the title of the post page. */
+/** Settings -> Post and comments -> its appearance sizes the title of the post page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPostAndCommentsAppearanceTest {
   private lateinit var app: PostsAppDriver

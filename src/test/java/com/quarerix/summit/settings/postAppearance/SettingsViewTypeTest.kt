@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.BaseStatus
 
 /**
- * J44: settings -> Post appearance sizes the texts of the feed's rows (of the view type in use),
+ * Settings -> Post appearance sizes the texts of the feed's rows (of the view type in use),
  * and its reset, once confirmed, puts the view type's defaults back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44 (post list page): a flipped option is stored, and the page shows what is stored. */
+/** The post list page: a flipped option is stored, and the page shows what is stored. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPostsFeedTest {
   private val screens = SettingsScreens()

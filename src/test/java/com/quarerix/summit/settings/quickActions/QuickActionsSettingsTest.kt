@@ -33,7 +33,7 @@ import unnamed.PostCommentItemBinding
 import unnamed.PostHeaderItemBinding
 
 /**
- * J44: the post and comment quick action pages, opened from the post and comments settings,
+ * The post and comment quick action pages, opened from the post and comments settings,
  * store the actions dragged into order (or below "Hidden actions"), and the post page shows them
  * so; their reset puts the defaults back.
  */

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J41: the theme page's colour scheme and font rows open their pickers, and a pick is stored and shown. */
+/** The theme page's colour scheme and font rows open their pickers, and a pick is stored and shown. */
 @RunWith(RobolectricTestRunner::class)
 class ThemePickersTest {
   private val screens = SettingsScreens()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
 /**
- * J63 and J36: the account's settings on the server, opened from the You screen: the languages
+ * The account's settings on the server, opened from the You screen: the languages
  * dialog picks the languages it reads, save sends them, and the page opens the change password
  * dialog.
  */
@@ -190,7 +190,7 @@ class SettingsWebTest {
     assertEquals(emptyList<Int>(), page.viewModel.discussionLanguages.value)
   }
 
-  /** J34: after a switch of account the page is the new account's (read past the client's cache). */
+  /** After a switch of account the page is the new account's (read past the client's cache). */
   @Test
   fun webSettingsAfterSwitchingAccount() {
     val alice = app.serverAccount(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
@@ -209,7 +209,7 @@ class SettingsWebTest {
     assertEquals("admin", (second.viewModel.loadState.value as WebSettingsViewModel.LoadState.Loaded).settings.localUserView.person.name)
   }
 
-  /** J63: a save on the page after the password was changed from it goes with the new token. */
+  /** A save on the page after the password was changed from it goes with the new token. */
   @Test
   fun aSaveAfterThePasswordWasChangedHereIsStored() {
     app.start()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J23: a moderator opens the votes on a post through the app's navigation and sees who voted how. */
+/** A moderator opens the votes on a post through the app's navigation and sees who voted how. */
 @RunWith(RobolectricTestRunner::class)
 class ViewVotesTest {
   private lateinit var app: ModAppDriver

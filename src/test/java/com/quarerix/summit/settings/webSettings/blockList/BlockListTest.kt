@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 import standin.StandInState
 
-/** J45: a community, person or instance blocked on the stand-in is listed in its block list, and unblocking it there sticks. */
+/** A community, person or instance blocked on the stand-in is listed in its block list, and unblocking it there sticks. */
 @RunWith(RobolectricTestRunner::class)
 class BlockListTest {
   private val screens = SettingsScreens()

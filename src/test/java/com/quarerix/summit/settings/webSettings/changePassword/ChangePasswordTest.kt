@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.LemmyStandIn
 
-/** J63: changing the password stores the new token, so later calls keep working. */
+/** Changing the password stores the new token, so later calls keep working. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
   private lateinit var app: PeopleAppDriver
