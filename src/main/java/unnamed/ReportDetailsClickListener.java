@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.quarerix.summit.inbox.InboxTabbedFragment;
-import com.quarerix.summit.inbox.inbox.InboxViewModel2;
+import com.quarerix.summit.inbox.inbox.InboxViewModel;
 import com.quarerix.summit.inbox.report.ReportDetailsFragment;
 
 /**
@@ -23,10 +23,10 @@ public final class ReportDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((InboxViewModel2) this.fragment.inboxViewModel.getValue()).setReportResolved(this.fragment.getArgs().report, false);
+                ((InboxViewModel) this.fragment.inboxViewModel.getValue()).setReportResolved(this.fragment.getArgs().report, false);
                 return;
             case 1:
-                ((InboxViewModel2) this.fragment.inboxViewModel.getValue()).setReportResolved(this.fragment.getArgs().report, true);
+                ((InboxViewModel) this.fragment.inboxViewModel.getValue()).setReportResolved(this.fragment.getArgs().report, true);
                 return;
             default:
                 // Closing only works under an InboxTabbedFragment; with any other parent the click

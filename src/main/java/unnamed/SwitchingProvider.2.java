@@ -11,7 +11,7 @@ import com.quarerix.summit.filterPostsHelper.FilterPostsHelperViewModel;
 import com.quarerix.summit.history.HistoryViewModel;
 import com.quarerix.summit.image.ImageViewModel;
 import com.quarerix.summit.inbox.conversation.ConversationViewModel;
-import com.quarerix.summit.inbox.inbox.InboxViewModel2;
+import com.quarerix.summit.inbox.inbox.InboxViewModel;
 import com.quarerix.summit.inbox.message.MessageListViewModel;
 import com.quarerix.summit.inbox.message.MessageStore;
 import com.quarerix.summit.lemmy.LemmyRepositoryViewModel;
@@ -264,8 +264,8 @@ public final class SwitchingProvider<T> implements Provider<T> {
       case 40: // unnamed.NotificationListViewModel
         return (T) new NotificationListViewModel(dagger.hilt.android.internal.Contexts.getApplication(singletonCImpl.appCache.context), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), singletonCImpl.notificationsStoreProvider.get(), singletonCImpl.actionsStoreProvider.get());
 
-      case 41: // com.quarerix.summit.inbox.inbox.InboxViewModel2
-        return (T) new InboxViewModel2(singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), activityRetainedCImpl.inboxRepositoryProvider.get(), singletonCImpl.notificationsStoreProvider.get(), singletonCImpl.conversationStoreProvider.get(), activityRetainedCImpl.handle);
+      case 41: // com.quarerix.summit.inbox.inbox.InboxViewModel
+        return (T) new InboxViewModel(singletonCImpl.accountAwareLemmyClientProvider.get(), singletonCImpl.accountStoreProvider.get(), singletonCImpl.accountInfoStoreProvider.get(), activityRetainedCImpl.inboxRepositoryProvider.get(), singletonCImpl.notificationsStoreProvider.get(), singletonCImpl.conversationStoreProvider.get(), activityRetainedCImpl.handle);
 
       case 42: // com.quarerix.summit.lemmy.instancePicker.InstancePickerViewModel
         return (T) new InstancePickerViewModel(singletonCImpl.accountAwareLemmyClientProvider.get());

@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.quarerix.summit.accountUi.newAccountAwareClient
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.util.BaseFragment
 import com.quarerix.summit.util.appComponent
 import com.quarerix.summit.util.graphViewModelFactory
@@ -27,8 +27,8 @@ import unnamed.InboxTabbedBinding
  */
 class InboxTabbedFragment : BaseFragment<InboxTabbedBinding>() {
 
-  val viewModel: InboxViewModel2 by viewModels {
-    graphViewModelFactory { component, _ -> InboxViewModel2(component.newAccountAwareClient(), component.accountManagerProvider.get()) }
+  val viewModel: InboxViewModel by viewModels {
+    graphViewModelFactory { component, _ -> InboxViewModel(component.newAccountAwareClient(), component.accountManagerProvider.get()) }
   }
 
   private val closeDetailsOnBack =

@@ -7,7 +7,7 @@ import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.conversation.ConversationFragment
 import com.quarerix.summit.inbox.conversation.ConversationViewModel
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.main.waitUntil
@@ -35,7 +35,7 @@ class CacheFreshnessPeopleTest {
 
   @After fun tearDown() { app.stop() }
 
-  private fun loaded(page: InboxTabbedFragment) = page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded
+  private fun loaded(page: InboxTabbedFragment) = page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded
 
   /** An entry opened (so marked read) from the Unread page; the user looks at All, then Unread again. */
   @Test

@@ -6,7 +6,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.conversation.ConversationFragment
 import com.quarerix.summit.inbox.conversation.ConversationViewModel
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.lemmy.personPicker.PersonPickerDialogFragment
 import com.quarerix.summit.lemmy.personPicker.PersonPickerViewModel
@@ -90,7 +90,7 @@ class InboxPaneTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val (page, list) = app.openInbox()
-    fun listed() = (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.map { it.content }
+    fun listed() = (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.map { it.content }
     waitUntil { listed() == listOf("A reply to admin") }
 
     val sheet = openAccountsSheet(list)
@@ -143,7 +143,7 @@ class InboxPaneTest {
       page.viewModel.unreadCount.refresh()
       sheet.binding.signOutButton.performClick()
       waitUntil { app.accountManager().currentAccount.value !is Account }
-      waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+      waitUntil { page.viewModel.inboxData.value is InboxViewModel.InboxState.Failed }
     }
     settle()
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
@@ -161,7 +161,7 @@ class InboxPaneTest {
 
     app.standIn.stop()
     runBlocking { app.accountManager().setCurrentAccount(alice.id) }
-    waitUntil { page.viewModel.account?.id == alice.id && page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+    waitUntil { page.viewModel.account?.id == alice.id && page.viewModel.inboxData.value is InboxViewModel.InboxState.Failed }
     settle()
     assertEquals(list.getString(R.string.unread_count, 0), list.binding.unreadCountText.text.toString())
   }

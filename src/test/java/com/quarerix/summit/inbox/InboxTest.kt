@@ -20,7 +20,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.inbox.InboxFragment
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.inbox.inbox.isRead
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.inbox.message.MessageFragment
 import unnamed.InboxItemBinding
 import com.quarerix.summit.main.MainFragment
@@ -55,7 +55,7 @@ class InboxTest {
   @After fun tearDown() { app.stop() }
 
   private fun items(page: InboxTabbedFragment) =
-      (page.viewModel.inboxData.value as InboxViewModel2.InboxState.Loaded).items
+      (page.viewModel.inboxData.value as InboxViewModel.InboxState.Loaded).items
 
   /**
    * Opens alice's one entry, a reply of bob's, as bob is purged from the server: marking it read
@@ -88,7 +88,7 @@ class InboxTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val (page, list) = app.openInbox()
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1 }
     beforeOpening()
     rowsOf(list.binding.recyclerView).single().performClick()
     return page.currentDetails() as MessageFragment
@@ -113,7 +113,7 @@ class InboxTest {
     waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true }
     val page = app.currentPage() as InboxTabbedFragment
     val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded && page.viewModel.unreadCount.value.value != null }
+    waitUntil { page.viewModel.inboxData.value is InboxViewModel.InboxState.Loaded && page.viewModel.unreadCount.value.value != null }
 
     assertEquals(
         setOf("A reply to alice", "Hey @alice, look", "A message to alice"),
@@ -143,7 +143,7 @@ class InboxTest {
 
     // The Messages page lists the messages sent to alice, not hers.
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Messages))!!.select()
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.all { it is InboxItem.MessageInboxItem } == true }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.all { it is InboxItem.MessageInboxItem } == true }
     assertEquals(listOf("A message to alice"), items(page).map { it.content })
   }
 
@@ -157,13 +157,13 @@ class InboxTest {
     app.start()
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val (page, list) = app.openInbox()
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 30 }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 30 }
     val layoutManager = list.binding.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
     list.binding.recyclerView.scrollToPosition(29)
     waitUntil { layoutManager.findFirstVisibleItemPosition() > 0 }
 
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Replies))!!.select()
-    waitUntil { page.viewModel.pageType.value == PageType.Replies && page.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
+    waitUntil { page.viewModel.pageType.value == PageType.Replies && page.viewModel.inboxData.value is InboxViewModel.InboxState.Loaded }
     settle()
     assertEquals(0, layoutManager.findFirstVisibleItemPosition())
   }
@@ -249,7 +249,7 @@ class InboxTest {
   fun guestIsAskedToLogIn() {
     app.start()
     val (page, list) = app.openInbox()
-    waitUntil { page.viewModel.inboxData.value is InboxViewModel2.InboxState.Failed }
+    waitUntil { page.viewModel.inboxData.value is InboxViewModel.InboxState.Failed }
     assertTrue(textsOf(list.binding.loadingView).contains(list.getString(R.string.please_login_to_view_your_inbox)))
 
     // Its login button asks first (the pre-auth prompt), whose login opens the login page.
@@ -277,7 +277,7 @@ class InboxTest {
     app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1 }
     val row = InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single())
     assertEquals(list.getString(R.string.application_from, "dave"), row.titleText.text.toString())
 
@@ -295,7 +295,7 @@ class InboxTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
-    waitUntil { page.viewModel.inboxData.value !is InboxViewModel2.InboxState.Loading }
+    waitUntil { page.viewModel.inboxData.value !is InboxViewModel.InboxState.Loading }
     assertEquals(emptyList<InboxItem>(), items(page))
   }
 
@@ -378,7 +378,7 @@ class InboxTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val admin = app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
     val (page, list) = app.openInbox()
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1 }
     rowsOf(list.binding.recyclerView).single().performClick()
     val adminsDetails = page.currentDetails() as MessageFragment
     adminsDetails.binding.upvoteButton.performClick()
@@ -391,7 +391,7 @@ class InboxTest {
 
     runBlocking { app.accountManager().setCurrentAccount(alice.id) }
     waitUntil {
-      (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.singleOrNull() is InboxItem.ReplyInboxItem &&
+      (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.singleOrNull() is InboxItem.ReplyInboxItem &&
           page.viewModel.account?.id == alice.id
     }
     // The admin's votes leave the cache with the switch, on a thread of their own.

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.people.PeopleAppDriver
 import kotlinx.coroutines.runBlocking
@@ -60,7 +60,7 @@ class NotificationTapTest {
             waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true }
             val page = app.currentPage() as InboxTabbedFragment
             waitUntil {
-                (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.map { it.content } == listOf("Hello alice")
+                (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.map { it.content } == listOf("Hello alice")
             }
         } finally {
             app.stop()

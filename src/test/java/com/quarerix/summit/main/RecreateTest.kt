@@ -10,7 +10,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.inbox.report.ReportDetailsFragment
 import com.quarerix.summit.search.rowsOf
 import kotlinx.coroutines.runBlocking
@@ -174,7 +174,7 @@ class RecreateTest {
     waitUntil { inbox()?.isResumed == true }
     val list = inbox()!!.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Reports))!!.select()
-    waitUntil { (inbox()!!.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    waitUntil { (inbox()!!.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1 }
     rowsOf(list.binding.recyclerView).single().performClick()
     fun details() = inbox()?.currentDetails() as? ReportDetailsFragment
     waitUntil { inbox()!!.viewModel.changedRow.value != null }
@@ -197,7 +197,7 @@ class RecreateTest {
         runBlocking { accounts.refreshAccounts() }
       }.start()
     }
-    waitUntil { details()?.isResumed == true && inbox()!!.viewModel.inboxData.value is InboxViewModel2.InboxState.Loaded }
+    waitUntil { details()?.isResumed == true && inbox()!!.viewModel.inboxData.value is InboxViewModel.InboxState.Loaded }
     // The page asks the server for the report's state again (as when it opened), however late the
     // answer, and does not ask the moderator, signed in all along, to sign in.
     waitUntil { details()!!.binding.statusText.text.toString() == resolved }
@@ -242,7 +242,7 @@ class RecreateTest {
     val page = app.currentScreen() as InboxTabbedFragment
     var list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 2 }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 2 }
     val dave = rowsOf(list.binding.recyclerView).map { InboxItemBinding.bind(it) }
         .first { it.titleText.text.toString() == list.getString(R.string.application_from, "dave") }
     dave.declineButton.performClick()

@@ -8,7 +8,7 @@ import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.lemmy.mod.ModAppDriver
 import com.quarerix.summit.lemmy.mod.viewWithText
@@ -48,7 +48,7 @@ class ReasonDialogTest {
     val inbox = app.shown<InboxTabbedFragment>()
     val list = inbox.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Applications))!!.select()
-    waitUntil { (inbox.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    waitUntil { (inbox.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1 }
     InboxItemBinding.bind(rowsOf(list.binding.recyclerView).single()).declineButton.performClick()
     // Cancel declines nothing: the application is declined once, below.
     app.shownOn<ReasonDialogFragment>(list.childFragmentManager).requireView().requireViewById<View>(R.id.negative_button).performClick()

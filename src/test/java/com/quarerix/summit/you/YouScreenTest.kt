@@ -10,7 +10,7 @@ import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.inbox.InboxTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.search.rowsOf
 import com.quarerix.summit.people.PeopleAppDriver
 import kotlinx.coroutines.runBlocking
@@ -105,7 +105,7 @@ class YouScreenTest {
     waitUntil { (app.currentPage() as? InboxTabbedFragment)?.isResumed == true }
     val page = app.currentPage() as InboxTabbedFragment
     val list = page.childFragmentManager.findFragmentById(R.id.inbox_container) as InboxFragment
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1 }
     rowsOf(list.binding.recyclerView).single().performClick()
     waitUntil { runBlocking { app.server.fetchUnreadCount(alice, true) }.getOrThrow().replies == 0 }
     app.activity.onBackPressedDispatcher.onBackPressed()

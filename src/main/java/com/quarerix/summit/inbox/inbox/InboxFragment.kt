@@ -40,7 +40,7 @@ import unnamed.InboxItemBinding
  */
 class InboxFragment : BaseFragment<InboxFragmentBinding>() {
 
-  val viewModel: InboxViewModel2
+  val viewModel: InboxViewModel
     get() = (requireParentFragment() as InboxTabbedFragment).viewModel
 
   private val adapter = InboxAdapter()
@@ -85,12 +85,12 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
 
     viewModel.inboxData.observe(viewLifecycleOwner) { state ->
       when (state) {
-        is InboxViewModel2.InboxState.Loading -> {
+        is InboxViewModel.InboxState.Loading -> {
           // Another account's entries go at once: a tap would mark them read and open them as this one.
           if (listedFor != viewModel.account?.id) adapter.items = emptyList()
           if (adapter.itemCount == 0) binding.loadingView.showProgressBar() else binding.progressBar.visibility = View.VISIBLE
         }
-        is InboxViewModel2.InboxState.Failed -> {
+        is InboxViewModel.InboxState.Failed -> {
           binding.progressBar.visibility = View.GONE
           adapter.items = emptyList()
           if (state.error is NotAuthenticatedException) {
@@ -102,7 +102,7 @@ class InboxFragment : BaseFragment<InboxFragmentBinding>() {
             binding.loadingView.setOnRefreshClickListener { FragmentSupplier(this, 1).get() }
           }
         }
-        is InboxViewModel2.InboxState.Loaded -> {
+        is InboxViewModel.InboxState.Loaded -> {
           binding.progressBar.visibility = View.GONE
           listedFor = viewModel.account?.id
           adapter.items = state.items.map { CompactInboxItem(it, state.instance) }

@@ -16,11 +16,11 @@ import unnamed.InboxPaneBinding;
  */
 public final class InboxPaneController {
   public final AccountInfoStore accountInfo;
-  public final InboxViewModel2 viewModel;
+  public final InboxViewModel viewModel;
 
   public InboxPaneController(
       AccountInfoStore accountInfo,
-      InboxViewModel2 viewModel,
+      InboxViewModel viewModel,
       InboxPaneBinding b,
       LifecycleOwner fragment,
       InboxListener listener) {

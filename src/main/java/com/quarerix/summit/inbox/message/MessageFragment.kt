@@ -18,7 +18,7 @@ import com.quarerix.summit.inbox.inbox.content
 import com.quarerix.summit.inbox.inbox.creator
 import com.quarerix.summit.inbox.inbox.isRead
 import com.quarerix.summit.inbox.inbox.key
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.lemmy.LinkUtils
 import com.quarerix.summit.lemmy.PostRef
 import com.quarerix.summit.lemmy.utils.VotableRef
@@ -50,7 +50,7 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
   /** Told on the main thread, maybe after the view went: a change told late leaves the page alone. */
   private val voteListener = VoteStateCache.Listener { ref -> if (ref == commentRef && isBindingAvailable()) showVotes() }
 
-  val viewModel: InboxViewModel2
+  val viewModel: InboxViewModel
     get() = (requireParentFragment() as InboxTabbedFragment).viewModel
 
   override fun onCreateView(
@@ -98,7 +98,7 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
 
   /** The instance of the inbox shown. */
   private fun instance(): String =
-      (viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.instance
+      (viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.instance
           ?: accountManager.currentAccount.value.title
 
   private fun show(row: InboxItem) {

@@ -16,7 +16,7 @@ import com.quarerix.summit.inbox.inbox.isResolved
 import com.quarerix.summit.inbox.inbox.isReport
 import com.quarerix.summit.inbox.inbox.key
 import com.quarerix.summit.inbox.inbox.reportReason
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import androidx.lifecycle.lifecycleScope
 import com.quarerix.summit.lemmy.userTags.UserTagsManager
 import com.quarerix.summit.lemmy.userTags.showUserTag
@@ -50,7 +50,7 @@ class ReportDetailsFragment : Hilt_ReportDetailsFragment<ReportDetailsBinding>()
       Args(requireNotNull(BundleCompat.getParcelable(requireArguments(), ARG_REPORT, InboxItem::class.java)))
 
   @JvmField
-  val inboxViewModel: Lazy<InboxViewModel2> = lazy { (requireParentFragment() as InboxTabbedFragment).viewModel }
+  val inboxViewModel: Lazy<InboxViewModel> = lazy { (requireParentFragment() as InboxTabbedFragment).viewModel }
 
   override fun onCreateView(
       inflater: LayoutInflater,

@@ -10,7 +10,7 @@ import com.quarerix.summit.lemmy.PersonRef
 import com.quarerix.summit.main.MainFragment
 import com.quarerix.summit.lemmy.person.PersonTabbedFragment
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.lemmy.report.ReportContentDialogFragment
 import com.quarerix.summit.main.settle
 import com.quarerix.summit.main.waitUntil
@@ -88,7 +88,7 @@ class ConversationTest {
     val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(com.quarerix.summit.inbox.PageType.Messages))!!.select()
     waitUntil {
-      (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1
+      (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1
     }
     rowsOf(list.binding.recyclerView).single().performClick()
     val conversation = page.currentDetails() as ConversationFragment

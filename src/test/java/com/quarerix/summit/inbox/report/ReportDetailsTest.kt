@@ -3,7 +3,7 @@ package com.quarerix.summit.inbox.report
 import com.quarerix.summit.fdroid.R
 import com.quarerix.summit.inbox.PageType
 import com.quarerix.summit.inbox.inbox.InboxFragment
-import com.quarerix.summit.inbox.inbox.InboxViewModel2
+import com.quarerix.summit.inbox.inbox.InboxViewModel
 import com.quarerix.summit.lemmy.userTags.UserTagConfig
 import com.quarerix.summit.main.waitUntil
 import com.quarerix.summit.people.PeopleAppDriver
@@ -50,7 +50,7 @@ class ReportDetailsTest {
     app.signIn(LemmyStandIn.USER_NAME, LemmyStandIn.USER_PASSWORD)
     val (page, list) = app.openInbox()
     list.binding.pageTabs.getTabAt(InboxFragment.PAGES.indexOf(PageType.Reports))!!.select()
-    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel2.InboxState.Loaded)?.items?.size == 1 }
+    waitUntil { (page.viewModel.inboxData.value as? InboxViewModel.InboxState.Loaded)?.items?.size == 1 }
     rowsOf(list.binding.recyclerView).single().performClick()
 
     val details = page.currentDetails() as ReportDetailsFragment

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * The inbox of the account in use: the entries of the chosen page, the unread count, and marking
  * entries read, resolving reports and deciding on registration applications.
  */
-class InboxViewModel2(private val apiClient: AccountAwareLemmyClient, accountManager: AccountManager) : ViewModel() {
+class InboxViewModel(private val apiClient: AccountAwareLemmyClient, accountManager: AccountManager) : ViewModel() {
 
   sealed interface InboxState {
     data object Loading : InboxState
