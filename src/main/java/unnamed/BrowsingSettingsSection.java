@@ -38,6 +38,6 @@ public final class BrowsingSettingsSection
         // items holds the page this page is reached from (the top of the settings), not
         // viewHistoryItem or trackBrowsingItem; those are found through the page's fields.
         this.items = CollectionsKt.listOf(
-                Reflection.factory.getOrCreateKotlinClass(SettingsPage2.class));
+                Reflection.factory.getOrCreateKotlinClass(SettingsTopPage.class));
     }
 }

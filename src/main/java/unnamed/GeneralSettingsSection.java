@@ -36,7 +36,7 @@ public final class GeneralSettingsSection implements SettingsPage {
         this.userTagsSetting = new BasicSettingItem(R.drawable.baseline_label_24, context.getString(R.string.user_tags), context.getString(R.string.user_tags_desc));
         this.presetsSetting = new BasicSettingItem(R.drawable.baseline_tune_24, context.getString(R.string.presets), context.getString(R.string.presets_desc));
         this.localTrackingSetting = new BasicSettingItem(R.drawable.outline_analytics_24, context.getString(R.string.local_tracking_events), context.getString(R.string.local_tracking_events_desc));
-        this.items = CollectionsKt.listOf(Reflection.factory.getOrCreateKotlinClass(SettingsPage2.class));
+        this.items = CollectionsKt.listOf(Reflection.factory.getOrCreateKotlinClass(SettingsTopPage.class));
     }
 
     @Override

@@ -61,6 +61,6 @@ public final class PersonSettingsSection
         // items holds the page this page is reached from (the top of the settings), none of the
         // five fields above; those are found through the page's fields.
         this.items = CollectionsKt.listOf(
-                Reflection.factory.getOrCreateKotlinClass(SettingsPage2.class));
+                Reflection.factory.getOrCreateKotlinClass(SettingsTopPage.class));
     }
 }

@@ -14,7 +14,7 @@ public final class SearchSettingsSection implements SettingsPage {
     public final List items;
 
     public SearchSettingsSection(Context context) {
-        this.items = CollectionsKt.listOf(Reflection.factory.getOrCreateKotlinClass(SettingsPage2.class));
+        this.items = CollectionsKt.listOf(Reflection.factory.getOrCreateKotlinClass(SettingsTopPage.class));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class SettingsIndex {
 
     public SettingsIndex(
             BaseActivity activity,
-            SettingsPage2 settingsPage2,
+            SettingsTopPage settingsTopPage,
             GeneralSettingsSection generalSettings,
             com.quarerix.summit.settings.GestureSettingsHelper gestureSettings,
             com.quarerix.summit.settings.ThemeSettingsSection themeSettings,
@@ -48,7 +48,7 @@ public final class SettingsIndex {
             MediaSettingsSection mediaSettings,
             com.quarerix.summit.settings.BackupSettingsSection backupSettings
     ) {
-        items = CollectionUtils.listOf(new SettingsPage[]{settingsPage2, generalSettings, gestureSettings, themeSettings, postListSettings, lookAndFeelSettings, cacheSettings, hiddenPostsSettings, postSettings, viewTypeSettings, commentSettings, accountSettings, navigationSettings, browsingSettings, dataSettings, aboutSettings, importExportSettings, settingsItems, fontSettings, notificationSettings, miscSettings, searchSettings, historySettings, webSettings, downloadSettings, actionsSettings, personSettings, mediaSettings, backupSettings});
+        items = CollectionUtils.listOf(new SettingsPage[]{settingsTopPage, generalSettings, gestureSettings, themeSettings, postListSettings, lookAndFeelSettings, cacheSettings, hiddenPostsSettings, postSettings, viewTypeSettings, commentSettings, accountSettings, navigationSettings, browsingSettings, dataSettings, aboutSettings, importExportSettings, settingsItems, fontSettings, notificationSettings, miscSettings, searchSettings, historySettings, webSettings, downloadSettings, actionsSettings, personSettings, mediaSettings, backupSettings});
     }
 
     /**

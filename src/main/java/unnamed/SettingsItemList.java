@@ -82,7 +82,7 @@ public final class SettingsItemList implements SettingsPage {
         // is empty and only the description string is shown.
         this.perAccountSetting = new DescriptionSettingItem(SettingItem.nextId(), "", string, EmptyList.INSTANCE);
         // The page's parent: the top of the settings.
-        this.items = CollectionsKt.listOf(Reflection.factory.getOrCreateKotlinClass(SettingsPage2.class));
+        this.items = CollectionsKt.listOf(Reflection.factory.getOrCreateKotlinClass(SettingsTopPage.class));
         Arrays.asList(new SettingItem[]{this.perAccountSetting, this.themeSetting, this.postListSetting, this.manageSettingsItem});
     }
 

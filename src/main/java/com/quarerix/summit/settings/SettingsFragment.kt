@@ -30,7 +30,7 @@ import unnamed.PersonSettingsSection
 import unnamed.SearchSettingsSection
 import unnamed.SettingsIndex
 import unnamed.SettingsPage
-import unnamed.SettingsPage2
+import unnamed.SettingsTopPage
 import unnamed.WebSettingsSection
 import unnamed.GeneralSettingsSection
 import unnamed.ItemNoOp
@@ -179,7 +179,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     val activity = requireActivity() as BaseActivity
     return SettingsIndex(
         activity,
-        SettingsPage2(),
+        SettingsTopPage(),
         generalSettings,
         GestureSettingsHelper(activity),
         ThemeSettingsSection(activity),
