@@ -17,6 +17,8 @@ class RequestStateAddModToCommunityResponse {
     @SerializedName("data")
     private lateinit var data: AddModToCommunityResponse
 
+    private fun errOrNull(): Error? = if (this::err.isInitialized) err else null
+
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other == null || this::class != other::class) return false
@@ -24,8 +26,7 @@ class RequestStateAddModToCommunityResponse {
         other as RequestStateAddModToCommunityResponse
 
         if (this.state != other.state) return false
-        if (this::err.isInitialized != other::err.isInitialized) return false
-        if (this::err.isInitialized && this.err != other.err) return false
+        if (this.errOrNull() != other.errOrNull()) return false
         if (this.data != other.data) return false
 
         return true
@@ -33,12 +34,12 @@ class RequestStateAddModToCommunityResponse {
 
     override fun hashCode(): kotlin.Int {
         var result = state.hashCode()
-        result = 31 * result + (if (this::err.isInitialized) err.hashCode() else 0)
+        result = 31 * result + errOrNull().hashCode()
         result = 31 * result + data.hashCode()
         return result
     }
 
-    override fun toString(): kotlin.String = "RequestStateAddModToCommunityResponse(state=$state, err=${if (this::err.isInitialized) err else null}, data=$data)"
+    override fun toString(): kotlin.String = "RequestStateAddModToCommunityResponse(state=$state, err=${errOrNull()}, data=$data)"
 
     /**
      * Values: success

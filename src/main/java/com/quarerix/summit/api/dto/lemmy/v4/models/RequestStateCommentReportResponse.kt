@@ -32,7 +32,7 @@ class RequestStateCommentReportResponse {
 
     override fun hashCode(): kotlin.Int {
         var result = state.hashCode()
-        result = 31 * result + (errOrNull()?.hashCode() ?: 0)
+        result = 31 * result + errOrNull().hashCode()
         result = 31 * result + data.hashCode()
         return result
     }
