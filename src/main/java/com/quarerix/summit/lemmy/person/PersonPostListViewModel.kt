@@ -13,6 +13,7 @@ import com.quarerix.summit.api.dto.lemmy.PersonView
 import com.quarerix.summit.api.dto.lemmy.PostView
 import com.quarerix.summit.api.dto.lemmy.SortType
 import com.quarerix.summit.api.utils.authorityOf
+import com.quarerix.summit.api.utils.instance
 import com.quarerix.summit.lemmy.PersonRef
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
@@ -104,7 +105,7 @@ class PersonPostListViewModel(
   fun loadMore() {
     val loaded = _state.value as? PersonState.Loaded ?: return
     if (!loaded.hasMore || loaded.isLoadingMore) return
-    val ref = PersonRef.PersonRefByName(loaded.personView.person.name, personRef?.instanceOf() ?: return)
+    val ref = PersonRef.PersonRefByName(loaded.personView.person.name, loaded.personView.person.instance)
     _state.value = loaded.copy(isLoadingMore = true)
     val nextPage = page + 1
     loadJob =
@@ -149,13 +150,6 @@ class PersonPostListViewModel(
 
   private fun hasMore(response: GetPersonDetailsResponse): Boolean =
       response.posts.size >= PAGE_SIZE || response.comments.size >= PAGE_SIZE
-
-  private fun PersonRef.instanceOf(): String =
-      when (this) {
-        is PersonRef.PersonRefById -> instance
-        is PersonRef.PersonRefByName -> instance
-        is PersonRef.PersonRefComplete -> instance
-      }
 
   companion object {
     const val PAGE_SIZE = 20
