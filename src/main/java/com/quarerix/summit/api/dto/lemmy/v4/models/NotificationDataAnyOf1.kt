@@ -9,28 +9,28 @@ import com.google.gson.annotations.SerializedName
 data class NotificationDataAnyOf1 (
 
     @SerializedName("modlog")
-    private val modlog: Modlog,
+    val modlog: Modlog,
 
     @SerializedName("type_")
-    private val type: Type,
+    val type: Type,
 
     @SerializedName("target_comment")
-    private val targetComment: Comment? = null,
+    val targetComment: Comment? = null,
 
     @SerializedName("target_post")
-    private val targetPost: Post? = null,
+    val targetPost: Post? = null,
 
     @SerializedName("target_community")
-    private val targetCommunity: Community? = null,
+    val targetCommunity: Community? = null,
 
     @SerializedName("target_instance")
-    private val targetInstance: Instance? = null,
+    val targetInstance: Instance? = null,
 
     @SerializedName("target_person")
-    private val targetPerson: Person? = null,
+    val targetPerson: Person? = null,
 
     @SerializedName("moderator")
-    private val moderator: Person? = null
+    val moderator: Person? = null
 
 ) {
 

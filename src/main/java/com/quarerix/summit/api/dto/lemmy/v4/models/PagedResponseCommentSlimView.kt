@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
 data class PagedResponseCommentSlimView (
 
     @SerializedName("items")
-    private val items: List<CommentSlimView>,
+    val items: List<CommentSlimView>,
 
     @SerializedName("prev_page")
-    private val prevPage: kotlin.String?,
+    val prevPage: kotlin.String?,
 
     @SerializedName("next_page")
-    private val nextPage: kotlin.String?
+    val nextPage: kotlin.String?
 
 )

@@ -11,9 +11,9 @@ data class PagedResponseFederatedInstanceView (
     val items: List<FederatedInstanceView>,
 
     @SerializedName("prev_page")
-    private val prevPage: String?,
+    val prevPage: String?,
 
     @SerializedName("next_page")
-    private val nextPage: String?
+    val nextPage: String?
 
 )

@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
 data class PagedResponseLocalUserInvite (
 
     @SerializedName("items")
-    private val items: List<LocalUserInvite>,
+    val items: List<LocalUserInvite>,
 
     @SerializedName("prev_page")
-    private val prevPage: String?,
+    val prevPage: String?,
 
     @SerializedName("next_page")
-    private val nextPage: String?
+    val nextPage: String?
 
 )

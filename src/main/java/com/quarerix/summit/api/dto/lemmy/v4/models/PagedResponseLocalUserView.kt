@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
 data class PagedResponseLocalUserView (
 
     @SerializedName("items")
-    private val items: List<LocalUserView>,
+    val items: List<LocalUserView>,
 
     @SerializedName("prev_page")
-    private val prevPage: String?,
+    val prevPage: String?,
 
     @SerializedName("next_page")
-    private val nextPage: String?
+    val nextPage: String?
 
 )

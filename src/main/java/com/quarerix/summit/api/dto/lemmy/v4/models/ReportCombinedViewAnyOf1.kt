@@ -4,63 +4,62 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson model of the comment-report shape of a report view, selected by "type_" being "comment".
- * The fields are private with no accessors, so only equals, hashCode and toString read them.
  */
 class ReportCombinedViewAnyOf1 {
 
     @SerializedName("tags")
-    private lateinit var tags: List<CommunityTag>
+    lateinit var tags: List<CommunityTag>
 
     @SerializedName("creator_banned_from_community")
-    private var creatorBannedFromCommunity = false
+    var creatorBannedFromCommunity = false
 
     @SerializedName("creator_banned")
-    private var creatorBanned = false
+    var creatorBanned = false
 
     @SerializedName("creator_is_moderator")
-    private var creatorIsModerator = false
+    var creatorIsModerator = false
 
     @SerializedName("creator_is_admin")
-    private var creatorIsAdmin = false
+    var creatorIsAdmin = false
 
     @SerializedName("comment_creator")
-    private lateinit var commentCreator: Person
+    lateinit var commentCreator: Person
 
     @SerializedName("creator")
-    private lateinit var creator: Person
+    lateinit var creator: Person
 
     @SerializedName("community")
-    private lateinit var community: Community
+    lateinit var community: Community
 
     @SerializedName("post")
-    private lateinit var post: Post
+    lateinit var post: Post
 
     @SerializedName("comment")
-    private lateinit var comment: Comment
+    lateinit var comment: Comment
 
     @SerializedName("comment_report")
-    private lateinit var commentReport: CommentReport
+    lateinit var commentReport: CommentReport
 
     @SerializedName("type_")
-    private lateinit var type: Type
+    lateinit var type: Type
 
     @SerializedName("creator_community_ban_expires_at")
-    private var creatorCommunityBanExpiresAt: String? = null
+    var creatorCommunityBanExpiresAt: String? = null
 
     @SerializedName("creator_ban_expires_at")
-    private var creatorBanExpiresAt: String? = null
+    var creatorBanExpiresAt: String? = null
 
     @SerializedName("community_actions")
-    private var communityActions: CommunityActions? = null
+    var communityActions: CommunityActions? = null
 
     @SerializedName("person_actions")
-    private var personActions: PersonActions? = null
+    var personActions: PersonActions? = null
 
     @SerializedName("resolver")
-    private var resolver: Person? = null
+    var resolver: Person? = null
 
     @SerializedName("comment_actions")
-    private var commentActions: CommentActions? = null
+    var commentActions: CommentActions? = null
 
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true

@@ -9,31 +9,31 @@ import com.google.gson.annotations.SerializedName
 class ReportCombinedViewAnyOf2 {
 
     @SerializedName("creator_banned")
-    private var creatorBanned = false
+    var creatorBanned = false
 
     @SerializedName("creator_is_admin")
-    private var creatorIsAdmin = false
+    var creatorIsAdmin = false
 
     @SerializedName("private_message_creator")
-    private lateinit var privateMessageCreator: Person
+    lateinit var privateMessageCreator: Person
 
     @SerializedName("creator")
-    private lateinit var creator: Person
+    lateinit var creator: Person
 
     @SerializedName("private_message")
-    private lateinit var privateMessage: PrivateMessage
+    lateinit var privateMessage: PrivateMessage
 
     @SerializedName("private_message_report")
-    private lateinit var privateMessageReport: PrivateMessageReport
+    lateinit var privateMessageReport: PrivateMessageReport
 
     @SerializedName("type_")
-    private lateinit var type: Type
+    lateinit var type: Type
 
     @SerializedName("creator_ban_expires_at")
-    private var creatorBanExpiresAt: String? = null
+    var creatorBanExpiresAt: String? = null
 
     @SerializedName("resolver")
-    private var resolver: Person? = null
+    var resolver: Person? = null
 
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true

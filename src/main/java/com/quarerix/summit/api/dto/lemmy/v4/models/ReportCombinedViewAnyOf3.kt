@@ -9,37 +9,37 @@ import com.google.gson.annotations.SerializedName
 class ReportCombinedViewAnyOf3 {
 
     @SerializedName("creator_banned_from_community")
-    private var creatorBannedFromCommunity = false
+    var creatorBannedFromCommunity = false
 
     @SerializedName("creator_banned")
-    private var creatorBanned = false
+    var creatorBanned = false
 
     @SerializedName("creator_is_moderator")
-    private var creatorIsModerator = false
+    var creatorIsModerator = false
 
     @SerializedName("creator_is_admin")
-    private var creatorIsAdmin = false
+    var creatorIsAdmin = false
 
     @SerializedName("creator")
-    private lateinit var creator: Person
+    lateinit var creator: Person
 
     @SerializedName("community")
-    private lateinit var community: Community
+    lateinit var community: Community
 
     @SerializedName("community_report")
-    private lateinit var communityReport: CommunityReport
+    lateinit var communityReport: CommunityReport
 
     @SerializedName("type_")
-    private lateinit var type: Type
+    lateinit var type: Type
 
     @SerializedName("creator_community_ban_expires_at")
-    private var creatorCommunityBanExpiresAt: String? = null
+    var creatorCommunityBanExpiresAt: String? = null
 
     @SerializedName("creator_ban_expires_at")
-    private var creatorBanExpiresAt: String? = null
+    var creatorBanExpiresAt: String? = null
 
     @SerializedName("resolver")
-    private var resolver: Person? = null
+    var resolver: Person? = null
 
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true

@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName
 class RequestStateAddAdminResponse {
 
     @SerializedName("state")
-    private lateinit var state: State
+    lateinit var state: State
 
     @SerializedName("err")
-    private lateinit var err: Error
+    lateinit var err: Error
 
     @SerializedName("data")
-    private lateinit var data: AddAdminResponse
+    lateinit var data: AddAdminResponse
 
     private fun errOrNull(): Error? = if (this::err.isInitialized) err else null
 

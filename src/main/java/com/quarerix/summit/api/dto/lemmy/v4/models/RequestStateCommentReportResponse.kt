@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName
 class RequestStateCommentReportResponse {
 
     @SerializedName("state")
-    private lateinit var state: State
+    lateinit var state: State
 
     @SerializedName("err")
-    private lateinit var err: Error
+    lateinit var err: Error
 
     @SerializedName("data")
-    private lateinit var data: CommentReportResponse
+    lateinit var data: CommentReportResponse
 
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
