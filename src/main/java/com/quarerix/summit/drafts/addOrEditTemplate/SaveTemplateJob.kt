@@ -6,7 +6,7 @@ import unnamed.TemplateViewModel
 
 class SaveTemplateJob(
     private val viewModel: TemplateViewModel,
-    private val isDraft: Boolean,
+    private val isNsfw: Boolean,
     private val title: String,
     private val body: String,
     private val url: String,
@@ -19,7 +19,7 @@ class SaveTemplateJob(
         // The entry always carries the active account's id and instance.
         val entry = TemplateData.PostTemplateData(
             url = url,
-            isNsfw = isDraft,
+            isNsfw = isNsfw,
             name = null,
             title = title,
             content = body,
