@@ -32,7 +32,7 @@ public final class CommentMenuActions implements ValueSupplier {
             case 0:
                 int linkStable = AddOrEditCommentFragment.STABLE;
                 // The text currently selected in the comment editor pre-fills the link dialog.
-                String prefillText = TextHelper.getSelectedText(((CommentEditorBinding) addOrEditCommentFragment.getBinding()).commentEditor);
+                String prefillText = TextHelper.getSelectedText(((AddOrEditCommentBinding) addOrEditCommentFragment.getBinding()).commentEditor);
                 androidx.fragment.app.FragmentManager linkManager = addOrEditCommentFragment.getChildFragmentManager();
                 // getClass() throws NullPointerException here if t() returned null, before any
                 // dialog is built.

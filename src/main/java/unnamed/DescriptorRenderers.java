@@ -40,7 +40,7 @@ public abstract class DescriptorRenderers {
         shortTypes.setModifiers(EmptySet.INSTANCE);
         // The SHORT classifier policy is shared by the short-types, names-only and short-names
         // option sets.
-        DescriptorRendererKind shortPolicy = DescriptorRendererKind.SHORT;
+        DescriptorRendererKind shortPolicy = DescriptorRendererKind.PATH;
         shortTypes.setClassifierNamePolicy(shortPolicy);
         shortTypes.setParameterNameRenderingPolicy(ParameterNameRenderingPolicy.ONLY_NON_SYNTHESIZED);
         shortTypes.locked = true;
