@@ -12,11 +12,9 @@ public final class CollectionFieldInfo extends ResponseConverter {
     public final Object source;
 
     public CollectionFieldInfo(int kind, Object source) {
+        super();
         this.kind = kind;
         this.source = source;
-        // Fields are set before super(), so overridden methods the superclass constructor calls
-        // already see kind and source.
-        super();
     }
 
     @Override

@@ -15,6 +15,7 @@ public final class DeserializedSimpleFunctionDescriptor extends FunctionDescript
     public final ProtoBuf.Function proto;
 
     public DeserializedSimpleFunctionDescriptor(DeclarationNode containingDeclaration, FunctionDescriptorBase original, Annotations annotations, Name name, CallableMemberDescriptor.Kind kind, ProtoBuf.Function proto, SessionState nameResolver, MessageStore typeTable, ItemListHolder versionRequirementTable, PreferenceStore containerSource, AnnotationSource source) {
+        super(containingDeclaration, original, annotations, name, kind, source == null ? AnnotationSource.NO_SOURCE : source);
         // These arguments must be non-null. name, original and containerSource may be null, and a
         // null source becomes NO_SOURCE.
         containingDeclaration.getClass();
@@ -24,7 +25,6 @@ public final class DeserializedSimpleFunctionDescriptor extends FunctionDescript
         nameResolver.getClass();
         typeTable.getClass();
         versionRequirementTable.getClass();
-        super(containingDeclaration, original, annotations, name, kind, source == null ? AnnotationSource.NO_SOURCE : source);
         this.proto = proto;
         this.nameResolver = nameResolver;
         this.typeTable = typeTable;

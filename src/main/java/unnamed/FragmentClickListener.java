@@ -23,8 +23,8 @@ implements DialogInterface.OnClickListener {
 	}
 
 	public FragmentClickListener(BaseFragment fragment, int kind) {
-		this.kind = kind;
 		super();
+		this.kind = kind;
 		this.fragment = fragment;
 	}
 

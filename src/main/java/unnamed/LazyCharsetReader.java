@@ -16,9 +16,9 @@ public final class LazyCharsetReader extends Reader {
     public InputStreamReader reader;
 
    public LazyCharsetReader(BufferedByteSource source, Charset charset) {
+      super();
       source.getClass();
       charset.getClass();
-      super();
       this.source = source;
       this.charset = charset;
    }

@@ -20,9 +20,9 @@ public abstract class ReflectJavaMember extends kotlin.reflect.jvm.internal.f {
 	public final Object boundReceiver;
 
 	public ReflectJavaMember(Reference2 container, Member member, Object boundReceiver, Descriptor descriptor) {
+		super(descriptor);
 		container.getClass();
 		descriptor.getClass();
-		super(descriptor);
 		this.container = container;
 		this.member = member;
 		this.boundReceiver = boundReceiver;

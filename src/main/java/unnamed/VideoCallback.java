@@ -67,8 +67,8 @@ implements Function3 {
 			com.quarerix.summit.lemmy.community.CommunityViewModel communityViewModel,
 			VisiblePostItem communityState,
 			int kind) {
-		this.kind = kind;
 		super();
+		this.kind = kind;
 		this.communityViewModel = communityViewModel;
 		this.communityState = communityState;
 	}

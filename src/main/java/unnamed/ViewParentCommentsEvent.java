@@ -12,9 +12,9 @@ public final class ViewParentCommentsEvent extends KeyedListItem implements Disp
     public final boolean screenshotMode;
 
     public ViewParentCommentsEvent(String commentPath, int postId, boolean screenshotMode) {
+        super("view_parent_comments");
         // Null check: a null commentPath throws NullPointerException.
         commentPath.getClass();
-        super("view_parent_comments");
         this.postId = postId;
         this.commentPath = commentPath;
         this.screenshotMode = screenshotMode;
