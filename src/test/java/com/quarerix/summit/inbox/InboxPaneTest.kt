@@ -1,5 +1,6 @@
 package com.quarerix.summit.inbox
 
+import androidx.core.os.bundleOf
 import com.quarerix.summit.account.Account
 import com.quarerix.summit.accountUi.AccountsAndSettingsDialogFragment
 import com.quarerix.summit.fdroid.R
@@ -81,6 +82,20 @@ class InboxPaneTest {
         runBlocking { app.server.fetchPrivateMessages(alice, false, 1, 50, true) }
             .getOrThrow()
             .map { "${it.creator.name}: ${it.privateMessage.content}" })
+  }
+
+  @Test
+  fun aPickerOpenedWithANameSearchesForIt() {
+    app.start()
+    app.signIn(LemmyStandIn.ADMIN_NAME, LemmyStandIn.ADMIN_PASSWORD)
+    val (_, list) = app.openInbox()
+    val picker = PersonPickerDialogFragment()
+    picker.arguments = bundleOf(PersonPickerDialogFragment.ARG_PREFILL to "ali")
+    picker.show(list.childFragmentManager, "prefilled")
+    waitUntil { picker.isResumed }
+    waitUntil {
+      (picker.viewModel.people.value as? PersonPickerViewModel.PeopleState.Loaded)?.people?.map { it.name } == listOf("alice")
+    }
   }
 
   @Test

@@ -53,10 +53,10 @@ class PersonPickerDialogFragment : BaseBottomSheetDialogFragment<PersonPickerBin
     }
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     binding.recyclerView.adapter = adapter
+    binding.searchEditText.doAfterTextChanged { viewModel.setQuery(it?.toString() ?: "") }
     if (savedInstanceState == null) {
       arguments?.getString(ARG_PREFILL)?.let { binding.searchEditText.setText(it) }
     }
-    binding.searchEditText.doAfterTextChanged { viewModel.setQuery(it?.toString() ?: "") }
     binding.loadingView.setOnRefreshClickListener { viewModel.search() }
     viewModel.people.observe(viewLifecycleOwner) { state ->
       when (state) {
